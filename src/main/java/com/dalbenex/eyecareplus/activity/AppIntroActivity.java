@@ -1,0 +1,172 @@
+package com.dalbenex.eyecareplus.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.h.c.ContextCompat;
+import c.f.a.b.BaseActivity;
+import c.f.a.b.k.IntroPagerAdapter;
+import c.f.a.c.b.ProgressNotifier;
+import c.f.a.r.FontManager;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.ABTestService;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.AppService;
+import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.dalbenex.eyecareplus.apiservice.UsageStates;
+import com.dalbenex.eyecareplus.component.ViewPagerFixed;
+import com.dalbenex.eyecareplus.patientinfo.GIFragment;
+import com.viewpagerindicator.CirclePageIndicator;
+
+/**
+ * Intro pager. The start button steps through the pages, and on the last page it ends the intro
+ * and records completion.
+ */
+public class AppIntroActivity extends BaseActivity
+{
+    public AppService appService;
+    public UsageStates usageStates;
+
+    public ViewPagerFixed introPager;
+    public IntroPagerAdapter introPagerAdapter;
+    public CirclePageIndicator pageIndicator;
+    public Button startButton;
+    /**
+     * These two flags make "intro_bounced" fire at most once, and never after a completed intro,
+     * whether the user leaves by back or by destruction.
+     */
+    public boolean introCompleted = false;
+    public boolean introBounced = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        appService = AppService.getInstance();
+        usageStates = appService.getUsageStates();
+
+        introPager = (ViewPagerFixed) findViewById(R.id.mainPager);
+        introPagerAdapter = new IntroPagerAdapter(this);
+        introPager.x(introPagerAdapter);
+
+        ABTestService.getInstance();
+        float density = getResources().getDisplayMetrics().density;
+
+        pageIndicator = (CirclePageIndicator) findViewById(R.id.hintIndicator);
+        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+        pageIndicator.setBackgroundColor(-1);
+        // indicator circle radius
+        pageIndicator.a = density * 5.0f;
+        // The radius is written straight to a field, so invalidate() asks for a redraw at the new
+        // size. For example, density 2.0 gives a radius of 10 px.
+        pageIndicator.invalidate();
+        pageIndicator.d(ContextCompat.getColor(this, R.color.light_gray_indicator));
+        pageIndicator.c(ContextCompat.getColor(this, R.color.light_gray));
+        pageIndicator.f(-1);
+
+        pageIndicator.i = new ViewPager.OnPageChangeListener()
+        {
+            @Override
+            public void e(int i, float v, int i1) { }
+
+            @Override
+            public void g(int i) { }
+
+            @Override
+            public void j(int i)
+            {
+                // The last page (index pageCount - 1) labels the button "OK", and every other page
+                // shows the "next" string. Each page change sends one tracking event.
+                if (i == introPagerAdapter.pageCount - 1)
+                {
+                    startButton.setText("OK");
+                    int elapsedSeconds = (int) (System.currentTimeMillis() - 0L) / 1000;
+                    TrackingService.getInstance().trackEvent(AppItem.MAIN_PAGE, "intro_pager_adapter_start");
+                }
+                else
+                {
+                    startButton.setText(getResources().getString(R.string.next));
+                    TrackingService.getInstance().trackEvent(AppItem.MAIN_PAGE, "intro_pager_adapter_next");
+                }
+            }
+        };
+        pageIndicator.h(introPager);
+
+        startButton = (Button) findViewById(R.id.mainStartButton);
+        startButton.setTypeface(FontManager.getInstance().getTitleTypeface());
+        startButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v) {
+                // The button advances one page while nextItem < size. With 4 pages, a tap at index
+                // 2 moves to 3, and a tap at index 3 finishes.
+                ViewPager viewPager = introPager;
+                int currentItem = viewPager.m_2;
+                int size = introPagerAdapter.pageCount;
+                int nextItem = currentItem + 1;
+                if (nextItem < size) {
+                    viewPager.y(nextItem);
+                } else if (currentItem == size - 1) {
+                    // The button is disabled first so that a second quick tap cannot run the
+                    // finishing steps again.
+                    startButton.setEnabled(false);
+                    finishIntro();
+                    ProgressNotifier.update(AppIntroActivity.this, 0, true);
+                    // This flag is set before the activity is destroyed, so onDestroy does not log
+                    // a bounce for a completed intro.
+                    introCompleted = true;
+                    TrackingService.getInstance().trackEvent(AppItem.APP_INTRO, "intro_success");
+                    AppIntroActivity.this.finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * When the B-test intro flag is set, this opens the home intent with CLEAR_TOP and then
+     * GIFragment, which leaves GIFragment on top. In every case this activity finishes.
+     */
+    public final void finishIntro() {
+        if (usageStates.isShowBTestIntro()) {
+            Intent mainIntent = ABTestService.getInstance().getHomeIntent();
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            this.startActivity(mainIntent);
+            this.startActivity(new Intent(this, GIFragment.class));
+        }
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        TrackingService.getInstance().trackEvent(AppItem.APP_INTRO, "intro_shown");
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        // Back logs a bounce only if the intro is neither completed nor already reported. It then
+        // takes the same finishIntro routing as completion.
+        if(!introCompleted && !introBounced){
+            TrackingService.getInstance().trackEvent(AppItem.APP_INTRO, "intro_bounced");
+            introBounced = true;
+        }
+        finishIntro();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(!introCompleted && !introBounced){
+            TrackingService.getInstance().trackEvent(AppItem.APP_INTRO, "intro_bounced");
+            introBounced = true;
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package com.dalbenex.eyecareplus.activity;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.content.IntentSender;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+
+import com.dalbenex.eyecareplus.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.w;
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.request.a;
+import com.google.android.gms.fitness.result.DataReadResult;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class GoogleFitActivity extends BaseActivity {
+    final String logTag = "---------------";
+
+
+    /**
+     * Create a {@link com.google.android.gms.fitness.request.DataReadRequest} to read step count
+     * samples
+     */
+    final DataReadRequest buildReadRequest() {
+
+        Calendar cal = Calendar.getInstance();
+        long now = cal.getTimeInMillis();
+        cal.add(Calendar.MONTH, -2);
+        long twoMonthAgo = cal.getTimeInMillis();
+        DateFormat dateFormat = DateFormat.getDateInstance();
+        Log.i(logTag, "Range Start: " + dateFormat.format(twoMonthAgo));
+        Log.i(logTag, "Range End: " + dateFormat.format(now));
+        return new a()
+                .a(DataType.a, DataType.E)
+                .a(30, TimeUnit.DAYS)
+                .a(twoMonthAgo, now, TimeUnit.MILLISECONDS)
+                .a();
+    }
+
+
+    /**
+     * Log a record of the query result and print the total step count.
+     *
+     * @param dataReadResult Result of the read request.
+     */
+    private void handleReadResult(final DataReadResult dataReadResult) {
+        // A mutable holder is needed so addStepCounts can add into one shared total, since an int
+        // argument would be copied.
+        AtomicInteger steps = new AtomicInteger();
+        steps.set(0);
+        // Buckets take priority. Plain data sets are read only when there are no buckets, and a
+        // result with neither leaves the total at 0.
+        if (dataReadResult.c().size() > 0) {
+            Log.i(logTag, "Number of returned buckets of DataSets is: "
+                    + dataReadResult.c().size());
+            for (Bucket bucket : dataReadResult.c()) {
+                List<DataSet> dataSets = bucket.c();
+                for (DataSet dataSet : dataSets) {
+                    addStepCounts(dataSet, steps);
+                }
+            }
+        } else if (dataReadResult.b().size() > 0) {
+            Log.i(logTag, "Number of returned DataSets is: "
+                    + dataReadResult.b().size());
+            for (DataSet dataSet : dataReadResult.b()) {
+                addStepCounts(dataSet, steps);
+            }
+        }
+        System.out.println("STEEEEEEEEEEEEEPS: " + steps.get());
+    }
+
+    /**
+     * Every field of every point is logged, but only fields whose name equals Field.d.a() add to
+     * the total. The sum wraps past Integer.MAX_VALUE.
+     */
+    private void addStepCounts(DataSet dataSet, AtomicInteger steps) {
+        Log.i(logTag, "Data returned for Data type: " + dataSet.b().a());
+        DateFormat dateFormat = DateFormat.getTimeInstance();
+
+        String stepCount = Field.d.a();
+        for (DataPoint dp : dataSet.c()) {
+            Log.i(logTag, "Data point:");
+            Log.i(logTag, "\tType: " + dp.b().a());
+            Log.i(logTag, "\tStart: " + dateFormat.format(dp.b(TimeUnit.MILLISECONDS)));
+            Log.i(logTag, "\tEnd: " + dateFormat.format(dp.c(TimeUnit.MILLISECONDS)));
+            for (Field field : dp.b().b()) {
+                if (stepCount.equals(field.a())) {
+                    steps.addAndGet(dp.a(field).c());
+                }
+                Log.i(logTag, "\tField: " + field.a() +
+                        " Value: " + dp.a(field));
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // client is built in onCreate, which always runs before onStart, so it is non-null here.
+        // The call in onStop is paired with this one.
+        client.e();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        client.g();
+    }
+
+    n client;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.google_fit);
+
+        // The toggle keeps card clicks alternating between sliding the card out and back. The
+        // container click always resets it to false, so the next card click slides out again.
+        final AtomicBoolean clicked = new AtomicBoolean(false);
+        final FrameLayout container = (FrameLayout) findViewById(R.id.game_details_container);
+        // The container only becomes clickable once the slide-out animation has finished. Taps on
+        // the dimmed background therefore do nothing while the card is moving or hidden.
+        container.setClickable(false);
+        final CardView card = (CardView) findViewById(R.id.game_details_card);
+        final float distance = com.mikepenz.materialize.a.a.a(280.0F, this);
+
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicked.set(!clicked.get());
+                if (clicked.get()) {
+                    TranslateAnimation translate = new TranslateAnimation(0, -distance, 0, 0);
+                    translate.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                            // ArgbEvaluator interpolates each colour channel separately. Animating
+                            // the raw ints would pass through unrelated colours. Alpha 0x55 is 85
+                            // of 255, about a third opaque, and 0 is fully transparent.
+                            ObjectAnimator animator = ObjectAnimator.ofObject(container, "backgroundColor", new ArgbEvaluator(), 0, Color.parseColor("#55000000"));
+                            animator.setDuration(100).start();
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            container.setClickable(true);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    // View animations do not move the view itself. Fill-after keeps the card drawn
+                    // at its end offset after the 500 ms slide.
+                    translate.setFillEnabled(true);
+                    translate.setFillAfter(true);
+                    translate.setDuration(500);
+                    card.startAnimation(translate);
+                } else {
+                    TranslateAnimation translate = new TranslateAnimation(-distance, 0, 0, 0);
+
+                    translate.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                            ObjectAnimator animator = ObjectAnimator.ofObject(container, "backgroundColor", new ArgbEvaluator(), Color.parseColor("#55000000"), 0);
+                            animator.setDuration(100).start();
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            container.setClickable(false);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    translate.setFillEnabled(true);
+                    translate.setFillAfter(true);
+                    translate.setDuration(500);
+                    card.startAnimation(translate);
+                }
+            }
+        });
+
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicked.set(false);
+                TranslateAnimation translate = new TranslateAnimation(-distance, 0, 0, 0);
+
+                translate.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        ObjectAnimator animator = ObjectAnimator.ofObject(container, "backgroundColor", new ArgbEvaluator(), Color.parseColor("#55000000"), 0);
+                        animator.setDuration(100).start();
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        container.setClickable(false);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+
+                translate.setFillEnabled(true);
+                translate.setFillAfter(true);
+                translate.setDuration(500);
+                card.startAnimation(translate);
+            }
+        });
+
+        client = new o(this)
+                .a(com.google.android.gms.fitness.c.o)
+                .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
+                .a(new p() {
+                    @Override
+                    public void a(int i) {
+                        // Only cause values 2 and 1 are logged; any other value is ignored.
+                        if (i == 2) {
+                            Log.i(logTag, "Connection lost.  Cause: Network Lost.");
+                        } else if (i == 1) {
+                            Log.i(logTag, "Connection lost.  Reason: Service Disconnected");
+                        }
+                    }
+
+                    @Override
+                    public void a(Bundle bundle) {
+                        Log.i(logTag, "Connected!!!");
+                        // The request is built on each connection, so every reconnect reads a
+                        // range ending at that moment.
+                        DataReadRequest readRequest = buildReadRequest();
+
+                        com.google.android.gms.fitness.c.p.a(client, readRequest).a(new w<DataReadResult>() {
+                            @Override
+                            public void a(DataReadResult dataReadResult) {
+                                handleReadResult(dataReadResult);
+                            }
+                        });
+                    }
+                })
+                .a(this, 0, new q() {
+                    @Override
+                    public void a(ConnectionResult connectionResult) {
+
+                        if (connectionResult.a()) {
+                            try {
+                                connectionResult.a(GoogleFitActivity.this, 12345);
+                            } catch (IntentSender.SendIntentException e) {
+                                // The resolution could not be started; it is ignored.
+
+                            }
+                        } else {
+                            // If no resolution is available, display a dialog to the
+                            // user with the error.
+                            com.google.android.gms.common.c.a(connectionResult.c(), GoogleFitActivity.this,
+                                    0).show();
+                        }
+                        // Logged in both branches, after the resolution or dialog has been
+                        // attempted.
+                        Log.i(logTag, "Google Play services connection failed. Cause: " +
+                                connectionResult.toString());
+                    }
+                }).b();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dalbenex.eyecareplus.apiservice;
+
+/**
+ * Declares no constants, so values() returns an empty array.
+ */
+public enum AccompanyingCondition {
+
+    ;
+
+}

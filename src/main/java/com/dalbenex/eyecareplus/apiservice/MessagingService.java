@@ -1,0 +1,22 @@
+package com.dalbenex.eyecareplus.apiservice;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Runs for each incoming message and prints the sender and the notification body to standard
+ * output.
+ */
+public class MessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        System.out.println("aaaaaaaaaaaaa----From: " + remoteMessage.bundle.getString("from"));
+        System.out.println("aaaaaaaaaaaaa----Notification Message Body: " + remoteMessage.getNotification().body);
+    }
+
+    private void sendNotification(String messageBody) {
+    }
+
+
+}

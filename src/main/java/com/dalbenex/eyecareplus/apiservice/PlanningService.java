@@ -1,0 +1,7 @@
+package com.dalbenex.eyecareplus.apiservice;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface PlanningService {
+}

@@ -1,0 +1,213 @@
+package com.dalbenex.eyecareplus.auth.presentation.auth
+
+import android.net.Uri
+import android.util.Log
+import android.util.Patterns
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.dalbenex.eyecareplus.auth.model.AuthMethod
+import com.dalbenex.eyecareplus.auth.model.AuthType
+import com.dalbenex.eyecareplus.guest.GuestMergeEngine
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.plan.WorkoutPlanType
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.user.UserInfo
+import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import java.util.Date
+import kotlinx.coroutines.launch
+import kotlin.random.Random
+import unnamed.ActionFunction2
+import unnamed.AppPreferences
+import unnamed.Callback
+import unnamed.DispatchersHolder
+import unnamed.KoinHolder
+import unnamed.Navigation
+import unnamed.ResultCallback
+import unnamed.UserSession
+import unnamed.UserState
+import unnamed.WorkoutPlanSelector
+import unnamed.rank
+
+class AuthViewModel(
+    private val userRepository: UserInfoRepository,
+    private val historyRepository: HistoryInfoRepository,
+    private val historyLocalSource: StreakRepository,
+    private val onboardingRepository: GuestOnboardingStore,
+    private val screeningRepository: ScreeningRepositoryImpl,
+    private val guestRepository: GuestMergeEngine,
+    private val firebaseAuth: FirebaseAuth,
+    private val savedStateHandle: SavedStateHandle,
+) : KoinHolder() {
+    val resetEmailState = UserState()
+
+    var email = savedStateHandle.get<String>(SAVED_STATE_EMAIL) ?: ""
+
+    var password: String = savedStateHandle.get(SAVED_STATE_PASSWORD) ?: ""
+    var authType = AuthType.LOGIN
+
+    val formValid = UserState()
+
+    fun isPasswordValid(password: String): Boolean {
+        return password.length >= 8 && password.any { it.isDigit() }
+    }
+
+    fun validateInput() {
+        val emailValid = email.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        val passValid = when {
+            password.isBlank() || password.contains(" ") -> false
+            else -> when (authType) {
+                AuthType.REGISTRATION -> isPasswordValid(password)
+                AuthType.LOGIN -> password.length >= 6
+            }
+        }
+        formValid.update(emailValid && passValid)
+    }
+
+    suspend fun resolveAndSaveUser(user: UserInfo): UserInfo {
+        val answersAll = try {
+            onboardingRepository.answersStore.load()
+        } catch (e: Exception) {
+            null
+        }
+        val planKey = WorkoutPlanSelector.selectPlanType(
+            onboardingRepository.getOnboardingList(),
+            answersAll,
+        )
+        Navigation.get().analytics.setPlanProperty(planKey.key)
+
+        val prefs = AppPreferences.preferences
+        val cohort = prefs.getString(KEY_WALL_COHORT, null)
+            ?.takeIf { it == PAYWALL_COHORT_B || it == PAYWALL_COHORT_REVERTED || it == PAYWALL_COHORT_C }
+        val finalUser = user.copy(
+            isGuest = false,
+            guestId = null,
+            planKey = planKey.key,
+            wallCohort = cohort,
+            heardFrom = user.heardFrom ?: prefs.getString(KEY_HEARD_FROM, null),
+        )
+        userRepository.setUserInfo(finalUser)
+
+        val currentDate = Date()
+        val uid = finalUser.uid!!
+        val currentEyeCareHistory = HistoryInfo(
+            uid,
+            Timestamp(currentDate),
+            null,
+            5,
+            AppPreferences.introHealthPoints,
+        )
+        historyRepository.setHistoryInfo(currentEyeCareHistory)
+
+        UserSession.todayHistory.add(currentEyeCareHistory)
+
+        val rawHabits = answersAll?.get(2).orEmpty()
+        val normalizedHabits = rawHabits.map { token ->
+            token.trim()
+                .lowercase()
+                .replace(Regex("[^a-z0-9]+"), "_")
+                .trim('_')
+        }
+        if (normalizedHabits.isNotEmpty()) {
+            runCatching { screeningRepository.saveOnboardingHabits(uid, normalizedHabits) }
+        }
+
+        return finalUser
+    }
+
+    private suspend fun syncWallCohort(user: UserInfo, isNew: Boolean) {
+        val prefs = AppPreferences.preferences
+        val prevCohort = prefs.getString(KEY_WALL_COHORT, null)
+        prevCohort?.let { prev ->
+            if (prev == PAYWALL_COHORT_B) {
+                Navigation.get().analytics.trackWallCohort(
+                    isCohortB = !isNew,
+                    hadPremium = UserSession.isPremiumUser,
+                )
+            }
+        }
+
+        val storedRank = user.wallCohort
+        var effective = prevCohort ?: COHORT_LEGACY
+        if (isNew) {
+            val incoming = storedRank ?: COHORT_LEGACY
+            if (rank(incoming) > rank(effective)) {
+                effective = incoming
+            }
+        }
+
+        if (effective != prevCohort) {
+            prefs.edit().putString(KEY_WALL_COHORT, effective).commit()
+            Navigation.get().analytics.setUserProperty(effective)
+            Log.i("WallCohort", "wall_cohort = $effective")
+        }
+
+        if (isNew && user.wallCohort == PAYWALL_COHORT_B && effective == PAYWALL_COHORT_REVERTED) {
+            user.wallCohort = effective
+            userRepository.setUserInfo(user)
+        }
+    }
+
+    private suspend fun populateTodayHistory(uid: String) {
+        UserSession.todayHistory.clear()
+        UserSession.todayHistory.addAll(historyRepository.getTodayHistoryInfo(uid))
+    }
+
+    private suspend fun createUser(
+        email: String,
+        password: String?,
+        userName: String?,
+        avatarUri: Uri?,
+        authMethod: AuthMethod,
+    ): UserInfo {
+        val onboardingTs = AppPreferences.onboardingCompletedAt
+            .takeIf { it > 0 }
+            ?.let { Timestamp(it / 1000, 0) }
+        return resolveAndSaveUser(
+            UserInfo(
+                uid = email,
+                password = password?.trim().orEmpty(),
+                userName = userName ?: "User${Random.nextInt(9900) + 100}",
+                avatar = avatarUri?.toString(),
+                currentStreak = 5,
+                eyeCarePoints = AppPreferences.introHealthPoints,
+                dailyTarget = 25,
+                planKey = WorkoutPlanType.BASIC.key,
+                isNew = true,
+                authMethod = authMethod.method,
+                onboardingCompletedAt = onboardingTs,
+            )
+        )
+    }
+
+    private fun uploadOnboardingQuestionsAnswers(heardFrom: String) {
+        viewModelScope.launch(DispatchersHolder.dispatcher) {
+
+        }
+    }
+
+    fun sendPasswordReset(
+        email: String? = null,
+        onSuccess: ResultCallback,
+        onFailure: Callback,
+    ) {
+        firebaseAuth.sendPasswordResetEmail(email ?: this.email)
+            .addOnCompleteListener(ActionFunction2(0, onSuccess, onFailure))
+    }
+
+    companion object {
+        val INSTANCE = AccountResolver()
+        const val SAVED_STATE_EMAIL = "saved_state_email"
+        const val SAVED_STATE_PASSWORD = "saved_state_password"
+        private const val KEY_WALL_COHORT = "key_wall_cohort"
+        private const val KEY_HEARD_FROM = "key_heard_from"
+        private const val COHORT_LEGACY = "legacy"
+        private const val PAYWALL_COHORT_B = "hp1"
+        private const val PAYWALL_COHORT_REVERTED = "hp1_reverted"
+        private const val PAYWALL_COHORT_C = "soft1"
+    }
+}

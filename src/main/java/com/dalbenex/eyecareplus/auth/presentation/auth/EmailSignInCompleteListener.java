@@ -1,0 +1,100 @@
+package com.dalbenex.eyecareplus.auth.presentation.auth;
+
+import android.content.Context;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.auth.helper.ErrorType;
+import com.dalbenex.eyecareplus.auth.model.AuthMethod;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+
+import kotlin.Triple;
+
+import unnamed.AnalyticsTracker;
+import unnamed.AppUtils;
+import unnamed.AuthCollisionHandler;
+import unnamed.AuthUser;
+import unnamed.CompositeRecord;
+import unnamed.FirestoreProvider;
+import unnamed.Intrinsics;
+import unnamed.Navigation;
+import unnamed.ViewModelScopes;
+import unnamed.ResetHandler;
+
+/**
+ * Handles the result of an email sign-in. Unknown users get a password reset, and other failures
+ * are mapped to UI errors.
+ */
+public final class EmailSignInCompleteListener implements OnCompleteListener {
+
+    public final AuthFragment fragment;
+    public final String email;
+    public final String name;
+
+    public EmailSignInCompleteListener(AuthFragment fragment, String email, String name) {
+        this.fragment = fragment;
+        this.email = email;
+        this.name = name;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        AuthFragment this_ = this.fragment;
+        String mail = this.email;
+        String name = this.name;
+        Intrinsics.checkNotNullParameter(task, "it");
+        if (task.isSuccessful()) {
+            AuthViewModel viewModel = this_.getViewModel();
+            FirebaseAuth firebaseAuth = this_.firebaseAuth;
+            // A null firebaseAuth throws an uninitialized-property exception instead of
+            // continuing.
+            if (firebaseAuth == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
+                throw null;
+            }
+            AuthUser firebaseUser = firebaseAuth.f;
+            // A successful sign-in must leave a current user. checkNotNull throws otherwise.
+            Intrinsics.checkNotNull(firebaseUser);
+            String uid = ((CompositeRecord)firebaseUser).userData.uid;
+            Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
+            AuthMethod authMethod = AuthMethod.EMAIL_PASSWORD;
+            // Loads the stored user info by uid, passing the email and the sign-in method.
+            FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$getUserInfo$1(viewModel, uid, mail, authMethod, null), 3);
+            App app = App.instance;
+            AnalyticsTracker analytics = Navigation.getInstance().analytics;
+            // firebaseAuth is read and checked again before its uid is reported to analytics.
+            FirebaseAuth currentAuth = this_.firebaseAuth;
+            if (currentAuth == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
+                throw null;
+            }
+            AuthUser currentUser = currentAuth.f;
+            Intrinsics.checkNotNull(currentUser);
+            analytics.setUserId(((CompositeRecord)currentUser).userData.uid);
+            // false marks a returning user.
+            Navigation.getInstance().analytics.setLoginMethod("email_password", false);
+            return;
+        }
+        // Runs before the isAdded check, so the reset request is sent even when the fragment is
+        // detached. The handlers receive the fragment, name and email.
+        if (task.getException() instanceof FirebaseAuthInvalidUserException) {
+            this_.getViewModel().sendPasswordReset(mail, new AuthCollisionHandler(this_, name, mail), new ResetHandler(this_, 0));
+            return;
+        }
+        if (this.fragment.isAdded()) {
+            // Invalid credentials become a field error tagged "sso_hint". Every other failure goes
+            // through the generic mapping.
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                this_.handleAuthResult(new Triple<>(ErrorType.FIELD_ERROR, this_.getString(R.string.auth_error_invalid_credentials_sso_hint), "sso_hint"));
+                return;
+            }
+            Context requireContext = this_.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            this_.handleAuthResult(AppUtils.mapAuthException(requireContext, task.getException()));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalbenex.eyecareplus.guest
+
+import unnamed.GuestStateDao
+
+class GuestStateRepository(
+    private val database: GuestStateDao
+) {
+
+    suspend fun hasGuestState(): Boolean =
+        database.load() != null
+
+    suspend fun getFavorites(): Set<String> {
+        val csv = database.load()?.favoriteTrainingsCsv.orEmpty()
+
+        // A blank CSV gives an empty set, because splitting an empty string would yield one empty
+        // entry.
+        return if (csv.isBlank()) emptySet() else csv.split(",").toSet()
+    }
+
+    suspend fun clear() {
+        database.clearUserState()
+        database.clearStreakEvents()
+    }
+}

@@ -1,0 +1,278 @@
+package com.dalbenex.eyecareplus.guide;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.eyecare.app.base.BaseActivity;
+import com.eyecare.app.guide.ClearClickListener;
+import com.eyecare.app.guide.FaqAdapter;
+import com.eyecare.app.guide.FaqRefreshListener;
+import com.eyecare.app.guide.GoToTopClickListener;
+import com.eyecare.app.guide.ScrollListener;
+import com.eyecare.app.guide.ScrollToTopRunnable;
+import com.eyecare.app.guide.SearchEditorActionListener;
+import com.eyecare.app.guide.SearchIconClickListener;
+import com.eyecare.app.util.FontManager;
+import c.g.b.a.a.f_2;
+import c.h.a.b.f.i.c_2;
+import c.h.a.b.i.h.i_2;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.DataService;
+import com.dalbenex.eyecareplus.apiservice.DataServiceCallback;
+import com.dalbenex.eyecareplus.apiservice.FAQ;
+import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+
+import java.util.List;
+
+/**
+ * Screen that lists FAQ entries, with a search field in the toolbar, pull-to-refresh and a
+ * go-to-top button. Its fields are public, and every listener below is constructed with this
+ * activity.
+ */
+public class FAQActivity extends BaseActivity {
+
+    public TextView toolbarText;
+    public ProgressBar progressBar;
+    public FaqAdapter faqAdapter;
+    public ObservableRecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public EditText searchQuery;
+    public EditText searchInput;
+    public LinearLayout noInternetLayout;
+    public static final int NO_FLAG = 0;
+    public InputMethodManager inputMethodManager;
+    public ImageView searchIcon;
+    public ImageView clearIcon;
+    public Handler handler;
+    public Runnable scrollToTopRunnable;
+    public LinearLayout goToTopLayout;
+    public c_2 appIndexClient;
+    public Uri pageUri;
+    public String screenTitle;
+
+    @Override
+    public f_2 createContentView() {
+        Toolbar actionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(actionBarToolbar);
+        toolbarText = (TextView) findViewById(R.id.toolbarText);
+        // The title is a fixed literal here, and onStart uses the same literal as the indexing
+        // title.
+        toolbarText.setText("FAQ");
+        setSupportActionBar(actionBarToolbar);
+        toolbarText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
+        // SRC_ATOP tints only the arrow's opaque pixels, so the back icon takes the title's blue
+        // and keeps its shape.
+        upArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().q(upArrow);
+
+        searchQuery = (EditText) findViewById(R.id.search_query);
+        searchInput = (EditText) findViewById(R.id.search_query);
+        searchIcon = (ImageView) findViewById(R.id.search_icon);
+        clearIcon = (ImageView) findViewById(R.id.clear_icon);
+
+        TextView emptyView = (TextView) findViewById(R.id.empty_view);
+        recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
+        recyclerView.p0(new LinearLayoutManager(
+                1, false));
+
+        recyclerView.A = true;
+        noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
+        TextView desc = (TextView) findViewById(R.id.noInternetTitle);
+        TextView descTwo = (TextView) findViewById(R.id.noInternetDesc);
+        desc.setTypeface(FontManager.getInstance().getTitleTypeface());
+        descTwo.setTypeface(FontManager.getInstance().getDescriptionTypeface());
+
+        ImageView noInternetIcon = (ImageView) findViewById(R.id.noInternetIcon);
+        noInternetIcon.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
+        noInternetIcon.setImageDrawable(c.h.a.c.a_2.m0(getResources(), R.raw.no_connection).a());
+
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
+        swipeRefreshLayout.m(false, 0, 200);
+
+        // The refresh listener gets this activity. Every path through loadFAQs ends by calling
+        // n(false) on this layout.
+        swipeRefreshLayout.g = new FaqRefreshListener(this);
+
+        inputMethodManager = (InputMethodManager) getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+
+        searchIcon.setOnClickListener(new SearchIconClickListener(this));
+
+        clearIcon.setOnClickListener(new ClearClickListener(this));
+
+        // IME_ACTION_DONE puts a Done key on the keyboard, and its action goes to the editor
+        // listener set next.
+        searchQuery.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchQuery.setOnEditorActionListener(new SearchEditorActionListener(this));
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBarDoctor);
+        recyclerView.p0(new LinearLayoutManager(1, false));
+        recyclerView.A = true;
+
+        goToTopLayout = (LinearLayout) findViewById(R.id.go_to_top);
+        goToTopLayout.setOnClickListener(new GoToTopClickListener(this));
+
+        handler = new Handler();
+        scrollToTopRunnable = new ScrollToTopRunnable(this);
+
+        recyclerView.k(new ScrollListener(this));
+
+        // Loading starts before the view is returned. The progress bar stays up until a result or
+        // the offline branch hides it.
+        loadFAQs();
+
+        return recyclerView;
+    }
+
+    /**
+     * Closes search and restores the toolbar: it clears the text, hides the field and clear icon,
+     * shows the search icon and title, then dismisses the keyboard.
+     */
+    public final void hideSearch() {
+        searchInput.setText("");
+        clearIcon.setVisibility(View.GONE);
+        searchInput.setVisibility(View.GONE);
+        searchIcon.setVisibility(View.VISIBLE);
+        toolbarText.setVisibility(View.VISIBLE);
+        FAQActivity faqActivity = this;
+        faqActivity.inputMethodManager.hideSoftInputFromWindow(
+                faqActivity.searchQuery.getWindowToken(), NO_FLAG);
+    }
+
+    /**
+     * A successful fetch always builds a new adapter rather than updating the old one, so a
+     * refresh replaces the whole list.
+     */
+    public final void loadFAQs() {
+        if (b.v.f_2.n(this)) {
+            noInternetLayout.setVisibility(View.GONE);
+            DataService arrayList = DataService.getInstance();
+            FAQActivity faqActivity = this;
+
+            arrayList.getFAQ(new DataServiceCallback() {
+                @Override
+                public void failure() {
+                    // On failure only the refresh indicator stops. The progress bar, list and
+                    // offline layout keep their current visibility.
+                    swipeRefreshLayout.n(false);
+                }
+
+                @Override
+                public void success(Object o) {
+                    List<FAQ> faqs = (List<FAQ>) o;
+                    faqAdapter = new FaqAdapter(faqActivity, faqs);
+                    recyclerView.n0(faqAdapter);
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.n(false);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noInternetLayout.setVisibility(View.GONE);
+                }
+            });
+        } else {
+            // Offline: show the cached FAQ if there is one
+            List<FAQ> arrayList = DataService.getInstance().getCachedFAQ();
+            // With no cache the list keeps whatever it showed before. The toast below appears in
+            // both cases.
+            if (arrayList != null) {
+                recyclerView.n0(new FaqAdapter(this, arrayList));
+                progressBar.setVisibility(View.GONE);
+                noInternetLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+            progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.n(false);
+            String noInternet = getResources().getString(R.string.no_internet);
+            Toast.makeText(getApplicationContext(), noInternet,
+                           Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Only the key code is checked, so both the press and the release of Enter land here, and
+        // both are consumed by returning true.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // matches("") is true only for an empty query. An empty query closes search. Otherwise
+            // only the keyboard goes away and the text stays.
+            if (searchQuery.getText().toString().matches("")) {
+                hideSearch();
+            } else {
+                inputMethodManager.hideSoftInputFromWindow(
+                        searchQuery.getWindowToken(), NO_FLAG);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c_2.a_2 builder = new c_2.a_2(this);
+        builder.a(c.h.a.b.b.c_2.a);
+        this.appIndexClient = builder.b();
+        // onResume also tracks this screen and runs after onCreate on every start, so a fresh
+        // launch records it from both.
+        TrackingService.getInstance().trackScreen(AppItem.FAQ);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TrackingService.getInstance().trackScreen(AppItem.FAQ);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.appIndexClient.c();
+        // The title and URI are kept in fields so that onStop sends its end report with exactly
+        // the values of the start report.
+        this.screenTitle = "FAQ";
+
+        StringBuilder builder = new StringBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app");
+        builder.append(AppItem.FAQ);
+        this.pageUri = Uri.parse(builder.toString());
+        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        // 1 reports the start of the view action, onStop reports its end with 2
+        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 1);
+    }
+
+    @Override
+    public void onStop() {
+        // The end report goes out before e() is called on the client and before super.onStop().
+        // This mirrors onStart, where c() comes before the start report.
+        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 2);
+        this.appIndexClient.e();
+        super.onStop();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_askdoctor;
+    }
+}

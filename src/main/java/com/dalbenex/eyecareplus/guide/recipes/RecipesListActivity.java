@@ -1,0 +1,190 @@
+package com.dalbenex.eyecareplus.guide.recipes;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import common.links.uri.builder.ResourceKeyFactory;
+import common.eyecare.app.base.ToolbarControlBaseActivity;
+import common.eyecare.app.guide.recipes.RecipesAdapter;
+import common.eyecare.app.guide.recipes.RecipesRefreshListener;
+import common.eyecare.app.fonts.FontManager;
+import c.g.b.a.a.f_2;
+import c.h.a.b.f.i.c_2;
+import c.h.a.b.i.h.i_2;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.DataService;
+import com.dalbenex.eyecareplus.apiservice.DataServiceCallback;
+import com.dalbenex.eyecareplus.apiservice.Recipe;
+import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+
+import java.util.List;
+
+public class RecipesListActivity extends ToolbarControlBaseActivity {
+
+    public ObservableRecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public ProgressBar progressBar;
+    public LinearLayout noInternetLayout;
+
+    //Action view
+    public c_2 googleApiClient;
+    public Uri actionUri;
+    public String pageTitle;
+
+    /**
+     * Builds the toolbar and list views, then starts the first load. loadRecipes runs last because
+     * both of its branches touch the views found here.
+     */
+    @Override
+    public f_2 createScrollable() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        D(toolbar);
+
+        TextView toolbarTextView = (TextView) findViewById(R.id.toolbarText);
+        toolbarTextView.setText(getResources().getString(R.string.recipes_title));
+        toolbarTextView.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+
+        Drawable drawableArrow = getDrawable(R.drawable.ic_arrow_back_black);
+        drawableArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+
+        z().q(drawableArrow);
+
+        recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
+        recyclerView.p0(new LinearLayoutManager(1, false));
+        recyclerView.A = true;
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBarList);
+        noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
+        TextView noInternetTitle = (TextView) findViewById(R.id.noInternetTitle);
+        TextView descriptionView = (TextView) findViewById(R.id.noInternetDesc);
+        noInternetTitle.setTypeface(FontManager.getInstance().getBodyTypeface());
+        descriptionView.setTypeface(FontManager.getInstance().getMediumTypeface());
+        ImageView noInternetIcon = (ImageView) findViewById(R.id.noInternetIcon);
+        noInternetIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        Drawable svgDrawable = c.h.a.c.a_2.m0(getResources(),
+                R.raw.no_connection).a();
+        noInternetIcon.setImageDrawable(svgDrawable);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBarList);
+
+        /**
+         * Swipe down to refresh
+         */
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
+        swipeRefreshLayout.m(false, 0, 200);
+        swipeRefreshLayout.g = new RecipesRefreshListener(this);
+
+        loadRecipes();
+
+        return recyclerView;    }
+
+    @Override
+    public int getLayoutResId() {
+        TrackingService.getInstance().trackScreen(AppItem.RECIPE);
+        return R.layout.actvity_toolbarcontrolrecycleview;
+    }
+
+    public final void loadRecipes() {
+        if (b.v.f_2.n(this)) {
+            noInternetLayout.setVisibility(View.GONE);
+            DataService.getInstance().getRecipes(new DataServiceCallback() {
+                @Override
+                public void success(Object data) {
+                    // data must be a List of Recipe. The cast is unchecked, so a wrong type fails
+                    // only when elements are used.
+                    List<Recipe> recipes = (List<Recipe>) data;
+                    recyclerView.n0(new RecipesAdapter(RecipesListActivity.this, recipes));
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.n(false);
+                    // The list becomes visible only after an adapter is set, so it is never shown
+                    // empty mid-load.
+                    recyclerView.setVisibility(View.VISIBLE);
+                    noInternetLayout.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void failure() {
+                    // A failed fetch only stops the refresh indicator; the progress bar and any
+                    // current list stay as they were.
+                    swipeRefreshLayout.n(false);
+                }
+            });
+        } else {
+            // When the check fails, cached recipes are shown if present. With no cache the list
+            // keeps its previous visibility.
+            List<Recipe> cachedRecipes = DataService.getInstance().getCachedRecipes();
+            if (cachedRecipes != null) {
+                recyclerView.n0(new RecipesAdapter(RecipesListActivity.this, cachedRecipes));
+                progressBar.setVisibility(View.GONE);
+                noInternetLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+            // Runs whether or not a cache was found, so the loading indicators always stop and the
+            // no_internet message is always shown on this path.
+            progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.n(false);
+            String message = getResources().getString(R.string.no_internet);
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Connect to the Google API
+        c_2.a_2 googleApiBuilder = new c_2.a_2(this);
+        googleApiBuilder.a(c.h.a.b.b.c_2.a);
+        googleApiClient = googleApiBuilder.b();
+
+        TrackingService.getInstance().trackScreen(AppItem.RECIPE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TrackingService.getInstance().trackScreen(AppItem.RECIPE);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Connect with Google API
+        googleApiClient.c();
+
+        // Stored for onStop, which must end the view action with the same title and URI used to
+        // start it.
+        pageTitle = getResources().getString(R.string.recipes_title);
+
+        // Action view
+        final StringBuilder uriBuilder = ResourceKeyFactory.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app");
+        actionUri = ResourceKeyFactory.buildUri(AppItem.RECIPE, uriBuilder);
+        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+                "http://schema.org/ViewAction", pageTitle, null, actionUri );
+        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 1);
+    }
+
+    @Override
+    public void onStop() {
+        // Record the end of the view action, then disconnect from Google API
+        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+                "http://schema.org/ViewAction", pageTitle, null, actionUri);
+        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 2);
+        googleApiClient.e();
+        super.onStop();
+    }
+}

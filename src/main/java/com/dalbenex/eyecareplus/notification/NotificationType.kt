@@ -1,0 +1,17 @@
+package com.dalbenex.eyecareplus.notification
+
+/**
+ * notificationId is null only for GENERAL_NOTIFICATION; the others use fixed, distinct ids.
+ */
+enum class NotificationType(val key: String, val channelId: String, val notificationId: Int?) {
+    GENERAL_NOTIFICATION("general", "channel_general", null),
+    REMINDER_NOTIFICATION("reminder", "channel_reminder", 5250),
+    BENEFIT_NOTIFICATION("benefit", "channel_benefits", 5251),
+    PROMOTION_NOTIFICATION("promotion", "channel_promotions", 5252);
+
+    companion object {
+        private val mapByKey = values().associateBy { it.key }
+        @JvmStatic
+        fun fromKey(key: String?) = mapByKey[key] ?: GENERAL_NOTIFICATION
+    }
+}

@@ -1,0 +1,1 @@
+package com.dalbenex.eyecareplus.notification

@@ -1,0 +1,63 @@
+package com.dalbenex.eyecareplus.onboarding.presentation.welcome;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel;
+import com.dalbenex.eyecareplus.onboarding.presentation.WelcomeNextAction;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.FirestoreProvider;
+import unnamed.Intrinsics;
+import unnamed.LifecycleOwner;
+import unnamed.Navigation;
+
+public final class WelcomeNextClickListener implements View.OnClickListener {
+    public final WelcomeFragment fragment;
+
+    public WelcomeNextClickListener(WelcomeFragment welcomeFragment) {
+        this.fragment = welcomeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WelcomeFragment welcomeFragment = this.fragment;
+        // This flag is set only on the await path, so repeated clicks while questions load start
+        // no second wait.
+        if (welcomeFragment.routed) {
+            return;
+        }
+        App app = App.instance;
+        Navigation.getComponent().analytics.logWelcomeNextClick();
+        OnboardingViewModel onboardingViewModel = welcomeFragment.viewModel;
+        if (onboardingViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        List list = (List) onboardingViewModel.questions.getValue();
+        // A null list means questions have not arrived yet. An empty list skips the questionnaire.
+        WelcomeNextAction welcomeNextAction = list == null ? WelcomeNextAction.AWAIT_QUESTIONS : list.isEmpty() ? WelcomeNextAction.SKIP_TO_AUTH : WelcomeNextAction.START_QUESTIONS;
+        // The branches rely on the enum's declaration order: AWAIT_QUESTIONS is 0, SKIP_TO_AUTH is
+        // 1 and START_QUESTIONS is 2. Reordering the enum changes the routing.
+        int ordinal = welcomeNextAction.ordinal();
+        if (ordinal == 0) {
+            welcomeFragment.routed = true;
+            LifecycleOwner viewLifecycleOwner = welcomeFragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            // Tied to the view lifecycle, so the wait is cancelled when the view is destroyed.
+            FirestoreProvider.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new WelcomeFragment$awaitQuestionsThenRoute$1(welcomeFragment, null), 3);
+        } else if (ordinal == 1) {
+            welcomeFragment.navigateToAuth();
+        } else {
+            if (ordinal != 2) {
+                throw new NoWhenBranchMatchedException();
+            }
+            welcomeFragment.navigateToQuestions();
+        }
+    }
+}

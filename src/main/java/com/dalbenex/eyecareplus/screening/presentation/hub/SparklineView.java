@@ -1,0 +1,127 @@
+package com.dalbenex.eyecareplus.screening.presentation.hub;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.CollectionUtils;
+import unnamed.Intrinsics;
+
+/**
+ * Draws a line through the data points, with a dot on each point, inside a 16px inset.
+ */
+public final class SparklineView extends View {
+    public final Paint linePaint;
+    public final Paint dotPaint;
+    public List data;
+
+    public SparklineView(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        final Paint paint = new Paint(1);
+        paint.setColor(Color.parseColor("#4CAF50"));
+        paint.setStrokeWidth(4.0f);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        this.linePaint = paint;
+        final Paint paint2 = new Paint(1);
+        paint2.setColor(Color.parseColor("#4CAF50"));
+        paint2.setStyle(Paint.Style.FILL);
+        this.dotPaint = paint2;
+        // Starts empty, so nothing is drawn until setData is called.
+        this.data = EmptyList.INSTANCE;
+    }
+
+    @Override
+    public final void onDraw(final Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        // Fewer than two points draws nothing. This also keeps size() - 1 below from being zero.
+        if (this.data.size() < 2) {
+            return;
+        }
+        final float n = (float)this.getWidth();
+        final float n2 = (float)this.getHeight();
+        final Iterable minSource = this.data;
+        Intrinsics.checkNotNullParameter(minSource, "<this>");
+        final Iterator minIterator = minSource.iterator();
+        if (!minIterator.hasNext()) {
+            throw new NoSuchElementException();
+        }
+        float floatValue = ((Number) minIterator.next()).floatValue();
+        while (minIterator.hasNext()) {
+            floatValue = Math.min(floatValue, ((Number) minIterator.next()).floatValue());
+        }
+        final Iterable maxSource = this.data;
+        Intrinsics.checkNotNullParameter(maxSource, "<this>");
+        final Iterator maxIterator = maxSource.iterator();
+        if (!maxIterator.hasNext()) {
+            throw new NoSuchElementException();
+        }
+        float floatValue2 = ((Number) maxIterator.next()).floatValue();
+        while (maxIterator.hasNext()) {
+            floatValue2 = Math.max(floatValue2, ((Number) maxIterator.next()).floatValue());
+        }
+        // The range is clamped to at least 1, so flat data cannot divide by zero. For example, if
+        // all values are 5, every point sits on the bottom inset line.
+        float n5 = floatValue2 - floatValue;
+        if (n5 < 1.0f) {
+            n5 = 1.0f;
+        }
+        // 16px inset on each side of the chart
+        final float totalPadding = 2 * 16.0f;
+        // Horizontal step between points. For a width of 332 and 5 points: (332 - 32) / 4 = 75px.
+        final float n6 = (n - totalPadding) / (this.data.size() - 1);
+        final Path path = new Path();
+        int i = 0;
+        for (final Object value : this.data) {
+            final int n7 = i + 1;
+            // Guards against the index overflowing past Integer.MAX_VALUE.
+            if (i < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            final float n8 = i * n6 + 16.0f;
+            // Y is inverted: the minimum maps to height - 16 and the maximum maps to 16.
+            final float n9 = n2 - 16.0f - (n2 - totalPadding) * ((((Number) value).floatValue() - floatValue) / n5);
+            if (i == 0) {
+                path.moveTo(n8, n9);
+            }
+            else {
+                path.lineTo(n8, n9);
+            }
+            i = n7;
+        }
+        canvas.drawPath(path, this.linePaint);
+        int j = 0;
+        for (final Object value2 : this.data) {
+            final int n10 = j + 1;
+            if (j < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            // Same coordinates as the path. The dots are drawn after the line so they sit on top.
+            canvas.drawCircle(j * n6 + 16.0f, n2 - 16.0f - (n2 - totalPadding) * ((((Number) value2).floatValue() - floatValue) / n5), 6.0f, this.dotPaint);
+            j = n10;
+        }
+    }
+
+    /**
+     * Stores the given list and triggers a redraw.
+     */
+    public final void setData(final List<Float> data) {
+        Intrinsics.checkNotNullParameter((Object)data, "points");
+        this.data = data;
+        this.invalidate();
+    }
+}

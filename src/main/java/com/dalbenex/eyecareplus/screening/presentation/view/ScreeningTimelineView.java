@@ -1,0 +1,99 @@
+package com.dalbenex.eyecareplus.screening.presentation.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.List;
+
+import unnamed.ArrayToListKt;
+import unnamed.CoroutineBuilders;
+
+/**
+ * Custom view to show completed and remaining checks in the timeline.
+ */
+public final class ScreeningTimelineView extends View {
+    /**
+     * Circles before and at the current check are filled; later ones are outlined only.
+     */
+    public final Paint activePaint;
+    public final Paint inactivePaint;
+    public final Paint textPaint;
+    public final float radius;
+    public final float labelGap;
+    public int currentCheck = 1;
+    /**
+     * Five labels, matching the 1..5 range that setCurrentCheck clamps to.
+     */
+    public final List<String> labels = ArrayToListKt.listOf(new String[]{"3", "14", "30", "60", "90"});
+
+    public ScreeningTimelineView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        paint.setColor(Color.parseColor("#FF2E63"));
+        paint.setStyle(Paint.Style.FILL);
+        this.activePaint = paint;
+        Paint paint2 = new Paint(1);
+        paint2.setColor(Color.parseColor("#666666"));
+        paint2.setStyle(Paint.Style.STROKE);
+        paint2.setStrokeWidth(getResources().getDisplayMetrics().density * 2.0f);
+        this.inactivePaint = paint2;
+        Paint paint3 = new Paint(1);
+        paint3.setColor(Color.parseColor("#E0E0E0"));
+        paint3.setTextAlign(Paint.Align.CENTER);
+        paint3.setTextSize(getResources().getDisplayMetrics().density * 12.0f);
+        Typeface typeface = Typeface.DEFAULT;
+        paint3.setTypeface(typeface);
+        this.textPaint = paint3;
+        // Sizes are in dp scaled by density. At density 2: radius 14, gap 16, text 24 px.
+        this.radius = getResources().getDisplayMetrics().density * 7.0f;
+        this.labelGap = getResources().getDisplayMetrics().density * 8.0f;
+    }
+
+    public final int getCurrentCheck() {
+        return this.currentCheck;
+    }
+
+    @Override // android.view.View
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float width = getWidth();
+        List<String> list = this.labels;
+        // Splits the width into size+1 equal gaps, so no circle sits on an edge. Width 600 with
+        // five labels gives circles at 100, 200, 300, 400, 500.
+        float spacing = width / (list.size() + 1);
+        float centerY = getPaddingTop() + this.radius;
+        // The baseline sits below the circle and the gap. 0.8 of the text size roughly covers the
+        // glyph ascent, so the text hangs under the gap.
+        float textY = centerY + this.radius + this.labelGap + (this.textPaint.getTextSize() * 0.8f);
+        int index = 0;
+        for (String label : list) {
+            int position = index + 1;
+            float x = position * spacing;
+            canvas.drawCircle(x, centerY, this.radius, position <= this.currentCheck ? this.activePaint : this.inactivePaint);
+            canvas.drawText(label, x, textY, this.textPaint);
+            index = position;
+        }
+    }
+
+    @Override // android.view.View
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Density 2 gives 24 + 28 + 16 + 8 = 76 px.
+        int height = (int) (this.textPaint.getTextSize() + (this.radius * 2 + this.labelGap) + 8.0f);
+        // A desired width of 0 means the view gets a width only from an exact spec. Under
+        // wrap_content it measures 0 wide.
+        setMeasuredDimension(View.resolveSize(0, widthMeasureSpec), View.resolveSize(height, heightMeasureSpec));
+    }
+
+    public final void setCurrentCheck(int check) {
+        // Out-of-range values are clamped to 1..5 rather than rejected. invalidate redraws with
+        // the new fill state.
+        this.currentCheck = CoroutineBuilders.coerceIn(check, 1, 5);
+        invalidate();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalbenex.eyecareplus.statistics.goal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.dalbenex.eyecareplus.app.SessionManager
+import com.dalbenex.eyecareplus.ui.BaseViewModel
+import com.dalbenex.eyecareplus.user.UserInfoRepository
+
+import kotlinx.coroutines.launch
+
+class GoalDialogViewModel(
+    private val userInfoRepository: UserInfoRepository
+) : BaseViewModel() {
+
+    private val _userInfoUpdatedLiveData = MutableLiveData<Unit>()
+    val userInfoUpdatedLiveData: LiveData<Unit> get() = _userInfoUpdatedLiveData
+
+    fun updateDailyGoal(goal: Int) {
+        viewModelScope.launch {
+            val userInfo = SessionManager.userInfo
+            // With no session user, nothing is saved and no update is posted.
+            if (userInfo != null) {
+                val serverUid = userInfo.uid
+                // A null uid throws here, before the cached goal changes or observers are
+                // notified.
+                userInfoRepository.updateDailyGoal(serverUid!!, goal)
+                userInfo.goal = goal
+                _userInfoUpdatedLiveData.postValue(Unit)
+            }
+        }
+    }
+}

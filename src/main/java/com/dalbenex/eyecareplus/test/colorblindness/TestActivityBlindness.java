@@ -1,0 +1,162 @@
+package com.dalbenex.eyecareplus.test.colorblindness;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.shared.core.tests.BaseActivity;
+import app.shared.core.tests.blindness.SecondTimeout;
+import app.shared.core.tests.blindness.FirstTimeout;
+import app.shared.core.tests.blindness.TestItem;
+import app.shared.core.tests.blindness.TestSession;
+import app.shared.core.util.ConfigLoader;
+import app.shared.core.util.LoadingHelper;
+import app.shared.core.util.SwipeListener;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.AppService;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Shows the drawable of the current TestSession item, opens the answers screen on swipe, and
+ * schedules FirstTimeout after 4 s and SecondTimeout after 5 s.
+ */
+public class TestActivityBlindness extends BaseActivity {
+
+    public ImageView testImage;
+
+    public RelativeLayout blindnessLayout;
+    public Handler firstHandler;
+    public Handler secondHandler;
+
+    @Override
+    public AppItem getAppItem() {
+        return AppItem.COLOR_BLINDNESS;
+    }
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+        Boolean fromHint = getIntent().getBooleanExtra("from_hint", false);
+        if (fromHint) {
+            LoadingHelper.show(this, 0, getResources().getString(R.string.loading));
+            try {
+                ConfigLoader.loadConfig(this);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+		setContentView(R.layout.activity_test_blindness);
+
+        int loadBrightnessInt = AppService.getInstance().getSettings().getMaxBrightness();
+
+        Window win= getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        float curBrightnessValue = winParams.screenBrightness;
+        // The 0–255 brightness setting is scaled to the window's 0.0–1.0 range, e.g. 128 becomes
+        // about 0.5; the float cast keeps integer division from giving 0.
+        winParams.screenBrightness=(float)loadBrightnessInt/255;
+        win.setAttributes(winParams);
+
+        try {
+            ArrayList<TestItem> items = TestSession.getInstance().items;
+
+           testImage = (ImageView) findViewById(R.id.testImage);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+       blindnessLayout=(RelativeLayout) findViewById(R.id.testBlindnesLayout);
+       blindnessLayout.setOnTouchListener(new SwipeListener() {
+           @Override
+           public void onSwipe() {
+               goToAnswers(TestActivityBlindness.this);
+           }
+       });
+
+
+        try {
+            // An out-of-range currentIndex or missing items list throws here and is caught,
+            // leaving the image without a background.
+            Drawable item = TestSession.getInstance().items.get(TestSession.getInstance().currentIndex).drawable;
+            if (item != null) {
+                testImage.setBackground(item);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        try {
+            firstHandler= new Handler();
+            firstHandler.postDelayed(new FirstTimeout(this), 4000);
+
+            // SecondTimeout is scheduled only when no second handler exists; cancelHandlers sets
+            // the field back to null.
+            if(secondHandler==null){
+                secondHandler= new Handler();
+                secondHandler.postDelayed(new SecondTimeout(this),5000);
+            }
+        }  catch (Exception e){
+            e.printStackTrace();
+        }
+
+	}
+
+    static public void goToAnswers(TestActivityBlindness ac) {
+        try {
+            // Once the session is completed, swipes and callers no longer open the answers screen.
+            if (!TestSession.getInstance().completed) {
+                ac.startActivity(new Intent(ac, AnswersActivityBlindness.class));
+                ac.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                ac.finish();
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void cancelHandlers(){
+    	
+    	try {
+			if(secondHandler != null){
+			    secondHandler.removeMessages(0);
+			    secondHandler = null;
+			}
+
+            if(firstHandler != null){
+                firstHandler.removeMessages(0);
+                firstHandler = null;
+            }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+    @Override
+    public void onBackPressed(){
+        cancelHandlers();
+        // Leaving with back clears the completed flag so a later run can reach the answers screen
+        // again.
+        TestSession.getInstance().completed = false;
+        super.onBackPressed();
+    }
+    
+    @Override
+	public void onDestroy(){
+		cancelHandlers();
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,225 @@
+package com.dalbenex.eyecareplus.test.quiz;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.k.b.d_2;
+import b.k.b.q;
+import b.k.b.u;
+
+import app.common.text.format.ResourceKeyFactory;
+import app.vision.core.test.quiz.QuizQuestionFragment;
+import app.vision.core.util.AppConfig;
+import app.vision.core.util.FontManager;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.AwarenessQuiz;
+import com.dalbenex.eyecareplus.apiservice.BasicQuiz;
+import com.dalbenex.eyecareplus.apiservice.DataService;
+import com.dalbenex.eyecareplus.apiservice.QuizQuestion;
+import com.dalbenex.eyecareplus.result.ResultActivity;
+
+import java.util.List;
+
+/**
+ * Quiz screen: one pager page per question. It keeps a running score and starts ResultActivity
+ * when showResult() is called.
+ */
+public class QuizTestActivity extends d_2 {
+
+	/**
+	 * Static, so every onCreate replaces the single shared reference for all users of the class.
+	 */
+	public static ViewPager pager;
+	public String popupInfo;
+	public AppItem appItem;
+
+	public BasicQuiz quiz;
+	public boolean isAwarenessQuiz;
+
+	/**
+	 * The default of 10 is overwritten in onCreate from the "num_questions" setting. This value is
+	 * the page count, the adapter count and the divisor for the result percentage.
+	 */
+	public int questionCount = 10;
+
+	public int score = 0;
+	public int answeredCount = 0;
+
+	// Moves to the next page only when the answered page is the current one
+	public void advancePageFrom(int position) {
+		int next = pager.m_2 + 1;
+		if (next < questionCount && pager.m_2 == position) {
+			pager.y(next);
+		}
+	}
+
+	public void showAnswerAllQuestionsToast() {
+		String answerAllQuestions = getResources().getString(R.string.test_quiz_answer_all_questions);
+		Toast.makeText(getApplicationContext(), answerAllQuestions, Toast.LENGTH_LONG).show();
+	}
+
+	/**
+	 * Does not call super, so Back never closes the screen directly; only the dialog's yes button
+	 * finishes it. If building the dialog throws, the exception is printed and the press does
+	 * nothing.
+	 */
+	@Override
+	public void onBackPressed() {
+		try {
+			//Setting dialog
+			Typeface typeface = FontManager.getInstance().getTextTypeface();
+			Typeface buttonTypeface = FontManager.getInstance().getButtonTypeface();
+
+			final Dialog dialog = new Dialog(this);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog);
+			dialog.show();
+
+			TextView popupInfoTV = (TextView) dialog.findViewById(R.id.popupInfoTextView);
+			popupInfoTV.setTypeface(typeface);
+			popupInfoTV.setText(popupInfo);
+
+			Button popup_yesB = (Button) dialog.findViewById(R.id.popup_yes);
+			popup_yesB.setTypeface(buttonTypeface);
+			popup_yesB.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					dialog.dismiss();
+					QuizTestActivity.this.finish();
+				}
+			});
+
+			Button popup_noB = (Button) dialog.findViewById(R.id.popup_no);
+			popup_noB.setTypeface(buttonTypeface);
+			popup_noB.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					dialog.dismiss();
+				}
+			});
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.general_quiz_layout);
+		FontManager fontManager = FontManager.getInstance();
+		Typeface typeface = fontManager.getTextTypeface();
+
+
+		appItem = (AppItem) getIntent().getSerializableExtra("appItem");
+		popupInfo = getResources().getString(R.string.popup_info);
+		quiz = ((BasicQuiz) getIntent().getSerializableExtra("quizData"));
+		isAwarenessQuiz = quiz instanceof AwarenessQuiz;
+		// Must be read before the pager and adapter below are built, because both take their size
+		// from questionCount.
+		questionCount = AppConfig.getInstance().getInt(appItem, "num_questions");
+		pager = ((ViewPager) findViewById(R.id.generalQuizPager));
+		pager.A(questionCount);
+
+		QuizPagerAdapter adapter = new QuizPagerAdapter(t(), quiz);
+		pager.x(adapter);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int i = item.getItemId();
+		if (i == android.R.id.home) {
+			// The toolbar home button goes through the same confirmation dialog as Back.
+			onBackPressed();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	public class QuizPagerAdapter extends u {
+
+		public List<QuizQuestion> questions;
+
+		public QuizPagerAdapter(q fm, BasicQuiz quiz) {
+			super(fm);
+			// m(pos) calls questions.get(pos) for every pos below questionCount, so the list
+			// returned here must hold at least questionCount entries.
+			questions = DataService.buildQuiz(quiz.getQuestions(), questionCount);
+		}
+
+		@Override
+		public int c() {
+			return questionCount;
+		}
+
+		@Override
+		public Fragment m(int pos) {
+			QuizQuestion q = questions.get(pos);
+			AppItem item = appItem;
+			QuizQuestionFragment fragment = new QuizQuestionFragment();
+			fragment.position = pos;
+			fragment.question = q;
+			fragment.appItem = item;
+			return fragment;
+		}
+
+		// -2: pages are always recreated
+		@Override
+		public int d(Object object) {
+			return -2;
+		}
+
+		@Override
+		public void k(ViewGroup container, int position, Object object) {
+			super.k(container, position, object);
+		}
+
+		@Override
+		public CharSequence e(int position) {
+			String title = "Question ";
+			return ResourceKeyFactory.concat(title, position);
+		}
+	}
+
+	/**
+	 * Counts calls, not distinct questions: a repeated call for the same question counts twice.
+	 * rightQuantity is added as given, including 0.
+	 */
+	public void recordAnswer(int rightQuantity) {
+		answeredCount++;
+		score += rightQuantity;
+	}
+
+	public void showResult() {
+		Intent result = new Intent(this, ResultActivity.class);
+		result.putExtra("resultFor", appItem);
+		result.putExtra("score", score);
+		// Truncating integer percent: 7 of 10 gives 70, 2 of 3 gives 66. With questionCount 0, a
+		// score of 0 gives NaN, which casts to 0; a positive score gives Infinity, which casts to
+		// Integer.MAX_VALUE.
+		result.putExtra("com.dalbenex.eyetests.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", (int)(score * 100f / questionCount));
+		startActivity(result);
+		finish();
+	}
+}

@@ -1,0 +1,39 @@
+package com.dalbenex.eyecareplus.trainings.mandelbrot
+
+import android.net.Uri
+import android.os.Bundle
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingMandelbrotBinding
+import unnamed.BaseTrainingFragment
+
+/**
+ * Plays a bundled raw video resource through the layout's VideoView and pauses and resumes it with
+ * the training.
+ */
+class MandelbrotTrainingFragment : BaseTrainingFragment<FragmentTrainingMandelbrotBinding>(FragmentTrainingMandelbrotBinding::inflate) {
+
+    /**
+     * Playback position in milliseconds from the VideoView, taken on each pause; 0 until the first
+     * pause.
+     */
+    private var pausedPosition: Int = 0
+
+    override fun onViewBound(savedInstanceState: Bundle?, viewState: Bundle?, viewBinding: FragmentTrainingMandelbrotBinding) {
+        // The number after the package name is the raw resource id the VideoView loads.
+        val uri = Uri.parse("android.resource://" + requireContext().packageName + "/2131951673")
+        binding.videoview.setVideoURI(uri)
+        binding.videoview.start()
+    }
+
+    override fun resumeTraining() {
+        super.resumeTraining()
+        // Continue one second past the position where playback was paused
+        binding.videoview.seekTo(pausedPosition + 1000)
+        binding.videoview.start()
+    }
+
+    override fun pauseTraining() {
+        super.pauseTraining()
+        pausedPosition = binding.videoview.currentPosition
+        binding.videoview.pause()
+    }
+}

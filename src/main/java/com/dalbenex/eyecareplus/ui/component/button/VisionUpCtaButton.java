@@ -1,0 +1,193 @@
+package com.dalbenex.eyecareplus.ui.component.button;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalbenex.eyecareplus.R;
+
+import unnamed.LayoutBinding;
+import unnamed.Preconditions2;
+import unnamed.Styleables;
+import unnamed.ol4;
+
+/**
+ * Call-to-action button with an icon, a title and an optional subtitle, each set from XML
+ * attributes or the setters.
+ */
+public final class VisionUpCtaButton extends LinearLayout {
+    public final LayoutBinding binding;
+    public Integer iconRes;
+    public String title = "";
+    public String subtitle;
+    public float titleSize;
+    public float subtitleSize;
+    public boolean active;
+
+    public VisionUpCtaButton(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        Preconditions2.checkNotNullParameter(context, "context");
+        // Inflated unattached and then added by hand, so the inflated FrameLayout is this view's
+        // single child.
+        View inflatedView = LayoutInflater.from(context).inflate(R.layout.visionup_cta_button, this, false);
+
+        this.addView(inflatedView);
+
+        // id always holds the ID being looked up, so the exception names the first view that is
+        // missing.
+        int id = R.id.icon;
+        ImageView iconView = (ImageView) ol4.u(R.id.icon, inflatedView);
+        if (iconView != null) {
+            id = R.id.subtitle;
+            TextView subtitleView = (TextView) ol4.u(R.id.subtitle, inflatedView);
+            if (subtitleView != null) {
+                id = R.id.title;
+                TextView titleView = (TextView) ol4.u(R.id.title, inflatedView);
+                if (titleView != null) {
+                    binding = new LayoutBinding((FrameLayout) inflatedView, iconView, subtitleView, titleView, 8);
+
+                    int[] attrsToUse = Styleables.VisionUpCtaButton;
+                    // Indices 0 to 5 below are positions in Styleables.VisionUpCtaButton;
+                    // reordering that array changes which attribute each read gets.
+                    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, attrsToUse, 0, 0);
+
+                    try {
+                        Integer iconRes = typedArray.getResourceId(0, -1);
+                        // -1 marks an unset attribute. The icon then keeps its layout state,
+                        // because setIconRes is not called.
+                        if (iconRes.intValue() == -1) iconRes = null;
+                        if (iconRes != null) setIconRes(iconRes.intValue());
+
+                        String title = typedArray.getString(5);
+                        if (title != null) setTitle(title);
+
+                        Float titleSize = typedArray.getDimension(4, -1F);
+                        if (titleSize.floatValue() == -1F) titleSize = null;
+                        // getDimension returns pixels, and the setter applies the value as sp. For
+                        // example, 48px at density 3.0 gives 16, applied as 16sp.
+                        if (titleSize != null) setTitleSize(titleSize.floatValue() / context.getResources().getDisplayMetrics().density);
+
+                        String subtitle = typedArray.getString(3);
+                        if (subtitle != null) setSubtitle(subtitle);
+
+                        Float subTitleSize = typedArray.getDimension(2, -1F);
+                        if (subTitleSize.floatValue() == -1F) subTitleSize = null;
+                        if (subTitleSize != null) setSubtitleSize(subTitleSize.floatValue() / context.getResources().getDisplayMetrics().density);
+
+                        // Defaults to true, so the button is active unless the attribute says
+                        // false.
+                        boolean active = typedArray.getBoolean(1, true);
+                        setActive(active);
+
+                    } finally {
+                        // Runs even if a setter throws.
+                        typedArray.recycle();
+                    }
+                    return;
+                }
+            }
+        }
+        String missingId = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public final Integer getIconRes() {
+        return this.iconRes;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final float getSubtitleSize() {
+        return this.subtitleSize;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final float getTitleSize() {
+        return this.titleSize;
+    }
+
+    /**
+     * Only the active branch recolors text and icon; the inactive branch changes the background
+     * alone.
+     */
+    public final void setActive(boolean value) {
+        this.active = value;
+        if (value) {
+            this.setBackgroundResource(R.drawable.background_dark_pink_rounded);
+            TextView textView = (TextView) this.binding.thirdView;
+            textView.setTextColor(this.getContext().getColor(R.color.white));
+            TextView textView2 = (TextView) this.binding.secondView;
+            textView2.setTextColor(this.getContext().getColor(R.color.white));
+            ImageView imageView = (ImageView) this.binding.firstView;
+            imageView.setColorFilter(this.getContext().getColor(R.color.white));
+        } else {
+            this.setBackgroundResource(R.drawable.background_ripple_inactive_visionup_cta_button);
+        }
+    }
+
+    /**
+     * null hides the icon (GONE); a resource shows it (VISIBLE).
+     */
+    public final void setIconRes(Integer value) {
+        this.iconRes = value;
+        LayoutBinding binding = this.binding;
+        if (value != null) {
+            ImageView imageView = (ImageView) binding.firstView;
+            imageView.setImageResource(value.intValue());
+            ImageView imageView2 = (ImageView) binding.firstView;
+            imageView2.setVisibility(0);
+        } else {
+            ImageView imageView3 = (ImageView) binding.firstView;
+            imageView3.setVisibility(8);
+        }
+    }
+
+    /**
+     * null hides the subtitle and leaves its old text in place.
+     */
+    public final void setSubtitle(String value) {
+        this.subtitle = value;
+        LayoutBinding binding = this.binding;
+        if (value != null) {
+            TextView textView = (TextView) binding.secondView;
+            textView.setText(value);
+            TextView textView2 = (TextView) binding.secondView;
+            textView2.setVisibility(0);
+        } else {
+            TextView textView3 = (TextView) binding.secondView;
+            textView3.setVisibility(8);
+        }
+    }
+
+    public final void setSubtitleSize(float value) {
+        this.subtitleSize = value;
+        TextView subtitleView = (TextView) this.binding.secondView;
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
+    }
+
+    public final void setTitle(String value) {
+        // The title must not be null; use setSubtitle(null) for an absent subtitle.
+        Preconditions2.checkNotNullParameter(value, "value");
+        this.title = value;
+        TextView titleView = (TextView) this.binding.thirdView;
+        titleView.setText(value);
+    }
+
+    public final void setTitleSize(float value) {
+        this.titleSize = value;
+        TextView titleView = (TextView) this.binding.thirdView;
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalbenex.eyecareplus.workout.ui
+
+import androidx.navigation.NavDirections
+import com.dalbenex.eyecareplus.WorkoutNavigationDirections
+
+/**
+ * Holds only static factories and cannot be created. Every action forwards to
+ * WorkoutNavigationDirections, so this screen uses the same action ids and arguments as the other
+ * workout screens.
+ */
+class WorkoutDemoFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalFragmentNoConnection(): NavDirections =
+        WorkoutNavigationDirections.actionGlobalFragmentNoConnection()
+
+    fun actionGlobalDialogFragmentCancelTraining(): NavDirections =
+        WorkoutNavigationDirections.actionGlobalDialogFragmentCancelTraining()
+
+    fun actionGlobalFragmentSummary(): NavDirections =
+        WorkoutNavigationDirections.actionGlobalFragmentSummary()
+
+    /**
+     * Named arguments keep the two String parameters from being swapped silently.
+     */
+    fun actionGlobalDialogShare(textToShare: String, url: String): NavDirections =
+        WorkoutNavigationDirections.actionGlobalDialogShare(textToShare = textToShare, url = url)
+
+    fun actionGlobalDialogFragmentWorkoutSettings(): NavDirections =
+        WorkoutNavigationDirections.actionGlobalDialogFragmentWorkoutSettings()
+
+    fun actionGlobalFragmentInstructions(): NavDirections =
+        WorkoutNavigationDirections.actionGlobalFragmentInstructions()
+
+    fun actionGlobalFragmentPaywall(source: String): NavDirections =
+        WorkoutNavigationDirections.actionGlobalFragmentPaywall(source)
+
+    fun actionGlobalFragmentToWebViewFragment(url: String): NavDirections =
+        WorkoutNavigationDirections.actionGlobalFragmentToWebViewFragment(url)
+  }
+}

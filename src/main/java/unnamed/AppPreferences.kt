@@ -1,0 +1,78 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+@Suppress("TooManyFunctions")
+object AppPreferences {
+    /**
+     * This is the same file name the default shared preferences use. It is resolved on first
+     * access, so ContextProvider must already hold a context.
+     */
+    val preferences: SharedPreferences = with(ContextProvider.getContext()) {
+        getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * A missing key and a stored -1 both read as 0.
+     */
+    fun getAppOpenCount(): Int = preferences.getInt("key_app_open_count", -1).takeIf { it != -1 } ?: 0
+    /**
+     * Each stored string is parsed with toLong, so a non-numeric entry throws. A set keeps no
+     * order and holds no duplicates.
+     */
+    fun getCalendarEventIds(): List<Long> = preferences.getStringSet("key_calendar_event_ids", mutableSetOf())
+        ?.map(String::toLong) ?: emptyList()
+    fun getFeedFilterKey(): String = preferences.getString("key_feed_filter_key", "")!!
+    fun getFirstLaunchDate(): Long = preferences.getLong("key_first_launch_date", -1)
+    fun getGamingHoursType(): Int = preferences.getInt("key_gaming_hours_type", -1)
+    fun getIntroHealthPoints(): Int = preferences.getInt("key_intro_health_points", 0)
+    fun getLastSurveyDate(): Long = preferences.getLong("key_last_survey_date", -1)
+    fun getOnboardingCompletedAt(): Long = preferences.getLong("key_onboarding_completed_at", 0)
+    fun getPlanDayPart(planDayPart: String): Int = preferences.getInt(planDayPart, -1)
+    fun getRewardedAdsWatchedToday(): Int {
+        val lastDate = preferences.getLong("key_rewarded_ads_last_date", -1)
+        // Days since epoch; the counter only applies to the current day
+        val today = System.currentTimeMillis() / (1000 * 60 * 60 * 24)
+        if (lastDate != today) return 0
+        return preferences.getInt("key_rewarded_ads_watched_today", 0)
+    }
+
+    fun getScreeningAttempts(index: Int): Int {
+        val data = preferences.getInt("key_screening_attempt_$index", -1)
+        return if (data == -1) 0 else data
+    }
+
+    fun isScreeningComplete(index: Int): Boolean = preferences.getBoolean("key_screening_complete_$index", false)
+
+    fun getWorkoutDoneCount(): Int {
+        val data = preferences.getInt("key_workout_done_count", -1)
+        return if (data == -1) 0 else data
+    }
+    fun hasCompletedFirstWorkout(): Boolean = preferences.getBoolean("key_has_completed_first_workout", false)
+    fun hasCompletedTrial(): Boolean = preferences.getBoolean("key_has_completed_trial", false)
+    fun isIntroPassed(): Boolean = preferences.getBoolean("key_intro_passed", false)
+    fun isLoggedOut(): Boolean = preferences.getBoolean("key_logged_out", false)
+    fun isOnboardingShown(): Boolean = preferences.getBoolean("key_onboarding_shown", false)
+    fun isRateButtonClicked(): Boolean = preferences.getBoolean("key_rate_button_clicked", false)
+    fun isTrainingSoundEnabled(): Boolean = preferences.getBoolean("key_training_sound", true)
+    fun isTrainingBgMusicEnabled(): Boolean = preferences.getBoolean("key_training_bg_music", true)
+
+    fun putPreference(preferences: SharedPreferences, key: String, data: Any?) {
+        when (data) {
+            // A null value goes through putString, and SharedPreferences treats a null string as
+            // removing the key. Each edit applies without waiting for the disk write.
+            null, is String -> preferences.edit { putString(key, data as String?) }
+            is Int -> preferences.edit { putInt(key, data) }
+            is Boolean -> preferences.edit { putBoolean(key, data) }
+            is Float -> preferences.edit { putFloat(key, data) }
+            is Long -> preferences.edit { putLong(key, data) }
+            else -> TODO("Not yet implemented")
+        }
+    }
+
+    fun setReminderNotificationEnabled(enabled: Boolean) {
+        putPreference(preferences, "key_reminder_notification_enabled", enabled)
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalbenex.eyecareplus.R;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+/**
+ * Base for the app's activities. It applies the configured language and system bar setup, and
+ * shows a landscape overlay.
+ */
+public abstract class BaseActivity extends AppCompatActivityBase implements FragmentHost {
+   public static volatile boolean sAnimationsEnabled = true;
+
+   @Override
+   public final void attachBaseContext(Context newBase) {
+      RuntimeHelpers.checkNotNullParameter(newBase, "newBase");
+      // The default locale is replaced for the whole process, so locale-aware formatting anywhere
+      // in the app follows the configured language code.
+      Locale locale = new Locale(LanguageConfig.languageCode);
+      Locale.setDefault(locale);
+      Resources resources = newBase.getResources();
+      Configuration config = resources.getConfiguration();
+      config.setLocale(locale);
+      newBase.createConfigurationContext(config);
+      super.attachBaseContext(newBase);
+   }
+
+   public final void configureSystemBars() {
+      Window window = this.getWindow();
+      View decorView = this.getWindow().getDecorView();
+      DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
+      // The insets controller is picked by platform level: one for 35 and up, one for 30 to 34,
+      // and a legacy one below 30.
+      int sdk = Build.VERSION.SDK_INT;
+      (sdk >= 35 ? new InsetsControllerApi35(window, wrapper) : sdk >= 30 ? new InsetsControllerApi30(window, wrapper) : new LegacyInsetsController(window, wrapper)).setupFullscreen();
+   }
+
+   public final void initActivity(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Records this activity as the overlay target. It is held weakly so the static field never
+      // keeps a finished activity alive.
+      OverlayState.activityRef = new WeakReference<>(this);
+   }
+
+   public final void configureNavigationBar() {
+      Window window = this.getWindow();
+      int mode = 519;
+      View decorView = this.getWindow().getDecorView();
+      DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
+      int sdk = Build.VERSION.SDK_INT;
+      (sdk >= 35 ? new InsetsControllerApi35(window, wrapper) : sdk >= 30 ? new InsetsControllerApi30(window, wrapper) : new LegacyInsetsController(window, wrapper)).setNavigationBarMode(mode);
+      Window currentWindow = this.getWindow();
+      RuntimeHelpers.setLightNavigationBar(currentWindow, false);
+
+      // Not available before API 29.
+      try {
+         this.getWindow().setNavigationBarContrastEnforced(false);
+      } catch (NoSuchMethodError e) {
+         ;
+      }
+
+   }
+
+   @Override
+   public final void onConfigurationChanged(Configuration newConfig) {
+      RuntimeHelpers.checkNotNullParameter(newConfig, "newConfig");
+      super.onConfigurationChanged(newConfig);
+      // This only acts when the overlay is enabled and the weakly held activity is still alive.
+      // That activity may not be this one.
+      if (OverlayState.landscapeOverlayEnabled) {
+         Reference activityRef = OverlayState.activityRef;
+         if (activityRef != null) {
+            Activity activity = (Activity) activityRef.get();
+            if (activity != null) {
+               LayoutInflater layoutInflater;
+               // Orientation 2 is landscape and 1 is portrait, as in Configuration.
+               if (newConfig.orientation == 2) {
+                  // The overlay is inflated and attached once; later turns to landscape only mark
+                  // it visible again.
+                  if (!OverlayState.overlayInflated) {
+                     layoutInflater = LayoutInflater.from(activity);
+                     ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+                     // The root is passed only for layout params; the view is attached explicitly
+                     // below.
+                     OverlayState.overlayView = layoutInflater.inflate(R.layout.landscape_overlay, rootView, false);
+                     View view = OverlayState.overlayView;
+                     LottieAnimationView animationView;
+                     if (view != null) {
+                        animationView = (LottieAnimationView) view.findViewById(R.id.lottie_rotate_animation);
+                        if (animationView != null) {
+                           // The rotate animation loads its images from the "images" assets
+                           // folder.
+                           animationView.setImageAssetsFolder("images");
+                        }
+                     }
+
+                     rootView.addView(OverlayState.overlayView);
+                     OverlayState.overlayInflated = true;
+                  }
+
+                  OverlayState.overlayVisible = true;
+                  Reference activityRef1 = OverlayState.activityRef;
+                  if (activityRef1 != null) {
+                     Activity currentActivity = (Activity) activityRef1.get();
+                     if (currentActivity != null && currentActivity instanceof FragmentHost) {
+                        Iterable fragments = ((BaseActivity) (FragmentHost) currentActivity).getSupportFragmentManager().mFragmentStore.getFragments();
+                        RuntimeHelpers.checkNotNullExpressionValue(fragments, "getFragments(...)");
+                        // The fragments are only walked through; nothing is done with them.
+                        for (Fragment fragment : (Iterable<Fragment>) fragments) {
+                        }
+                     }
+                  }
+               } else if (newConfig.orientation == 1) {
+                  // Back in portrait, the overlay is dismissed first and then restored.
+                  OverlayState.dismissOverlay();
+                  OverlayState.restoreOverlay();
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      this.initActivity(savedInstanceState);
+
+      try {
+         // Where the method is missing, edge-to-edge is skipped and creation continues.
+         EdgeToEdgeHelper.enable(this);
+      } catch (NoSuchMethodError e) {
+         ;
+      }
+
+      Window window = this.getWindow();
+      RuntimeHelpers.setLightNavigationBar(window, false);
+
+      // Not available before API 29.
+      try {
+         this.getWindow().setNavigationBarContrastEnforced(false);
+      } catch (NoSuchMethodError e) {
+         ;
+      }
+
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      // Re-registers on every resume so the overlay always targets the activity in front.
+      OverlayState.activityRef = new WeakReference<>(this);
+   }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings;
+
+/**
+ * Immutable binding data for the NPS question view, with value equality over its five constructor
+ * arguments.
+ */
+public final class BindingData3 {
+    public final ContentBindingData contentBinding;
+    public final boolean footerVisible;
+    public final boolean fullScreen;
+    public final SurveyNpsPointSettings settings;
+    public final SurveyHeaderBindingData surveyHeaderBinding;
+    public final SubmitViewConfig submitViewConfig;
+
+    public BindingData3(ContentBindingData contentBindingData, SurveyHeaderBindingData surveyHeaderBindingData, SubmitViewConfig submitViewConfig, boolean z, boolean z2) {
+        this.contentBinding = contentBindingData;
+        this.surveyHeaderBinding = surveyHeaderBindingData;
+        this.submitViewConfig = submitViewConfig;
+        this.footerVisible = z;
+        this.fullScreen = z2;
+        // This is read from contentBindingData, so a null contentBindingData throws here. settings
+        // is left out of equals, hashCode and toString, and contentBinding, which it comes from,
+        // is compared instead.
+        this.settings = contentBindingData.data.getSettings();
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof BindingData3) {
+            BindingData3 bindingData3 = (BindingData3) other;
+            if (!ObjectChecks.areEqual(this.contentBinding, bindingData3.contentBinding) || !ObjectChecks.areEqual(this.surveyHeaderBinding, bindingData3.surveyHeaderBinding) || !ObjectChecks.areEqual(this.submitViewConfig, bindingData3.submitViewConfig) || this.footerVisible != bindingData3.footerVisible || this.fullScreen != bindingData3.fullScreen) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // Folds the same fields as equals with multiplier 31. Unlike equals, this dereferences the
+        // three objects, so each must be non-null.
+        return (31 * (((this.submitViewConfig.hashCode() + ((this.surveyHeaderBinding.hashCode() + (this.contentBinding.hashCode() * 31)) * 31)) * 31) + (this.footerVisible ? 1 : 0))) + (this.fullScreen ? 1 : 0);
+    }
+
+    public final String toString() {
+        // appendAndBuild adds the fullScreen value and the closing ')'.
+        return CodeHelpers.appendAndBuild(new StringBuilder("BindingData(contentBindingData=").append(this.contentBinding).append(", surveyHeaderBindingData=")
+                .append(this.surveyHeaderBinding).append(", submitViewConfig=").append(this.submitViewConfig).append(", isFooterVisible=").append(this.footerVisible)
+                .append(", isFullScreen="), this.fullScreen, ')');
+    }
+}

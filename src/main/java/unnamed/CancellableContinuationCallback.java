@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.CancellationSignal;
+
+import kotlin.Result;
+
+/**
+ * Kind 0 cancels the held CancellationSignal. Any other kind calls resumeWith on the owner with a
+ * successful result. The throwable is ignored in both.
+ */
+public final class CancellableContinuationCallback implements kb1 {
+    public final int kind;
+    public final Object owner;
+
+    public CancellableContinuationCallback(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Throwable it = (Throwable) obj;
+                ((CancellationSignal) this.owner).cancel();
+                return z44.a;
+            default:
+                Throwable it2 = (Throwable) obj;
+                ((gw) this.owner).resumeWith(Result.constructor_impl(z44.a));
+                return z44.a;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConnectionListener {
+
+    public void onOpened(Connection connection);
+
+    public void onClosed(Connection connection);
+}

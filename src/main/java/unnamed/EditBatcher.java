@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class EditBatcher {
+    public final AdapterCallback owner;
+    public int pendingOp = 0; // 0 when nothing is pending
+    public int pendingStart = -1, pendingCount = -1;
+
+    public EditBatcher(AdapterCallback owner) {
+        this.owner = owner;
+    }
+
+    public final void dispatchPending() {
+        ItemListAdapter adapter = (com.talsano.surveys.presentation.text.micro.a) owner.adapter;
+        // Codes are 1 for insert, 2 for remove and 3 for change. pendingStart and pendingCount
+        // keep their old values after the reset to 0.
+        switch (pendingOp) {
+            case 0:
+                return; // nothing pending
+            case 1:
+                adapter.observable.notifyRangeInserted(pendingStart,  pendingCount);
+                break;
+            case 2:
+                adapter.notifyRangeRemoved(pendingStart,pendingCount);
+                break;
+            case 3:
+                adapter.observable.notifyRangeChanged(pendingStart, pendingCount);
+                break;
+        }
+        pendingOp = 0;
+    }
+
+    public final void replaceRange(int start, int oldCount) {
+        // Pending notifications are sent before the replacement, so they arrive in order.
+        dispatchPending();
+        com.talsano.surveys.presentation.text.micro.a adapter = (com.talsano.surveys.presentation.text.micro.a) owner.adapter;
+        adapter.g(start, oldCount);
+    }
+
+    public final void mergeDelete(int start, int count) {
+        // Merges only into a pending op 3, which is sent as a range change. Example: pending 5+3
+        // and a new 7+4 give 5+6, and touching ranges merge too.
+        if (pendingOp == 3) {
+            int curEnd = pendingStart + pendingCount;
+            if (start <= curEnd && start + count >= pendingStart) {
+                // adjacent or overlapping; merge
+                int newStart = Math.min(start, pendingStart);
+                int newEnd = Math.max(curEnd, start + count);
+                pendingStart = newStart;
+                pendingCount = newEnd - newStart;
+                return;
+            }
+        }
+        dispatchPending();
+        pendingOp = 3;
+        pendingStart = start;
+        pendingCount = count;
+    }
+}

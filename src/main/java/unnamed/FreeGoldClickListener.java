@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dalbenex.eyecareplus.feed.FreeGoldFragment;
+
+public final class FreeGoldClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final FreeGoldFragment fragment;
+
+    public FreeGoldClickListener(FreeGoldFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int action = this.action;
+        final FreeGoldFragment fragment = this.fragment;
+        switch (action) {
+            case 0: {
+                fragment.requireActivity().onBackPressed();
+                return;
+            }
+
+            case 1: {
+                fragment.presenter.trackClick("instagram");
+                final Context requireContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_profile/"));
+                requireContext.startActivity(intent);
+                return;
+            }
+
+            default: {
+                fragment.presenter.trackClick("play_market");
+                final Context requireContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                CursorUtil.openPlayMarket(requireContext);
+                return;
+            }
+        }
+    }
+}

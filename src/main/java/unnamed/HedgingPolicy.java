@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Arrays;
+import java.util.Set;
+
+public final class HedgingPolicy {
+    public final int maxAttempts;
+    /**
+     * Hedging delay, in nanoseconds.
+     */
+    public final long hedgingDelayNanos;
+    public final ImmutableSet nonFatalStatusCodes;
+
+    public HedgingPolicy(int i, long j, Set set) {
+        this.maxAttempts = i;
+        this.hedgingDelayNanos = j;
+        // copyOf takes an immutable snapshot, so later changes to the caller's set have no effect.
+        // A null set or null element throws.
+        this.nonFatalStatusCodes = ImmutableSet.copyOf(set);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || HedgingPolicy.class != obj.getClass()) {
+            return false;
+        }
+        HedgingPolicy hedgingPolicy = (HedgingPolicy) obj;
+        return this.maxAttempts == hedgingPolicy.maxAttempts && this.hedgingDelayNanos == hedgingPolicy.hedgingDelayNanos && ObjectUtils.equal(this.nonFatalStatusCodes, hedgingPolicy.nonFatalStatusCodes);
+    }
+
+    @Override
+    public final int hashCode() {
+        // All three fields feed the hash, matching the fields equals compares.
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.maxAttempts), Long.valueOf(this.hedgingDelayNanos), this.nonFatalStatusCodes});
+    }
+
+    @Override
+    public final String toString() {
+        ToStringHelper stringHelper = ToStringKt.toStringHelper(this);
+        stringHelper.addInt(this.maxAttempts, "maxAttempts");
+        stringHelper.addLong(this.hedgingDelayNanos, "hedgingDelayNanos");
+        stringHelper.add(this.nonFatalStatusCodes, "nonFatalStatusCodes");
+        return stringHelper.toString();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable holder for one int, set once at construction.
+ */
+public final class IndexHolder {
+    public final int value;
+
+    public IndexHolder(int i) {
+        this.value = i;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Insets;
+
+public final class InsetsBuilderImpl2 extends InsetsBuilderBase {
+    @Override
+    public void setInsets(int typeMask, InsetsCompat insetsCompat) {
+        // The compat type mask is converted to platform types before reaching the platform
+        // builder.
+        int platformType = InsetsTypes.toPlatformType(typeMask);
+        Insets insets = insetsCompat.toPlatformInsets();
+        InsetsBuilderCompat.setInsets(builder, platformType, insets);
+    }
+
+    public InsetsBuilderImpl2() {
+    }
+
+    public InsetsBuilderImpl2(WindowInsetsCompat insets) {
+        super(insets);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Tests an object and hashes it. Both take untyped objects, so implementations must cast.
+ */
+public interface ItemChecker {
+    boolean matches(Object obj);
+
+    int hashOf(Object obj);
+}

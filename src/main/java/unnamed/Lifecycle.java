@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A component that is started and later stopped through these two calls.
+ */
+public interface Lifecycle {
+    void start();
+    void stop();
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.app.App;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class NotificationTimeFormat {
+    /**
+     * SimpleDateFormat keeps mutable state, so these shared instances must not format on several
+     * threads at once.
+     */
+    public static final SimpleDateFormat timeFormat;
+    public static final SimpleDateFormat hourFormat;
+
+    static {
+        // Locale.US keeps the AM and PM markers in English whatever the device locale.
+        Locale locale = Locale.US;
+        timeFormat = new SimpleDateFormat("h:mm aa", locale);
+        hourFormat = new SimpleDateFormat("h aa", locale);
+    }
+
+    public static Date startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving
+        // midnight in the default time zone.
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        Date time = calendar.getTime();
+        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
+        return time;
+    }
+
+    public static Date nextAtHour(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // An hour that has already begun counts as passed, and field 5 is DAY_OF_MONTH. At 09:30,
+        // nextAtHour(9) gives 09:00 tomorrow and nextAtHour(10) gives 10:00 today.
+        if (calendar.get(11) >= hour) {
+            calendar.add(5, 1);
+        }
+        calendar.set(11, hour);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        Date time = calendar.getTime();
+        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
+        return time;
+    }
+
+    public static String greetingFor(Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Hours 0 to 4 give night, 5 to 11 morning, 12 to 16 afternoon, 17 to 20 evening, and 21
+        // to 23 night.
+        int i = calendar.get(11);
+        App app = App.instance;
+        Context context = AppHolder.get().getApplicationContext();
+        String string = i < 5 ? context.getString(R.string.night) : i < 12 ? context.getString(R.string.morning) : i < 17 ? context.getString(R.string.afternoon) : i < 21 ? context.getString(R.string.evening) : context.getString(R.string.night);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    // Whole days in the given number of milliseconds.
+    public static int toDays(long millis) {
+        long seconds = millis / 1000;
+        long sixty = 60;
+        // Truncates, so 1.5 days (129,600,000 ms) gives 1.
+        return (int) (seconds / sixty / sixty) / 24;
+    }
+
+    public static String formatWithGreeting(Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Minutes are shown only when nonzero: 9:00 prints "9 AM" and 9:05 prints "9:05 AM".
+        SimpleDateFormat simpleDateFormat = calendar.get(12) > 0 ? timeFormat : hourFormat;
+        String strFormat = simpleDateFormat.format(date);
+        return Strings.concat(greetingFor(date), ", ", strFormat);
+    }
+
+    public static boolean isToday(Date date) {
+        Date dateStartOfToday = startOfToday();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateStartOfToday);
+        calendar.add(5, 1);
+        Date time = calendar.getTime();
+        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
+        // Today is the half-open range from midnight up to, but not including, the next midnight.
+        return date.getTime() >= dateStartOfToday.getTime() && date.getTime() < time.getTime();
+    }
+
+    public static boolean isWithinLastDay(Date date) {
+        // Whole hours elapsed: true for up to 27 hours ago. Division truncates toward zero, so a
+        // date 30 minutes ahead gives 0 and also counts.
+        long time = (new Date().getTime() - date.getTime()) / 3600000;
+        return 0 <= time && time < 27;
+    }
+}

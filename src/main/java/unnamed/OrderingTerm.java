@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.google.firebase.firestore.pipeline.Ordering$Direction;
+
+public final class OrderingTerm {
+    public final PipelineExpr expr;
+    public final Ordering$Direction direction;
+
+    /**
+     * Both arguments must be non-null, otherwise checkNotNullParameter throws.
+     */
+    public OrderingTerm(PipelineExpr expr, Ordering$Direction dir) {
+        Intrinsics.checkNotNullParameter(expr, "expr");
+        Intrinsics.checkNotNullParameter(dir, "dir");
+        this.expr = expr;
+        this.direction = dir;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderingTerm)) {
+            return false;
+        }
+        OrderingTerm orderingTerm = (OrderingTerm) obj;
+        if (!Intrinsics.areEqual(this.expr, orderingTerm.expr)) {
+            return false;
+        }
+        // Direction is compared by identity, which is exact for enum constants.
+        return this.direction == orderingTerm.direction;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash equals 31 * expr hash + direction hash, which matches the fields equals compares.
+        return this.direction.hashCode() + (this.expr.hashCode() * 31);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends ProtoHolder {
+    public ProtoBuilder(com.google.protobuf.GeneratedMessageLite message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ShareItemSource {
+    String getTitle();
+    void setListener(SurveyListener listener);
+}

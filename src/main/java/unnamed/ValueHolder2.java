@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Holds a fixed value. get and peek both return it, and release does nothing.
+ */
+public final class ValueHolder2 implements ValueSupplier, ValueReleasable {
+    public final Object value;
+
+    public ValueHolder2(Object obj) {
+        this.value = obj;
+    }
+
+    @Override // unnamed.ValueSupplier
+    public Object get() {
+        return this.value;
+    }
+
+    @Override // unnamed.ValueReleasable
+    public void release() {
+    }
+
+    @Override // unnamed.ValueSupplier
+    public Object peek() {
+        return this.value;
+    }
+}

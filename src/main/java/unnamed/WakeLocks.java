@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import java.util.WeakHashMap;
+
+public abstract class WakeLocks {
+    public static final String tag;
+    /**
+     * Weak keys let a wake lock drop out once nothing else holds it. Access is synchronized
+     * because WeakHashMap is not thread-safe.
+     */
+    public static final WeakHashMap wakeLocks;
+
+    static {
+        String createdTag = WorkLogger.createTag("WakeLocks");
+        tag = createdTag;
+        wakeLocks = new WeakHashMap();
+    }
+
+    public static PowerManager.WakeLock newWakeLock(Context context, String str) {
+        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
+        String lockTag = "WorkManager: ".concat(str);
+        // Level 1 is a partial wake lock, and it is returned unacquired.
+        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, lockTag);
+        WeakHashMap weakHashMap = wakeLocks;
+        synchronized (weakHashMap) {
+            weakHashMap.put(newWakeLock, lockTag);
+        }
+        return newWakeLock;
+    }
+}

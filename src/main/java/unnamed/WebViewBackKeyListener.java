@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dalbenex.eyecareplus.ui.webview.WebViewFragment;
+
+/**
+ * Turns the hardware back key into WebView history navigation while the page has history to go
+ * back to.
+ */
+public final class WebViewBackKeyListener implements View.OnKeyListener {
+    public final WebViewFragment fragment;
+
+    public WebViewBackKeyListener(WebViewFragment webViewFragment) {
+        this.fragment = webViewFragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Action 0 is KeyEvent.ACTION_DOWN and key code 4 is KEYCODE_BACK, so only the press is
+        // handled, never the release.
+        if (event.getAction() == 0) {
+            if (keyCode == 4) {
+                WebViewFragment webViewFragment = this.fragment;
+                WebView webViewVar = webViewFragment.webView;
+                if (webViewVar == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
+                    throw null;
+                }
+                if (webViewVar.canGoBack()) {
+                    WebView webView = webViewFragment.webView;
+                    if (webView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
+                        throw null;
+                    }
+                    webView.goBack();
+                    return true;
+                }
+            }
+        }
+        // Returning false lets the back key fall through to its default handling.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity;
+
+public final class WorkoutPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final WorkoutActivity activity;
+
+    public WorkoutPreparedListener(WorkoutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        WorkoutActivity workoutActivity = this.activity;
+        // Set before the callback, so onMediaPrepared already sees the player as prepared.
+        workoutActivity.isMediaPrepared = true;
+        workoutActivity.onMediaPrepared();
+    }
+}
