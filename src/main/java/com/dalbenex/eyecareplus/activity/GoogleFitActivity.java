@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.IntentSender;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;

@@ -12,10 +12,10 @@ import kotlin.Pair
 import kotlin.random.Random
 import unnamed.BiOnCompleteListener
 import unnamed.BillingRepository
-import unnamed.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import unnamed.InputEvent
-import unnamed.StreakRepository
-import unnamed.UserInfoRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepository
 import unnamed.UserSession
 import unnamed.ax2
 import unnamed.b31

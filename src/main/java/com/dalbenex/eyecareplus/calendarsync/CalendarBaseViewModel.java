@@ -9,7 +9,7 @@ import android.provider.CalendarContract;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.BaseViewModel;
+import com.dalbenex.eyecareplus.ui.BaseViewModel;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineScope;

@@ -15,7 +15,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.customview.SwipeableRecyclerView
 import com.dalbenex.eyecareplus.customview.TimerTextView
 import com.google.android.material.divider.MaterialDivider
-import unnamed.FragmentFeedBinding
+import com.dalbenex.eyecareplus.databinding.FragmentFeedBinding
 import unnamed.LayoutLoadingBinding
 
 /**

@@ -60,12 +60,12 @@ import unnamed.AdsManager
 import unnamed.BaseBindingFragment
 import unnamed.DateFormats
 import unnamed.FavoritesHelper
-import unnamed.FeedAdapter
+import com.dalbenex.eyecareplus.feed.FeedAdapter
 import unnamed.FeedEvents
 import unnamed.FeedItemDecoration
 import unnamed.FeedSnapHelper
 import unnamed.FilterAdapter
-import unnamed.FragmentFeedBinding
+import com.dalbenex.eyecareplus.databinding.FragmentFeedBinding
 import unnamed.HeartsRepository
 import unnamed.InsetsHost
 import unnamed.InsetsPolicy

@@ -18,7 +18,7 @@ import kotlinx.coroutines.d;
 
 import unnamed.AdItem;
 import unnamed.AdsManager;
-import unnamed.BaseViewModel;
+import com.dalbenex.eyecareplus.ui.BaseViewModel;
 import unnamed.CollectionOpsKt;
 import unnamed.CollectionSizeKt;
 import unnamed.CoroutineBuilders;

@@ -4,7 +4,7 @@ import com.dalbenex.eyecareplus.history.data.remote.Streak
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.RemoteDataSource
-import unnamed.StreakRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepository
 
 /**
  * Every call runs the remote data source on Dispatchers.IO so callers on the main thread never

@@ -13,7 +13,7 @@ import unnamed.AdsManager
 import unnamed.BaseBindingFragment
 import unnamed.BenefitsAdapter
 import unnamed.PlanClickListener
-import unnamed.WorkoutPlanDetailFragmentArgs
+import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailFragmentArgs
 
 class WorkoutPlanDetailFragment :
     BaseBindingFragment<FragmentWorkoutPlanDetailBinding>(FragmentWorkoutPlanDetailBinding::inflate) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
 import unnamed.BaseDialogFragment
-import unnamed.WorkoutPlanAdapter
+import com.dalbenex.eyecareplus.plan.WorkoutPlanAdapter
 import unnamed.WorkoutPlanDialogViewModel
 import java.util.Collections
 

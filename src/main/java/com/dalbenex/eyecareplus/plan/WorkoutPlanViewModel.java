@@ -4,7 +4,7 @@ import com.dalbenex.eyecareplus.calendarsync.CalendarSyncViewModel;
 import com.dalbenex.eyecareplus.user.UserInfoRepository;
 
 import unnamed.FirestoreProvider;
-import unnamed.CalendarRepository;
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository;
 import unnamed.ViewModelScopes;
 import unnamed.UserState;
 import unnamed.Intrinsics;

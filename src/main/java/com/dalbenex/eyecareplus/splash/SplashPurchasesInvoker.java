@@ -2,7 +2,7 @@ package com.dalbenex.eyecareplus.splash;
 
 import unnamed.AppState;
 import unnamed.BackgroundDispatcher;
-import unnamed.BaseViewModel;
+import com.dalbenex.eyecareplus.ui.BaseViewModel;
 import unnamed.CoroutineBuilders;
 import unnamed.DispatcherDefaults;
 import unnamed.NoArgFunction;

@@ -28,7 +28,7 @@ import unnamed.CommonUtils
 import unnamed.InsetsHost
 import unnamed.InsetsPaddingListener
 import unnamed.LatestEyeCheckFinder
-import unnamed.StatisticsViewModel
+import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
 
 class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
     FragmentStatisticsBinding::inflate,

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.App
-import unnamed.FragmentStartTrainingBinding
+import com.dalbenex.eyecareplus.databinding.FragmentStartTrainingBinding
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining

@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.activity.testtraining;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;

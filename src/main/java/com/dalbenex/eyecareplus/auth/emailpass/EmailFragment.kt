@@ -13,7 +13,7 @@ import com.dalbenex.eyecareplus.auth.AuthViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
-import unnamed.BaseFragment
+import com.dalbenex.eyecareplus.ui.BaseFragment
 import unnamed.EmailChanged
 import unnamed.FragmentAuthEmailBinding
 

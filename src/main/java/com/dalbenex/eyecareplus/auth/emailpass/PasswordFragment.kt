@@ -21,7 +21,7 @@ import kotlin.Pair
 
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 
-import unnamed.BaseFragment
+import com.dalbenex.eyecareplus.ui.BaseFragment
 import unnamed.FragmentAuthPasswordBinding
 import unnamed.PasswordChanged
 import unnamed.hide

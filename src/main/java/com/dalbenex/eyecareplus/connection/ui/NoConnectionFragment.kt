@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dalbenex.eyecareplus.databinding.FragmentNoConnectionBinding
 import unnamed.BaseBindingFragment
-import unnamed.ConnectionLiveData
+import com.dalbenex.eyecareplus.connection.utils.ConnectionLiveData
 
 class NoConnectionFragment : BaseBindingFragment<FragmentNoConnectionBinding>(
     FragmentNoConnectionBinding::inflate

@@ -14,9 +14,9 @@ import com.dalbenex.eyecareplus.trainings.model.TrainingHintsType
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import unnamed.BaseFragment
-import unnamed.FragmentIntroBinding
-import unnamed.HintsAdapter
+import com.dalbenex.eyecareplus.ui.BaseFragment
+import com.dalbenex.eyecareplus.databinding.FragmentIntroBinding
+import com.dalbenex.eyecareplus.ui.bottomsheet.hints.HintsAdapter
 import unnamed.IntroClickListener
 import unnamed.IntroFragmentArgs
 import unnamed.PreferenceStore

@@ -41,7 +41,7 @@ import unnamed.PurchaseUpdateListener
 import unnamed.Selection
 import unnamed.SubscriptionRules
 import unnamed.TimerAction
-import unnamed.TimerState
+import com.dalbenex.eyecareplus.trainings.model.TimerState
 
 class BillingRepositoryImpl {
 

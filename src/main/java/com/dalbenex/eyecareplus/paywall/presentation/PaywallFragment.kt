@@ -41,7 +41,7 @@ import unnamed.HeartsRepository
 import unnamed.ItemSnapper
 import unnamed.PaywallFragmentArgs
 import unnamed.PaywallWallCallback
-import unnamed.SubscriptionPlan
+import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
 import unnamed.TrialLine
 import unnamed.WorkoutPlanCalculator
 import unnamed.gone

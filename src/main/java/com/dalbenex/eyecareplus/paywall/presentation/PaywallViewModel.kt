@@ -27,7 +27,7 @@ import unnamed.OfferDetails
 import unnamed.ProductParams
 import unnamed.QueuedTask
 import unnamed.SessionAccount
-import unnamed.SubscriptionPlan
+import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
 import unnamed.UserSession
 
 /**

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AdsManager
 import unnamed.BaseBottomSheetFragment
-import unnamed.DialogFragmentGoalBinding
+import com.dalbenex.eyecareplus.databinding.DialogFragmentGoalBinding
 import unnamed.GoalViewModel
 
 class GoalDialogFragment : BaseBottomSheetFragment() {

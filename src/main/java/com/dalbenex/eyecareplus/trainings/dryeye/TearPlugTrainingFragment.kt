@@ -7,8 +7,8 @@ import com.dalbenex.eyecareplus.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.BaseTrainingFragment
-import unnamed.FragmentTrainingTearPlugBinding
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingTearPlugBinding
 import unnamed.HeartsRepository
 import unnamed.showSnackbar
 

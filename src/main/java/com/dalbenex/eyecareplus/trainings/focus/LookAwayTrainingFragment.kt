@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.trainings.focus
 import android.os.Bundle
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingLookAwayBinding
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
 class LookAwayTrainingFragment : BaseTrainingFragment<FragmentTrainingLookAwayBinding>(FragmentTrainingLookAwayBinding::inflate) {
 

@@ -7,7 +7,7 @@ import com.dalbenex.eyecareplus.databinding.FragmentTrainingNearFarBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
 class NearFarTrainingFragment :
     BaseTrainingFragment<FragmentTrainingNearFarBinding>(FragmentTrainingNearFarBinding::inflate) {

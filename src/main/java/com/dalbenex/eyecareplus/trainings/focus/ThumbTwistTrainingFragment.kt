@@ -7,7 +7,7 @@ import com.dalbenex.eyecareplus.databinding.FragmentTrainingThumbTwistBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
 class ThumbTwistTrainingFragment :
     BaseTrainingFragment<FragmentTrainingThumbTwistBinding>(FragmentTrainingThumbTwistBinding::inflate) {

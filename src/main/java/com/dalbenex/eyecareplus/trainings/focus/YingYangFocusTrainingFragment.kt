@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingYingYangBinding
 import java.util.Random
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.ZoomListener
 
 class YingYangFocusTrainingFragment :

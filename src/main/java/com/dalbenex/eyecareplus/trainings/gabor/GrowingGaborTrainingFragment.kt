@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.AppPreferences
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import java.util.Random
 
 /*

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.trainings.mandelbrot
 import android.net.Uri
 import android.os.Bundle
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingMandelbrotBinding
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
 /**
  * Plays a bundled raw video resource through the layout's VideoView and pauses and resumes it with

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
 /**
  * Alternates "close tight" and "open" commands every 3 s and ends with open eyes when the

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalbenex.eyecareplus.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.FragmentTrainingColorStripesBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingColorStripesBinding
 import unnamed.Function3
 import unnamed.ViewFinder
 

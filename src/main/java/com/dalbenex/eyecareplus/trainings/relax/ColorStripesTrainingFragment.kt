@@ -6,8 +6,8 @@ import android.view.View
 import com.dalbenex.eyecareplus.R
 import java.util.Random
 import kotlin.math.roundToInt
-import unnamed.BaseTrainingFragment
-import unnamed.FragmentTrainingColorStripesBinding
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingColorStripesBinding
 import unnamed.StripeEndListener
 import unnamed.StripeListener
 

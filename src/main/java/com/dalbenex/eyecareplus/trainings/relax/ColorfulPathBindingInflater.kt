@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalbenex.eyecareplus.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.FragmentTrainingColorfulPathBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingColorfulPathBinding
 import unnamed.Function3
 import unnamed.ViewFinder
 

@@ -7,8 +7,8 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import com.dalbenex.eyecareplus.R
 import java.util.Random
-import unnamed.BaseTrainingFragment
-import unnamed.FragmentTrainingColorfulPathBinding
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingColorfulPathBinding
 
 class ColorfulPathTrainingFragment : BaseTrainingFragment<FragmentTrainingColorfulPathBinding>(
   ColorfulPathBindingInflater

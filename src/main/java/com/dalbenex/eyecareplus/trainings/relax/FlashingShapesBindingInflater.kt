@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.trainings.relax
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.FragmentTrainingCanvasAnimationBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
 import unnamed.Function3
 
 /**

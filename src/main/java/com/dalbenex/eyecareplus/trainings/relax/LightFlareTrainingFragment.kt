@@ -11,9 +11,9 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import com.dalbenex.eyecareplus.util.TrainingShapesHelper
 import kotlin.math.max
-import unnamed.BoardStatesHelper
+import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
 import unnamed.BoardStatesTimer
-import unnamed.FragmentTrainingCanvasAnimationBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
 import unnamed.ShapeView
 import unnamed.showToast
 

@@ -7,7 +7,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingYinyangFlickerBinding
 import unnamed.BindingTrainingFragment
 import unnamed.BoardCountDownTimer
-import unnamed.BoardStatesHelper
+import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
 import unnamed.ColorPair
 import unnamed.ColorSetRunnable
 import unnamed.showSnackbar

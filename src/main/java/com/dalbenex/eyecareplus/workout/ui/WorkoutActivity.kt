@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityWorkoutBinding
 import unnamed.AnalyticsLogger
 import unnamed.AppState
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.InsetsHost
 import unnamed.ScreenSize
 import unnamed.StartTrainingRunnable

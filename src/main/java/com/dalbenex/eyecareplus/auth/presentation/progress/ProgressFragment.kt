@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.auth.presentation.progress
 import android.os.Bundle
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.App
-import unnamed.FragmentProgressBinding
+import com.dalbenex.eyecareplus.databinding.FragmentProgressBinding
 import unnamed.BaseBindingFragment
 
 class ProgressFragment :

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.bumptech.glide.Glide
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.App
-import unnamed.FragmentTryBeforeBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTryBeforeBinding
 import unnamed.BaseBindingFragment
 
 class TryBeforeFragment :

@@ -2,7 +2,7 @@ package com.dalbenex.eyecareplus.guide.nutrition.recipes;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;

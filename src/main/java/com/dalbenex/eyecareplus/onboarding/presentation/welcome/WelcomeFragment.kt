@@ -20,7 +20,7 @@ import unnamed.AppUtils
 import unnamed.BaseBindingFragment
 import unnamed.FirebaseAnalyticsProvider
 import unnamed.FirestoreProvider
-import unnamed.FragmentWelcomeBinding
+import com.dalbenex.eyecareplus.databinding.FragmentWelcomeBinding
 
 /** Welcome screen of the onboarding flow. */
 class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate) {

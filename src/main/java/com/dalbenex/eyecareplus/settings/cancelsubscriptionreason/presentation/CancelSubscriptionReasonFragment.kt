@@ -12,8 +12,8 @@ import com.skydoves.balloon.createBalloon
 import com.skydoves.balloon.showAlignTop
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseBindingFragment
-import unnamed.CancelSubscriptionReasonFragmentArgs
-import unnamed.CancelSubscriptionReasonViewModel
+import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonFragmentArgs
+import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
 import unnamed.OptionsAdapter
 import unnamed.visible
 

@@ -1,8 +1,8 @@
 package com.dalbenex.eyecareplus.tabs.workout.card;
 
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;

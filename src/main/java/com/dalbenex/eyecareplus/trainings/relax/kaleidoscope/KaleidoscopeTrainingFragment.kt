@@ -9,7 +9,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingKaleidoscopeBinding
 import kotlin.random.Random
 import unnamed.AppState
-import unnamed.BaseTrainingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.KaleidoscopeView
 
 /**

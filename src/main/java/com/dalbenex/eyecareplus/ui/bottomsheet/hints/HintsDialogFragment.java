@@ -24,7 +24,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
 import unnamed.BaseBottomSheetFragment;
 import unnamed.FragmentSupplier;
-import unnamed.HintsAdapter;
+import com.dalbenex.eyecareplus.ui.bottomsheet.hints.HintsAdapter;
 import unnamed.HintsArgs;
 import unnamed.HintsClickListener;
 import unnamed.LayoutBinding;
