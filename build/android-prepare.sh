@@ -18,8 +18,10 @@ rm -rf "$stage"; mkdir -p "$stage"
 cp -r "$base/src/main/java/." "$stage/"
 [ -d "$base/stubs" ] && cp -r "$base/stubs/." "$stage/"
 { grep -vE '^\s*(#|$)' "$base/build/excluded-sources.txt" || true; } | sed -e 's/\s*#.*$//' -e 's/\s*$//' | while read -r path; do
-  rm -rf "$stage/${path#src/main/java/}"
+  path=${path#src/main/java}; path=${path#stubs}
+  rm -rf "$stage/${path#/}"
 done
+mkdir -p "$stage"
 
 # 2. AARs: unpack, put their classes on the main or the test class path.
 for scope in main test; do

@@ -12,7 +12,7 @@ import unnamed.NotificationTypeResolver;
 import unnamed.NotificationHelper;
 import unnamed.MessageNotification;
 import unnamed.NotificationData;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotificationChannels;
 import unnamed.BundleHolder;
 import unnamed.SimpleArrayMap;

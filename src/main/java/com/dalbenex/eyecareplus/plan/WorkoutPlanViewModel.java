@@ -7,7 +7,7 @@ import unnamed.FirestoreProvider;
 import com.dalbenex.eyecareplus.calendarsync.CalendarRepository;
 import unnamed.ViewModelScopes;
 import unnamed.UserState;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkoutPlanViewModel extends CalendarSyncViewModel {
     public final UserState planErrors;

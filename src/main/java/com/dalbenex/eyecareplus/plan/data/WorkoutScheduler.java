@@ -28,7 +28,7 @@ import unnamed.ReminderTime;
 import unnamed.Function1;
 import unnamed.ListUtils;
 import unnamed.FlashingTrainings;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TrainingKeys;
 import unnamed.CategoryWeight;
 import unnamed.Navigation;

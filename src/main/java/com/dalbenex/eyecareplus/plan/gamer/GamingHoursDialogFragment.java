@@ -17,7 +17,7 @@ import unnamed.BottomSheetFragment2;
 import unnamed.BundleUtils;
 import unnamed.GamingHoursBinding;
 import unnamed.HoursClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with three hour buttons and a close icon. The binding is non-null only between

@@ -17,7 +17,7 @@ import kotlin.Pair;
 
 import unnamed.AppPreferences;
 import unnamed.BundleUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationChecker;
 import unnamed.NotificationExtender;

@@ -5,7 +5,7 @@ import unnamed.Assertions;
 import unnamed.CoroutineDispatcher;
 import unnamed.FirestoreProvider;
 import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OverlayState;
 import unnamed.Preconditions3;
 

@@ -12,7 +12,7 @@ import kotlin.collections.a;
 import unnamed.CollectionOps;
 import unnamed.CollectionUtils;
 import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a map from question answer id to chosen column id; the static _impl methods work on the

@@ -6,7 +6,7 @@ import com.talsano.surveys.entities.survey.audience.NetworkAudience;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkSurveyKt {
     // Contact mode applies when any audience targets identified visitors

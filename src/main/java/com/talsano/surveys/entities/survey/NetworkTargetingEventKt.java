@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkTargetingEventKt {
     public static final EventSuggestion toEventSuggestion(NetworkTargetingEvent networkTargetingEvent) {

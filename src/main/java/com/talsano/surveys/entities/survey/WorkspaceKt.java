@@ -8,7 +8,7 @@ import unnamed.CollectionOps;
 import unnamed.CollectionUtils;
 import unnamed.EventDelayTrigger;
 import unnamed.EventDisplayFilter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.ScreenDelayTrigger;
 import unnamed.ScreenDisplayFilter;

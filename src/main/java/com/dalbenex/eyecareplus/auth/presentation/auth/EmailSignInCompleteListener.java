@@ -20,7 +20,7 @@ import unnamed.AuthCollisionHandler;
 import unnamed.AuthUser;
 import unnamed.CompositeRecord;
 import unnamed.FirestoreProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Navigation;
 import unnamed.ViewModelScopes;
 import unnamed.ResetHandler;

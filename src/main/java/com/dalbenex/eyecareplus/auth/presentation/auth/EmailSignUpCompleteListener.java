@@ -18,7 +18,7 @@ import unnamed.BundleUtils2;
 import unnamed.CompositeRecord;
 import unnamed.FirebaseAnalyticsProvider;
 import unnamed.FirestoreProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LinkRecord;
 import unnamed.Navigation;
 import unnamed.RandomSource;

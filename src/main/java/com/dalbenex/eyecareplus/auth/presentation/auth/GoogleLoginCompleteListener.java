@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import unnamed.AppUtils;
 import unnamed.CompositeRecord;
 import unnamed.FirestoreProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LinkRecord;
 import unnamed.Navigation;
 import unnamed.SignInResult;

@@ -13,7 +13,7 @@ import unnamed.CredentialRequest;
 import unnamed.FirestoreProvider;
 import unnamed.FragmentBinding;
 import unnamed.GoogleIdOptionRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Navigation;
 import unnamed.ViewUtils;
 

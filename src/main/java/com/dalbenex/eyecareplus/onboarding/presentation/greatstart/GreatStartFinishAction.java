@@ -6,7 +6,7 @@ import unnamed.Callback;
 import unnamed.FirestoreProvider;
 import unnamed.BindingHolder;
 import unnamed.GreatStartBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Unit;
 
 public final class GreatStartFinishAction implements Callback {

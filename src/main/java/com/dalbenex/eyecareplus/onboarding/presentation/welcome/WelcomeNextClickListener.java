@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.FirestoreProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleOwner;
 import unnamed.Navigation;
 

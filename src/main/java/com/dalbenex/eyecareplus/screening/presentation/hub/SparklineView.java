@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
 import kotlin.collections.EmptyList;
 
 import unnamed.CollectionUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a line through the data points, with a dot on each point, inside a 16px inset.

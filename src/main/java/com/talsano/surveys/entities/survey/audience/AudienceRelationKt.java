@@ -2,7 +2,7 @@ package com.talsano.surveys.entities.survey.audience;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudienceRelationKt {
     /**

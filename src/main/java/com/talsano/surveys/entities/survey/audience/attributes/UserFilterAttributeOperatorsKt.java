@@ -2,7 +2,7 @@ package com.talsano.surveys.entities.survey.audience.attributes;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts each audience attribute operator to its core counterpart. String and number operators
