@@ -1,0 +1,24 @@
+// Stand-in for Play services Fitness' DataType (discontinued, not served): the step-count types, by name and fields.
+package com.google.android.gms.fitness.data;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DataType {
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta");
+    public static final DataType AGGREGATE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta");
+
+    private final String name;
+
+    private DataType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Field> getFields() {
+        return Collections.singletonList(Field.FIELD_STEPS);
+    }
+}
