@@ -63,15 +63,14 @@ public class AppIntroActivity extends BaseActivity
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
         pageIndicator.setBackgroundColor(-1);
         // indicator circle radius
-        pageIndicator.a = density * 5.0f;
-        // The radius is written straight to a field, so invalidate() asks for a redraw at the new
-        // size. For example, density 2.0 gives a radius of 10 px.
+        pageIndicator.setRadius(density * 5.0f);
+        // For example, density 2.0 gives a radius of 10 px.
         pageIndicator.invalidate();
-        pageIndicator.d(ContextCompat.getColor(this, R.color.light_gray_indicator));
-        pageIndicator.c(ContextCompat.getColor(this, R.color.light_gray));
-        pageIndicator.f(-1);
+        pageIndicator.setPageColor(ContextCompat.getColor(this, R.color.light_gray_indicator));
+        pageIndicator.setFillColor(ContextCompat.getColor(this, R.color.light_gray));
+        pageIndicator.setStrokeColor(-1);
 
-        pageIndicator.i = new ViewPager.OnPageChangeListener()
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void e(int i, float v, int i1) { }
@@ -96,8 +95,8 @@ public class AppIntroActivity extends BaseActivity
                     TrackingService.getInstance().trackEvent(AppItem.MAIN_PAGE, "intro_pager_adapter_next");
                 }
             }
-        };
-        pageIndicator.h(introPager);
+        });
+        pageIndicator.setViewPager(introPager);
 
         startButton = (Button) findViewById(R.id.mainStartButton);
         startButton.setTypeface(FontManager.getInstance().getTitleTypeface());

@@ -20,13 +20,13 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.p;
 import com.google.android.gms.common.api.q;
 import com.google.android.gms.common.api.w;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataReadRequest;
-import com.google.android.gms.fitness.request.a;
 import com.google.android.gms.fitness.result.DataReadResult;
 
 import java.text.DateFormat;
@@ -53,11 +53,11 @@ public class GoogleFitActivity extends BaseActivity {
         DateFormat dateFormat = DateFormat.getDateInstance();
         Log.i(logTag, "Range Start: " + dateFormat.format(twoMonthAgo));
         Log.i(logTag, "Range End: " + dateFormat.format(now));
-        return new a()
-                .a(DataType.a, DataType.E)
-                .a(30, TimeUnit.DAYS)
-                .a(twoMonthAgo, now, TimeUnit.MILLISECONDS)
-                .a();
+        return new DataReadRequest.Builder()
+                .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .bucketByTime(30, TimeUnit.DAYS)
+                .setTimeRange(twoMonthAgo, now, TimeUnit.MILLISECONDS)
+                .build();
     }
 
 
@@ -73,19 +73,19 @@ public class GoogleFitActivity extends BaseActivity {
         steps.set(0);
         // Buckets take priority. Plain data sets are read only when there are no buckets, and a
         // result with neither leaves the total at 0.
-        if (dataReadResult.c().size() > 0) {
+        if (dataReadResult.getBuckets().size() > 0) {
             Log.i(logTag, "Number of returned buckets of DataSets is: "
-                    + dataReadResult.c().size());
-            for (Bucket bucket : dataReadResult.c()) {
-                List<DataSet> dataSets = bucket.c();
+                    + dataReadResult.getBuckets().size());
+            for (Bucket bucket : dataReadResult.getBuckets()) {
+                List<DataSet> dataSets = bucket.getDataSets();
                 for (DataSet dataSet : dataSets) {
                     addStepCounts(dataSet, steps);
                 }
             }
-        } else if (dataReadResult.b().size() > 0) {
+        } else if (dataReadResult.getDataSets().size() > 0) {
             Log.i(logTag, "Number of returned DataSets is: "
-                    + dataReadResult.b().size());
-            for (DataSet dataSet : dataReadResult.b()) {
+                    + dataReadResult.getDataSets().size());
+            for (DataSet dataSet : dataReadResult.getDataSets()) {
                 addStepCounts(dataSet, steps);
             }
         }
@@ -93,25 +93,25 @@ public class GoogleFitActivity extends BaseActivity {
     }
 
     /**
-     * Every field of every point is logged, but only fields whose name equals Field.d.a() add to
+     * Every field of every point is logged, but only fields whose name equals Field.FIELD_STEPS.getName() add to
      * the total. The sum wraps past Integer.MAX_VALUE.
      */
     private void addStepCounts(DataSet dataSet, AtomicInteger steps) {
-        Log.i(logTag, "Data returned for Data type: " + dataSet.b().a());
+        Log.i(logTag, "Data returned for Data type: " + dataSet.getDataType().getName());
         DateFormat dateFormat = DateFormat.getTimeInstance();
 
-        String stepCount = Field.d.a();
-        for (DataPoint dp : dataSet.c()) {
+        String stepCount = Field.FIELD_STEPS.getName();
+        for (DataPoint dp : dataSet.getDataPoints()) {
             Log.i(logTag, "Data point:");
-            Log.i(logTag, "\tType: " + dp.b().a());
-            Log.i(logTag, "\tStart: " + dateFormat.format(dp.b(TimeUnit.MILLISECONDS)));
-            Log.i(logTag, "\tEnd: " + dateFormat.format(dp.c(TimeUnit.MILLISECONDS)));
-            for (Field field : dp.b().b()) {
-                if (stepCount.equals(field.a())) {
-                    steps.addAndGet(dp.a(field).c());
+            Log.i(logTag, "\tType: " + dp.getDataType().getName());
+            Log.i(logTag, "\tStart: " + dateFormat.format(dp.getStartTime(TimeUnit.MILLISECONDS)));
+            Log.i(logTag, "\tEnd: " + dateFormat.format(dp.getEndTime(TimeUnit.MILLISECONDS)));
+            for (Field field : dp.getDataType().getFields()) {
+                if (stepCount.equals(field.getName())) {
+                    steps.addAndGet(dp.getValue(field).asInt());
                 }
-                Log.i(logTag, "\tField: " + field.a() +
-                        " Value: " + dp.a(field));
+                Log.i(logTag, "\tField: " + field.getName() +
+                        " Value: " + dp.getValue(field));
             }
         }
     }
@@ -240,7 +240,7 @@ public class GoogleFitActivity extends BaseActivity {
         });
 
         client = new o(this)
-                .a(com.google.android.gms.fitness.c.o)
+                .a(Fitness.HISTORY_API)
                 .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
                 .a(new p() {
                     @Override
@@ -260,7 +260,7 @@ public class GoogleFitActivity extends BaseActivity {
                         // range ending at that moment.
                         DataReadRequest readRequest = buildReadRequest();
 
-                        com.google.android.gms.fitness.c.p.a(client, readRequest).a(new w<DataReadResult>() {
+                        Fitness.HistoryApi.readData(client, readRequest).a(new w<DataReadResult>() {
                             @Override
                             public void a(DataReadResult dataReadResult) {
                                 handleReadResult(dataReadResult);

@@ -119,7 +119,7 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
                 null,
                 indexingUri
         );
-        AppIndex.AppIndexApi.a(apiClient, action);
+        AppIndex.AppIndexApi.start(apiClient, action);
     }
 
     /**
@@ -135,7 +135,7 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
                 null,
                 indexingUri
         );
-        AppIndex.AppIndexApi.b(apiClient, action);
+        AppIndex.AppIndexApi.end(apiClient, action);
 
         apiClient.j();
         super.onStop();

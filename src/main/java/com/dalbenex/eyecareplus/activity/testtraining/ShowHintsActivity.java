@@ -374,7 +374,7 @@ public class ShowHintsActivity extends BaseActivity {
 			}
 		});
 
-		((CirclePageIndicator) indicator).i = new ViewPager.h_2() {
+		((CirclePageIndicator) indicator).setOnPageChangeListener(new ViewPager.h_2() {
 
 			@Override
 			public void j(int position) {
@@ -391,27 +391,26 @@ public class ShowHintsActivity extends BaseActivity {
 			@Override
 			public void g(int state) {
 			}
-		};
+		});
 
 		// With hints set to 1, every indicator colour is white on a white background. Any other
 		// value gets gray indicator colours and the size change below.
 		int hintsVal = AppConfig.getInstance().getAppInt(appItem, "hints");
 		if (hintsVal == 1) {
 			((View) indicator).setBackgroundColor(Color.WHITE);
-			((CirclePageIndicator) indicator).d(Color.WHITE);
-			((CirclePageIndicator) indicator).c(Color.WHITE);
-			((CirclePageIndicator) indicator).f(Color.WHITE);
+			((CirclePageIndicator) indicator).setPageColor(Color.WHITE);
+			((CirclePageIndicator) indicator).setFillColor(Color.WHITE);
+			((CirclePageIndicator) indicator).setStrokeColor(Color.WHITE);
 		} else {
 			((View) indicator).setBackgroundColor(Color.WHITE);
 			CirclePageIndicator circleIndicator = (CirclePageIndicator) indicator;
 			// Converts 5 dp to pixels, e.g. 15 px at density 3.0.
-			circleIndicator.a = density * 5;
-			// The field is assigned directly, so a redraw has to be requested by hand.
+			circleIndicator.setRadius(density * 5);
 			circleIndicator.invalidate();
-			((CirclePageIndicator) indicator).d(ContextCompat.getColor(ShowHintsActivity.this,
+			((CirclePageIndicator) indicator).setPageColor(ContextCompat.getColor(ShowHintsActivity.this,
 					R.color.light_gray_indicator));
-			((CirclePageIndicator) indicator).c(ContextCompat.getColor(ShowHintsActivity.this, R.color.light_gray));
-			((CirclePageIndicator) indicator).f(Color.WHITE);
+			((CirclePageIndicator) indicator).setFillColor(ContextCompat.getColor(ShowHintsActivity.this, R.color.light_gray));
+			((CirclePageIndicator) indicator).setStrokeColor(Color.WHITE);
 		}
 
 		// App indexing client

@@ -107,7 +107,7 @@ public class HueTrainingActivity extends BaseGameActivity {
         blankPosition = rand.nextInt(gridSize * gridSize);
         adapter = new ColorGridAdapter(this, gridSize, result, firstColor, secondColor, blankPosition);
         gv = (TwoWayGridView) findViewById(R.id.gvMain);
-        gv.h0(adapter);
+        gv.setAdapter(adapter);
 
         final int height = gv.getHeight();
         final int width = gv.getWidth();
@@ -118,11 +118,11 @@ public class HueTrainingActivity extends BaseGameActivity {
             public void onTick(long l) {
                 adapter = new ColorGridAdapter(HueTrainingActivity.this,
                         gridSize, result, firstColor, secondColor, blankPosition);
-                gv.k0(gridSize);
-                gv.j0(gridSize);
-                gv.l0(height / gridSize);
-                gv.i0(width / gridSize);
-                gv.h0(adapter);
+                gv.setNumRows(gridSize);
+                gv.setNumColumns(gridSize);
+                gv.setRowHeight(height / gridSize);
+                gv.setColumnWidth(width / gridSize);
+                gv.setAdapter(adapter);
                 gv.invalidate();
             }
 
