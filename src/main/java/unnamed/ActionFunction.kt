@@ -14,7 +14,7 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.datastore.core.CorruptionException
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.share.ShareBottomSheetDialog
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.connection.ui.NoConnectionFragment
@@ -54,7 +54,7 @@ class ActionFunction(
                 Unit
             }
             2 -> {
-                val it = target as App
+                val it = target as EyeCarePlusApplication
                 val it_ = p0 as KoinConfig
                 run {
                     val koinConfiguration = it_

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.model.AuthType;
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment;
 import com.dalbenex.eyecareplus.customview.TimerTextView;
@@ -122,7 +122,7 @@ public final class ActionRunnable2 extends Task2 {
                             }
                         case REGISTRATION:
                             {
-                                App app = App.instance;
+                                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                                 AnalyticsTracker analytics = Navigation.appServices().analyticsTracker;
                                 long currentTimeMillis = System.currentTimeMillis();
                                 AuthFragment authFragment = (AuthFragment) target;

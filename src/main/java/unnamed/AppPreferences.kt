@@ -4,8 +4,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
+/**
+ * HeartsRepository is the same holder under another name: one store for the default preferences
+ * file.
+ */
+typealias HeartsRepository = AppPreferences
+
 @Suppress("TooManyFunctions")
 object AppPreferences {
+    @JvmField
+    val instance: AppPreferences = this
+
     /**
      * This is the same file name the default shared preferences use. It is resolved on first
      * access, so ContextProvider must already hold a context.
@@ -13,6 +22,17 @@ object AppPreferences {
     val preferences: SharedPreferences = with(ContextProvider.getContext()) {
         getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
     }
+
+    val prefs: SharedPreferences
+        get() = preferences
+
+    @get:JvmName("introHealthPoints")
+    val introHealthPoints: Int
+        get() = getIntroHealthPoints()
+
+    @get:JvmName("onboardingCompletedAt")
+    val onboardingCompletedAt: Long
+        get() = getOnboardingCompletedAt()
 
     /**
      * A missing key and a stored -1 both read as 0.
@@ -52,6 +72,13 @@ object AppPreferences {
     }
     fun hasCompletedFirstWorkout(): Boolean = preferences.getBoolean("key_has_completed_first_workout", false)
     fun hasCompletedTrial(): Boolean = preferences.getBoolean("key_has_completed_trial", false)
+    fun getInstallTimeMs(): Long = getFirstLaunchDate()
+    fun isEnabled(): Boolean = preferences.getBoolean("key_hearts_enabled", false)
+    fun isPending(): Boolean = preferences.getBoolean("key_hearts_pending", false)
+    /**
+     * 0 when no refill is waiting.
+     */
+    fun nextRefillMs(): Long = preferences.getLong("key_hearts_refill_at", 0)
     fun isIntroPassed(): Boolean = preferences.getBoolean("key_intro_passed", false)
     fun isLoggedOut(): Boolean = preferences.getBoolean("key_logged_out", false)
     fun isOnboardingShown(): Boolean = preferences.getBoolean("key_onboarding_shown", false)

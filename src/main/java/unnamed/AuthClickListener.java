@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment;
 import com.dalbenex.eyecareplus.auth.presentation.auth.SignInCompleteListener;
 import com.google.android.gms.common.internal.Preconditions;
@@ -77,7 +77,7 @@ public final class AuthClickListener implements View.OnClickListener {
                         Result.exceptionOrNull_impl(result);
                     }
                 }
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 // The try-before event is tracked whether or not navigation took place.
                 AppInjector.component().analytics.trackTryBefore();
                 return;
@@ -92,7 +92,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 if (!((AuthBinding) bindingReference).signInButton.isActive || authFragment.signInInProgress) {
                     return;
                 }
-                App app2 = App.instance;
+                EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
                 AppInjector.component().analytics.trackSignInMethod("email_password");
                 // The flag is set before the request starts, so a second tap returns at the check
                 // above.

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.SparseIntArray;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.play_billing.zzc;
@@ -48,7 +48,7 @@ public final class BillingConnectionHelper implements zzdd {
     public static Handler handler;
     public static HandlerThread handlerThread;
 
-    public BillingConnectionHelper(App app) {
+    public BillingConnectionHelper(EyeCarePlusApplication app) {
         this.type = 2;
         this.status = 0;
         this.primary = app.getApplicationContext();
@@ -303,7 +303,7 @@ public final class BillingConnectionHelper implements zzdd {
      */
     public void onDisconnected() {
         ((AtomicBoolean) this.primary).set(true);
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Context context = AppProvider.getApp();
         int retryCount = this.status;
         long retryDelay = ((BillingRepository) this.secondary).retryDelayMs;
@@ -358,7 +358,7 @@ public final class BillingConnectionHelper implements zzdd {
             networkPortType = "other";
         }
         PlayBillingInfo playBillingInfo = new PlayBillingInfo(playServicesAvailable, playServicesVersion, playStoreInstalled, installerPackage, networkCapabilities, networkPortType, retryCount, retryDelay);
-        App app2 = App.instance;
+        EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
         AppProvider.getApp().analytics.logEvent("disconnected", null, null, playBillingInfo);
         BillingRepository billingRepository = (BillingRepository) this.secondary;
         Callback callback = (Callback) this.tertiary;
@@ -390,7 +390,7 @@ public final class BillingConnectionHelper implements zzdd {
         if (billingSetupResult == null) {
             return;
         }
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         AppProvider.getApp().analytics.logEvent(billingSetupResult.type, billingSetupResult.code, billingSetupResult.message, null);
     }
 

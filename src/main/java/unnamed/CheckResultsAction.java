@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.screening.presentation.results.CheckResultsFragment;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class CheckResultsAction implements Callback {
                 if (alreadyRated$) {
                     return Unit.INSTANCE;
                 }
-                App inst$ = App.instance;
+                EyeCarePlusApplication inst$ = EyeCarePlusApplication.instance;
                 Navigation.services().analytics.logEvent("screening_check4_positive");
                 Context ctx$ = this$.requireContext();
                 // The application context is used when present. Otherwise the fragment's context

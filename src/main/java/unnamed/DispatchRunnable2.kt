@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.splash.SplashActivity
 import com.dalbenex.eyecareplus.trainings.StartTrainingFragment
 import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
@@ -276,7 +276,7 @@ class DispatchRunnable2 : Runnable {
                 // The application context is preferred, with the fragment's context as the
                 // fallback when it is null.
                 if (fragment.isAdded) {
-                    val app = App.instance
+                    val app = EyeCarePlusApplication.instance
                     AppHelpers.appComponent().counters.record("workout_count_gate")
                     val context = fragment.requireContext()
                     val applicationContext = context.applicationContext

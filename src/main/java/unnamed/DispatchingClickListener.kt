@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.share.ShareBottomSheetDialog
 import com.dalbenex.eyecareplus.connection.ui.NoConnectionFragment
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailFragment
@@ -156,7 +156,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 (target as WorkoutPlanDialogFragment).let {
                     findNavController(it).navigateUp()
                     // Analytics are synced after navigating up.
-                    App.instance.analytics.sync()
+                    EyeCarePlusApplication.instance.analytics.sync()
                 }
             }
             else -> {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.feed.FeedFragment;
 import com.dalbenex.eyecareplus.feed.FeedViewModel;
 import com.dalbenex.eyecareplus.plan.data.WorkoutScheduler;
@@ -142,7 +142,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 String json = FontLoadCallback.getConfigProvider().get().remoteConfig.getString("intro_workout_trainings");
                 Object parsed = new JsonParserFactory().create().fromJson(json, TypeToken.get(WorkoutTraining.class).getType());
                 // Fails when the remote config value parses to null.

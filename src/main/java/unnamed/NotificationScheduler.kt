@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.text.Editable
 import android.text.Selection
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.receiver.AlarmManagerUtils.AlarmScheduleMode
 import com.dalbenex.eyecareplus.app.receiver.LapsedPayerReceiver
 import com.dalbenex.eyecareplus.app.receiver.NotificationRetentionReceiver
@@ -610,7 +610,7 @@ class NotificationScheduler(val type: Int) : PercentCodec, ByteRangeCopier, Tree
         const val LAPSED_PAYER_REMINDER_REQUEST_CODE = 7001
 
         fun logShownNotification(typeKey: String, reason: String) {
-            App.instance.policyLog.log(typeKey, reason)
+            EyeCarePlusApplication.instance.policyLog.log(typeKey, reason)
         }
 
         fun createRetryTimer(timeSource: MiscUtils): RetryTimer {

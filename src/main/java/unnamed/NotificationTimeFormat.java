@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
-
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -62,7 +61,7 @@ public abstract class NotificationTimeFormat {
         // Hours 0 to 4 give night, 5 to 11 morning, 12 to 16 afternoon, 17 to 20 evening, and 21
         // to 23 night.
         int i = calendar.get(11);
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Context context = AppHolder.get().getApplicationContext();
         String string = i < 5 ? context.getString(R.string.night) : i < 12 ? context.getString(R.string.morning) : i < 17 ? context.getString(R.string.afternoon) : i < 21 ? context.getString(R.string.evening) : context.getString(R.string.night);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

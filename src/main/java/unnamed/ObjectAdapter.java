@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.datastore.core.CorruptionException;
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.entitlement.LinkVerdict;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -100,7 +100,7 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
      * Entitlement data lives in the "entitlement" preferences file, opened with mode 0 (private to
      * the app).
      */
-    public ObjectAdapter(final App app) {
+    public ObjectAdapter(final EyeCarePlusApplication app) {
         this.kind = 29;
         final SharedPreferences sharedPreferences = app.getSharedPreferences("entitlement", 0);
         Checks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");

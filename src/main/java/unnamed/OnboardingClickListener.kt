@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.onboarding.presentation.questions.OnboardingQuestionsFragment
@@ -27,7 +27,7 @@ class OnboardingClickListener(
                     // An inactive button only shows a tooltip: nothing is tracked and no
                     // navigation happens.
                     if (binding.ctaButton.isActive) {
-                        App.instance.analytics
+                        EyeCarePlusApplication.instance.analytics
                             .trackEvent(viewModel.currentQuestion().name)
                         // The questions list must already be loaded, because the !! throws
                         // otherwise. On the last question the flow leaves the questions screen; on
@@ -107,7 +107,7 @@ class OnboardingClickListener(
             else -> with(fragment) {
                 // Analytics are cleared and answers are saved locally before AuthActivity starts
                 // in login mode. finish() keeps the user from returning to onboarding with back.
-                App.instance.analytics.clear()
+                EyeCarePlusApplication.instance.analytics.clear()
                 viewModel.saveAnswersInLocal()
                 val intent = Intent(requireActivity(), AuthActivity::class.java).also {
                     it.putExtra("authType", AuthType.LOGIN)

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.model.AuthType;
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity;
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository;
@@ -179,7 +179,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                                         // Response code 0 is the billing OK code; purchase-start
                                         // analytics is logged only then.
                                         if (result.responseCode == 0) {
-                                            App app = App.instance;
+                                            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                                             PaywallAnalytics analytics = Services.instance().analytics;
                                             String typeName;
                                             if (purchasedType == null || (typeName = purchasedType.name()) == null) {

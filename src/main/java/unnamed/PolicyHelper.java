@@ -10,7 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.bumptech.glide.load.EncodeStrategy;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.notification.PolicyKind;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -75,7 +75,7 @@ public class PolicyHelper implements FileOpening, ContextKey, EventStorageFactor
             editor.putString("segment", asString);
         }
         editor.apply();
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         ReminderSync reminderSync = AppServices.get().reminderSync;
         boolean areNotificationsEnabled = new NotificationChecker(context).notificationManager.areNotificationsEnabled();
         boolean userOff = context.getSharedPreferences("notification_policy", 0).getBoolean("reminder_user_off", false);

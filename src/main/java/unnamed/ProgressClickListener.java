@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.model.AuthType;
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity;
 import com.dalbenex.eyecareplus.auth.presentation.progress.ProgressFragment;
@@ -33,7 +33,7 @@ public final class ProgressClickListener implements View.OnClickListener {
       switch (selectedMode) {
          case 0: {
             int i;
-            App app = App.instance;
+            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
             AppComponent.graph().store.sync();
             UserSession session = UserSession.INSTANCE;
             EntitlementSource entitlementSource = EntitlementSource.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.screening.presentation.hub.ProgressHubFragment;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public final class ProgressHubCallback implements kb1
                 // Analytics fires once per view model. The flag is set after tracking, and a null
                 // pending check is reported as 0.
                 if (!fragment.getViewModel().enabledFlag) {
-                    final App app = App.instance;
+                    final EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     AppServices.current().analytics.trackPendingCheck((pendingCheck != null) ? pendingCheck.intValue() : 0);
                     fragment.getViewModel().enabledFlag = true;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.app.receiver.NotificationRetentionReceiver;
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager;
 import com.dalbenex.eyecareplus.notification.NotificationType;
@@ -47,7 +47,7 @@ public final class PromotionNotifier implements OneArgFunction {
             if (ChecksKt.areEqual(EntitlementManager.isEntitled(uid), Boolean.TRUE) || CollectionOpsKt.contains(NotificationRetentionReceiver.SEGMENT_CODES, context.getSharedPreferences("notification_policy", 0).getString("segment", null))) {
                 String key = NotificationType.PROMOTION_NOTIFICATION.getKey();
                 ChecksKt.checkNotNullParameter(key, "typeKey");
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 // Records why the promotion was skipped, then returns without showing it.
                 AppContainer.getInstance().tracker.track(key, "entitled");
                 return UnitValue.INSTANCE;

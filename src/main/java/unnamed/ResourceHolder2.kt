@@ -18,7 +18,7 @@ import coil.size.Scale
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.L
 import com.airbnb.lottie.network.FileExtension
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -284,7 +284,7 @@ class ResourceHolder2 :
                         ReferrerState.referrer = referrer
                         val prefs = Prefs.INSTANCE
                         Prefs.put(Prefs.store, "key_is_install_referrer_handled", true)
-                        val app = App.instance
+                        val app = EyeCarePlusApplication.instance
                         ServiceLocator.get().repository.saveReferrer(referrer)
                     }
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.settings.DeleteAccountClickListener;
 import com.dalbenex.eyecareplus.settings.SettingsFragment;
 import com.dalbenex.eyecareplus.util.AppLanguage;
@@ -85,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dk2.i(fragment).f();
                 return;
             case 2:
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 // Events are flushed before the product check, so this runs even when no product
                 // id is found.
                 AppContainer.getComponent().reflectBitmaskUtils.flushEvents();
@@ -173,7 +173,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 nh3.openStoreListing(contextRequireContext);
                 HeartsRepository heartsRepository2 = HeartsRepository.INSTANCE;
                 HeartsRepository.put(HeartsRepository.preferences, "key_rate_button_clicked", Boolean.TRUE);
-                App app2 = App.instance;
+                EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
                 AppContainer.getComponent().reflectBitmaskUtils.logEvent("settings_tap");
                 return;
             case 7:

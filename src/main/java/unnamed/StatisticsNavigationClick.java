@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.statistics.StatisticsFragment;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class StatisticsNavigationClick implements View.OnClickListener {
             // Logs the tap before the navigation checks, so the event is recorded even when
             // navigation is then skipped.
             case 2:
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 AnalyticsTracker analyticsTracker = AppComponent.getGraph().analyticsTracker;
                 BindingHolder bindingHolder = statisticsFragment.fragment;
                 // Throws if the binding holder is null. This runs before the view and isAdded

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.statistics.StreakMilestone;
 import com.dalbenex.eyecareplus.ui.component.progress.WeeklyConsistencyView;
 import com.dalbenex.eyecareplus.user.UserInfo;
@@ -69,7 +69,7 @@ public final class SummaryFragmentCallback implements SingleArgFunction {
                     ViewBindingHolder contentBinding = fragment.binding;
                     NullChecks.checkNotNull(contentBinding);
                     SummaryContentBinding content = ((FragmentBinding) contentBinding).content;
-                    App app = App.instance;
+                    EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     boolean trainAnytimeEnabled = AppGraph.get().getRemoteConfig().isEnabled("train_anytime_enabled");
                     UserSession session = UserSession.INSTANCE;
                     boolean subscribed = UserSession.isSubscribed();
@@ -298,7 +298,7 @@ public final class SummaryFragmentCallback implements SingleArgFunction {
                         trainingKeys.add(training.getKey());
                     }
                     FavoritesStore favoritesStore = FavoritesRegistry.store;
-                    App favoritesApp = App.instance;
+                    EyeCarePlusApplication favoritesApp = EyeCarePlusApplication.instance;
                     boolean favoritesEnabled = AppGraph.get().getRemoteConfig().isEnabled("favorites_workout_enabled");
                     UserSession favoritesSession = UserSession.INSTANCE;
                     boolean favoritesSubscribed = UserSession.isSubscribed();
@@ -366,7 +366,7 @@ public final class SummaryFragmentCallback implements SingleArgFunction {
                             AppPreferences preferences = AppPreferences.INSTANCE;
                             AppPreferences.setReminderNotificationEnabled(true);
                         } else {
-                            App app = App.instance;
+                            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                             AppGraph.get().analytics.trackSource("primer", fragment.trigger);
                             Pair[] pairs = new Pair[1];
                             // The dialog's first_session flag is true only for the "first_workout"
@@ -490,7 +490,7 @@ public final class SummaryFragmentCallback implements SingleArgFunction {
                     boolean containsValue = map.containsValue(Boolean.FALSE);
                     AppPreferences preferences = AppPreferences.INSTANCE;
                     AppPreferences.setReminderNotificationEnabled(!containsValue);
-                    App app = App.instance;
+                    EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     AppGraph.get().analytics.trackPermission(!containsValue ? "granted" : "denied", fragment.trigger);
                     if (!containsValue) {
                         Context context = fragment.requireContext();

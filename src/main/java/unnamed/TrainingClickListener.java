@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.customview.TimerTextView;
 import com.dalbenex.eyecareplus.trainings.StartTrainingFragment;
 import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity;
@@ -59,7 +59,7 @@ public final class TrainingClickListener extends DebouncedClickListener {
                 elapsedSeconds = 0;
             }
 
-            App app = App.instance;
+            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
             AppInjector.get().analyticsTracker.logEvent("exercise_skipped", kotlin.collections.a.O(new Pair[]{
                     new Pair<>("exercise_name", activity.viewModel.exercise.getKey()),
                     new Pair<>("elapsed_seconds", elapsedSeconds)
@@ -84,7 +84,7 @@ public final class TrainingClickListener extends DebouncedClickListener {
             RewardedAd rewardedAd = fragment.rewardedAd;
             if (rewardedAd != null) {
                 rewardedAd.show(fragment.requireActivity(), new RewardCallback(fragment, 19));
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 AppInjector.get().analyticsTracker.logRewardedAdShown();
                 return;
             }

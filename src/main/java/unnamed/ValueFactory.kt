@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.CancellationSignal
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.skydoves.balloon.Balloon
@@ -36,7 +36,7 @@ class ValueFactory(val caseIndex: Int) : Callback {
             3 -> return Balloon.g()
             4 -> return Unit
             5, 20 -> {
-                val context = App.instance
+                val context = EyeCarePlusApplication.instance
                 // Returns true only when an active network exists and reports both INTERNET and
                 // VALIDATED. No active network, or null capabilities, gives false.
                 val connectivityManager = AppNavigation.appContext().getSystemService("connectivity") as ConnectivityManager

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity;
 import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel;
 
@@ -51,7 +51,7 @@ public final class WorkoutClickListener implements View.OnClickListener {
                         throw null;
                     }
                     ((LinearLayout) binding.pauseOverlay).setVisibility(0);
-                    App app = App.instance;
+                    EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     AnalyticsTracker analytics = Navigation.get().analytics;
                     WorkoutViewModel workoutViewModel = workoutActivity.viewModel;
                     if (workoutViewModel != null) {

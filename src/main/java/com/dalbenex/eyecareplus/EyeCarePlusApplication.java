@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -45,6 +46,8 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder;
+import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig;
+import com.dalbenex.eyecareplus.di.AppStart;
 import com.dalbenex.eyecareplus.fcm.worker.CheckUserTopicsWorker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
@@ -58,6 +61,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import unnamed.AppInjector;
+import unnamed.AppPreferences;
 
 /**
  * Application entry point that sets up services, reminders, the notification channel and the image
@@ -104,6 +110,7 @@ public class EyeCarePlusApplication extends b_2 {
         super.onCreate();
         // instance is set first because the code below reads it.
         instance = this;
+        AppStart.start(this);
 
         Context context1 = instance;
         // The reminder preferences must be assigned before any reminder is scheduled below; mode 0
@@ -242,4 +249,30 @@ public class EyeCarePlusApplication extends b_2 {
         DrawerImageLoader.a = new DrawerImageLoader(imageLoader);
     }
 
+
+    // Accessors of the current code (formerly App): the instance, the default preferences store
+    // and the service locator.
+    public static EyeCarePlusApplication instance() {
+        return instance;
+    }
+
+    public static EyeCarePlusApplication getInstance() {
+        return instance;
+    }
+
+    public SharedPreferences defaultPrefs() {
+        return AppPreferences.instance.getPreferences();
+    }
+
+    public AppInjector getContainer() {
+        return AppInjector.component();
+    }
+
+    public AppInjector appComponent() {
+        return AppInjector.component();
+    }
+
+    public VisionUpRemoteConfig getRemoteConfig() {
+        return AppInjector.component().getRemoteConfig();
+    }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
  * [onEventUnhandledContent] is  *only* called if the [com.dalbenex.eyecareplus.app.Event]'s contents has not been handled.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<com.dalbenex.eyecareplus.app.Event<T>> {
-    override fun onChanged(event: com.dalbenex.eyecareplus.app.Event<T>?) {
-        // Null events are skipped, and so is any event whose getContentIfNotHandled returns null.
-        event?.getContentIfNotHandled()?.let {
+    override fun onChanged(event: com.dalbenex.eyecareplus.app.Event<T>) {
+        // An event whose getContentIfNotHandled returns null is skipped.
+        event.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

@@ -1,5 +1,7 @@
 package com.dalbenex.eyecareplus.app
 
+
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -9,7 +11,7 @@ object ImageLoader {
     fun into(imageView: ImageView, url: String, @DrawableRes placeHolder: Int?) {
         // The application context keeps the load from being tied to an activity lifecycle.
         val requestManager = Glide
-            .with(App.getInstance().applicationContext)
+            .with(EyeCarePlusApplication.getInstance().applicationContext)
             .load(url)
 
         placeHolder?.let {

@@ -1,5 +1,7 @@
 package com.dalbenex.eyecareplus.app
 
+
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import android.content.Context
 import android.os.RemoteException
 import com.android.installreferrer.api.InstallReferrerClient
@@ -47,7 +49,7 @@ class PlayInstallReferrerClient(context: Context) {
         DeepLinkHelper.getUtmContent(installReferrer)?.let {
             SessionManager.setAdContent(it)
             SharedPreferencesHelper.setInstallReferrerHandled()
-            App.getInstance().analytics.logDeeplinkAdAppInstall(it)
+            EyeCarePlusApplication.getInstance().analytics.logDeeplinkAdAppInstall(it)
         }
     }
 }

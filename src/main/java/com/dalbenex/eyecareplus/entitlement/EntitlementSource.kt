@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.entitlement
 
-import com.google.firebase.Firebase
-import com.google.firebase.auth.auth
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.auth.ktx.auth
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

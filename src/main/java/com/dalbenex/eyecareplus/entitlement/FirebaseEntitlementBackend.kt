@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.entitlement
 
 import android.util.Log
-import com.google.firebase.Firebase
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.MetadataChanges

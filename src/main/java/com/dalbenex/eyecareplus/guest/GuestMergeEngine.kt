@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.guest
 
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepository
@@ -22,7 +22,7 @@ class GuestMergeEngine(
     private val streakStore: StreakRepository,
     private val onboardingStore: GuestOnboardingStore,
 ) {
-    private val analytics = App.instance.navigation.analytics
+    private val analytics = EyeCarePlusApplication.instance.navigation.analytics
 
     suspend fun mergeIfNeeded(info: UserInfo, skipOnboarding: Boolean): UserInfo {
         if (!guestSource.hasGuestState()) return info

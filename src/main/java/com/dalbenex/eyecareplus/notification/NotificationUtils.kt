@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.receiver.NotificationDismissedReceiver
 import com.dalbenex.eyecareplus.splash.SplashActivity
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
@@ -214,7 +214,7 @@ object NotificationUtils {
         notificationManager.notify(requestCode, systemNotification)
         // Logged only after notify, so disabled reminders and a missing permission never count as
         // sent.
-        App.getInstance().analytics.logNotificationSent(type.key)
+        EyeCarePlusApplication.getInstance().analytics.logNotificationSent(type.key)
     }
 
     fun isNotificationDay(day: Int): Boolean {

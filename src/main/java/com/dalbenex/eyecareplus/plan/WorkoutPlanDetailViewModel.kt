@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.plan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.calendarsync.CalendarBaseViewModel
 import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
@@ -29,7 +29,7 @@ class WorkoutPlanDetailViewModel(
         userInfo.plan = plan
         // Carries no data; the new plan is read from the session user info set above.
         _userInfoUpdatedLiveData.postValue(Unit)
-        App.instance.analytics.logWorkoutPlanSwitched(plan)
+        EyeCarePlusApplication.instance.analytics.logWorkoutPlanSwitched(plan)
       }
     }
   }

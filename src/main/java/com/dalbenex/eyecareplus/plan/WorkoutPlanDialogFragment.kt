@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.DialogFragmentWorkoutPlanBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ class WorkoutPlanDialogFragment : BaseDialogFragment() {
      * come through here.
      */
     override fun onCancel(dialog: DialogInterface) {
-        App.component.planManager.release()
+        EyeCarePlusApplication.component.planManager.release()
     }
 
     private fun populatePlans(userPlan: String?) {

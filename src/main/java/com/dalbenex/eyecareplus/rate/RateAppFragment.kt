@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.rate
 
 import android.widget.Toast
-import com.dalbenex.eyecareplus.base.BaseFragment
+import com.dalbenex.eyecareplus.ui.BaseFragment
 import com.dalbenex.eyecareplus.databinding.FragmentRateAppBinding
 
 /**

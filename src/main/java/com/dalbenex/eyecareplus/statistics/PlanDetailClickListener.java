@@ -2,8 +2,7 @@ package com.dalbenex.eyecareplus.statistics;
 
 import android.view.View;
 
-import com.dalbenex.eyecareplus.app.App;
-
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import unnamed.FirestoreProvider;
 import unnamed.Navigation;
 import unnamed.tx1;
@@ -23,7 +22,7 @@ public final class PlanDetailClickListener implements View.OnClickListener {
         // waiting for that coroutine.
         FirestoreProvider.launch(androidx.lifecycle.b.a(viewLifecycleOwner), null, null,
                 new StatisticsFragment$showCurrentPlanDetail$1(fragment, null), 3);
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Navigation.getInstance().events.planDetailClicked();
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import com.bumptech.glide.Glide
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentStatisticsBinding
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
@@ -47,11 +47,11 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
         super.onCreate(savedInstanceState)
         // Called in onCreate, so statistics load once per fragment, not on each view re-creation.
         viewModel.loadStatistics()
-        App.appContainer.adManager.loadRewardedAd()
+        EyeCarePlusApplication.appContainer.adManager.loadRewardedAd()
     }
 
     override fun onDestroyView() {
-        App.appContainer.adManager.dismissRewardedAd()
+        EyeCarePlusApplication.appContainer.adManager.dismissRewardedAd()
         super.onDestroyView()
     }
 
@@ -237,7 +237,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
             if (avatarUrl != null) {
                 // With the application context, this load is not tied to the fragment's lifecycle.
                 Glide
-                    .with(App.appContainer.applicationContext)
+                    .with(EyeCarePlusApplication.appContainer.applicationContext)
                     .load(avatarUrl)
                     .dontAnimate()
                     .circleCrop()

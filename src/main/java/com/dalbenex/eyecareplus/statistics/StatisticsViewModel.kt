@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.statistics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepository
@@ -95,7 +95,7 @@ class StatisticsViewModel(
                     streakRepository.setStreak(newStreak)
                     _streakDays = streakDays
                     _streakLiveData.value = newStreak.streakDays
-                    App.instance.analytics.logStrikeReceived(streakDays)
+                    EyeCarePlusApplication.instance.analytics.logStrikeReceived(streakDays)
                 }
             }
             // Sent even when no new streak is written, so observers always hear that the work is

@@ -22,7 +22,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.a
 import com.android.billingclient.api.f
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzm
 import com.google.android.gms.internal.play_billing.zzu
@@ -59,7 +59,7 @@ class BillingRepositoryImpl : BillingRepository {
      * Purchase updates are reported as a single flag, true only when the result code is 0 and the
      * purchase list is non-empty, so code 0 with a null or empty list reports false.
      */
-    var billingClient: a = a(App.getInstance()) { billingResult, purchases ->
+    var billingClient: a = a(EyeCarePlusApplication.getInstance()) { billingResult, purchases ->
 
         val isSuccess = billingResult.a == 0 && !purchases.isNullOrEmpty()
         // purchaseUpdateListener is read each time an update arrives, so a listener set later

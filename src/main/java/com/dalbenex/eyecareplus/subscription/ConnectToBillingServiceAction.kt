@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.subscription
 
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import kotlinx.coroutines.launch
 import unnamed.SubscriptionOfferViewModel
 
@@ -9,7 +9,7 @@ internal class ConnectToBillingServiceAction(private val viewModel: Subscription
     override fun invoke() {
         // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            val productIds = with(App.instance().remoteConfig) {
+            val productIds = with(EyeCarePlusApplication.instance().remoteConfig) {
                 listOf(
                     getString("subscription1_id"),
                     getString("subscription2_id"),

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentStartTrainingBinding
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
 import com.dalbenex.eyecareplus.ui.MainActivity
@@ -39,15 +39,15 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.instance.appComponent.initialize()
+        EyeCarePlusApplication.instance.appComponent.initialize()
 
         // Uses the same 3-ad cap as the checks below, so no ad is loaded when it could not be
         // shown.
         if (!AdsManager.isAdFree() && HeartsRepository.remainingAdsToday() < 3) {
             val request = AdRequest.Builder().build()
             RewardedAd.load(
-                App.instance,
-                App.instance.getString(R.string.rewarded_ad_unit_id),
+                EyeCarePlusApplication.instance,
+                EyeCarePlusApplication.instance.getString(R.string.rewarded_ad_unit_id),
                 request,
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(ad: RewardedAd) {
@@ -69,7 +69,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
 
         // The flag lives on the fragment, so recreating the view does not request another preload.
         if (capReached && !hasRequestedAd) {
-            App.instance.appComponent.preloadRewardedAd()
+            EyeCarePlusApplication.instance.appComponent.preloadRewardedAd()
             hasRequestedAd = true
         }
 
@@ -178,7 +178,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
                 // A rewarded ad can be shown only once, so the reference is dropped and another
                 // load is requested.
                 rewardedAd = null
-                App.instance.appComponent.preloadRewardedAd()
+                EyeCarePlusApplication.instance.appComponent.preloadRewardedAd()
             }
 
             // If the ad cannot be shown, training starts anyway rather than leaving the user

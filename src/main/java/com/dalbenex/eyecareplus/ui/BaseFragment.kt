@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
@@ -51,9 +54,16 @@ abstract class BaseFragment<T : ViewBinding>(private val inflate: (inflater: Lay
         setupView()
     }
 
+    /**
+     * Pads the screen's root by the system bars, as the activities draw edge to edge.
+     */
     @CallSuper
     open fun setWindowInsets(view: View) {
-        (requireActivity() as? BaseActivity)?.setWindowInsets(view)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(top = bars.top, bottom = bars.bottom)
+            insets
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

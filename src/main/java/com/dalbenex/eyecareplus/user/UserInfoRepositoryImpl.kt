@@ -13,7 +13,7 @@ class UserInfoRepositoryImpl(
     /**
      * A null from executeSafely becomes Unavailable, so callers always get a result.
      */
-    suspend fun readUserInfo(uid: String): UserInfoResult = executeSafely { remote.getUserInfo(uid) } ?: Unavailable
+    suspend fun readUserInfo(uid: String): UserInfoResult = executeSafely { remote.readUserInfo(uid) } ?: Unavailable
 
     /**
      * Any result other than Found gives null, so unavailable and absent look the same here.

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.util
 import android.content.Context
 
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import unnamed.ContextProvider
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ object DateHelper {
         }
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
 
-        val context = App.instance.applicationContext
+        val context = ContextProvider.getContext()
 
         // The else branch covers 21 to 23 and 0 to 4, so night wraps past midnight.
         return when (hour) {

@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.preference.PreferenceManager
-import com.dalbenex.eyecareplus.app.App
+import unnamed.ContextProvider
 import java.util.Date
 
 object SharedPreferencesHelper {
     /**
-     * Initialised on first use of this object, so App.instance must already be set by then. Every
-     * accessor shares this one default preferences file.
+     * Initialised on first use of this object, so ContextProvider must already hold the context.
+     * Every accessor shares this one default preferences file, the one AppPreferences reads.
      */
-    private var sharedPreferences: SharedPreferences = App.instance.defaultPrefs()
+    private var sharedPreferences: SharedPreferences = ContextProvider.getContext().defaultPrefs()
 
     //region keys
     private const val KEY_TRAINING_AUDIO = "key_training_sound"

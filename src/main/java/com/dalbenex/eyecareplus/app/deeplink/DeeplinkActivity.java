@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.splash.SplashActivity;
 
 import unnamed.BaseActivity;
@@ -46,7 +46,7 @@ public final class DeeplinkActivity extends BaseActivity {
             // extras.
             if (path != null && StringOps.endsWith(path, "app.html")) {
                 mainIntent.putExtra("key_is_calendar_deeplink", true);
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 Navigation.getInstance().analytics.trackDeeplink(data.toString());
             }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.notification.NotificationType;
 
 import unnamed.Navigation;
@@ -31,7 +31,7 @@ public final class NotificationDismissedReceiver extends BroadcastReceiver {
                     }
                 }
 
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 if (isReminderDismissedLater) {
                     Navigation.getInstance().analytics.trackNotificationDismissedLater(type);
                 } else {

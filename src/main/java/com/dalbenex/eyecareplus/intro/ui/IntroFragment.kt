@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.trainings.model.TrainingCategoryType
 import com.dalbenex.eyecareplus.trainings.model.TrainingHintsType
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
@@ -35,7 +35,7 @@ class IntroFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // When the remote flag is on and the first intro video has not been shown yet, this jumps
         // to the video screen before this fragment builds its view.
-        if (App.instance().remoteConfig.getBoolean("show_onboarding_video_flow")) {
+        if (EyeCarePlusApplication.instance().remoteConfig.getBoolean("show_onboarding_video_flow")) {
             val intro1ShownAlready = PreferenceStore.preferences.getBoolean("key_intro_video1_shown", false)
             if (!intro1ShownAlready) {
                 findNavController().navigate(R.id.fragment_intro_video1)
@@ -47,7 +47,7 @@ class IntroFragment : BaseFragment() {
         binding = FragmentIntroBinding.inflate(inflater, container, false)
         val view = binding!!.root
 
-        App.instance().analyticsHolder().logEvent("intro_how_to_viewed")
+        EyeCarePlusApplication.instance().analyticsHolder().logEvent("intro_how_to_viewed")
 
         val trainings = arrayListOf<WorkoutTraining>()
         // Takes at most three trainings from the nav args. A null adContent or trainings list
@@ -57,7 +57,7 @@ class IntroFragment : BaseFragment() {
         }
         // Top up to three trainings with shuffled ones from remote config
         if (trainings.size < 3) {
-            val remainingTrainingsJson = App.instance().remoteConfig.getString("intro_workout_trainings")
+            val remainingTrainingsJson = EyeCarePlusApplication.instance().remoteConfig.getString("intro_workout_trainings")
             val remainingTrainingsType = object : TypeToken<List<WorkoutTraining>>() {}.type
             val remainingTrainings: MutableList<WorkoutTraining> =
                 GsonBuilder().create().fromJson<List<WorkoutTraining>>(remainingTrainingsJson, remainingTrainingsType).toMutableList()

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
-
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import unnamed.BaseActivity;
 import unnamed.BundleUtils;
 import unnamed.Navigation;
@@ -32,7 +31,7 @@ public final class OnboardingActivity extends BaseActivity {
         // The cast assumes the root of activity_onboarding is a FrameLayout.
         setContentView((FrameLayout) container);
 
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         // Runs on every onCreate, so a recreated activity logs the start again.
         Navigation.getComponent().analytics.logOnboardingStart();
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.receiver.TrialEndReceiver
 import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionType
@@ -54,7 +54,7 @@ class BillingRepositoryImpl {
      * built.
      */
     private val billingClient: BillingConnectionHelper = run {
-        val app = App.instance
+        val app = EyeCarePlusApplication.instance
         val builder = BillingConnectionBuilder(app)
         builder.listener = PurchaseUpdateListener(this, 4)
         builder.pendingPurchases = PendingPurchasesOption(7)
@@ -92,7 +92,7 @@ class BillingRepositoryImpl {
     private val lapseLock = Mutex()
 
     fun scheduleTrialEnd(offer: OfferData) {
-        val app = App.instance
+        val app = EyeCarePlusApplication.instance
         val now = System.currentTimeMillis()
         val days = offer.days
         app.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
@@ -141,7 +141,7 @@ class BillingRepositoryImpl {
     }
 
     fun chooseOffer(details: ProductDetailsInfo, source: String): Selection? {
-        val holidayTag = App.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
+        val holidayTag = EyeCarePlusApplication.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
         val extraTag = holidayTag.trim().takeIf { it.isNotEmpty() }
         // The running holiday tag is excluded from the regular offer fallback
         val excludedTags = SubscriptionRules.excludedTags +
@@ -247,7 +247,7 @@ class BillingRepositoryImpl {
     }
 
     fun offerTagsFor(source: String): List<String> {
-        val holidayTag = App.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
+        val holidayTag = EyeCarePlusApplication.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
         val cohort = AppPreferences.prefs.getString("key_wall_cohort", null)
         val entitled = EntitlementSource.isEntitled()
         // Onboarding sources never get gated tags.
@@ -353,7 +353,7 @@ class BillingRepositoryImpl {
         // subscribed stays null when the purchase query returns null, and the scheduler receives
         // it as unknown.
         val subscribed = if (purchases != null) SubscriptionRules.isSubscribed(purchases) else null
-        val context: Context = App.instance
+        val context: Context = EyeCarePlusApplication.instance
         val prefs = context.getSharedPreferences("lapsed_payer", Context.MODE_PRIVATE)
         val wasSubscriber = prefs.getBoolean("was_subscriber", false)
         val lapsedAtMs = prefs.getLong("lapsed_at_ms", 0L)

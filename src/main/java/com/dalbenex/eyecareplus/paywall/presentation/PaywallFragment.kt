@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.databinding.FragmentPaywallBinding
@@ -60,7 +60,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
     private val args by navArgs<PaywallFragmentArgs>()
     private val viewModel: PaywallViewModel by viewModel { parametersOf(args.source) }
     private val onboardingRepository: OnboardingRepositoryImpl by inject()
-    private val analytics = App.component.analyticsLogger
+    private val analytics = EyeCarePlusApplication.component.analyticsLogger
 
     private var trialExplained = false
     private var isAnalyticsSent = false
@@ -202,7 +202,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         val isOnboarding = isOnboarding()
         val isOnboardingWall = isOnboardingWall()
         val cardsV2Enabled =
-            App.component.config
+            EyeCarePlusApplication.component.config
                 .flags.values
                 .get("wall_cards_v2_enabled")
                 .asBoolean()
@@ -361,7 +361,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         // flag is checked only on first creation, and only for the two onboarding sources.
         trialExplained =
             savedInstanceState?.getBoolean("state_trial_explained") ?: (
-                App.component.config.isEnabled("wall_trial_explained_enabled") &&
+                EyeCarePlusApplication.component.config.isEnabled("wall_trial_explained_enabled") &&
                     (args.source == "onboarding_wall" || args.source == "onboarding_soft")
             )
         when {
@@ -386,9 +386,9 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                     isAnalyticsSent = true
                 }
             }
-            else -> App.component.analyticsLogger.logPaywallOpened(args.source)
+            else -> EyeCarePlusApplication.component.analyticsLogger.logPaywallOpened(args.source)
         }
-        App.component.config.let { cfg ->
+        EyeCarePlusApplication.component.config.let { cfg ->
             cfg.flags.getString("subscription1_id")
             cfg.flags.getString("subscription2_id")
             cfg.flags.getString("subscription3_id")
@@ -575,7 +575,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
 
     private fun trialLines(plan: SubscriptionPlan?): String {
         val explained = trialExplained
-        val remindersEnabled = App.component.config.isTrialReminderEnabled()
+        val remindersEnabled = EyeCarePlusApplication.component.config.isTrialReminderEnabled()
         val notificationsGranted =
             ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") ==
                 PackageManager.PERMISSION_GRANTED

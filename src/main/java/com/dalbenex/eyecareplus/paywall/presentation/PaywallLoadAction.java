@@ -1,7 +1,6 @@
 package com.dalbenex.eyecareplus.paywall.presentation;
 
-import com.dalbenex.eyecareplus.app.App;
-
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import unnamed.Callback;
 import unnamed.FirestoreProvider;
 import unnamed.ConfigValues;
@@ -37,7 +36,7 @@ public final class PaywallLoadAction implements unnamed.Callback {
                 return unit;
             default:
                 PaywallViewModel viewModel2 = (PaywallViewModel) obj;
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 ConfigValues config = Navigation.getComponent().getRemoteConfig().values;
                 // The three remote config ids are passed in slot order, 1 to 3.
                 String[] strArr = new String[3];

@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.plan.data;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.user.UserInfo;
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining;
 
@@ -63,7 +63,7 @@ public interface WorkoutScheduler {
         Set excluded;
         String str = null;
         List list2;
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         boolean b = Navigation.getComponent().getRemoteConfig().getBoolean("palming_unglue_enabled");
         UserSession userSession = UserSession.instance;
         Set favorites;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.app.receiver.NotificationDismissedReceiver;
 import com.dalbenex.eyecareplus.notification.PolicyKind;
 import com.dalbenex.eyecareplus.splash.SplashActivity;
@@ -138,7 +138,7 @@ public final class ScreeningAlarmReceiver extends BroadcastReceiver {
                     new NotificationChecker(context).notify(i2, notificationBuilder.build());
                     long currentTimeMillis2 = System.currentTimeMillis();
                     PolicyHelper.recordPolicyShown(context, PolicyKind.SCREENING, notificationType, currentTimeMillis2, false);
-                    App app = App.instance;
+                    EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     Navigation.getComponent().analytics.logEvent("screening", PolicyHelper.getSegment(context), armedTime, null, currentTimeMillis2);
                 }
             }

@@ -29,7 +29,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig.MusicUrl
 import com.dalbenex.eyecareplus.customview.TimerTextView
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
@@ -132,7 +132,7 @@ class WorkoutActivity : InsetsHost() {
         // Malformed JSON or a missing config value falls into the catch and gives null. Null, or
         // an empty list, leaves randomUrl null and forces the bundled track.
         val musicList = try {
-            val url = App.getInstance().remoteConfigService.remoteConfig.getString("bg_music_urls")
+            val url = EyeCarePlusApplication.getInstance().remoteConfigService.remoteConfig.getString("bg_music_urls")
             val musicUrlList: List<MusicUrl> =
                 GsonBuilder().create().fromJson(url, TypeToken.a(MusicUrl::class.java).b)
             musicUrlList
@@ -280,7 +280,7 @@ class WorkoutActivity : InsetsHost() {
         binding.trainingControls.imgFavorite.visibility =
             if (UserSession.user == null && viewModel.isIntroWorkout) View.GONE else View.VISIBLE
         viewModel.trialPathFixesEnabled =
-            App.getInstance().remoteConfigService.isEnabled("trial_path_fixes_enabled")
+            EyeCarePlusApplication.getInstance().remoteConfigService.isEnabled("trial_path_fixes_enabled")
 
         val trainings = viewModel.trainings()
 
@@ -417,7 +417,7 @@ class WorkoutActivity : InsetsHost() {
             // 0.
             val completedTrainings =
                 totalTrainings - viewModel.trainingIndex.get() - 1
-            App.getInstance().repository.saveTrialTrainingsLeft(if (completedTrainings < 0) 0 else completedTrainings)
+            EyeCarePlusApplication.getInstance().repository.saveTrialTrainingsLeft(if (completedTrainings < 0) 0 else completedTrainings)
         }
         val intent = Intent()
         if (viewModel.changedFavorites.isNotEmpty()) {
@@ -447,7 +447,7 @@ class WorkoutActivity : InsetsHost() {
         // Runs on every resume. A single training is reported by its key, a workout by plan name
         // and first key.
         if (viewModel.trainings().size == 1) {
-            App.getInstance().repository.onTrainingOpened(viewModel.trainings()[0].key)
+            EyeCarePlusApplication.getInstance().repository.onTrainingOpened(viewModel.trainings()[0].key)
         } else {
             val plan = if (viewModel.isIntroWorkout)
                 "intro"
@@ -456,7 +456,7 @@ class WorkoutActivity : InsetsHost() {
             val trainingKey = viewModel.trainings().firstOrNull()?.key
 
 
-            App.getInstance().repository.onWorkoutOpened(plan, trainingKey)
+            EyeCarePlusApplication.getInstance().repository.onWorkoutOpened(plan, trainingKey)
 
         }
 
@@ -508,7 +508,7 @@ class WorkoutActivity : InsetsHost() {
                         }
                     } else {
                         MediaPlayer.create(
-                            App.getInstance().applicationContext,
+                            EyeCarePlusApplication.getInstance().applicationContext,
                             R.raw.background_music4
                         )
                     }

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.content.Context;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.helper.ErrorType;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -64,7 +64,7 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
             AuthMethod authMethod = AuthMethod.EMAIL_PASSWORD;
             // Loads the stored user info by uid, passing the email and the sign-in method.
             FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$getUserInfo$1(viewModel, uid, mail, authMethod, null), 3);
-            App app = App.instance;
+            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
             AnalyticsTracker analytics = Navigation.getInstance().analytics;
             // firebaseAuth is read and checked again before its uid is reported to analytics.
             FirebaseAuth currentAuth = this_.firebaseAuth;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType;
 import com.dalbenex.eyecareplus.user.UserInfo;
@@ -85,7 +85,7 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
                 );
                 // The save runs in the view model's scope rather than on this listener.
                 FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$addUserInfo$1(viewModel, userInfo, null), 3);
-                App app = App.instance;
+                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 Navigation.getInstance().analytics.setUserId(user.userData.uid);
                 // true marks this login as a new user.
                 Navigation.getInstance().analytics.setLoginMethod("email_password", true);

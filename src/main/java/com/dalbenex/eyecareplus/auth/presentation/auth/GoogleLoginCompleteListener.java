@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -61,7 +61,7 @@ public final class GoogleLoginCompleteListener implements OnCompleteListener {
             Intrinsics.checkNotNullParameter(authMethod, "authMethod");
             // The same isNewUser value goes to onLogin and to the login-method analytics below.
             FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$onLogin$1(isNewUser, viewModel, it, email, displayName, firebaseImageUri, authMethod, null), 3);
-            App app = App.instance;
+            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
             Navigation.getInstance().analytics.setUserId(currentUser.userData.uid);
             Navigation.getInstance().analytics.setLoginMethod("google", isNewUser);
             return;

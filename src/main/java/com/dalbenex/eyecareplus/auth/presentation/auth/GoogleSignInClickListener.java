@@ -3,8 +3,7 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
-
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import java.util.ArrayList;
 
 import unnamed.BindingHolder;
@@ -30,7 +29,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AuthFragment this_ = this.fragment;
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Navigation.getInstance().analytics.trackSignInStart("google");
 
         // These flags are set before the request launches, so the result can be matched to Google

@@ -2,7 +2,7 @@ package com.dalbenex.eyecareplus.auth.presentation.progress
 
 import android.os.Bundle
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentProgressBinding
 import unnamed.BaseBindingFragment
 
@@ -38,6 +38,6 @@ class ProgressFragment :
         super.onCreate(savedInstanceState)
         // onCreate runs once per fragment instance, so the shown event is not logged again when
         // the view is recreated.
-        App.instance.appComponent().logicHelpers.onProgressShown()
+        EyeCarePlusApplication.instance.appComponent().logicHelpers.onProgressShown()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import com.bumptech.glide.Glide
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentTryBeforeBinding
 import unnamed.BaseBindingFragment
 
@@ -48,7 +48,7 @@ class TryBeforeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.instance.appComponent().logicHelpers.onTryBeforeCreated()
+        EyeCarePlusApplication.instance.appComponent().logicHelpers.onTryBeforeCreated()
         // The launcher must be registered in onCreate, before the fragment starts; registering
         // later throws.
         activityResultLauncher = registerForActivityResult(PermissionContract()) {

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentSurveyBinding
 import unnamed.AppPreferences
 import unnamed.AttributionAnswer
@@ -74,7 +74,7 @@ class AttributionSurveyFragment :
             putBoolean("key_attribution_survey_shown", true)
             putString("key_heard_from", attributedSource)
         }
-        val analyticsLogger = App.instance.analyticsLogger
+        val analyticsLogger = EyeCarePlusApplication.instance.analyticsLogger
         analyticsLogger.logAttributionSurveyAnswer(answer.source, answer.skipped)
         if (attributedSource != null) {
             analyticsLogger.setHeardFrom(attributedSource)

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.animation.addListener
 import androidx.lifecycle.lifecycleScope
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.databinding.FragmentGreatStartBinding
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
@@ -96,7 +96,7 @@ class GreatStartFragment : BaseBindingFragment<FragmentGreatStartBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.instance.analyticsLogger.logGreatStartShown()
+        EyeCarePlusApplication.instance.analyticsLogger.logGreatStartShown()
         viewModel = obtainViewModel(requireActivity(), OnboardingViewModel::class.java)
     }
 

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.onboarding.presentation.questions
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentSurveyBinding
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import unnamed.BackPressCallback
@@ -58,7 +58,7 @@ class OnboardingQuestionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, so recreating the view logs it again.
-        App.appContainer().analyticsLogger.logQuestionView(viewModel.currentQuestion().analyticsName)
+        EyeCarePlusApplication.appContainer().analyticsLogger.logQuestionView(viewModel.currentQuestion().analyticsName)
         // Tied to viewLifecycleOwner, so the callback is removed with the view; system back then
         // returns to the previous step instead of leaving.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback {
@@ -74,7 +74,7 @@ class OnboardingQuestionsFragment :
     }
 
     private fun onLogAnswerSelection(answer: String) {
-        App.appContainer().analyticsLogger.logAnswerSelection(
+        EyeCarePlusApplication.appContainer().analyticsLogger.logAnswerSelection(
             viewModel.currentQuestion().analyticsName,
             answer,
         )

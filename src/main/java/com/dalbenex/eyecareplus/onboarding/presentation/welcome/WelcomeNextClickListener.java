@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel;
 import com.dalbenex.eyecareplus.onboarding.presentation.WelcomeNextAction;
 
@@ -32,7 +32,7 @@ public final class WelcomeNextClickListener implements View.OnClickListener {
         if (welcomeFragment.routed) {
             return;
         }
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Navigation.getComponent().analytics.logWelcomeNextClick();
         OnboardingViewModel onboardingViewModel = welcomeFragment.viewModel;
         if (onboardingViewModel == null) {

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.App
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentScreeningCheckBinding
 import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -250,7 +250,7 @@ class ScreeningCheckFragment : BaseBindingFragment<FragmentScreeningCheckBinding
 
 	    // Report the check start only on first creation, not after recreation.
 	    if (savedInstanceState == null) {
-		    App.getNavigationHolder().screeningProgress.onScreeningCheckStarted(navArgs.checkNumber)
+		    EyeCarePlusApplication.getNavigationHolder().screeningProgress.onScreeningCheckStarted(navArgs.checkNumber)
 	    }
 
 	    // The callback is bound to the view lifecycle, so it is removed with the view and never

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.app.App;
+import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.trainings.model.TrainingHintsType;
 
 import kotlin.Pair;
@@ -48,7 +48,7 @@ public final class HintsDialogFragment extends BaseBottomSheetFragment {
                 u43.a(HintsArgs.class),
                 new FragmentSupplier(this, 1)
         );
-        App app = App.instance;
+        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         tracker = AppComponent.getInstance().analytics;
     }
 

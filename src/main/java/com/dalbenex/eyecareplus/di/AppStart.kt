@@ -1,0 +1,38 @@
+package com.dalbenex.eyecareplus.di
+
+import android.app.Application
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import unnamed.ContextProvider
+
+/**
+ * What the current code expects started with the Application: the context holder, the default
+ * Firebase app (local options; nothing is sent), and Koin with the app's modules, which the
+ * service locator AppInjector reads.
+ */
+object AppStart {
+    @JvmStatic
+    fun start(application: Application) {
+        ContextProvider.init(application)
+        if (FirebaseApp.getApps(application).isEmpty()) {
+            FirebaseApp.initializeApp(
+                application,
+                FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setProjectId("local")
+                    .setApiKey("local")
+                    .build(),
+            )
+        }
+        // A process starts Koin once; a second Application in one process (as in tests) replaces
+        // the earlier graph.
+        stopKoin()
+        startKoin {
+            androidContext(application)
+            modules(appModules)
+        }
+    }
+}
