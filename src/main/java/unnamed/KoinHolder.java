@@ -1,12 +1,10 @@
 package unnamed;
 
-public class KoinHolder extends BaseComponent implements KoinComponent {
-    @Override
-    public final KoinContainer getKoin() {
-        KoinContainer koin = NotificationScheduler.sharedHelper;
-        if (koin != null) {
-            return koin;
-        }
-        throw new IllegalStateException("KoinApplication has not been started");
-    }
+import com.dalbenex.eyecareplus.ui.BaseViewModel;
+
+/**
+ * The view model base under another name: a ViewModel that resolves from the Koin graph AppStart
+ * started.
+ */
+public class KoinHolder extends BaseViewModel {
 }

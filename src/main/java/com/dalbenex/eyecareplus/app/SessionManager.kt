@@ -14,6 +14,12 @@ object SessionManager {
     var adContent: String? = null
 
     /**
+     * The user info as the calling code reads it, getUserInfo() from Kotlin too.
+     */
+    @JvmName("currentUserInfo")
+    fun getUserInfo(): UserInfo? = userInfo
+
+    /**
      * Ads show only when the user is unsubscribed, the app has opened at least three times, and at
      * least two workouts are done.
      */
