@@ -182,7 +182,7 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, val
 
     fun document(documentPath: String): DocumentReference = DocumentReference(firestore, "$path/$documentPath")
 
-    fun add(data: Any): Task<DocumentReference> = document().let { ref -> ref.set(data).continueWith { ref } }
+    fun add(data: Any): Task<DocumentReference> = document().let { ref -> attempt { ref.also { it.set(data).exception?.let { e -> throw e } } } }
 }
 
 open class DocumentSnapshot internal constructor(val reference: DocumentReference, private val json: JsonObject?) {
