@@ -5,10 +5,12 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 /**
- * HeartsRepository is the same holder under another name: one store for the default preferences
- * file.
+ * HeartsRepository and PreferenceStore are the same holder under other names: one store for the
+ * default preferences file.
  */
 typealias HeartsRepository = AppPreferences
+
+typealias PreferenceStore = AppPreferences
 
 @Suppress("TooManyFunctions")
 object AppPreferences {
