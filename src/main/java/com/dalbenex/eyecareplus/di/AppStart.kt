@@ -23,6 +23,7 @@ object AppStart {
                 FirebaseOptions.Builder()
                     .setApplicationId("1:000000000000:android:0000000000000000")
                     .setProjectId("local")
+                    // A placeholder of the shape the served libraries check; no real key.
                     .setApiKey("A" + "0".repeat(38))
                     .build(),
             )
