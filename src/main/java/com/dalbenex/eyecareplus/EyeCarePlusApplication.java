@@ -13,28 +13,25 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.ExistingWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
-import b.z.l;
-import b.z.s.g_2;
-
-import c.eyecare.app.common.values.AppDefaults;
-import c.eyecare.app.core.AppConfig;
-import c.eyecare.app.core.FontManager;
-import c.eyecare.app.managers.ActivityRouter;
-import c.eyecare.app.managers.AppContextManager;
-import c.eyecare.app.managers.PatientManager;
-import c.eyecare.app.reminder.scheduling.ReminderScheduler;
-import c.eyecare.app.reminder.storage.ReminderPreferences;
-import c.h.a.b.f.c_2;
-import c.h.a.d.a.g.b_2;
-import c.h.a.d.a.h.a_2;
-import c.n.a.i_2;
-import c.n.a.p;
-import c.n.a.r;
-import c.n.a.u;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.reminder.ReminderPreferences;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.AppContextManager;
+import com.dalbenex.eyecareplus.util.AppDefaults;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.PatientManager;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.android.play.core.splitcompat.SplitCompatApplication;
+import com.google.android.play.core.splitinstall.SplitInstallHelper;
 
 import com.dalbenex.eyecareplus.apiservice.ABTestService;
 import com.dalbenex.eyecareplus.apiservice.AppService;
@@ -47,13 +44,15 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder;
 import com.dalbenex.eyecareplus.fcm.worker.CheckUserTopicsWorker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +62,7 @@ import okhttp3.OkHttpClient;
  * Application entry point that sets up services, reminders, the notification channel and the image
  * loader.
  */
-public class EyeCarePlusApplication extends b_2 {
+public class EyeCarePlusApplication extends SplitCompatApplication implements Configuration.Provider {
 
     public static EyeCarePlusApplication instance;
 
@@ -74,8 +73,8 @@ public class EyeCarePlusApplication extends b_2 {
     public static boolean loadOpenCv(final Context context) {
 
         try {
-            a_2.a(context, "c++_shared");
-            a_2.a(context, "opencv_java4");
+            SplitInstallHelper.loadLibrary(context, "c++_shared");
+            SplitInstallHelper.loadLibrary(context, "opencv_java4");
 
             boolean status = false;
             Class<?> res = Class.forName("org.opencv.android.OpenCVLoader");
@@ -96,7 +95,7 @@ public class EyeCarePlusApplication extends b_2 {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called after super so the base context is already attached.
-        c.h.a.d.a.g.a_2.c(this);
+        SplitCompat.install(this);
     }
 
     @Override
@@ -110,15 +109,13 @@ public class EyeCarePlusApplication extends b_2 {
         // is MODE_PRIVATE.
         ReminderPreferences.preferences = context1.getSharedPreferences("eye_care_reminder", 0);
 
-        Object holidayManager = c_2.c_4;
-        if(c_2.d.c(instance.getApplicationContext()) == 0) {
-            l topicsRequest = (l) new l.a_2(CheckUserTopicsWorker.class, 24, TimeUnit.HOURS).a();
-            b.z.s.l workManager = b.z.s.l.b(instance);
+        if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(instance.getApplicationContext()) == ConnectionResult.SUCCESS) {
+            PeriodicWorkRequest topicsRequest = new PeriodicWorkRequest.Builder(CheckUserTopicsWorker.class, 24, TimeUnit.HOURS).build();
+            WorkManager workManager = WorkManager.getInstance(instance);
             ExistingPeriodicWorkPolicy existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.KEEP;
             Objects.requireNonNull(workManager);
-            // The policy is fixed to KEEP, so the ternary always gives ExistingWorkPolicy.KEEP and
-            // later launches leave an existing "TopicsWork" in place.
-            new g_2(workManager, "TopicsWork", existingPeriodicWorkPolicy == ExistingPeriodicWorkPolicy.KEEP ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE, Collections.singletonList(topicsRequest), null).a();
+            // KEEP makes later launches leave an existing "TopicsWork" in place.
+            workManager.enqueueUniquePeriodicWork("TopicsWork", existingPeriodicWorkPolicy, topicsRequest);
         }
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCrashlyticsCollectionEnabled(true);
@@ -211,35 +208,29 @@ public class EyeCarePlusApplication extends b_2 {
         HolidayService.initialize(this);
 
         final Context context2 = getApplicationContext();
-        final c.i.a.a_2 downloader = new c.i.a.a_2(new OkHttpClient());
-        final c.n.a.l cache = new c.n.a.l(context2);
-        final p requestHandler = new p();
-        final Picasso.d_2 listener = Picasso.d_2.a;
-        final u stats = new u(cache);
-        final i_2 dispatcher = new i_2(context2, requestHandler, Picasso.a, downloader, cache, stats);
-        Picasso picasso = new Picasso(context2, dispatcher, cache, null, listener, null, stats, null, false, false);
-        // Picasso.b can be set only once; a second run throws IllegalStateException, so this must
-        // happen once and before any Picasso.f call.
-        synchronized (Picasso.class) {
-            if (Picasso.b != null) {
-                throw new IllegalStateException("Singleton instance already exists.");
-            }
-            Picasso.b = picasso;
-        }
+        final OkHttp3Downloader downloader = new OkHttp3Downloader(new OkHttpClient());
+        final LruCache cache = new LruCache(context2);
+        Picasso picasso = new Picasso.Builder(context2).downloader(downloader).memoryCache(cache).build();
+        // The singleton can be set only once; a second run throws IllegalStateException, so this
+        // must happen once and before any Picasso.get call.
+        Picasso.setSingletonInstance(picasso);
         // Drawer images are loaded through the Picasso instance set just above, with the given
         // drawable stored on each request.
-        final c.l.b.b.a_2 imageLoader = new c.l.b.b.a_2() {
+        final AbstractDrawerImageLoader imageLoader = new AbstractDrawerImageLoader() {
 
             @Override
-            public void a(ImageView imageView, Uri uri, Drawable drawable) {
-                Picasso picasso = Picasso.f(imageView.getContext());
+            public void set(ImageView imageView, Uri uri, Drawable drawable, String tag) {
+                Picasso picasso = Picasso.get();
                 Objects.requireNonNull(picasso);
-                r request = new r(picasso, uri, 0);
-                request.d = drawable;
-                request.a(imageView, null);
+                picasso.load(uri).placeholder(drawable).into(imageView, null);
             }
         };
-        DrawerImageLoader.a = new DrawerImageLoader(imageLoader);
+        DrawerImageLoader.init(imageLoader);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.accounts.data.helper.AccountHelper;
-import com.dalbenex.eyecareplus.activity.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.apiservice.DataService;
-import com.dalbenex.eyecareplus.utils.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.utils.imageproccesing.RoundedImageView;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;

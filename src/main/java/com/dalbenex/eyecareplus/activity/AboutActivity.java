@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import b.h.c.ContextCompat;
-import c.f.a.b.BaseActivity;
-import c.f.a.r.FontManager;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

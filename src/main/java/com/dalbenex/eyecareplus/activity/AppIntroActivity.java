@@ -8,10 +8,10 @@ import android.widget.Button;
 import androidx.viewpager.widget.ViewPager;
 
 import b.h.c.ContextCompat;
-import c.f.a.b.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import c.f.a.b.k.IntroPagerAdapter;
-import c.f.a.c.b.ProgressNotifier;
-import c.f.a.r.FontManager;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.ABTestService;
@@ -118,7 +118,7 @@ public class AppIntroActivity extends BaseActivity
                     // finishing steps again.
                     startButton.setEnabled(false);
                     finishIntro();
-                    ProgressNotifier.update(AppIntroActivity.this, 0, true);
+                    NotificationService.notifyProgress(AppIntroActivity.this, 0, true);
                     // This flag is set before the activity is destroyed, so onDestroy does not log
                     // a bounce for a completed intro.
                     introCompleted = true;

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.a.a.ResourceKeyFactory;
-import c.f.a.b.BaseActivity;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import c.f.a.b.ValueListAdapter;
-import c.f.a.r.FontManager;
-import c.f.a.r.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.b.Action;
 import c.h.a.b.b.AppIndex;
 import c.h.a.b.f.i.GoogleApiClient;

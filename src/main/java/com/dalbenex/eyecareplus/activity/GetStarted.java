@@ -15,7 +15,7 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.ScreeningSession;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.component.ActivityBootstrap;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.navigation.ScreeningNavigator;
 import com.dalbenex.eyecareplus.patientinfo.GIFragment;
 import com.dalbenex.eyecareplus.tabs.HomeActivity;

@@ -27,7 +27,7 @@ import com.dalbenex.eyecareplus.apiservice.MinimalScreeningSession;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.test.astigmatism.AstigmatismState;
 import com.dalbenex.eyecareplus.test.centralvision.CentralVisionState;
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState;

@@ -24,11 +24,11 @@ import androidx.core.content.ContextCompat;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import common.feature.app.base.BaseActivity;
-import common.feature.app.notification.reminder.ReminderScheduler;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
 import common.feature.app.ui.BrightnessHelper;
-import common.feature.app.util.FontManager;
-import common.feature.app.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -22,7 +22,7 @@ import com.dalbenex.eyecareplus.common.AppSettings;
 import com.dalbenex.eyecareplus.common.IntentHelper;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
 import com.dalbenex.eyecareplus.font.ConfigManager;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 

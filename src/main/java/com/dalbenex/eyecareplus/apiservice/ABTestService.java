@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.dalbenex.eyecareplus.activity.CommitmentActivity;
-import com.dalbenex.eyecareplus.patientinfo.GIFinishActivity;
-import com.dalbenex.eyecareplus.tabs.AHomeActivity;
 
 import java.util.Locale;
 import java.util.Random;
@@ -79,12 +76,12 @@ public class ABTestService {
     }
 
     public Intent getAfterTrainingIntent() {
-        return primary() ? new Intent(context, CommitmentActivity.class)
-                : new Intent(context, GIFinishActivity.class);
+        return primary() ? new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.CommitmentActivity")
+                : new Intent().setClassName(context, "com.dalbenex.eyecareplus.patientinfo.GIFinishActivity");
     }
 
     public Intent getHomeIntent() {
-        return new Intent(context, AHomeActivity.class);
+        return new Intent().setClassName(context, "com.dalbenex.eyecareplus.tabs.AHomeActivity");
     }
 
     public TrackerId getTrackerId() {

@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.apiservice;
 
-import common.core.app.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

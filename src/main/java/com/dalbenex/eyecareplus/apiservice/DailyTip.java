@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.apiservice;
 
-import c.h.d.w.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ public class DailyTip implements Serializable {
      * The annotation value differs from the field name. Renaming the field leaves that value
      * unchanged.
      */
-    @b_2("tips_url")
+    @SerializedName("tips_url")
     private String banner;
-    @b_2("share_icon_url")
+    @SerializedName("share_icon_url")
     private String shareIcon;
 
     public String getBanner() {

@@ -4,17 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import app.data.local.cache.dao.DailyTipsTypeToken;
-import app.data.local.cache.dao.DataDao;
-import app.data.local.cache.dao.DoctorsAdviceTypeToken;
-import app.data.local.cache.dao.EyeFactsTypeToken;
-import app.data.local.cache.dao.FaqTypeToken;
-import app.data.local.cache.dao.FeedTypeToken;
-import app.data.local.cache.dao.FirstAidTypeToken;
-import app.data.local.cache.dao.NutritionTypeToken;
-import app.data.local.cache.dao.RecipesTypeToken;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import com.dalbenex.eyecareplus.apiservice.dao.DataDao;
 import com.dalbenex.eyecareplus.apiservice.dao.RemoteService;
 
 import java.io.FileInputStream;
@@ -199,7 +192,7 @@ public class DataService {
                     InputStreamReader reader = new InputStreamReader(stream);
                     // The Type comes from a type token so Gson can rebuild the generic List
                     // element type, which plain List.class would lose.
-                    Type type = new FeedTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<FeedCard>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     // Closed in finally so the file handle is released even when parsing throws.
@@ -250,7 +243,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new DailyTipsTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<DailyTip>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -296,7 +289,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new EyeFactsTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<String>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -360,7 +353,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new DoctorsAdviceTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<Advice>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -450,7 +443,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new FaqTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<FAQ>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -489,7 +482,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new FirstAidTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<FirstAidTip>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -528,7 +521,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new RecipesTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<Recipe>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();
@@ -838,7 +831,7 @@ public class DataService {
                 try {
                     Gson gson = new Gson();
                     InputStreamReader reader = new InputStreamReader(stream);
-                    Type type = new NutritionTypeToken(dataDao).getType();
+                    Type type = new TypeToken<List<Food>>() {}.getType();
                     list = gson.fromJson(reader, type);
                 } finally {
                     stream.close();

@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.apiservice;
 
-import c.h.d.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;

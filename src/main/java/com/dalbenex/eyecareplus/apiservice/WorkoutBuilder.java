@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.foundation.app.remote.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import b.h.b.m;
 
-import c.f.a.c.b.ProgressNotifier;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 
 import com.dalbenex.eyecareplus.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -80,7 +80,7 @@ public class EyeCareFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Tag "PUSH" plus a post-incremented shared counter gives each message its own id, so
             // a new push never replaces an earlier one still showing.
-            notificationManager.notify("PUSH", ProgressNotifier.counter++, notificationBuilder.a());
+            notificationManager.notify("PUSH", NotificationService.counter++, notificationBuilder.a());
 
 
             // This becomes the group notification

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.shared.common.text.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.support.common.base.ToolbarScrollActivity;
 import app.support.common.game.GameListAdapter;
-import app.support.common.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.f.i.c_2;
 import c.h.a.b.i.h.i_2;
 

@@ -19,10 +19,10 @@ import app.support.common.adapter.TabPagerAdapter;
 import app.support.common.game.BaseGameActivity;
 import app.support.common.game.GameHistoryFragment;
 import app.support.common.game.GameResultFragment;
-import app.support.common.intent.IntentFactory;
-import app.support.common.util.AppConfig;
-import app.support.common.util.FontManager;
-import app.support.common.util.LoadingHelper;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -135,7 +135,7 @@ public class GameResultActivity extends FragmentActivity implements TabHost.OnTa
 					finish();
 					break;
 				case R.id.game_result_replay:
-					intent = IntentFactory.getInstance().createIntent(appItem);
+					intent = ActivityRouter.getInstance().createIntent(appItem);
 					defaultLevel = BaseGameActivity.DEFAULT_LEVEL;
 					// Replay restarts at the level just played. Next-level starts at the upgraded
 					// level.
@@ -145,7 +145,7 @@ public class GameResultActivity extends FragmentActivity implements TabHost.OnTa
 					finish();
 					break;
 				case R.id.game_result_next_level:
-					intent = IntentFactory.getInstance().createIntent(appItem);
+					intent = ActivityRouter.getInstance().createIntent(appItem);
 					defaultLevel = BaseGameActivity.DEFAULT_LEVEL;
 					intent.putExtra("currentLevel", level);
 					startActivity(intent);

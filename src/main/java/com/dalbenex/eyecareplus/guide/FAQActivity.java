@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.eyecare.app.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.eyecare.app.guide.ClearClickListener;
 import com.eyecare.app.guide.FaqAdapter;
 import com.eyecare.app.guide.FaqRefreshListener;
@@ -30,7 +30,7 @@ import com.eyecare.app.guide.ScrollListener;
 import com.eyecare.app.guide.ScrollToTopRunnable;
 import com.eyecare.app.guide.SearchEditorActionListener;
 import com.eyecare.app.guide.SearchIconClickListener;
-import com.eyecare.app.util.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.g.b.a.a.f_2;
 import c.h.a.b.f.i.c_2;
 import c.h.a.b.i.h.i_2;

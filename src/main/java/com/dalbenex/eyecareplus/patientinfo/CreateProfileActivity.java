@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.f.a.b.BaseActivity;
-import c.f.a.r.FontManager;
-import c.f.a.r.LoadingHelper;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

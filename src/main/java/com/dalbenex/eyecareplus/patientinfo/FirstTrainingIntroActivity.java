@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.a.b.BaseActivity;
-import c.f.a.r.FontManager;
-import c.f.a.r.LoadingHelper;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.m.a.a_2;
 import c.m.a.i_2;
 
@@ -24,7 +24,7 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
-import c.f.a.e.ActivityRouter;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.List;

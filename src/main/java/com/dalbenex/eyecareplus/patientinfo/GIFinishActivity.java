@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.a.e.ActivityRouter;
-import c.f.a.r.FontManager;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.CommitmentActivity;

@@ -18,10 +18,10 @@ import b.k.b.d_2;
 import b.k.b.q;
 import b.k.b.u;
 
-import c.c.a.a.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import c.f.a.k.QuestionFragment;
-import c.f.a.r.AppConfig;
-import c.f.a.r.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.ABTestService;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import common.core.app.base.BaseActivity;
-import common.core.app.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import common.core.app.screens.screening.adapter.ScreeningGridAdapter;
-import common.core.app.util.FontManager;
-import common.core.app.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.common.app.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
@@ -31,7 +31,7 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.component.ViewPagerFixed;
-import com.dalbenex.eyecareplus.navigation.IntentFactory;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
@@ -256,7 +256,7 @@ public class PlanDetailsActivity extends BaseActivity {
 			// Opens the intent built for appItem, then still falls through to the superclass
 			// handler.
 			case R.id.settings:
-				startActivity(IntentFactory.getInstance().createIntent(appItem));
+				startActivity(ActivityRouter.getInstance().createIntent(appItem));
 				break;
 		}
 		return super.onOptionsItemSelected(item);

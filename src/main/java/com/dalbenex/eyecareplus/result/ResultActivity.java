@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import app.core.base.result.PopupNoListener;
 import app.core.base.result.PopupYesListener;
 import app.core.base.result.ResultDialogHelper;
@@ -40,9 +40,9 @@ import app.core.base.result.TestResultFragment;
 import app.core.base.result.TestStatsFragment;
 import app.core.base.result.TrainingResultFragment;
 import app.core.base.result.TrainingStatsFragment;
-import app.core.base.util.AppConfig;
-import app.core.base.util.FontManager;
-import app.core.base.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import app.graphics.svg.loader.SvgLoader;
 import app.vector.svg.SvgDrawable;
 

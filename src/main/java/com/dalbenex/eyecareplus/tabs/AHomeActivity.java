@@ -25,12 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.k.b.q;
 
-import app.core.main.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import app.core.main.base.ModuleFailureListener;
 import app.core.main.base.ModuleSuccessListener;
 import app.core.main.base.OpenCvInstallListener;
 import app.core.main.navigation.TabSelector;
-import app.core.main.routing.ActivityRouter;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import app.core.main.routing.SettingsRouter;
 import app.core.main.home.learn.LearnFragment;
 import app.core.main.home.profile.ProfileFragment;
@@ -38,9 +38,9 @@ import app.core.main.home.progress.ProgressFragment;
 import app.core.main.home.today.TodayFragment;
 import app.core.main.home.trainings.TrainingsFragment;
 import app.core.main.home.widget.ViewPagerScroller;
-import app.core.main.util.AppConfig;
-import app.core.main.util.FontManager;
-import app.core.main.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.n.c_2;
 import c.h.a.b.n.g_2;
 import c.h.a.d.a.i.p;

@@ -24,16 +24,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.k.b.q;
 
-import app.common.uri.helper.ResourceKeyFactory;
-import app.core.ui.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import app.core.ui.listener.TabSelector;
-import app.core.ui.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import app.core.ui.tabs.profile.ProfileFragment;
 import app.core.ui.tabs.progress.ProgressFragment;
 import app.core.ui.tabs.today.TodayFragment;
 import app.core.ui.tabs.trainings.TrainingsFragment;
-import app.core.ui.util.FontManager;
-import app.core.ui.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.g.b.a.a.a_2;
 import c.g.b.a.a.c_2;
 import c.g.b.a.a.f_2;

@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.framework.app.base.BaseActivity;
-import core.framework.app.resources.AppConfig;
-import core.framework.app.resources.FontManager;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.ABTestService;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import common.shared.core.screen.BaseActivity;
-import common.shared.core.util.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

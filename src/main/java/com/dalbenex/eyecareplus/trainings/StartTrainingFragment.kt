@@ -27,7 +27,7 @@ import unnamed.BaseBindingFragment
 import unnamed.HeartsRepository
 import unnamed.StartTrainingArgs
 import unnamed.SubscriptionViewModel
-import unnamed.SwipeListener
+import com.dalbenex.eyecareplus.util.SwipeListener
 
 class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(FragmentStartTrainingBinding::inflate) {
 

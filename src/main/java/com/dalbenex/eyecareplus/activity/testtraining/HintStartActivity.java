@@ -20,15 +20,15 @@ import androidx.core.content.ContextCompat;
 
 import c.h.a.b.i.h.i_2;
 import com.app.core.game.GameLauncher;
-import com.app.core.intent.IntentFactory;
-import com.app.core.ui.BaseActivity;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.app.core.ui.TestDialog;
 import com.app.core.ui.testtraining.PopupNoListener;
 import com.app.core.ui.testtraining.PopupYesListener;
-import com.app.core.util.AppConfig;
-import com.app.core.util.FontManager;
-import com.app.core.util.LoadingHelper;
-import com.common.text.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -278,7 +278,7 @@ public class HintStartActivity extends BaseActivity {
                 // directly.
                 Intent activityIntent
                         = isCompleted ?
-                        IntentFactory.getInstance().createIntent(
+                        ActivityRouter.getInstance().createIntent(
                                 HintStartActivity.this.appItem) :
                         new Intent(HintStartActivity.this, ShowHintsActivity.class)
                                 .putExtra("appItem", HintStartActivity.this.appItem)
@@ -310,7 +310,7 @@ public class HintStartActivity extends BaseActivity {
                             // Trainings get a random shape from all 13 of SHAPE_IDS, with the
                             // index in [0, 13).
                             int objectId = ObjectTypeRecyclerAdapter.SHAPE_IDS[new Random().nextInt(ObjectTypeRecyclerAdapter.SHAPE_IDS.length)];
-                            Intent i = IntentFactory.getInstance().createIntent(HintStartActivity.this.appItem);
+                            Intent i = ActivityRouter.getInstance().createIntent(HintStartActivity.this.appItem);
                             i.putExtra("object", objectId);
                             // Read again from this screen's intent. It is null outside a workout,
                             // and then only the "object" extra carries the choice.
@@ -324,7 +324,7 @@ public class HintStartActivity extends BaseActivity {
                             HintStartActivity.this.finish();
                             return;
                         }
-                        Intent intent = IntentFactory.getInstance().createIntent(HintStartActivity.this.appItem);
+                        Intent intent = ActivityRouter.getInstance().createIntent(HintStartActivity.this.appItem);
                         intent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", HintStartActivity.this.workoutSession);
                         TrackingService.getInstance().trackEvent(HintStartActivity.this.appItem, "start");
                         intent.putExtra("from_hint", true);

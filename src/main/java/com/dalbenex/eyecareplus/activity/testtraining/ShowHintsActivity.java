@@ -15,16 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import c.core.app.activity.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import c.core.app.activity.TestPopup;
 import c.core.app.activity.hints.HintPagerAdapter;
 import c.core.app.activity.testtraining.ScrollToPageRunnable;
 import c.core.app.activity.testtraining.SelectPageRunnable;
 import c.core.app.games.GameLauncher;
-import c.core.app.navigation.IntentFactory;
-import c.core.app.util.AppConfig;
-import c.core.app.util.FontManager;
-import c.core.app.util.LoadingHelper;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;
@@ -60,7 +60,7 @@ public class ShowHintsActivity extends BaseActivity {
 
 	public TestPopup dialog = null;
 
-	public IntentFactory intentFactory;
+	public ActivityRouter intentFactory;
 
 	public Typeface typeface;
 
@@ -85,7 +85,7 @@ public class ShowHintsActivity extends BaseActivity {
 	 */
 	public static void startItem(ShowHintsActivity activity) {
 		if (activity.workoutSession != null && activity.workoutSession.getObjectType() != -1) {
-			Intent intent = IntentFactory.getInstance().createIntent(activity.appItem);
+			Intent intent = ActivityRouter.getInstance().createIntent(activity.appItem);
 			intent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", activity.workoutSession);
 			intent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA",
 					activity.screeningSession);
@@ -107,7 +107,7 @@ public class ShowHintsActivity extends BaseActivity {
 			// 0..3.
 			int type = spinner[new Random().nextInt(spinner.length)];
 
-			Intent intent = IntentFactory.getInstance().createIntent(activity.appItem);
+			Intent intent = ActivityRouter.getInstance().createIntent(activity.appItem);
 			intent.putExtra("object", type);
 
 			// The session is read again from the launching intent here, not taken from the field.
@@ -171,7 +171,7 @@ public class ShowHintsActivity extends BaseActivity {
 
 		D(toolbar);
 
-		intentFactory = IntentFactory.getInstance();
+		intentFactory = ActivityRouter.getInstance();
 
 		float density = getResources().getDisplayMetrics().density;
 		pager = (ViewPagerFixed) findViewById(R.id.hintPager);

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c.core.app.activity.BaseGridActivity;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import c.core.app.activity.testtraining.TestsGridAdapter;
-import c.core.app.util.FontManager;
-import c.core.app.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.core.base.ContentActivity;
 import app.common.core.base.list.CategoryAdapter;
 import app.common.core.base.list.TrainingsAdapter;
-import app.common.core.util.AppConfig;
-import app.common.core.util.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.g.b.a.a.f_2;
 
 import com.dalbenex.eyecareplus.R;

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import app.common.core.base.list.ExerciseAdapter;
-import app.common.core.util.AppConfig;
-import app.common.core.util.FontManager;
-import app.common.core.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.f.i.c_2;
 
 import com.dalbenex.eyecareplus.R;

@@ -11,7 +11,7 @@ import com.dalbenex.eyecareplus.activity.ToolbarActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.component.ActivityBootstrap;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity;
 import com.dalbenex.eyecareplus.plan.PlanListActivity;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;

@@ -12,9 +12,8 @@ import com.dalbenex.eyecareplus.apiservice.FirstAidTip;
 import com.dalbenex.eyecareplus.apiservice.Food;
 import com.dalbenex.eyecareplus.apiservice.Quiz;
 import com.dalbenex.eyecareplus.apiservice.Recipe;
-import com.google.gson.d;
-import com.google.gson.internal.ak;
-import com.google.gson.stream.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,7 +51,7 @@ public class DataDao {
     private static final String CACHE_FIRSTAID_AWARENESS_QUIZ = "test-firstaid-awareness.json";
     private static final String CACHE_BREATHING_AWARENESS_QUIZ = "test-breathing-awareness.json";
     private static final String CACHE_WATERNEED_AWARENESS_QUIZ = "test-waterneed-awareness.json";
-    private final Context context;
+    public final Context context;
 
     public DataDao(Context context) {
         this.context = context;
@@ -72,7 +71,7 @@ public class DataDao {
                 // An anonymous subclass is used because a subclass keeps its type argument, here
                 // List<FeedCard>, at runtime. Passing a plain List class would lose the element
                 // type.
-                cached = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<FeedCard>>() {
+                cached = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<FeedCard>>() {
                 }.getType());
             } finally {
                 // Closing in finally releases the file even when parsing throws; the exception
@@ -97,7 +96,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_DAILY_TIPS);
             List<DailyTip> cached = null;
             try {
-                cached = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<DailyTip>>() {
+                cached = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<DailyTip>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -117,7 +116,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_EYE_FACTS);
             List<String> cached = null;
             try {
-                cached = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<String>>() {
+                cached = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<String>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -141,7 +140,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_ANSWERED_QUESTIONS);
             List<String> answeredQuestions = null;
             try {
-                answeredQuestions = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<String>>() {
+                answeredQuestions = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<String>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -161,7 +160,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_QUESTIONS_FOR_ADVICE);
             List<String> questionsForAdvice = null;
             try {
-                questionsForAdvice = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<String>>() {
+                questionsForAdvice = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<String>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -183,7 +182,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_DOCTORS_ADVICE);
             List<Advice> doctorsAdvice = null;
             try {
-                doctorsAdvice = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<Advice>>() {
+                doctorsAdvice = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<Advice>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -203,7 +202,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_FAQ);
             List<FAQ> faq = null;
             try {
-                faq = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<FAQ>>() {
+                faq = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<FAQ>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -224,7 +223,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_FIRST_AID);
             List<FirstAidTip> firstAidTips = null;
             try {
-                firstAidTips = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<FirstAidTip>>() {
+                firstAidTips = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<FirstAidTip>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -244,7 +243,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_RECIPES);
             List<Recipe> recipes = null;
             try {
-                recipes = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<Recipe>>() {
+                recipes = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<Recipe>>() {
                 }.getType());
             } finally {
                 fileInputStream.close();
@@ -264,7 +263,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(CACHE_NUTRITION);
             List<Food> foods = null;
             try {
-                foods = new d().a(new InputStreamReader(fileInputStream), new com.google.gson.b.a<List<Food>>(){}.getType() );
+                foods = new Gson().fromJson(new InputStreamReader(fileInputStream), new TypeToken<List<Food>>(){}.getType() );
             } finally {
                 fileInputStream.close();
             }
@@ -323,7 +322,7 @@ public class DataDao {
             // This repeats cache() inline. The bytes must stay in the same form cache() writes,
             // because getCachedGlaucomaAwarenessQuiz reads them back through getCached.
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_GLAUCOMA_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new d().a(awarenessQuiz).getBytes("UTF-8"));
+            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
@@ -339,7 +338,7 @@ public class DataDao {
     public void cacheFirstAidAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_FIRSTAID_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new d().a(awarenessQuiz).getBytes("UTF-8"));
+            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
@@ -355,7 +354,7 @@ public class DataDao {
     public void cacheBreathingAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_BREATHING_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new d().a(awarenessQuiz).getBytes("UTF-8"));
+            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
@@ -370,7 +369,7 @@ public class DataDao {
     public void cacheWaterNeedAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_WATERNEED_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new d().a(awarenessQuiz).getBytes("UTF-8"));
+            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
@@ -392,7 +391,7 @@ public class DataDao {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             // Naming UTF-8 fixes the byte encoding whatever the platform default charset is.
-            fileOutputStream.write(new d().a(data).getBytes("UTF-8"));
+            fileOutputStream.write(new Gson().toJson(data).getBytes("UTF-8"));
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
@@ -409,11 +408,7 @@ public class DataDao {
             FileInputStream fileInputStream = context.openFileInput(filename);
             T response = null;
             try {
-                d gson = new d();
-                a reader = gson.a(new InputStreamReader(fileInputStream));
-                Object object = gson.a(reader, classType);
-                d.a(object, reader);
-                response = ak.a(classType).cast(object);
+                response = new Gson().fromJson(new InputStreamReader(fileInputStream), classType);
             } finally {
                 // Closing in finally releases the file even when reading or the cast fails; the
                 // exception then becomes null in the outer catch.
@@ -425,5 +420,19 @@ public class DataDao {
         }
     }
 
+    public void write(String filename, Object data) {
+        cache(filename, data);
+    }
 
+    public <T> T read(String filename, Class<T> classType) {
+        return getCached(filename, classType);
+    }
+
+    public List<String> questionsForAdvice() {
+        return getQuestionsForAdvice();
+    }
+
+    public List<String> answeredQuestions() {
+        return getAnsweredQuestions();
+    }
 }

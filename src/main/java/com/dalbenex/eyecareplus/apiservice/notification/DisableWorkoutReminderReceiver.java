@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.shared.main.service.notification.ProgressNotifier;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
@@ -20,7 +20,7 @@ public class DisableWorkoutReminderReceiver extends BroadcastReceiver {
         // that carried this action goes away.
         appService.save(settings);
 
-        ProgressNotifier.dismiss(context, intent);
+        NotificationService.cancel(context, intent);
     }
 
 }

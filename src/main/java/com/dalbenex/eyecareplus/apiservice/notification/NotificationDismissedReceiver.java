@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.shared.main.service.notification.ProgressNotifier;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 
 /**
  * Handles a plain dismissal: unlike the disable action, it leaves settings untouched.
@@ -13,7 +13,7 @@ public class NotificationDismissedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ProgressNotifier.dismiss(context, intent);
+        NotificationService.cancel(context, intent);
     }
 
 }

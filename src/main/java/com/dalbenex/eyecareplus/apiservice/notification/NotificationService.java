@@ -34,6 +34,11 @@ public class NotificationService {
   public static final String TAG_WORKOUT = "WORKOUT";
   public static final String TAG_FEED = "FEED";
 
+  /**
+   * Id of the next push notification; each one shown takes the next number.
+   */
+  public static int counter = 0;
+
   public static void closeProgress(Context context) {
     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     mNotificationManager.cancel(TAG_STATUS, 0);

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.shared.main.service.notification.ProgressNotifier;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.History;
@@ -41,7 +41,7 @@ public class ProgressReminder extends BroadcastReceiver {
         // at 119 points but not at 120.
         if (todayPts < settings.getCommitment() + 20) {
                 boolean noHistory = patientService.getHealthPoints(History.TimeRange.ALL) == 0;
-                ProgressNotifier.showReminder(context, todayPts, noHistory);
+                NotificationService.notifyProgress(context, todayPts, noHistory);
         }
 	}
 

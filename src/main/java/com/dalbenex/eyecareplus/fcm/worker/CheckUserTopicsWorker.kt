@@ -6,10 +6,6 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import app.fcm.topic.listeners.SubscribeFailureListener
-import app.fcm.topic.listeners.SubscribeResultContinuation
-import app.fcm.topic.listeners.SubscribeResultListener
-import app.fcm.topic.listeners.UnsubscribeResultListener
 
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
@@ -35,11 +31,11 @@ class CheckUserTopicsWorker(
             // The subscribe and unsubscribe calls run asynchronously. Their outcomes are only
             // logged, and doWork returns success without waiting for them.
             FirebaseMessaging.getInstance().subscribeToTopic("eye_training_topic")
-                .f(SubscribeResultContinuation.INSTANCE)
-                .b(SubscribeResultListener {
+                .continueWith(SubscribeResultContinuation)
+                .addOnSuccessListener({
                     Log.i("FirebaseTopic", "Subscribe Plan Topic: $it")
                 })
-                .d(SubscribeFailureListener.INSTANCE)
+                .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "activeWorkoutPlan : Plan is Basic")
         }
@@ -52,11 +48,11 @@ class CheckUserTopicsWorker(
             Log.i("FirebaseTopic", "Used game")
 
             FirebaseMessaging.getInstance().subscribeToTopic("eye_game_topic")
-                .f(SubscribeResultContinuation.INSTANCE)
-                .b(SubscribeResultListener {
+                .continueWith(SubscribeResultContinuation)
+                .addOnSuccessListener({
                     Log.i("FirebaseTopic", "Subscribe Game Topic: $it")
                 })
-                .d(SubscribeFailureListener.INSTANCE)
+                .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "Don't used game")
         }
@@ -67,11 +63,11 @@ class CheckUserTopicsWorker(
             //Поставил цель
             Log.i("FirebaseTopic", "New goal")
             FirebaseMessaging.getInstance().subscribeToTopic("eye_goal_topic")
-                .f(SubscribeResultContinuation.INSTANCE)
-                .b(SubscribeResultListener {
+                .continueWith(SubscribeResultContinuation)
+                .addOnSuccessListener({
                     Log.i("FirebaseTopic", "Subscribe Goal Topic: $it")
                 })
-                .d(SubscribeFailureListener.INSTANCE)
+                .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "Default goal")
         }
@@ -91,25 +87,25 @@ class CheckUserTopicsWorker(
                     //1 день
                     Log.i("FirebaseTopic", "Max day 1")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_day_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe MAX_DAY_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                 }
                 7 -> {
                     //7 день
                     Log.i("FirebaseTopic", "Max day 7")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_week_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe MAX_WEEK_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     // Each tier unsubscribes only the tier just below it. Skipping a tier leaves
                     // the older topic subscribed.
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("max_day_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe MAX_DAY_TOPIC Topic: $it")
 
                         })
@@ -118,13 +114,13 @@ class CheckUserTopicsWorker(
                     //30 день
                     Log.i("FirebaseTopic", "Max day 30")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_month_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe MONTH_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("max_week_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe WEEK_TOPIC Topic: $it")
 
                         })
@@ -143,25 +139,25 @@ class CheckUserTopicsWorker(
                     //1 день
                     Log.i("FirebaseTopic", "Diff 1")
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_day_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe DAY_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                 }
                 in 2..6 -> {
                     //2-6 дней
                     Log.i("FirebaseTopic", "2..7")
 
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_day_until_week_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe DAY_UNTIL_WEEK_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     // This is requested on every run from day 2 to 6, not just the first.
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_day_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe DAY_TOPIC Topic: $it")
                         })
                 }
@@ -169,13 +165,13 @@ class CheckUserTopicsWorker(
                     //7 день
                     Log.i("FirebaseTopic", "Week")
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_week_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe WEEK_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_day_until_week_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe DAY_UNTIL_WEEK_TOPIC Topic: $it")
 
                         })
@@ -185,16 +181,16 @@ class CheckUserTopicsWorker(
                     Log.i("FirebaseTopic", "7..30")
 
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_week_until_month_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i(
                                 "FirebaseTopic",
                                 "Subscribe WEEK_UNTIL_MONTH_TOPIC Topic: $it"
                             )
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_week_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe WEEK_TOPIC Topic: $it")
 
                         })
@@ -204,13 +200,13 @@ class CheckUserTopicsWorker(
                     Log.i("FirebaseTopic", "month")
 
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_month_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe MONTH_TOPIC Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_week_until_month_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i(
                                 "FirebaseTopic",
                                 "Unsubscribe WEEK_UNTIL_MONTH_TOPIC Topic: $it"
@@ -222,13 +218,13 @@ class CheckUserTopicsWorker(
                     Log.i("FirebaseTopic", " more than month")
 
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_more_month_topic")
-                        .f(SubscribeResultContinuation.INSTANCE)
-                        .b(SubscribeResultListener {
+                        .continueWith(SubscribeResultContinuation)
+                        .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Subscribe Streak Topic: $it")
                         })
-                        .d(SubscribeFailureListener.INSTANCE)
+                        .addOnFailureListener(SubscribeFailureListener)
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_month_topic")
-                        .b(UnsubscribeResultListener {
+                        .addOnSuccessListener({
                             Log.i(
                                 "FirebaseTopic",
                                 "Unsubscribe WEEK_UNTIL_MONTH_TOPIC Topic: $it"

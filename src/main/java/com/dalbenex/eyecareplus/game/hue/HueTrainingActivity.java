@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.core.ui.game.BaseGameActivity;
 import app.core.ui.game.hue.ColorGridAdapter;
 import app.core.ui.game.hue.ColorPair;
-import app.core.ui.util.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity;

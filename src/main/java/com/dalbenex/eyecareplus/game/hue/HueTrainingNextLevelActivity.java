@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import lib.app.common.fonts.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import lib.graphics.svg.loader.SvgLoader;
 import lib.vector.drawable.SvgDrawable;
 

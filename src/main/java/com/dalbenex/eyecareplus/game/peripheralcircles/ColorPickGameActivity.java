@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.eyecare.core.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import app.eyecare.core.game.BaseGameActivity;
 
 import com.dalbenex.eyecareplus.R;

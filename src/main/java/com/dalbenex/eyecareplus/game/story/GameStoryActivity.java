@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.text.builder.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.eyecare.core.game.story.GameStoryAdapter;
 import app.eyecare.core.toolbar.HtToolbarActivity;
 import c.h.a.b.i.h.i_2;

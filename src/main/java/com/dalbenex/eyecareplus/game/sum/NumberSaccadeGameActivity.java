@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lib.app.base.game.BaseGameActivity;
 import lib.app.base.game.question.SumQuestionFragment;
-import lib.app.base.resources.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -33,7 +33,7 @@ import app.main.core.guide.askdoctor.ScrollListener;
 import app.main.core.guide.askdoctor.SearchEditorActionListener;
 import app.main.core.guide.askdoctor.SearchIconClickListener;
 import app.main.core.guide.askdoctor.SearchTextWatcher;
-import app.main.core.util.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.c.a.a.a_2;
 import c.h.a.b.f.i.c_2;
 

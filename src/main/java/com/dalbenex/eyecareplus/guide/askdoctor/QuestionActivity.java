@@ -23,10 +23,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.main.core.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import app.main.core.guide.askdoctor.MinMaxInputFilter;
-import app.main.core.util.FontManager;
-import app.main.core.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.c.a.a.a_2;
 import c.h.a.b.f.i.c_2;
 import c.h.a.b.i.h.i_2;

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.eyecare.app.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.eyecare.app.guide.eyefacts.EyeFactAdapter;
 import com.eyecare.app.guide.eyefacts.EyeFactGoToTopClickListener;
 import com.eyecare.app.guide.eyefacts.EyeFactRefreshListener;
 import com.eyecare.app.guide.eyefacts.EyeFactScrollListener;
 import com.eyecare.app.guide.eyefacts.EyeFactScrollToTopRunnable;
-import com.eyecare.app.util.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.g.b.a.a.f_2;
 import c.h.a.b.f.i.c_2;
 import c.h.a.b.i.h.i_2;

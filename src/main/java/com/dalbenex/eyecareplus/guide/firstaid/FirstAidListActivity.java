@@ -21,10 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import modules.vision.app.base.BaseToolbarActivity;
 import modules.vision.app.guide.firstaid.FirstAidTipsAdapter;
 import modules.vision.app.guide.firstaid.RefreshListener;
-import modules.vision.app.fonts.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import modules.vendor.android.indexing.internal.impl.AppIndexApiImpl;
 import modules.vendor.android.svg.SvgLoader;
-import modules.links.uri.factory.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import support.utils.AppUtils;
 
 import com.dalbenex.eyecareplus.R;

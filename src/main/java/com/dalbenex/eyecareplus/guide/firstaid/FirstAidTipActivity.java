@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import modules.vision.app.base.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import modules.vision.app.guide.firstaid.ActionsAdapter;
 import modules.vision.app.guide.firstaid.CausesAdapter;
 import modules.vision.app.guide.firstaid.FirstAidTipsAdapter;
-import modules.vision.app.fonts.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import modules.vendor.android.indexing.internal.impl.AppIndexApiImpl;
-import modules.links.uri.factory.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import modules.views.helper.ViewUtils;
 import support.utils.AppUtils;
 

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import common.links.uri.builder.ResourceKeyFactory;
-import common.eyecare.app.base.BaseActivity;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import common.eyecare.app.guide.recipes.CookingStepsAdapter;
 import common.eyecare.app.guide.recipes.IngredientsAdapter;
 import common.eyecare.app.guide.recipes.RecipesAdapter;
 import common.eyecare.app.guide.recipes.VitaminsAdapter;
-import common.eyecare.app.fonts.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.g.b.a.a.c_2;
 import c.h.a.b.i.h.i_2;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.component.TypefaceSpan;
-import com.dalbenex.eyecareplus.guide.dailytips.BaseActivity;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.requests.GETRequest;
 import com.dalbenex.eyecareplus.utils.connection.CheckInternetConnection;
 import com.dalbenex.eyecareplus.utils.imageloader.ImageLoaderActivity;

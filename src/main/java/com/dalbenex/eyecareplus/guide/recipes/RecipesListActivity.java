@@ -15,11 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.links.uri.builder.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import common.eyecare.app.base.ToolbarControlBaseActivity;
 import common.eyecare.app.guide.recipes.RecipesAdapter;
 import common.eyecare.app.guide.recipes.RecipesRefreshListener;
-import common.eyecare.app.fonts.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import c.g.b.a.a.f_2;
 import c.h.a.b.f.i.c_2;
 import c.h.a.b.i.h.i_2;

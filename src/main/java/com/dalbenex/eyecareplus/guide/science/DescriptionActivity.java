@@ -20,7 +20,7 @@ import app.shared.core.base.ScrollableToolbarActivity;
 import app.shared.core.content.science.ArticleAdapter;
 import app.shared.core.content.science.ToolbarTitleScrollCallbacks;
 import app.shared.core.content.science.ToolbarTitleScrollListener;
-import app.shared.core.util.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.shared.core.base.ListToolbarActivity;
 import app.shared.core.content.science.CategoryListAdapter;
-import app.shared.core.util.AppConfig;
-import app.shared.core.util.FontManager;
-import app.shared.core.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import internal.app.core.notification.reminder.ReminderScheduler;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
 import internal.app.core.plan.settings.AfternoonSeekListener;
 import internal.app.core.plan.settings.AfternoonSwitchListener;
 import internal.app.core.plan.settings.BaseSettingsActivity;

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import internal.app.core.plan.settings.BaseSettingsActivity;
-import internal.app.core.util.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 
 import androidx.work.WorkInfo;
 
-import common.eyecare.base.reminder.storage.ReminderPreferences;
-import common.eyecare.base.reminder.scheduling.ReminderScheduler;
+import com.dalbenex.eyecareplus.reminder.ReminderPreferences;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;

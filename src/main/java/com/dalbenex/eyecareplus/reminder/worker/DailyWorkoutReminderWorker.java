@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -19,8 +19,8 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 
-import core.main.app.notify.display.ProgressNotifier;
-import core.main.app.reminder.schedule.ReminderScheduler;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
 
 import java.util.Calendar;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class DailyWorkoutReminderWorker extends Worker {
     public Result doWork() {
         // Prune finished work records from WorkManager before this run schedules the next
         // reminder.
-        WorkManagerImpl.getInstance(getApplicationContext()).pruneWork();
+        WorkManager.getInstance(getApplicationContext()).pruneWork();
         Data inputData = getInputData();
         String tag = inputData.getString("notification_tag");
         // -1 marks a missing schedule time. It is only checked after both early returns below.
@@ -94,7 +94,7 @@ public final class DailyWorkoutReminderWorker extends Worker {
                 String content = context.getString(R.string.service_notification_content_time_for_workout);
                 Uri uri = Uri.parse("eyecareplus://app/workout/" + workouts.get(0).getId());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                ProgressNotifier.showNotification(context, title, content, intent);
+                NotificationService.notifyWorkout(context, title, content, intent);
             }
             ReminderScheduler.ReminderCanceller.scheduleReminder(context, tag, scheduleTime, 0, 0);
             Result result = Result.success();

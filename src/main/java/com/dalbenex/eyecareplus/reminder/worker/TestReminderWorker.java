@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 
-import core.common.text.helpers.ResourceKeyFactory;
-import core.main.app.notify.display.ProgressNotifier;
-import core.main.app.reminder.schedule.ReminderScheduler;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
+import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
 
 public final class TestReminderWorker extends Worker {
 
@@ -32,7 +32,7 @@ public final class TestReminderWorker extends Worker {
     public Result doWork() {
         // Prune finished work records from WorkManager before this run schedules the next
         // reminder.
-        WorkManagerImpl.getInstance(getApplicationContext()).pruneWork();
+        WorkManager.getInstance(getApplicationContext()).pruneWork();
         Data inputData = getInputData();
         String tag = inputData.getString("notification_tag");
         int scheduleTime = inputData.getInt("schedule_time", -1);
@@ -56,7 +56,7 @@ public final class TestReminderWorker extends Worker {
             Uri uri = ResourceKeyFactory.buildUri(AppItem.TEST_PAGE,
                     ResourceKeyFactory.newBuilder("eyecareplus://app"));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            ProgressNotifier.showNotification(context, title, content, intent);
+            NotificationService.notifyWorkout(context, title, content, intent);
         }
         ReminderScheduler.ReminderCanceller.scheduleReminderWithDelay(
                 context, tag, scheduleTime, 30, 0, 0L);

@@ -17,9 +17,9 @@ import common.shared.core.screen.BaseActivity;
 import common.shared.core.screen.astigmatism.CustomDialog;
 import common.shared.core.screen.astigmatism.DialogClickListener;
 import common.shared.core.screen.astigmatism.TestStateHolder;
-import common.shared.core.util.AppConfig;
-import common.shared.core.util.FontManager;
-import common.shared.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

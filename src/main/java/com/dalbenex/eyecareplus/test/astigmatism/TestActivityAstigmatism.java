@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import app.common.core.tests.BaseActivity;
 import app.common.core.tests.astigmatism.AstigmatismState;
 import app.common.core.tests.astigmatism.TimeoutTask;
-import app.common.core.util.LoadingHelper;
-import app.common.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

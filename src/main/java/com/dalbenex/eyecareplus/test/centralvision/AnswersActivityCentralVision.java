@@ -17,9 +17,9 @@ import app.common.core.tests.BaseActivity;
 import app.common.core.tests.centralvision.CentralVisionState;
 import app.common.core.tests.centralvision.CloseEyeDialog;
 import app.common.core.tests.centralvision.CloseEyeReadyListener;
-import app.common.core.util.AppConfig;
-import app.common.core.util.FontManager;
-import app.common.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

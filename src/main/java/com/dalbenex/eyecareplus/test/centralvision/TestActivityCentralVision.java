@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import c.f.a.p.BaseActivity;
 import c.f.a.p.c.StartTestTask;
 import c.f.a.p.c.TestSession;
-import c.f.a.r.LoadingHelper;
-import c.f.a.r.SwipeListener;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 import c.f.a.p.BaseActivity;
 import c.f.a.p.d.ScreeningQuestion;
 import c.f.a.p.d.ScreeningSession;
-import c.f.a.r.AppConfig;
-import c.f.a.r.FontManager;
-import c.f.a.r.SwipeListener;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -15,8 +15,8 @@ import app.shared.core.tests.blindness.FirstTimeout;
 import app.shared.core.tests.blindness.TestItem;
 import app.shared.core.tests.blindness.TestSession;
 import app.shared.core.util.ConfigLoader;
-import app.shared.core.util.LoadingHelper;
-import app.shared.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -26,10 +26,10 @@ import app.shared.core.tests.contrast.CloseEyeDialog;
 import app.shared.core.tests.contrast.InstructionFragment;
 import app.shared.core.tests.contrast.ReadyClickListener;
 import app.shared.core.tests.optotype.Optotype;
-import app.shared.core.util.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import app.shared.core.util.ConfigLoader;
-import app.shared.core.util.FontManager;
-import app.shared.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.adapters.ObjectTypeRecyclerAdapter;

@@ -15,7 +15,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.MinimalScreeningSession;
 import com.dalbenex.eyecareplus.font.ApiDataLoader;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.font.ProgressDialogHelper;
 import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;

@@ -20,10 +20,10 @@ import app.shared.core.tests.duochrome.DialogDismissListener;
 import app.shared.core.tests.duochrome.Question;
 import app.shared.core.tests.duochrome.ReadyClickListener;
 import app.shared.core.tests.duochrome.TestSession;
-import app.shared.core.util.AppConfig;
-import app.shared.core.util.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 import app.shared.core.util.GlassesCounter;
-import app.shared.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

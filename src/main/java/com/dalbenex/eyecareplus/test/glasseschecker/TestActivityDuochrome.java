@@ -16,8 +16,8 @@ import app.shared.core.tests.duochrome.DelayedStartRunnable;
 import app.shared.core.tests.duochrome.Question;
 import app.shared.core.tests.duochrome.TestSession;
 import app.shared.core.util.ConfigLoader;
-import app.shared.core.util.LoadingHelper;
-import app.shared.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import common.feature.app.screen.BaseActivity;
 import common.feature.app.screen.hue.ColorArrangementAdapter;
 import common.feature.app.screen.hue.EllipseFitter;
-import common.feature.app.ui.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -21,10 +21,10 @@ import b.k.b.d_2;
 import b.k.b.q;
 import b.k.b.u;
 
-import app.common.text.format.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.vision.core.test.quiz.QuizQuestionFragment;
-import app.vision.core.util.AppConfig;
-import app.vision.core.util.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

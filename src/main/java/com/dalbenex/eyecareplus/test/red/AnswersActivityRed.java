@@ -18,9 +18,9 @@ import app.vision.core.test.BaseActivity;
 import app.vision.core.test.red.CloseEyeDialog;
 import app.vision.core.test.red.ReadyClickListener;
 import app.vision.core.test.red.RedDesaturationState;
-import app.vision.core.util.AppConfig;
-import app.vision.core.util.FontManager;
-import app.vision.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

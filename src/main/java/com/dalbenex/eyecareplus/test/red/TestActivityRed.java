@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import app.vision.core.test.BaseActivity;
 import app.vision.core.test.red.RedDesaturationState;
 import app.vision.core.test.red.TimerRunnable;
-import app.vision.core.util.SwipeListener;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -26,7 +26,7 @@ import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.session.SessionIntents;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
 import com.dalbenex.eyecareplus.utils.AppConfigStore;
-import com.dalbenex.eyecareplus.utils.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.utils.OnTouchAction;
 import com.dalbenex.eyecareplus.utils.ScreeningReporter;
 

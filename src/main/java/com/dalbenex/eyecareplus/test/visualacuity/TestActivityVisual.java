@@ -29,10 +29,10 @@ import c.f.a.p.j.CloseEyeDialog;
 import c.f.a.p.j.InstructionFragment;
 import c.f.a.p.j.Optotype;
 import c.f.a.p.j.ReadyClickListener;
-import c.f.a.r.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import c.f.a.r.ConfigLoader;
-import c.f.a.r.FontManager;
-import c.f.a.r.SwipeListener;
+import com.dalbenex.eyecareplus.util.FontManager;
+import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.adapters.ObjectTypeRecyclerAdapter;

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import app.core.ui.resources.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import app.core.ui.training.AnimatedTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;

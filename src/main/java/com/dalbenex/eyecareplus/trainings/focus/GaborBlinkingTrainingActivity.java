@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.util.keys.ResourceKeyFactory;
-import app.core.ui.resources.AppConfig;
-import app.core.ui.resources.FontManager;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 import app.core.ui.training.AnimatedTrainingActivity;
 import app.core.ui.training.GaborGenerator;
 

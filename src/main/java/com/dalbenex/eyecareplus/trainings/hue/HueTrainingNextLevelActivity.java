@@ -31,7 +31,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParser;
 

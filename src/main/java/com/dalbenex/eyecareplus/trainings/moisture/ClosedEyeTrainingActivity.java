@@ -9,10 +9,10 @@ import android.os.Vibrator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.a.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import c.f.a.q.BaseTrainingActivity;
-import c.f.a.r.AppConfig;
-import c.f.a.r.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.ResultActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.test.visualacuity.VisualAcuityState;
 import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 

@@ -9,10 +9,10 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.support.text.keys.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.main.core.training.AnimatedTrainingActivity;
 import app.main.core.training.views.ShapeView;
-import app.main.core.config.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

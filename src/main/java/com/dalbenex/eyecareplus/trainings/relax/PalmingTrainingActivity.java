@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.audio.voice.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.core.base.training.BaseTrainingActivity;
-import app.core.base.util.AppConfig;
-import app.core.base.util.FontManager;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

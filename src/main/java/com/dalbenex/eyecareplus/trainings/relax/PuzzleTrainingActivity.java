@@ -10,9 +10,9 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.common.audio.voice.ResourceKeyFactory;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import app.core.base.training.AnimatedTrainingActivity;
-import app.core.base.util.AppConfig;
+import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 /**
  * Shows one food, chosen by the "nutrition_type" extra, with its header colour and image, a grid,

@@ -15,7 +15,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.Recipe;
 import com.dalbenex.eyecareplus.component.StretchedListView;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
-import com.dalbenex.eyecareplus.font.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.tabs.BaseTabActivity;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;

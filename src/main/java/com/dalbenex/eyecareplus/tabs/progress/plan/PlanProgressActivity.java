@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.core.base.BaseToolbarActivity;
 import app.common.core.tabs.progress.plan.PlanProgressAdapter;
-import app.common.core.util.AppConfig;
-import app.common.core.util.LoadingHelper;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import c.g.b.a.a.f_2;
 
 import com.dalbenex.eyecareplus.R;

@@ -33,7 +33,7 @@ import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
-import com.dalbenex.eyecareplus.utils.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import java.util.Locale;
 

@@ -19,7 +19,7 @@ import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.test.visualacuity.VisualAcuityState;
 import com.dalbenex.eyecareplus.trainings.TrainingActivityBase;
 import com.dalbenex.eyecareplus.utils.SoundResources;
-import com.dalbenex.eyecareplus.utils.FontManager;
+import com.dalbenex.eyecareplus.util.FontManager;
 
 import java.util.Random;
 

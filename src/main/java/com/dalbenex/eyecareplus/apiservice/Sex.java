@@ -1,0 +1,5 @@
+package com.dalbenex.eyecareplus.apiservice;
+
+public enum Sex {
+    MALE, FEMALE
+}

@@ -1,0 +1,117 @@
+package com.dalbenex.eyecareplus.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The one map from an app item to the screen that runs it. Screens are named, not referenced, so
+ * the map does not tie the items to their classes. The intent carries the item as "appItem".
+ */
+public class ActivityRouter {
+
+    private static final Map<AppItem, String> SCREENS = new EnumMap<>(AppItem.class);
+
+    static {
+        SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TestActivityVisual");
+        SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TestActivityContrast");
+        SCREENS.put(AppItem.ASTIGMATISM, "test.astigmatism.TestActivityAstigmatism");
+        SCREENS.put(AppItem.GLASSES_CHECKER, "test.glasseschecker.TestActivityDuochrome");
+        SCREENS.put(AppItem.DUOCHROME_ACUITY, "test.glasseschecker.TestActivityDuochrome");
+        SCREENS.put(AppItem.CENTRAL_VISION, "test.centralvision.TestActivityCentralVision");
+        SCREENS.put(AppItem.RED_DESATURATION, "test.red.TestActivityRed");
+        SCREENS.put(AppItem.COLOR_BLINDNESS, "test.colorblindness.TestActivityBlindness");
+        SCREENS.put(AppItem.COLOR_ARRANGEMENT, "test.huetest.HueTestActivity");
+        for (AppItem quiz : new AppItem[]{AppItem.CATARACT_QUIZ, AppItem.ACCOMMODATION_QUIZ, AppItem.DRY_EYE_QUIZ,
+                AppItem.GENERAL_EYE_AWARENESS_QUIZ, AppItem.GLAUCOMA_AWARENESS_QUIZ, AppItem.CATARACT_AWARENESS_QUIZ,
+                AppItem.FIRST_AID_QUIZ, AppItem.WATER_AWARENESS_QUIZ, AppItem.BREATHING_AWARENESS_QUIZ}) {
+            SCREENS.put(quiz, "test.LoadingActivity");
+        }
+        SCREENS.put(AppItem.PATTERN_FOCUS, "trainings.focus.patterns.PatternFocusTraining");
+        SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.LightFlicker");
+        SCREENS.put(AppItem.CHESSBOARD_FLICKER, "trainings.relax.ChessboardFlicker");
+        SCREENS.put(AppItem.CIRCLE_FOCUS, "trainings.focus.CircleFocusTrainingActivity");
+        SCREENS.put(AppItem.GROWING_PATTERNS, "trainings.focus.GrowingPatternsTrainingActivity");
+        SCREENS.put(AppItem.YINYANG_FOCUS, "trainings.focus.YinYangFocusTrainingActivity");
+        SCREENS.put(AppItem.GABOR_PATCHES, "trainings.focus.GaborPatchesTrainingActivity");
+        SCREENS.put(AppItem.GROWING_GABOR, "trainings.focus.GrowingGaborTrainingActivity");
+        SCREENS.put(AppItem.SPLITTING_GABOR, "trainings.focus.SplittingGaborTrainingActivity");
+        SCREENS.put(AppItem.BLURRY_GABOR, "trainings.focus.BlurryGaborTrainingActivity");
+        SCREENS.put(AppItem.GABOR_BLINKING, "trainings.focus.GaborBlinkingTrainingActivity");
+        SCREENS.put(AppItem.FOCUS_SHIFT, "trainings.focus.FocusShiftTrainingActivity");
+        SCREENS.put(AppItem.BLINKING, "trainings.moisture.BlinkingTrainingActivity");
+        SCREENS.put(AppItem.CLOSING_TIGHT, "trainings.moisture.ClosingTightTrainingActivity");
+        SCREENS.put(AppItem.CLOSED_EYE_MOVE, "trainings.moisture.ClosedEyeTrainingActivity");
+        SCREENS.put(AppItem.PALMING, "trainings.relax.PalmingTrainingActivity");
+        SCREENS.put(AppItem.TWO_OBJECTS, "trainings.relax.TwoObjectsTrainingActivity");
+        SCREENS.put(AppItem.FLASHING_SHAPES, "trainings.relax.FlashingShapesTrainingActivity");
+        SCREENS.put(AppItem.YINYANG_FLICKER, "trainings.relax.YinYangFlickerTrainingActivity");
+        SCREENS.put(AppItem.TRAFFIC_LIGHTS, "trainings.relax.TrafficLightsTrainingActivity");
+        SCREENS.put(AppItem.COLOR_STRIPES, "trainings.relax.ColorStripesTrainingActivity");
+        SCREENS.put(AppItem.COLORFUL_PATH, "trainings.relax.ColorfulPathTrainingActivity");
+        SCREENS.put(AppItem.DYNAMIC_CONVERGENCE, "trainings.relax.DynamicConvergenceTrainingActivity");
+        SCREENS.put(AppItem.SPLIT_IMAGES, "trainings.relax.PuzzleTrainingActivity");
+        SCREENS.put(AppItem.KALEIDOSCOPE, "trainings.relax.KaleidoscopeTrainingActivity");
+        SCREENS.put(AppItem.TIBETAN_EYE_CHART, "trainings.TibetanEyeTrainingActivity");
+        SCREENS.put(AppItem.RANDOM_MOVE, "trainings.move.RandomMoveTrainingActivity");
+        SCREENS.put(AppItem.LEFT_RIGHT_MOVE, "trainings.move.LeftRightTrainingActivity");
+        SCREENS.put(AppItem.RECTANGLE_MOVE, "trainings.move.RectangleMoveTrainingActivity");
+        SCREENS.put(AppItem.CIRCLE_MOVE, "trainings.move.CircleMoveTrainingActivity");
+        SCREENS.put(AppItem.INFINITY_MOVE, "trainings.move.InfinityMoveTrainingActivity");
+        SCREENS.put(AppItem.BUTTERFLY_MOVE, "trainings.move.ButterflyMoveTrainingActivity");
+        SCREENS.put(AppItem.TRAJECTORY_MOVE, "trainings.move.TrajectoryMoveTrainingActivity");
+        SCREENS.put(AppItem.SPIRAL_MOVE, "trainings.move.SpiralMoveTrainingActivity");
+        SCREENS.put(AppItem.SPRING_MOVE, "trainings.move.SpringMoveTrainingActivity");
+        SCREENS.put(AppItem.FLOWER_MOVE, "trainings.move.FlowerMoveTrainingActivity");
+        SCREENS.put(AppItem.ELLIPSIS_MOVE, "trainings.move.EllipsisMoveTrainingActivity");
+        SCREENS.put(AppItem.DIAGONAL_MOVE, "trainings.move.DiagonalMoveTrainingActivity");
+        SCREENS.put(AppItem.WAVE_MOVE, "trainings.move.WaveMoveTraining");
+        SCREENS.put(AppItem.JUMPING_MOVE, "trainings.move.JumpingTrainingActivity");
+        SCREENS.put(AppItem.BOUNCING_BALL, "trainings.move.BouncingBallTrainingActivity");
+        SCREENS.put(AppItem.ROLLER_COASTER, "trainings.move.RollerCoasterTraining");
+        SCREENS.put(AppItem.AUM_ICON, "trainings.move.AumIconTrainingActivity");
+        for (AppItem breath : new AppItem[]{AppItem.ABDOMINAL_BREATH, AppItem.MID_CHEST_BREATH, AppItem.UPPER_CHEST_BREATH,
+                AppItem.THREE_PART_BREATH, AppItem.SINGLE_NOSTRIL_BREATH, AppItem.REVERSE_SKULL_CLEANSER, AppItem.SKULL_CLEANSER}) {
+            SCREENS.put(breath, "trainings.breathing.BreathingTrainingActivity");
+        }
+        SCREENS.put(AppItem.RHYTHMIC_BREATH, "trainings.breathing.RhythmicBreathingTraining");
+        SCREENS.put(AppItem.COLOR_PICK, "game.peripheralcircles.ColorPickGameActivity");
+        SCREENS.put(AppItem.FIND_GABOR, "game.gabor.FindGaborGameActivity");
+        SCREENS.put(AppItem.MINDY_OBJECTS, "game.MindyObjectsGameActivity");
+        SCREENS.put(AppItem.MOVING_OBJECT, "game.movingobjects.MovingObjectsTrainingActivity");
+        SCREENS.put(AppItem.HUE_ARRANGEMENT, "game.hue.HueTrainingActivity");
+        SCREENS.put(AppItem.NUMBER_SACCADE, "game.sum.NumberSaccadeGameActivity");
+    }
+
+    public static ActivityRouter instance;
+
+    private final Context context;
+
+    public ActivityRouter(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static ActivityRouter getInstance() {
+        return instance;
+    }
+
+    /**
+     * The intent that opens the item's screen, or null for an item without one (null included).
+     */
+    public Intent createIntent(AppItem item) {
+        String screen = SCREENS.get(item);
+        if (screen == null) {
+            return null;
+        }
+        return new Intent().setClassName(context, "com.dalbenex.eyecareplus." + screen)
+                .putExtra("appItem", item);
+    }
+
+    public Intent getIntent(AppItem item) {
+        return createIntent(item);
+    }
+}

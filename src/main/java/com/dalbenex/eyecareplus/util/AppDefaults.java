@@ -1,0 +1,6 @@
+package com.dalbenex.eyecareplus.util;
+
+public class AppDefaults {
+
+    public static int defaultCode = 0;
+}

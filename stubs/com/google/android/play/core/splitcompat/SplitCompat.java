@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.play:feature-delivery (not served): no dynamic modules are
+// installed, so there is nothing to make available.
+package com.google.android.play.core.splitcompat;
+
+import android.content.Context;
+
+public class SplitCompat {
+
+    public static boolean install(Context context) {
+        return true;
+    }
+}

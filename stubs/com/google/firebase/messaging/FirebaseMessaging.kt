@@ -1,0 +1,33 @@
+// Stand-in for com.google.firebase:firebase-messaging (not served): topic calls succeed and do nothing; no
+// message ever arrives, so FirebaseMessagingService is only a base class.
+package com.google.firebase.messaging
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseMessaging private constructor() {
+    fun subscribeToTopic(topic: String): Task<Void> = Tasks.forResult(null)
+
+    fun unsubscribeFromTopic(topic: String): Task<Void> = Tasks.forResult(null)
+
+    companion object {
+        private val instance by lazy { FirebaseMessaging() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseMessaging = instance
+    }
+}
+
+open class FirebaseMessagingService : Service() {
+    open fun onMessageReceived(message: RemoteMessage) {}
+    open fun onDeletedMessages() {}
+    open fun onNewToken(token: String) {}
+    override fun onBind(intent: Intent?): IBinder? = null
+}
+
+class RemoteMessage(val data: Map<String, String>, val notification: Notification?) {
+    class Notification(val title: String?, val body: String?)
+}
