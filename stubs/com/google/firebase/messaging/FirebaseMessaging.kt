@@ -14,10 +14,10 @@ class FirebaseMessaging private constructor() {
     fun unsubscribeFromTopic(topic: String): Task<Void> = Tasks.forResult(null)
 
     companion object {
-        private val instance by lazy { FirebaseMessaging() }
+        private val shared by lazy { FirebaseMessaging() }
 
         @JvmStatic
-        fun getInstance(): FirebaseMessaging = instance
+        fun getInstance(): FirebaseMessaging = shared
     }
 }
 

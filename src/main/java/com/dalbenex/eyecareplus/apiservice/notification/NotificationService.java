@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.SettingsActivity;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 
@@ -221,7 +220,7 @@ public class NotificationService {
           .setContentIntent(PendingIntent.getActivity(
               context,
               0,
-              new Intent(context, SettingsActivity.class),
+              new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.SettingsActivity"),
               PendingIntent.FLAG_UPDATE_CURRENT)
           )
           .setDeleteIntent(pendingIntent)

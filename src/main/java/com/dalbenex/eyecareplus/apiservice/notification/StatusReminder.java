@@ -17,11 +17,11 @@ public class StatusReminder extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!AppService.getInstance().getSettings().isShowProgressNotification())
-            NotificationService.closeStatus(context);
+            NotificationService.closeProgress(context);
         else {
             PatientService service = PatientService.getInstance();
             // The flag is true only when all-time health points equal zero, not merely today's.
-            NotificationService.notifyStatus(context, service.getHealthPoints(History.TimeRange.TODAY),
+            NotificationService.notifyProgress(context, service.getHealthPoints(History.TimeRange.TODAY),
                     service.getHealthPoints(History.TimeRange.ALL) == 0);
         }
     }

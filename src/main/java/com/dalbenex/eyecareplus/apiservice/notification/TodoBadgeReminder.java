@@ -32,10 +32,10 @@ public class TodoBadgeReminder extends BroadcastReceiver {
         List<Workout> nextWorkouts = patientService.getNextWorkouts();
 
         if (nextWorkouts.isEmpty()) {
-            ShortcutBadger.with(context.getApplicationContext()).remove();
+            ShortcutBadger.removeCount(context.getApplicationContext());
         } else {
             int workoutCount = nextWorkouts.size();
-            ShortcutBadger.with(context.getApplicationContext()).count(workoutCount);
+            ShortcutBadger.applyCount(context.getApplicationContext(), workoutCount);
         }
     }
 }
