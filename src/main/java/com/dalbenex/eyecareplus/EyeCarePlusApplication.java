@@ -211,9 +211,13 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
         final OkHttp3Downloader downloader = new OkHttp3Downloader(new OkHttpClient());
         final LruCache cache = new LruCache(context2);
         Picasso picasso = new Picasso.Builder(context2).downloader(downloader).memoryCache(cache).build();
-        // The singleton can be set only once; a second run throws IllegalStateException, so this
-        // must happen once and before any Picasso.get call.
-        Picasso.setSingletonInstance(picasso);
+        // The singleton can be set only once and must be set before any Picasso.get call; a second
+        // Application in one process (as in tests) keeps the first one.
+        try {
+            Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException e) {
+            Log.i("Picasso", "singleton already set");
+        }
         // Drawer images are loaded through the Picasso instance set just above, with the given
         // drawable stored on each request.
         final AbstractDrawerImageLoader imageLoader = new AbstractDrawerImageLoader() {

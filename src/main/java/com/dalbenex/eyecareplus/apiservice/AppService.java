@@ -29,10 +29,11 @@ public class AppService {
         usageStatesDao = new UsageStatesDao(context);
     }
 
+    /**
+     * Binds the service to this context; each Application start makes a new one.
+     */
     public static void initialize(Context context) {
-        if (INSTANCE == null) {
-            INSTANCE = new AppService(context);
-        }
+        INSTANCE = new AppService(context);
     }
 
     public static AppService getInstance() {

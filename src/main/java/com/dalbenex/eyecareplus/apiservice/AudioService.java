@@ -26,10 +26,11 @@ public class AudioService {
         this.context = context;
     }
 
+    /**
+     * Binds the service to this context; each Application start makes a new one.
+     */
     public static void initialize(Context context) {
-        if (INSTANCE == null) {
-            INSTANCE = new AudioService(context);
-        }
+        INSTANCE = new AudioService(context);
     }
 
     public static AudioService getInstance() {

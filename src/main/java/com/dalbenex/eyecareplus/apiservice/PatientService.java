@@ -44,10 +44,11 @@ public class PatientService {
         appItemSettingsDao = new AppItemSettingsDao(context);
     }
 
+    /**
+     * Binds the service to this context; each Application start makes a new one.
+     */
     public static void initialize(Context context) {
-        if (INSTANCE == null) {
-            INSTANCE = new PatientService(context);
-        }
+        INSTANCE = new PatientService(context);
     }
 
     public static PatientService getInstance() {
