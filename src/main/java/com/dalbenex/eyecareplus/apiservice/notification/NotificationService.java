@@ -16,7 +16,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.SettingsActivity;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 
@@ -33,6 +32,11 @@ public class NotificationService {
   public static final String TAG_STATUS = "STATUS";
   public static final String TAG_WORKOUT = "WORKOUT";
   public static final String TAG_FEED = "FEED";
+
+  /**
+   * Id of the next push notification; each one shown takes the next number.
+   */
+  public static int counter = 0;
 
   public static void closeProgress(Context context) {
     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -216,7 +220,7 @@ public class NotificationService {
           .setContentIntent(PendingIntent.getActivity(
               context,
               0,
-              new Intent(context, SettingsActivity.class),
+              new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.SettingsActivity"),
               PendingIntent.FLAG_UPDATE_CURRENT)
           )
           .setDeleteIntent(pendingIntent)
