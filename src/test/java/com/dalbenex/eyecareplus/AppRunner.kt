@@ -134,7 +134,10 @@ class AppRunner {
         }
         if (intent.component == null) intent.setClassName(app, resolved)
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(resolved) as Class<Activity>
+        val cls = runCatching { Class.forName(resolved) as Class<Activity> }.getOrElse {
+            println("!! $resolved is not in the build yet (build/excluded-sources.txt keeps it out; see the README)")
+            return
+        }
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
         controller.setup()

@@ -1,7 +1,5 @@
 package com.dalbenex.eyecareplus.di
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
@@ -14,23 +12,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import unnamed.AppInjector
 import unnamed.Navigation
 import unnamed.NotFound
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppStartTest {
-    @Before
-    fun start() = AppStart.start(ApplicationProvider.getApplicationContext())
-
     @After
     fun stop() = stopKoin()
 
