@@ -2,11 +2,14 @@ package com.dalbenex.eyecareplus.apiservice;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.dao.DataDao;
 import com.dalbenex.eyecareplus.apiservice.dao.RemoteService;
 
@@ -20,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import contentserver.ContentServer;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import retrofit2.Call;
@@ -98,7 +102,9 @@ public class DataService {
     private RemoteService getRemoteService() {
         if (remoteService == null) {
             remoteService = new Retrofit.Builder()
-                    .baseUrl("https://www.sample-host.example/")
+                    .baseUrl(getBaseUrl())
+                    // As on a device: the callbacks run on the main thread, where the screens they update live.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(
                             GsonConverterFactory.create(
                                     new Gson()
@@ -108,6 +114,16 @@ public class DataService {
                     .create(RemoteService.class);
         }
         return remoteService;
+    }
+
+    /**
+     * The content server's address from the settings: the in-process stand-in when
+     * content_server_stand_in is set (this machine), else content_server_url.
+     */
+    private String getBaseUrl() {
+        Context context = dataDao.context;
+        return context.getResources().getBoolean(R.bool.content_server_stand_in)
+                ? ContentServer.start() : context.getString(R.string.content_server_url);
     }
 
     /**

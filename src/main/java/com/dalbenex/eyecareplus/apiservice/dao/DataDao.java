@@ -147,7 +147,7 @@ public class DataDao {
             }
             return answeredQuestions;
         } catch (Exception e) {
-            return null;
+            return new ArrayList<String>();
         }
     }
 
