@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
- *   tap:<id or text>   type:<id>=<text>   item:<id>=<position>   back   wait:<ms>   alarms   work
+ *   tap:<id or text>   type:<id>=<text>   item:<id>=<position>   back   wait:<ms> (up to 2 s of it real, for network replies)   alarms   work
  *   broadcast:<action>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
  *   png:<file>
  * After each step it prints the foreground activity, its fragments, the visible texts and the tappable ids.
@@ -95,7 +95,7 @@ class AppRunner {
                 ?: println("!! no field: $arg")
             "item" -> chooseItem(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
             "back" -> top()?.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else it.onBackPressed() }
-            "wait" -> { clockOffset += arg.toLong(); ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS) }
+            "wait" -> { clockOffset += arg.toLong(); Thread.sleep(minOf(arg.toLong(), 2000)); ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS) }
             "alarms" -> fireDueAlarms()
             "work" -> runWork()
             "broadcast" -> { app.sendBroadcast(withExtras(Intent(arg.substringBefore(',')), arg)); idle() }

@@ -21,19 +21,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dalbenex.eyecareplus.base.BaseActivity;
-import com.eyecare.app.guide.ClearClickListener;
-import com.eyecare.app.guide.FaqAdapter;
-import com.eyecare.app.guide.FaqRefreshListener;
-import com.eyecare.app.guide.GoToTopClickListener;
-import com.eyecare.app.guide.ScrollListener;
-import com.eyecare.app.guide.ScrollToTopRunnable;
-import com.eyecare.app.guide.SearchEditorActionListener;
-import com.eyecare.app.guide.SearchIconClickListener;
+import androidx.core.content.ContextCompat;
+
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.g.b.a.a.f_2;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -50,7 +47,7 @@ import java.util.List;
  * go-to-top button. Its fields are public, and every listener below is constructed with this
  * activity.
  */
-public class FAQActivity extends BaseActivity {
+public class FAQActivity extends BaseGridActivity {
 
     public TextView toolbarText;
     public ProgressBar progressBar;
@@ -67,12 +64,12 @@ public class FAQActivity extends BaseActivity {
     public Handler handler;
     public Runnable scrollToTopRunnable;
     public LinearLayout goToTopLayout;
-    public c_2 appIndexClient;
+    public GoogleApiClient appIndexClient;
     public Uri pageUri;
     public String screenTitle;
 
     @Override
-    public f_2 createContentView() {
+    public Scrollable createContentView() {
         Toolbar actionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(actionBarToolbar);
         toolbarText = (TextView) findViewById(R.id.toolbarText);
@@ -80,12 +77,12 @@ public class FAQActivity extends BaseActivity {
         // title.
         toolbarText.setText("FAQ");
         setSupportActionBar(actionBarToolbar);
-        toolbarText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        toolbarText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
         // SRC_ATOP tints only the arrow's opaque pixels, so the back icon takes the title's blue
         // and keeps its shape.
-        upArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().q(upArrow);
+        upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         searchQuery = (EditText) findViewById(R.id.search_query);
         searchInput = (EditText) findViewById(R.id.search_query);
@@ -94,10 +91,9 @@ public class FAQActivity extends BaseActivity {
 
         TextView emptyView = (TextView) findViewById(R.id.empty_view);
         recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
-        recyclerView.p0(new LinearLayoutManager(
-                1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        recyclerView.A = true;
+        recyclerView.setHasFixedSize(true);
         noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
         TextView desc = (TextView) findViewById(R.id.noInternetTitle);
         TextView descTwo = (TextView) findViewById(R.id.noInternetDesc);
@@ -106,38 +102,49 @@ public class FAQActivity extends BaseActivity {
 
         ImageView noInternetIcon = (ImageView) findViewById(R.id.noInternetIcon);
         noInternetIcon.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
-        noInternetIcon.setImageDrawable(c.h.a.c.a_2.m0(getResources(), R.raw.no_connection).a());
+        noInternetIcon.setImageDrawable(SVGParser.getSVGFromResource(getResources(), R.raw.no_connection).createPictureDrawable());
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
-        swipeRefreshLayout.m(false, 0, 200);
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
 
         // The refresh listener gets this activity. Every path through loadFAQs ends by calling
         // n(false) on this layout.
-        swipeRefreshLayout.g = new FaqRefreshListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this::loadFAQs);
 
         inputMethodManager = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
-        searchIcon.setOnClickListener(new SearchIconClickListener(this));
+        searchIcon.setOnClickListener(new SearchIconClickListener(toolbarText, searchInput, clearIcon, inputMethodManager));
 
-        clearIcon.setOnClickListener(new ClearClickListener(this));
+        clearIcon.setOnClickListener(v -> {
+            hideSearch();
+            if (faqAdapter != null) {
+                faqAdapter.faqFilter.filter("");
+            }
+        });
 
         // IME_ACTION_DONE puts a Done key on the keyboard, and its action goes to the editor
         // listener set next.
         searchQuery.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchQuery.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchQuery.setOnEditorActionListener((view, actionId, event) -> {
+            if (faqAdapter != null) {
+                faqAdapter.faqFilter.filter(view.getText());
+            }
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), NO_FLAG);
+            return true;
+        });
 
         progressBar = (ProgressBar) findViewById(R.id.progressBarDoctor);
-        recyclerView.p0(new LinearLayoutManager(1, false));
-        recyclerView.A = true;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
 
         goToTopLayout = (LinearLayout) findViewById(R.id.go_to_top);
-        goToTopLayout.setOnClickListener(new GoToTopClickListener(this));
+        goToTopLayout.setOnClickListener(v -> recyclerView.scrollToPosition(0));
 
         handler = new Handler();
-        scrollToTopRunnable = new ScrollToTopRunnable(this);
+        scrollToTopRunnable = () -> goToTopLayout.setVisibility(View.GONE);
 
-        recyclerView.k(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new GoToTopScrollListener(goToTopLayout, handler, scrollToTopRunnable));
 
         // Loading starts before the view is returned. The progress bar stays up until a result or
         // the offline branch hides it.
@@ -166,7 +173,7 @@ public class FAQActivity extends BaseActivity {
      * refresh replaces the whole list.
      */
     public final void loadFAQs() {
-        if (b.v.f_2.n(this)) {
+        if (NetworkChecker.isNetworkAvailable(this)) {
             noInternetLayout.setVisibility(View.GONE);
             DataService arrayList = DataService.getInstance();
             FAQActivity faqActivity = this;
@@ -176,16 +183,16 @@ public class FAQActivity extends BaseActivity {
                 public void failure() {
                     // On failure only the refresh indicator stops. The progress bar, list and
                     // offline layout keep their current visibility.
-                    swipeRefreshLayout.n(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void success(Object o) {
                     List<FAQ> faqs = (List<FAQ>) o;
                     faqAdapter = new FaqAdapter(faqActivity, faqs);
-                    recyclerView.n0(faqAdapter);
+                    recyclerView.setAdapter(faqAdapter);
                     progressBar.setVisibility(View.GONE);
-                    swipeRefreshLayout.n(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setVisibility(View.VISIBLE);
                     noInternetLayout.setVisibility(View.GONE);
                 }
@@ -196,13 +203,13 @@ public class FAQActivity extends BaseActivity {
             // With no cache the list keeps whatever it showed before. The toast below appears in
             // both cases.
             if (arrayList != null) {
-                recyclerView.n0(new FaqAdapter(this, arrayList));
+                recyclerView.setAdapter(new FaqAdapter(this, arrayList));
                 progressBar.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
             progressBar.setVisibility(View.GONE);
-            swipeRefreshLayout.n(false);
+            swipeRefreshLayout.setRefreshing(false);
             String noInternet = getResources().getString(R.string.no_internet);
             Toast.makeText(getApplicationContext(), noInternet,
                            Toast.LENGTH_LONG).show();
@@ -230,9 +237,9 @@ public class FAQActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
-        this.appIndexClient = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        this.appIndexClient = builder.build();
         // onResume also tracks this screen and runs after onCreate on every start, so a fresh
         // launch records it from both.
         TrackingService.getInstance().trackScreen(AppItem.FAQ);
@@ -248,7 +255,7 @@ public class FAQActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        this.appIndexClient.c();
+        this.appIndexClient.connect();
         // The title and URI are kept in fields so that onStop sends its end report with exactly
         // the values of the start report.
         this.screenTitle = "FAQ";
@@ -256,18 +263,18 @@ public class FAQActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app");
         builder.append(AppItem.FAQ);
         this.pageUri = Uri.parse(builder.toString());
-        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        Action companion = Action.newAction("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
         // 1 reports the start of the view action, onStop reports its end with 2
-        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 1);
+        AppIndex.AppIndexApi.start(this.appIndexClient, companion);
     }
 
     @Override
     public void onStop() {
         // The end report goes out before e() is called on the client and before super.onStop().
         // This mirrors onStart, where c() comes before the start report.
-        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 2);
-        this.appIndexClient.e();
+        Action companion = Action.newAction("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        AppIndex.AppIndexApi.end(this.appIndexClient, companion);
+        this.appIndexClient.disconnect();
         super.onStop();
     }
 

@@ -23,19 +23,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.core.base.BaseScrollableActivity;
-import app.main.core.guide.askdoctor.AdviceAdapter;
-import app.main.core.guide.askdoctor.ClearIconClickListener;
-import app.main.core.guide.askdoctor.DelayedTask;
-import app.main.core.guide.askdoctor.GoToTopClickListener;
-import app.main.core.guide.askdoctor.RefreshListener;
-import app.main.core.guide.askdoctor.ScrollListener;
-import app.main.core.guide.askdoctor.SearchEditorActionListener;
-import app.main.core.guide.askdoctor.SearchIconClickListener;
-import app.main.core.guide.askdoctor.SearchTextWatcher;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
+import com.dalbenex.eyecareplus.guide.GoToTopScrollListener;
+import com.dalbenex.eyecareplus.guide.SearchIconClickListener;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.c.a.a.a_2;
-import c.h.a.b.f.i.c_2;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.Advice;
@@ -52,7 +49,7 @@ import java.util.List;
  * The Activity for displaying the list of FAQ and their answers
  *
  */
-public class QAActivity extends BaseScrollableActivity {
+public class QAActivity extends BaseGridActivity {
 
 	/**
 	 * Replaced with a new adapter after every successful server load.
@@ -61,7 +58,7 @@ public class QAActivity extends BaseScrollableActivity {
 	
 	public Uri pageUri;
 	public String pageTitle;
-	public c_2 appIndexClient;
+	public GoogleApiClient appIndexClient;
 	public InputMethodManager inputMethodManager;
 
 	public TextView toolbarText;
@@ -89,7 +86,7 @@ public class QAActivity extends BaseScrollableActivity {
 	 * @return the scrollable list of questions
 	 */
 	@Override
-	public Scrollable setupViews() {
+	public Scrollable createContentView() {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbarText = findViewById(R.id.toolbarText);
@@ -98,7 +95,7 @@ public class QAActivity extends BaseScrollableActivity {
 		Drawable drawable = getDrawable(R.drawable.ic_arrow_back_black);
 		drawable.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color),
 				PorterDuff.Mode.SRC_ATOP);
-		z().q(drawable);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
 		toolbarText.setText(getResources().getString(R.string.ask_doctor_title));
 
 		// Both fields are looked up by the same id, so they refer to one view.
@@ -109,7 +106,7 @@ public class QAActivity extends BaseScrollableActivity {
 		emptyView = findViewById(R.id.empty_view);
 		recyclerView = findViewById(R.id.scrollable);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-		recyclerView.A = true;
+		recyclerView.setHasFixedSize(true);
 
 		noInternetLayout = findViewById(R.id.noInternetLayout);
 		TextView noInternetTitle = findViewById(R.id.noInternetTitle);
@@ -118,26 +115,28 @@ public class QAActivity extends BaseScrollableActivity {
 		noInternetDesc.setTypeface(FontManager.getInstance().getSecondaryTypeface());
 		ImageView noInternetIcon = findViewById(R.id.noInternetIcon);
 		noInternetIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		noInternetIcon.setImageDrawable(c.h.a.c.a_2.m0(getResources(), R.raw.no_connection)
-				.a());
+		noInternetIcon.setImageDrawable(SVGParser.getSVGFromResource(getResources(), R.raw.no_connection).createPictureDrawable());
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
 		// Scale is off and the refresh indicator travels from 0 to 200 pixels.
 		swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
-		swipeRefreshLayout.g = new RefreshListener(this);
+		swipeRefreshLayout.setOnRefreshListener(this::loadAdvice);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		searchIcon.setOnClickListener(new SearchIconClickListener(this));
-		clearIcon.setOnClickListener(new ClearIconClickListener(this));
+		searchIcon.setOnClickListener(new SearchIconClickListener(toolbarText, searchInput, clearIcon, inputMethodManager));
+		clearIcon.setOnClickListener(v -> clearSearch());
 		searchQuery.addTextChangedListener(new SearchTextWatcher(this));
 		searchQuery.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		searchQuery.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchQuery.setOnEditorActionListener((view, actionId, event) -> {
+			inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), NO_FLAGS);
+			return true;
+		});
 		progressBar = findViewById(R.id.progressBarDoctor);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-		recyclerView.A = true;
+		recyclerView.setHasFixedSize(true);
 		goToTopLayout = (LinearLayout) findViewById(R.id.go_to_top);
-		goToTopLayout.setOnClickListener(new GoToTopClickListener(this));
+		goToTopLayout.setOnClickListener(v -> recyclerView.scrollToPosition(0));
 		handler = new Handler();
-		pendingRunnable = new DelayedTask(this);
-		recyclerView.k(new ScrollListener(this));
+		pendingRunnable = () -> goToTopLayout.setVisibility(View.GONE);
+		recyclerView.addOnScrollListener(new GoToTopScrollListener(goToTopLayout, handler, pendingRunnable));
 		// Runs last because its callbacks use progressBar, swipeRefreshLayout, searchQuery and
 		// recyclerView, which are all assigned above.
 		loadAdvice();
@@ -163,7 +162,7 @@ public class QAActivity extends BaseScrollableActivity {
 	 */
 	public final void loadAdvice() {
 		// When this check fails, the cached list is used instead and a no-internet toast is shown.
-		if (b.v.f_2.n(this)) {
+		if (NetworkChecker.isNetworkAvailable(this)) {
 			noInternetLayout.setVisibility(View.GONE);
 			DataService.getInstance().getDoctorsAdvice(new DataServiceCallback() {
 
@@ -177,7 +176,7 @@ public class QAActivity extends BaseScrollableActivity {
 					adapter.adviceFilter.filter(searchQuery.getText());
 					recyclerView.setAdapter(adapter);
 					progressBar.setVisibility(View.GONE);
-					swipeRefreshLayout.n(false);
+					swipeRefreshLayout.setRefreshing(false);
 					recyclerView.setVisibility(View.VISIBLE);
 					noInternetLayout.setVisibility(View.GONE);
 
@@ -190,7 +189,7 @@ public class QAActivity extends BaseScrollableActivity {
 					for(Advice advice : advices) {
 						if (advice.getQuestion().equals(question)) {
 							int index = advices.indexOf(advice);
-							recyclerView.y0(index);
+							recyclerView.scrollToPosition(index);
 						}
 					}
 				}
@@ -199,7 +198,7 @@ public class QAActivity extends BaseScrollableActivity {
 				public void failure() {
 					// Only the refresh indicator is reset; the current list and the progress bar
 					// stay as they are.
-					swipeRefreshLayout.n(false);
+					swipeRefreshLayout.setRefreshing(false);
 				}
 			});
 		} else {
@@ -213,7 +212,7 @@ public class QAActivity extends BaseScrollableActivity {
 				recyclerView.setVisibility(View.VISIBLE);
 			}
 			progressBar.setVisibility(View.GONE);
-			swipeRefreshLayout.n(false);
+			swipeRefreshLayout.setRefreshing(false);
 			String noInternetMessage = getResources().getString(R.string.no_internet);
 			Toast.makeText(getApplicationContext(), noInternetMessage, Toast.LENGTH_LONG).show();
 		}
@@ -238,9 +237,9 @@ public class QAActivity extends BaseScrollableActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        appIndexClient = new c_2.a_2(this)
-                .a(c.h.a.b.b.c_2.a)
-                .b();
+        appIndexClient = new GoogleApiClient.Builder(this)
+                .addApi(AppIndex.API)
+                .build();
         TrackingService.getInstance().trackScreen(AppItem.DOCTORS_ADVICE);
 	}
 
@@ -255,32 +254,32 @@ public class QAActivity extends BaseScrollableActivity {
 	public void onStart() {
 	    super.onStart();
 
-		appIndexClient.c();
+		appIndexClient.connect();
         // onStop reuses this title and URI, so the end action describes the same page as the start
         // action.
         pageTitle = getResources().getString(R.string.ask_doctor_title);
-        pageUri = a_2
-                .z(AppItem.DOCTORS_ADVICE,
-                        a_2
-                                .o("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
-        c.h.a.b.b.a_2 startAction = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", pageTitle,
+        pageUri = ResourceKeyFactory
+                .buildUri(AppItem.DOCTORS_ADVICE,
+                        ResourceKeyFactory
+                                .newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
+        Action startAction = Action.newAction("http://schema.org/ViewAction", pageTitle,
                 null, pageUri);
-        ((c.h.a.b.i.h.i_2) c.h.a.b.b.c_2.b).a(appIndexClient, startAction, 1);
+        AppIndex.AppIndexApi.start(appIndexClient, startAction);
     }
 
     @Override
     public void onStop() {
         // Sends the end action with the values set in onStart, before appIndexClient.e() and
         // super.onStop().
-        c.h.a.b.b.a_2 endAction = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", pageTitle,
+        Action endAction = Action.newAction("http://schema.org/ViewAction", pageTitle,
                 null, pageUri);
-        ((c.h.a.b.i.h.i_2) c.h.a.b.b.c_2.b).a(appIndexClient, endAction, 2);
-        appIndexClient.e();
+        AppIndex.AppIndexApi.end(appIndexClient, endAction);
+        appIndexClient.disconnect();
         super.onStop();
     }
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_askdoctor;
 	}
 

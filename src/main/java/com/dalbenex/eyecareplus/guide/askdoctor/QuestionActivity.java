@@ -24,12 +24,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import app.main.core.guide.askdoctor.MinMaxInputFilter;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.c.a.a.a_2;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.Advice;
@@ -48,7 +49,7 @@ public class QuestionActivity extends BaseActivity {
 	public Advice.Gender gender;
     public String pageTitle;
     public Uri pageUri;
-    public c_2 appIndexClient;
+    public GoogleApiClient appIndexClient;
 	
 	/**
 	 * Sets up the UI elements and views for the activity
@@ -68,7 +69,7 @@ public class QuestionActivity extends BaseActivity {
 		Drawable drawable = getDrawable(R.drawable.ic_arrow_back_black);
 		drawable.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color),
 				PorterDuff.Mode.SRC_ATOP);
-		z().q(drawable);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
 		typeface = FontManager.getInstance().getPrimaryTypeface();
 		
 		//gender field setup, the last item is shown as a hint
@@ -157,9 +158,9 @@ public class QuestionActivity extends BaseActivity {
 			
 		});
 
-        appIndexClient = new c_2.a_2(this)
-                .a(c.h.a.b.b.c_2.a)
-                .b();
+        appIndexClient = new GoogleApiClient.Builder(this)
+                .addApi(AppIndex.API)
+                .build();
         TrackingService.getInstance().trackScreen(AppItem.ASK_DOCTOR_QUESTION);
 	}
 	
@@ -174,7 +175,7 @@ public class QuestionActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.sendQuestion:
-            	if (b.v.f_2.n(this)) {
+            	if (NetworkChecker.isNetworkAvailable(this)) {
             		String question = questionInput.getText().toString();
             		String age = ageInput.getText().toString();
             		
@@ -213,27 +214,27 @@ public class QuestionActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 
-		appIndexClient.c();
+		appIndexClient.connect();
 		// onStop reuses this title and URI, so the end action matches the start action sent here.
 		pageTitle = getResources().getString(
 				R.string.ask_doctor_question_title);
-		pageUri = a_2
-				.z(AppItem.ASK_DOCTOR_QUESTION,
-						a_2
-								.o("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
-		c.h.a.b.b.a_2 startAction = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", pageTitle,
+		pageUri = ResourceKeyFactory
+				.buildUri(AppItem.ASK_DOCTOR_QUESTION,
+						ResourceKeyFactory
+								.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
+		Action startAction = Action.newAction("http://schema.org/ViewAction", pageTitle,
 				null, pageUri);
-		((i_2) c.h.a.b.b.c_2.b).a(appIndexClient, startAction, 1);
+		AppIndex.AppIndexApi.start(appIndexClient, startAction);
 	}
 
 	@Override
 	public void onStop() {
 		// Built from the values set in onStart and sent before appIndexClient.e() and
 		// super.onStop().
-		c.h.a.b.b.a_2 endAction = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", pageTitle,
+		Action endAction = Action.newAction("http://schema.org/ViewAction", pageTitle,
 				null, pageUri);
-		((i_2) c.h.a.b.b.c_2.b).a(appIndexClient, endAction, 2);
-		appIndexClient.e();
+		AppIndex.AppIndexApi.end(appIndexClient, endAction);
+		appIndexClient.disconnect();
 		super.onStop();
 	}
 	

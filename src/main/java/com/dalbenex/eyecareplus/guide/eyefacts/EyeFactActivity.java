@@ -16,16 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dalbenex.eyecareplus.base.BaseActivity;
-import com.eyecare.app.guide.eyefacts.EyeFactAdapter;
-import com.eyecare.app.guide.eyefacts.EyeFactGoToTopClickListener;
-import com.eyecare.app.guide.eyefacts.EyeFactRefreshListener;
-import com.eyecare.app.guide.eyefacts.EyeFactScrollListener;
-import com.eyecare.app.guide.eyefacts.EyeFactScrollToTopRunnable;
+import androidx.core.content.ContextCompat;
+
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
+import com.dalbenex.eyecareplus.guide.GoToTopScrollListener;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.g.b.a.a.f_2;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -42,7 +43,7 @@ import java.util.List;
  * It is built like FAQActivity, with pull-to-refresh, a go-to-top button, and public fields handed
  * to listeners constructed with this activity.
  */
-public class EyeFactActivity extends BaseActivity {
+public class EyeFactActivity extends BaseGridActivity {
 
     public ProgressBar progressBar;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -58,19 +59,19 @@ public class EyeFactActivity extends BaseActivity {
     public Handler handler;
     public Runnable scrollToTopRunnable;
     public LinearLayout goToTopLayout;
-    public c_2 appIndexClient;
+    public GoogleApiClient appIndexClient;
     public Uri pageUri;
     public String screenTitle;
 
     @Override
-    public f_2 createContentView() {
+    public Scrollable createContentView() {
         Toolbar actionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(actionBarToolbar);
         TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
-        toolbarText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        toolbarText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
-        upArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().q(upArrow);
+        upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         // 0 shows the daily tips, 1 the eye facts
         int type = getIntent().getIntExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", -1);
@@ -82,17 +83,17 @@ public class EyeFactActivity extends BaseActivity {
 
         ImageView noInternetIcon = (ImageView) findViewById(R.id.noInternetIcon);
         noInternetIcon.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
-        noInternetIcon.setImageDrawable(c.h.a.c.a_2.m0(getResources(), R.raw.no_connection).a());
+        noInternetIcon.setImageDrawable(SVGParser.getSVGFromResource(getResources(), R.raw.no_connection).createPictureDrawable());
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
-        swipeRefreshLayout.m(false, 0, 200);
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
         // The refresh listener gets the type, so a refresh reloads the same kind of list.
-        swipeRefreshLayout.g = new EyeFactRefreshListener(this, type);
+        swipeRefreshLayout.setOnRefreshListener(() -> loadContent(type));
 
         progressBar = (ProgressBar) findViewById(R.id.progressBarList);
         recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
-        recyclerView.p0(new LinearLayoutManager(1, false));
-        recyclerView.A = true;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
 
         // Any other type, including the -1 default when the extra is missing, sets no title,
         // tracks no screen and loads nothing.
@@ -107,12 +108,12 @@ public class EyeFactActivity extends BaseActivity {
         }
 
         goToTopLayout = (LinearLayout) findViewById(R.id.go_to_top);
-        goToTopLayout.setOnClickListener(new EyeFactGoToTopClickListener(this));
+        goToTopLayout.setOnClickListener(v -> recyclerView.scrollToPosition(0));
 
         handler = new Handler();
-        scrollToTopRunnable = new EyeFactScrollToTopRunnable(this);
+        scrollToTopRunnable = () -> goToTopLayout.setVisibility(View.GONE);
 
-        recyclerView.k(new EyeFactScrollListener(this));
+        recyclerView.addOnScrollListener(new GoToTopScrollListener(goToTopLayout, handler, scrollToTopRunnable));
 
         return recyclerView;
     }
@@ -122,7 +123,7 @@ public class EyeFactActivity extends BaseActivity {
      * n(false) on the refresh layout, directly or in a callback.
      */
     public final void loadContent(int type) {
-        if (b.v.f_2.n(this)) {
+        if (NetworkChecker.isNetworkAvailable(this)) {
             noInternetLayout.setVisibility(View.GONE);
             if (type == 0) {
                 DataService.getInstance().getDailyTips(new DataServiceCallback() {
@@ -130,7 +131,7 @@ public class EyeFactActivity extends BaseActivity {
                     public void failure() {
                         // Failure only stops the refresh indicator. The progress bar and list stay
                         // as they were.
-                        swipeRefreshLayout.n(false);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -138,9 +139,9 @@ public class EyeFactActivity extends BaseActivity {
                         List<DailyTip> dailyTip = (List<DailyTip>) o;
                         // The online adapter gets the application context, while the cached path
                         // passes the activity. Both also receive this activity and the type.
-                        recyclerView.n0(new EyeFactAdapter(getApplicationContext(), EyeFactActivity.this, dailyTip, type));
+                        recyclerView.setAdapter(new EyeFactAdapter(getApplicationContext(), EyeFactActivity.this, dailyTip, type));
                         progressBar.setVisibility(View.GONE);
-                        swipeRefreshLayout.n(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setVisibility(View.VISIBLE);
                         noInternetLayout.setVisibility(View.GONE);
                         dailyTips = dailyTip;
@@ -152,7 +153,7 @@ public class EyeFactActivity extends BaseActivity {
                             if (dailyTip1.getBanner().equals(banner)) {
                                 selectedTip = dailyTip1;
                                 int positionToScroll = dailyTips.indexOf(selectedTip);
-                                recyclerView.y0(positionToScroll);
+                                recyclerView.scrollToPosition(positionToScroll);
                             }
                         }
                     }
@@ -161,17 +162,17 @@ public class EyeFactActivity extends BaseActivity {
                 DataService.getInstance().getEyeFacts(new DataServiceCallback() {
                     @Override
                     public void failure() {
-                        swipeRefreshLayout.n(false);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void success(Object o) {
                         List<String> eyeFact = (List<String>) o;
-                        recyclerView.n0(new EyeFactAdapter(getApplicationContext(), EyeFactActivity.this, eyeFact, type));
+                        recyclerView.setAdapter(new EyeFactAdapter(getApplicationContext(), EyeFactActivity.this, eyeFact, type));
                         progressBar.setVisibility(View.GONE);
                         noInternetLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        swipeRefreshLayout.n(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         eyeFacts = eyeFact;
                         // Eye facts are matched against the same DailyTipsBanner extra by
                         // comparing the fact text itself.
@@ -181,7 +182,7 @@ public class EyeFactActivity extends BaseActivity {
                                 // indexOf returns the first equal string, so duplicate facts all
                                 // scroll to the first copy's position.
                                 int positionToScroll = eyeFacts.indexOf(eyeFact1);
-                                recyclerView.y0(positionToScroll);
+                                recyclerView.scrollToPosition(positionToScroll);
                             }
                         }
                     }
@@ -192,7 +193,7 @@ public class EyeFactActivity extends BaseActivity {
                 List<DailyTip> arrayList = DataService.getInstance().getCachedDailyTips();
                 // With no cache the list keeps its earlier content. The toast is shown either way.
                 if (arrayList != null) {
-                    recyclerView.n0(new EyeFactAdapter(this, this, arrayList, type));
+                    recyclerView.setAdapter(new EyeFactAdapter(this, this, arrayList, type));
                     progressBar.setVisibility(View.GONE);
                 }
                 String noInternet = getResources().getString(R.string.no_internet);
@@ -200,7 +201,7 @@ public class EyeFactActivity extends BaseActivity {
             } else if (type == 1) {
                 List<String> arrayList = DataService.getInstance().getCachedEyeFacts();
                 if (arrayList != null) {
-                    recyclerView.n0(new EyeFactAdapter(this, this, arrayList, type));
+                    recyclerView.setAdapter(new EyeFactAdapter(this, this, arrayList, type));
                     progressBar.setVisibility(View.GONE);
                     noInternetLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -211,24 +212,24 @@ public class EyeFactActivity extends BaseActivity {
             // This runs after either type's offline branch, so the progress bar is hidden and
             // refreshing stops even without cached data.
             progressBar.setVisibility(View.GONE);
-            swipeRefreshLayout.n(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
         // The client is built here because onStart and onStop both use it and run only after
         // onCreate.
-        this.appIndexClient = builder.b();
+        this.appIndexClient = builder.build();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        this.appIndexClient.c();
+        this.appIndexClient.connect();
         int type = getIntent().getIntExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", -1);
         // Any type other than 0, including -1, is titled and indexed as eye facts.
         // createContentView, by contrast, handles only 0 and 1.
@@ -237,18 +238,18 @@ public class EyeFactActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app");
         builder.append(type == 0 ? AppItem.DAILY_TIP : AppItem.EYE_FACT);
         this.pageUri = Uri.parse(builder.toString());
-        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        Action companion = Action.newAction("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
         // 1 reports the start of the view action, onStop reports its end with 2
-        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 1);
+        AppIndex.AppIndexApi.start(this.appIndexClient, companion);
     }
 
     @Override
     public void onStop() {
         // screenTitle and pageUri come from onStart, so the end report (2) matches the start
         // report (1). It is sent before e() is called on the client.
-        c.h.a.b.b.a_2 companion = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(this.appIndexClient, companion, 2);
-        this.appIndexClient.e();
+        Action companion = Action.newAction("http://schema.org/ViewAction", this.screenTitle, null, this.pageUri);
+        AppIndex.AppIndexApi.end(this.appIndexClient, companion);
+        this.appIndexClient.disconnect();
         super.onStop();
     }
 

@@ -18,14 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import modules.vision.app.base.BaseToolbarActivity;
-import modules.vision.app.guide.firstaid.FirstAidTipsAdapter;
-import modules.vision.app.guide.firstaid.RefreshListener;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
-import modules.vendor.android.indexing.internal.impl.AppIndexApiImpl;
-import modules.vendor.android.svg.SvgLoader;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import support.utils.AppUtils;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -41,7 +38,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.List;
 
-public class FirstAidListActivity extends BaseToolbarActivity {
+public class FirstAidListActivity extends BaseGridActivity {
 
     public ProgressBar progressBar;
     public LinearLayout noInternetLayout;
@@ -53,13 +50,13 @@ public class FirstAidListActivity extends BaseToolbarActivity {
     public String title;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         // Layout resource name is used as spelled; renaming it means renaming the layout file too.
         return R.layout.actvity_toolbarcontrolrecycleview;
     }
 
     @Override
-    public Scrollable createView() {
+    public Scrollable createContentView() {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -77,7 +74,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
         recyclerView = findViewById(R.id.scrollable);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.A = true;
+        recyclerView.setHasFixedSize(true);
 
         noInternetLayout = findViewById(R.id.noInternetLayout);
 
@@ -95,7 +92,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
 
         // the vector drawable is drawn in software
         noInternetIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        noInternetIcon.setImageDrawable(SvgLoader.fromResource(getResources(), R.raw.no_connection).createDrawable());
+        noInternetIcon.setImageDrawable(SVGParser.getSVGFromResource(getResources(), R.raw.no_connection).createPictureDrawable());
 
         progressBar = findViewById(R.id.progressBarList);
 
@@ -104,7 +101,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
         // scaling.
         refreshLayout.setProgressViewOffset(false, 0, 200);
         // pull-to-refresh listener
-        refreshLayout.g = new RefreshListener(this);
+        refreshLayout.setOnRefreshListener(this::loadFirstAidTips);
 
         // Must run last: both load paths touch progressBar, refreshLayout, noInternetLayout and
         // recyclerView, so all of them have to be looked up first.
@@ -122,7 +119,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
 
         DataServiceCallback callback;
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (NetworkChecker.isNetworkAvailable(this)) {
             // noinspection unchecked
             callback = new DataServiceCallback() {
                 @Override
@@ -195,7 +192,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
         pageUri = ResourceKeyFactory.createUri(AppItem.FIRST_AID, ResourceKeyFactory.createBuilder(appUrl));
         Action viewAction = Action.newAction("http://schema.org/ViewAction", title, null, pageUri);
         // 1 starts the view action, 2 ends it
-        ((AppIndexApiImpl) AppIndex.AppIndexApi).performAction(client, viewAction, 1);
+        AppIndex.AppIndexApi.start(client, viewAction);
     }
 
     @Override
@@ -203,7 +200,7 @@ public class FirstAidListActivity extends BaseToolbarActivity {
         // The view action is ended before the client disconnects, because the call uses the
         // client.
         Action viewAction = Action.newAction("http://schema.org/ViewAction", title, null, pageUri);
-        ((AppIndexApiImpl) AppIndex.AppIndexApi).performAction(client, viewAction, 2);
+        AppIndex.AppIndexApi.end(client, viewAction);
         client.disconnect();
         super.onStop();
     }

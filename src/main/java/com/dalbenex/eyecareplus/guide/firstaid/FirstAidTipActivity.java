@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
@@ -17,14 +18,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import modules.vision.app.guide.firstaid.ActionsAdapter;
-import modules.vision.app.guide.firstaid.CausesAdapter;
-import modules.vision.app.guide.firstaid.FirstAidTipsAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
-import modules.vendor.android.indexing.internal.impl.AppIndexApiImpl;
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import modules.views.helper.ViewUtils;
-import support.utils.AppUtils;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -77,12 +73,12 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         titleView.setTextColor(ContextCompat.getColor(this, R.color.white));
         // Alpha 0 matches what onScrollChanged computes at scroll position 0, so the toolbar does
         // not jump on the first scroll.
-        toolbar.setBackgroundColor(AppUtils.blendColor(0, ContextCompat.getColor(this, R.color.white)));
+        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, ContextCompat.getColor(this, R.color.white)));
         header = findViewById(R.id.firstAidHeader);
 
         scrollView = findViewById(R.id.firstAidScroll);
         // scroll callbacks
-        scrollView.f = this;
+        scrollView.setScrollViewCallbacks(this);
         headerHeight = getResources().getDimensionPixelSize(R.dimen.parallax_image_height);
 
         ImageView backgroundImg = findViewById(R.id.firstAidBanner);
@@ -118,7 +114,7 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
 
         // Loads the banner asynchronously with no callback; a failed load leaves the image view as
         // it is.
-        Picasso.with(getApplicationContext()).load(banner).into(backgroundImg, null);
+        Picasso.get().load(banner).into(backgroundImg, null);
         instruction.setTypeface(instructionTypeface);
         faBottomText.setTypeface(textTypeface);
 
@@ -127,13 +123,13 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         StretchedListView actionList = findViewById(R.id.faActionsList);
         actionList.setScrollContainer(false);
         // Action and cause lists come straight from the tip, so an empty list just shows no rows.
-        ListAdapter actionAdapter = new ActionsAdapter(this, tip.getActions());
+        ListAdapter actionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, tip.getActions());
         actionList.bindAdapter(actionAdapter);
 
 
         StretchedListView causeList = findViewById(R.id.faCausesList);
         causeList.setScrollContainer(false);
-        ListAdapter causeAdapter = new CausesAdapter(this, tip.getCauses());
+        ListAdapter causeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, tip.getCauses());
         causeList.bindAdapter(causeAdapter);
 
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
@@ -148,7 +144,7 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         super.onRestoreInstanceState(savedInstanceState);
         // Reapplies the scroll-dependent toolbar color and header offset once the restored state
         // is back.
-        onScrollChanged(scrollView.e, false, false);
+        onScrollChanged(scrollView.getCurrentScrollY(), false, false);
     }
 
     @Override
@@ -170,13 +166,13 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         pageUri = ResourceKeyFactory.createUri(AppItem.FIRST_AID, ResourceKeyFactory.createBuilder(appUrl));
         Action viewAction = Action.newAction("http://schema.org/ViewAction", pageTitle, null, pageUri);
         // 1 starts the view action, 2 ends it
-        ((AppIndexApiImpl) AppIndex.AppIndexApi).performAction(client, viewAction, 1);
+        AppIndex.AppIndexApi.start(client, viewAction);
     }
 
     @Override
     public void onStop() {
         Action viewAction = Action.newAction("http://schema.org/ViewAction", pageTitle, null, pageUri);
-        ((AppIndexApiImpl) AppIndex.AppIndexApi).performAction(client, viewAction, 2);
+        AppIndex.AppIndexApi.end(client, viewAction);
         client.disconnect();
         super.onStop();
     }
@@ -187,10 +183,10 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         // The fraction is capped at 1: with headerHeight 600, scrollY 300 gives 0.5, and 900 gives
         // 1.
         float alpha = Math.min(1, (float)scrollY / headerHeight);
-        toolbar.setBackgroundColor(AppUtils.blendColor(alpha, bgColor));
+        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, bgColor));
         // The header moves at half the scroll speed. Integer division means scrollY 301 moves it
         // 150 px.
-        ViewUtils.translateY(header, scrollY / 2);
+        header.setTranslationY(scrollY / 2);
 
         titleView.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         Drawable cancelDrawable = getDrawable(R.drawable.ic_arrow_back_black);

@@ -17,8 +17,9 @@ import androidx.core.content.ContextCompat;
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -35,7 +36,7 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
     public Typeface regularTypeface;
     public String title;
 
-    public c_2 client;
+    public GoogleApiClient client;
     public Uri viewUri;
 
     @Override
@@ -89,14 +90,14 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
         LoadingHelper.applyConfiguration(getResources().getConfiguration(), this);
         setContentView(R.layout.fragment_nutration);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarNutrition);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         TextView nutrationText = (TextView) findViewById(R.id.nutrition);
         nutrationText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
         // SRC_ATOP paints the blue only over the arrow's opaque pixels, so the arrow keeps its
         // shape while its color changes.
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getActionBarCompat().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         this.regularTypeface = FontManager.getInstance().getRegularTypeface();
         this.headingTypeface = FontManager.getInstance().getHeadingTypeface();
         nutrationText.setTypeface(FontManager.getInstance().getRegularTypeface());
@@ -165,9 +166,9 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
 
         // The client is built here because onCreate always runs before onStart, where client.c()
         // is first called.
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
-        client = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        client = builder.build();
 
         // onResume also runs right after onCreate, so a fresh launch reports this screen twice;
         // coming back from another screen reports it once.
@@ -185,7 +186,7 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
     public void onStart() {
         super.onStart();
 
-        client.c();
+        client.connect();
         // title and viewUri are set here and reused by onStop, which always follows onStart, so
         // both reports describe the same view.
         title = getResources().getString(R.string.guide_nutrition_title);
@@ -197,27 +198,27 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
 
         // onStop rebuilds this action from the same type, title, null and URI, so the start and
         // end reports match.
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction",
                 title,
                 null,
                 viewUri);
         // report the view action as started
-        ((i_2) c.h.a.b.b.c_2.b).a(client, action, 1);
+        AppIndex.AppIndexApi.start(client, action);
     }
 
     @Override
     public void onStop() {
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction",
                 title,
                 null,
                 viewUri);
         // report the view action as ended
-        ((i_2) c.h.a.b.b.c_2.b).a(client, action, 2);
+        AppIndex.AppIndexApi.end(client, action);
         // Calls mirror onStart: c() runs before the start report there, and e() runs after the end
         // report here, before super.onStop().
-        client.e();
+        client.disconnect();
         super.onStop();
     }
 

@@ -14,11 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import com.dalbenex.eyecareplus.guide.food.HintsHeaderClickListener;
-import com.dalbenex.eyecareplus.guide.food.NutritionAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -31,7 +30,7 @@ import com.dalbenex.eyecareplus.guide.science.DescriptionActivity;
  */
 public class NutritionInnerActivity extends BaseActivity{
 
-    public c_2 client;
+    public GoogleApiClient client;
     public Uri viewUri;
     /**
      * Overwritten in onCreate from the extra; if the extra is missing the value becomes 0.
@@ -56,7 +55,7 @@ public class NutritionInnerActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nutrition);
         toolbar = (Toolbar) findViewById(R.id.toolbarInnerNutrition);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         Intent intent = getIntent();
         // 0, or any value outside 1 to 6, matches no case in applyTheme or the grid click handler.
         // headerTitle stays "", the toolbar and header keep their layout colors, no image is set
@@ -108,7 +107,7 @@ public class NutritionInnerActivity extends BaseActivity{
         // The adapter gets the same type. The position tables in onItemClick assume the adapter
         // lists items in that order, so changing its order or count for a type means changing the
         // matching case below.
-        grid.setAdapter(new NutritionAdapter(this, nutritionType));
+        grid.setAdapter(new VitaminAdapter(this, nutritionType));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
@@ -261,9 +260,9 @@ public class NutritionInnerActivity extends BaseActivity{
             }
         });
 
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
-        client = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        client = builder.build();
 
         // headerTitle is already set by applyTheme, so the food title is passed along here.
         TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
@@ -281,7 +280,7 @@ public class NutritionInnerActivity extends BaseActivity{
     public void onStart() {
         super.onStart();
 
-        client.c();
+        client.connect();
         // With the nutrition title "Nutrition" and header "Fish" this gives "Nutrition - Fish".
         // For an unmatched type headerTitle is "", so the result ends in " - ".
         fullTitle = getString(R.string.guide_nutrition_title) + " - " + headerTitle;
@@ -295,27 +294,27 @@ public class NutritionInnerActivity extends BaseActivity{
 
         // onStop rebuilds the action from the same fullTitle and viewUri set here, so the start
         // and end reports describe the same view.
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction",
                 fullTitle,
                 null,
                 viewUri);
         // report the view action as started
-        ((i_2) c.h.a.b.b.c_2.b).a(client, action, 1);
+        AppIndex.AppIndexApi.start(client, action);
     }
 
     @Override
     public void onStop() {
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction",
                 fullTitle,
                 null,
                 viewUri);
         // report the view action as ended
-        ((i_2) c.h.a.b.b.c_2.b).a(client, action, 2);
+        AppIndex.AppIndexApi.end(client, action);
         // Mirrors onStart: c() runs before the start report there, and e() runs after the end
         // report here, before super.onStop().
-        client.e();
+        client.disconnect();
         super.onStop();
     }
 
@@ -369,7 +368,7 @@ public class NutritionInnerActivity extends BaseActivity{
         }
         // The header click listener and header text are set for every type, including unmatched
         // ones.
-        findViewById(R.id.hintsHeader).setOnClickListener(new HintsHeaderClickListener(this));
+        findViewById(R.id.hintsHeader).setOnClickListener(v -> onBackPressed());
         TextView headerTextHints = (TextView) findViewById(R.id.headerTextHints);
         headerTextHints.setText(headerTitle);
         headerTextHints.setTypeface(FontManager.getInstance().getRegularTypeface());

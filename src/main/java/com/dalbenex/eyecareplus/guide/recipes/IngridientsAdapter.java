@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,9 +25,9 @@ public class IngridientsAdapter extends BaseAdapter {
 	private Typeface openSansLigth;
 	private Typeface openSansSemiBold;
 	
-	private ArrayList<HashMap<String, String>> ingridients; 
+	private List<Map<String, String>> ingridients; 
 	
-	public IngridientsAdapter(Context c, ArrayList<HashMap<String, String>> ings) {
+	public IngridientsAdapter(Context c, List<Map<String, String>> ings) {
 		this.mContext = c;
 		this.ingridients = ings;
 		

@@ -17,13 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import common.eyecare.app.guide.recipes.CookingStepsAdapter;
-import common.eyecare.app.guide.recipes.IngredientsAdapter;
-import common.eyecare.app.guide.recipes.RecipesAdapter;
-import common.eyecare.app.guide.recipes.VitaminsAdapter;
+import androidx.core.content.ContextCompat;
+
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.g.b.a.a.c_2;
-import c.h.a.b.i.h.i_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -34,13 +35,14 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * Shows the recipe held in RecipesAdapter.selectedRecipe. It is handed to the scroll view as its
  * callback so o runs as the content scrolls.
  */
-public class RecipeActivity extends BaseActivity implements c_2 {
+public class RecipeActivity extends BaseActivity implements ObservableScrollViewCallbacks {
 
     public Typeface headerFont, bonAppetitFont, bodyFont, numberFont, recipesBonAppetitFont;
     public ImageView bannerImage;
@@ -51,7 +53,7 @@ public class RecipeActivity extends BaseActivity implements c_2 {
     public int parallaxHeight;
 
     //Action view
-    public c.h.a.b.f.i.c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public Uri actionUri;
     public String pageTitle;
 
@@ -72,14 +74,14 @@ public class RecipeActivity extends BaseActivity implements c_2 {
         titleText.setText(recipe.getName());
 
         toolbarBackground = findViewById(R.id.recipesToolbar);
-        D((Toolbar) toolbarBackground);
+        setSupportActionBar((Toolbar) toolbarBackground);
         // Same colour call that o makes, with ratio 0, so the toolbar starts in its unscrolled
         // look before any scroll.
-        toolbarBackground.setBackgroundColor(b.v.f_2.h(0, b.h.c.a_2.b(this,
+        toolbarBackground.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, ContextCompat.getColor(this,
                 R.color.darkblue)));
 
         scrollView = (ObservableScrollView) findViewById(R.id.recipeScroll);
-        scrollView.f = this;
+        scrollView.setScrollViewCallbacks(this);
 
         parallaxHeight = getResources().getDimensionPixelSize(
                 R.dimen.parallax_image_height);
@@ -132,9 +134,9 @@ public class RecipeActivity extends BaseActivity implements c_2 {
         // through unchanged. A null banner throws here.
         String newURLImage = bannerurl.replace("203.0.113.10",
                 "www.media-host.example");
-        Picasso.f(getApplicationContext())
-                .d(newURLImage)
-                .a(bannerImage, null);
+        Picasso.get()
+                .load(newURLImage)
+                .into(bannerImage, null);
 
         // Only the first vitamin share entry is shown
         String vitaminName = "";
@@ -187,21 +189,21 @@ public class RecipeActivity extends BaseActivity implements c_2 {
 
         StretchedListView recipesSteps = (StretchedListView) findViewById(R.id.recipesSteps);
         recipesSteps.setScrollContainer(false);
-        recipesSteps.setStretchedAdapter(new CookingStepsAdapter(this, recipe
-                .getCookingDirections()));
+        recipesSteps.setStretchedAdapter(new StepsAdapter(this, new ArrayList<>(recipe
+                .getCookingDirections())));
 
         StretchedListView recipesIngridients = (StretchedListView) findViewById(R.id.recipesIngridients);
         recipesIngridients.setScrollContainer(false);
-        recipesIngridients.setStretchedAdapter(new IngredientsAdapter(this, recipe
+        recipesIngridients.setStretchedAdapter(new IngridientsAdapter(this, recipe
                 .getIngredients()));
 
         GridView recipesGridVitamins = (GridView) findViewById(R.id.recipesHeaderVitamins);
         recipesGridVitamins.setAdapter(new VitaminsAdapter(this, recipe.getVitamins()));
 
         // Connect to the Google API
-        c.h.a.b.f.i.c_2.a_2 googleApiBuilder = new c.h.a.b.f.i.c_2.a_2(this);
-        googleApiBuilder.a(c.h.a.b.b.c_2.a);
-        googleApiClient = googleApiBuilder.b();
+        GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
+        googleApiBuilder.addApi(AppIndex.API);
+        googleApiClient = googleApiBuilder.build();
 
         TrackingService.getInstance().trackScreen(AppItem.RECIPE, recipe.getName());
     }
@@ -211,33 +213,33 @@ public class RecipeActivity extends BaseActivity implements c_2 {
         super.onRestoreInstanceState(savedInstanceState);
         // Re-applies the scroll-driven styling once the restored state is in place, rather than
         // waiting for the next scroll event.
-        o(scrollView.e, false, false);
+        onScrollChanged(scrollView.getCurrentScrollY(), false, false);
     }
 
     @Override
-    public void o(int scrollY, boolean firstScroll, boolean dragging) {
-        final int toolbarColor = b.h.c.a_2.b(this, R.color.white);
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
+        final int toolbarColor = ContextCompat.getColor(this, R.color.white);
         // Fraction of the parallax height scrolled, capped at 1. With a height of 300, scrollY 150
         // gives 0.5 and scrollY 600 gives 1. The dimension must be positive: 0/0f yields NaN.
         float ratio = Math.min(1, (float) scrollY / parallaxHeight);
-        toolbarBackground.setBackgroundColor(b.v.f_2.h(ratio, toolbarColor));
+        toolbarBackground.setBackgroundColor(ScrollUtils.getColorWithAlpha(ratio, toolbarColor));
         // Half the scroll offset with integer division, so scrollY 151 passes 75.
-        c.m.c.a_2.c(transitionView, scrollY / 2);
+        transitionView.setTranslationY(scrollY / 2);
 
-        titleText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        titleText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         Drawable drawableArrow = getDrawable(R.drawable.ic_arrow_back_black);
-        drawableArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        drawableArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
 
-        z().q(drawableArrow);
+        getSupportActionBar().setHomeAsUpIndicator(drawableArrow);
     }
 
     @Override
-    public void l() {
+    public void onDownMotionEvent() {
 
     }
 
     @Override
-    public void f(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     @Override
@@ -251,7 +253,7 @@ public class RecipeActivity extends BaseActivity implements c_2 {
     public void onStart() {
         super.onStart();
         // Connect with Google API
-        googleApiClient.c();
+        googleApiClient.connect();
 
         // pageTitle and actionUri are kept in fields so onStop ends the same view action that was
         // started here.
@@ -262,18 +264,18 @@ public class RecipeActivity extends BaseActivity implements c_2 {
         actionUri = ResourceKeyFactory.buildUri(AppItem.RECIPE, uriBuilder);
         // The start is recorded with 1 and the matching end in onStop with 2. The client is
         // connected just above, before the call.
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction", pageTitle, null, actionUri );
-        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 1);
+        AppIndex.AppIndexApi.start(googleApiClient, action);
     }
 
     @Override
     public void onStop() {
         // Record the end of the view action, then disconnect from Google API
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction", pageTitle, null, actionUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 2);
-        googleApiClient.e();
+        AppIndex.AppIndexApi.end(googleApiClient, action);
+        googleApiClient.disconnect();
         super.onStop();
     }
 

@@ -15,14 +15,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import common.eyecare.app.base.ToolbarControlBaseActivity;
-import common.eyecare.app.guide.recipes.RecipesAdapter;
-import common.eyecare.app.guide.recipes.RecipesRefreshListener;
+import androidx.core.content.ContextCompat;
+
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.g.b.a.a.f_2;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.NetworkChecker;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -34,7 +37,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 
 import java.util.List;
 
-public class RecipesListActivity extends ToolbarControlBaseActivity {
+public class RecipesListActivity extends BaseGridActivity {
 
     public ObservableRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -42,7 +45,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
     public LinearLayout noInternetLayout;
 
     //Action view
-    public c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public Uri actionUri;
     public String pageTitle;
 
@@ -51,22 +54,22 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
      * both of its branches touch the views found here.
      */
     @Override
-    public f_2 createScrollable() {
+    public Scrollable createContentView() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView toolbarTextView = (TextView) findViewById(R.id.toolbarText);
         toolbarTextView.setText(getResources().getString(R.string.recipes_title));
-        toolbarTextView.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        toolbarTextView.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
 
         Drawable drawableArrow = getDrawable(R.drawable.ic_arrow_back_black);
-        drawableArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        drawableArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
 
-        z().q(drawableArrow);
+        getSupportActionBar().setHomeAsUpIndicator(drawableArrow);
 
         recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
-        recyclerView.p0(new LinearLayoutManager(1, false));
-        recyclerView.A = true;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBarList);
         noInternetLayout = (LinearLayout) findViewById(R.id.noInternetLayout);
@@ -76,8 +79,8 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
         descriptionView.setTypeface(FontManager.getInstance().getMediumTypeface());
         ImageView noInternetIcon = (ImageView) findViewById(R.id.noInternetIcon);
         noInternetIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        Drawable svgDrawable = c.h.a.c.a_2.m0(getResources(),
-                R.raw.no_connection).a();
+        Drawable svgDrawable = SVGParser.getSVGFromResource(getResources(),
+                R.raw.no_connection).createPictureDrawable();
         noInternetIcon.setImageDrawable(svgDrawable);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBarList);
@@ -86,8 +89,8 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
          * Swipe down to refresh
          */
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
-        swipeRefreshLayout.m(false, 0, 200);
-        swipeRefreshLayout.g = new RecipesRefreshListener(this);
+        swipeRefreshLayout.setProgressViewOffset(false, 0, 200);
+        swipeRefreshLayout.setOnRefreshListener(this::loadRecipes);
 
         loadRecipes();
 
@@ -100,7 +103,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
     }
 
     public final void loadRecipes() {
-        if (b.v.f_2.n(this)) {
+        if (NetworkChecker.isNetworkAvailable(this)) {
             noInternetLayout.setVisibility(View.GONE);
             DataService.getInstance().getRecipes(new DataServiceCallback() {
                 @Override
@@ -108,9 +111,9 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
                     // data must be a List of Recipe. The cast is unchecked, so a wrong type fails
                     // only when elements are used.
                     List<Recipe> recipes = (List<Recipe>) data;
-                    recyclerView.n0(new RecipesAdapter(RecipesListActivity.this, recipes));
+                    recyclerView.setAdapter(new RecipesAdapter(RecipesListActivity.this, recipes));
                     progressBar.setVisibility(View.GONE);
-                    swipeRefreshLayout.n(false);
+                    swipeRefreshLayout.setRefreshing(false);
                     // The list becomes visible only after an adapter is set, so it is never shown
                     // empty mid-load.
                     recyclerView.setVisibility(View.VISIBLE);
@@ -121,7 +124,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
                 public void failure() {
                     // A failed fetch only stops the refresh indicator; the progress bar and any
                     // current list stay as they were.
-                    swipeRefreshLayout.n(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             });
         } else {
@@ -129,7 +132,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
             // keeps its previous visibility.
             List<Recipe> cachedRecipes = DataService.getInstance().getCachedRecipes();
             if (cachedRecipes != null) {
-                recyclerView.n0(new RecipesAdapter(RecipesListActivity.this, cachedRecipes));
+                recyclerView.setAdapter(new RecipesAdapter(RecipesListActivity.this, cachedRecipes));
                 progressBar.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -137,7 +140,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
             // Runs whether or not a cache was found, so the loading indicators always stop and the
             // no_internet message is always shown on this path.
             progressBar.setVisibility(View.GONE);
-            swipeRefreshLayout.n(false);
+            swipeRefreshLayout.setRefreshing(false);
             String message = getResources().getString(R.string.no_internet);
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
         }
@@ -147,9 +150,9 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Connect to the Google API
-        c_2.a_2 googleApiBuilder = new c_2.a_2(this);
-        googleApiBuilder.a(c.h.a.b.b.c_2.a);
-        googleApiClient = googleApiBuilder.b();
+        GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
+        googleApiBuilder.addApi(AppIndex.API);
+        googleApiClient = googleApiBuilder.build();
 
         TrackingService.getInstance().trackScreen(AppItem.RECIPE);
     }
@@ -164,7 +167,7 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
     public void onStart() {
         super.onStart();
         // Connect with Google API
-        googleApiClient.c();
+        googleApiClient.connect();
 
         // Stored for onStop, which must end the view action with the same title and URI used to
         // start it.
@@ -173,18 +176,18 @@ public class RecipesListActivity extends ToolbarControlBaseActivity {
         // Action view
         final StringBuilder uriBuilder = ResourceKeyFactory.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app");
         actionUri = ResourceKeyFactory.buildUri(AppItem.RECIPE, uriBuilder);
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction", pageTitle, null, actionUri );
-        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 1);
+        AppIndex.AppIndexApi.start(googleApiClient, action);
     }
 
     @Override
     public void onStop() {
         // Record the end of the view action, then disconnect from Google API
-        c.h.a.b.b.a_2 action = c.h.a.b.b.a_2.a(
+        Action action = Action.newAction(
                 "http://schema.org/ViewAction", pageTitle, null, actionUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(googleApiClient, action, 2);
-        googleApiClient.e();
+        AppIndex.AppIndexApi.end(googleApiClient, action);
+        googleApiClient.disconnect();
         super.onStop();
     }
 }

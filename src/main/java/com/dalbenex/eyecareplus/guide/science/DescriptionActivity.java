@@ -16,12 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.shared.core.base.ScrollableToolbarActivity;
-import app.shared.core.content.science.ArticleAdapter;
-import app.shared.core.content.science.ToolbarTitleScrollCallbacks;
-import app.shared.core.content.science.ToolbarTitleScrollListener;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
-import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -42,7 +38,7 @@ import java.util.Objects;
  * Screen for one science article. The toolbar title and the string keys come from the article and
  * category names, or from the "from_nutrition" extra when it is present.
  */
-public class DescriptionActivity extends ScrollableToolbarActivity {
+public class DescriptionActivity extends BaseGridActivity {
 
     public ObservableRecyclerView recyclerView;
     public ArticleAdapter adapter;
@@ -60,7 +56,7 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
     public Uri uri;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.actvity_toolbarcontrolrecycleview;
     }
 
@@ -69,7 +65,7 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
      * categoryName, title). It must complete before those run.
      */
     @Override
-    public Scrollable createScrollable() {
+    public Scrollable createContentView() {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundResource(R.drawable.kubik_gray);
@@ -79,7 +75,7 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
         mTitle.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         final Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().q(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         article = (Article) getIntent().getSerializableExtra("article");
         category = (ArticleCategory) getIntent().getSerializableExtra("category");
@@ -88,9 +84,9 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
 
         recyclerView = findViewById(R.id.scrollable);
         // Vertical list that is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.A = true;
+        recyclerView.setHasFixedSize(true);
 
         recyclerView.setBackgroundColor(Color.WHITE);
 
@@ -212,7 +208,7 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
         // View.setOnScrollChangeListener exists only from API 23 (M). Older devices get the
         // callback-based scroll handler instead. Both variants update the same toolbar title.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            recyclerView.q0 = new ToolbarTitleScrollCallbacks(this, layoutManager, mTitle);
+            recyclerView.setScrollViewCallbacks(new ToolbarTitleScrollListener(this, layoutManager, mTitle));
         } else {
             recyclerView.setOnScrollChangeListener(new ToolbarTitleScrollListener(this, layoutManager, mTitle));
         }
@@ -234,11 +230,10 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
         clientBuilder.addApi(AppIndex.API);
 
-        client = clientBuilder.b();
+        client = clientBuilder.build();
         trackScreen2();
     }
 
-    @Override
     public void onUpOrCancelMotionEvent(ScrollState scrollPosition) {
 
     }
@@ -282,16 +277,16 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
         bundle2.putParcelable("object", bundle);
         bundle2.putString("actionStatus", status);
 
-        c.h.a.b.d.a_2.j(bundle2.get("object"), "setObject is required before calling build().");
-        c.h.a.b.d.a_2.j(bundle2.get("type"), "setType is required before calling build().");
+        Objects.requireNonNull(bundle2.get("object"), "setObject is required before calling build().");
+        Objects.requireNonNull(bundle2.get("type"), "setType is required before calling build().");
 
         Bundle objectBundle = ((Bundle) bundle2.getParcelable("object"));
         if (objectBundle != null) {
-            c.h.a.b.d.a_2.j(objectBundle.get("name"), "Must call setObject() with a valid name. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
-            c.h.a.b.d.a_2.j(objectBundle.get("url"), "Must call setObject() with a valid app URI. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
+            Objects.requireNonNull(objectBundle.get("name"), "Must call setObject() with a valid name. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
+            Objects.requireNonNull(objectBundle.get("url"), "Must call setObject() with a valid app URI. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
         }
 
-        return new Action(bundle2, null);
+        return Action.newAction(bundle2.getString("type"), title, null, uri);
     }
 
     /**
@@ -304,14 +299,14 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        client.c();
+        client.connect();
         uri = Uri.parse("android-app://com.visionapp.example/visionapp/app" + AppItem.SCIENCE.getPath() + "/" + categoryName.toLowerCase() + "/" + articleName.toLowerCase());
         final AppIndexApi indexApi = AppIndex.AppIndexApi;
         final GoogleApiClient apiClient = client;
         // Opens the view with ActiveActionStatus. onStop closes the same article with
         // CompletedActionStatus.
         final Action action = createAction("http://schema.org/ActiveActionStatus");
-        ((i_2) indexApi).a(apiClient, action, 1);
+        indexApi.start(apiClient, action);
     }
 
     @Override
@@ -321,8 +316,8 @@ public class DescriptionActivity extends ScrollableToolbarActivity {
         AppIndexApi indexApi = AppIndex.AppIndexApi;
         GoogleApiClient apiClient = client;
         Action action = createAction("http://schema.org/CompletedActionStatus");
-        ((i_2) indexApi).a(apiClient, action, 2);
-        client.e();
+        indexApi.end(apiClient, action);
+        client.disconnect();
         super.onStop();
     }
 }

@@ -15,12 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.shared.core.base.ListToolbarActivity;
-import app.shared.core.content.science.CategoryListAdapter;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -34,7 +32,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Science home screen that lists every article category.
  */
-public class ScienceActivity extends ListToolbarActivity {
+public class ScienceActivity extends BaseActivity {
 
     public LayoutInflater inflater;
     public Typeface typeface;
@@ -46,12 +44,10 @@ public class ScienceActivity extends ListToolbarActivity {
     public SwipeRefreshLayout refreshLayout;
     public AppConfig stringProvider;
 
-    @Override
     public int getLayoutId() {
         return R.layout.actvity_toolbarcontrollistview;
     }
 
-    @Override
     public ListView createListView() {
         LoadingHelper.applyConfiguration(getResources().getConfiguration(), this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -62,7 +58,7 @@ public class ScienceActivity extends ListToolbarActivity {
         titleView.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         final Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().q(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         listView = findViewById(R.id.list);
 
@@ -79,12 +75,14 @@ public class ScienceActivity extends ListToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        createListView();
 
         inflater = LayoutInflater.from(this);
         typeface = FontManager.getInstance().getTypeface();
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
         clientBuilder.addApi(AppIndex.API);
-        client = clientBuilder.b();
+        client = clientBuilder.build();
         TrackingService.getInstance().trackScreen(AppItem.SCIENCE);
     }
 
@@ -103,14 +101,14 @@ public class ScienceActivity extends ListToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        client.c();
+        client.connect();
         title = "Science";
         // No category or article segment is added: this URI points at the science root path.
         uri = Uri.parse("android-app://com.visionapp.example/visionapp/app" + AppItem.SCIENCE.getPath());
         Action viewAction = Action.newAction("http://schema.org/ViewAction", title, null, uri);
         final AppIndexApi indexApi = AppIndex.AppIndexApi;
         final GoogleApiClient apiClient = client;
-        ((i_2) indexApi).a(apiClient, viewAction, 1);
+        indexApi.start(apiClient, viewAction);
     }
 
     @Override
@@ -120,8 +118,8 @@ public class ScienceActivity extends ListToolbarActivity {
         Action viewAction = Action.newAction("http://schema.org/ViewAction", title, null, uri);
         final AppIndexApi indexApi = AppIndex.AppIndexApi;
         final GoogleApiClient apiClient = client;
-        ((i_2) indexApi).a(apiClient, viewAction, 2);
-        client.e();
+        indexApi.end(apiClient, viewAction);
+        client.disconnect();
         super.onStop();
     }
 }
