@@ -66,6 +66,17 @@ rm -rf "$rgen"; mkdir -p "$rgen"
 pkgs=$(printf '%s\n' "${extra[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" "${args[@]}" "${assets[@]}" -J "$rgen" ${pkgs:+--extra-packages "$pkgs"} -F "$target/resources.ap_"
+# Navigation graphs were compiled as xml/ (aapt v1 has no navigation type); R.navigation names them too.
+python3 - "$rgen/${pkg//.//}/R.java" "$base/src/main/res/navigation" <<'PY'
+import os, re, sys
+r, nav = sys.argv[1], sys.argv[2]
+names = [f[:-4] for f in sorted(os.listdir(nav)) if f.endswith('.xml')] if os.path.isdir(nav) else []
+text = open(r).read()
+xml = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S).group(1)
+ids = [m for m in re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', xml) if m[0] in names]
+block = '    public static final class navigation {\n' + ''.join('        public static final int %s=%s;\n' % m for m in ids) + '    }\n'
+open(r, 'w').write(text[:text.rstrip().rfind('}')] + block + '}\n')
+PY
 
 # 4. Robolectric reads these three keys.
 cfg=$target/test-classes/com/android/tools

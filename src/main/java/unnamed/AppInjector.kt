@@ -1,7 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
+import com.dalbenex.eyecareplus.util.DeepLinkHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -11,6 +14,8 @@ import org.koin.core.component.inject
  */
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
+    val clientPerformanceManager: ClientPerformanceManager by inject()
+    val analytics: VisionUpAnalytics by inject()
 
     @JvmStatic
     fun component(): AppInjector = this
@@ -23,6 +28,12 @@ object AppInjector : KoinComponent {
 
     @JvmStatic
     fun instance(): AppInjector = this
+
+    /**
+     * An ad deeplink as the main screen takes it: the content the link asks for.
+     */
+    @JvmStatic
+    fun wrapDeeplink(deeplink: String): AdContent = DeepLinkHelper.parseAdUrl(deeplink)
 
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

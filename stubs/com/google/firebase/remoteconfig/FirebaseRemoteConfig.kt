@@ -32,7 +32,7 @@ class FirebaseRemoteConfig private constructor() {
         override fun asBoolean(): Boolean = value?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
         override fun asLong(): Long = value?.toLongOrNull() ?: DEFAULT_VALUE_FOR_LONG
         override fun asDouble(): Double = value?.toDoubleOrNull() ?: DEFAULT_VALUE_FOR_DOUBLE
-        override fun getSource(): Int = if (value == null) VALUE_SOURCE_STATIC else VALUE_SOURCE_DEFAULT
+        override val source: Int get() = if (value == null) VALUE_SOURCE_STATIC else VALUE_SOURCE_DEFAULT
     }
 
     companion object {
@@ -56,5 +56,7 @@ interface FirebaseRemoteConfigValue {
     fun asBoolean(): Boolean
     fun asLong(): Long
     fun asDouble(): Double
-    fun getSource(): Int
+
+    /** Java callers read it as getSource(), as with the library's Java interface. */
+    val source: Int
 }

@@ -1,20 +1,31 @@
 package com.dalbenex.eyecareplus.di
 
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.paywall.data.BillingRepository
+import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
+import com.dalbenex.eyecareplus.splash.SplashViewModel
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.ClientPerformanceManager
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
 }
 
 /**
@@ -25,10 +36,14 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
+    single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
+    single<BillingRepository> { PlayBillingRepository(androidContext()) }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { SplashViewModel() }
 }
 
 /**

@@ -7,7 +7,8 @@ enum class NotificationType(val key: String, val channelId: String, val notifica
     GENERAL_NOTIFICATION("general", "channel_general", null),
     REMINDER_NOTIFICATION("reminder", "channel_reminder", 5250),
     BENEFIT_NOTIFICATION("benefit", "channel_benefits", 5251),
-    PROMOTION_NOTIFICATION("promotion", "channel_promotions", 5252);
+    PROMOTION_NOTIFICATION("promotion", "channel_promotions", 5252),
+    TRIAL_END("trial_end", "channel_general", 5253);
 
     companion object {
         private val mapByKey = values().associateBy { it.key }

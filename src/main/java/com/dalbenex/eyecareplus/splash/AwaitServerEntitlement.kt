@@ -2,8 +2,6 @@ package com.dalbenex.eyecareplus.splash
 
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 
-import unnamed.SplashViewModel
-
 /**
  * Any outcome of the wait leads to proceed() unless the wait throws.
  */

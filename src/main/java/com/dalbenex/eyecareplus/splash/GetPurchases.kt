@@ -2,9 +2,8 @@ package com.dalbenex.eyecareplus.splash
 
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 
-import unnamed.AppInjector
+import com.dalbenex.eyecareplus.app.SessionManager
 import unnamed.PurchaseUtils
-import unnamed.SplashViewModel
 
 internal suspend fun SplashViewModel.getPurchases() {
     val purchases = billingRepository.queryPurchases()
@@ -13,7 +12,7 @@ internal suspend fun SplashViewModel.getPurchases() {
     // A null purchase list leaves the stored flag unchanged; only a non-null result overwrites it.
     val isPurchased = purchases?.let { PurchaseUtils.hasActive(it) }
     if (isPurchased != null) {
-        AppInjector.get().settings.setFlag(isPurchased)
+        SessionManager.isSubscribed = isPurchased
     }
 
     // compareAndSet lets only the first caller that flips isNavigated run proceed().

@@ -1,49 +1,45 @@
 package com.dalbenex.eyecareplus.splash
 
-import com.dalbenex.eyecareplus.user.UserInfoSync
+import com.dalbenex.eyecareplus.user.AccountSession
 
-import unnamed.SplashViewModel
-import unnamed.UserInfoResult
+import unnamed.Found
+import unnamed.NotFound
+import unnamed.Unavailable
 
 internal suspend fun SplashViewModel.getUserInfoAndHistory(uid: String, email: String?) {
-    var userInfoResult = userInfoRepository.getUserInfo(uid)
+    var userInfoResult = userInfoRepository.readUserInfo(uid)
 
     // A signed-out user with any non-success result goes straight on, with no email lookup and no
     // onUserNotFound.
-    if (userInfoResult !is UserInfoResult.Success && !isLoggedIn()) {
+    if (userInfoResult !is Found && !isLoggedIn()) {
         proceed()
         return
     }
 
-    // A miss by uid is retried by email; on success, old history is deleted and the last workout
-    // is fetched.
-    if (userInfoResult is UserInfoResult.NotFound && email != null) {
-        userInfoResult = userInfoRepository.getUserInfoByEmail(email, uid)
+    // A miss by uid is retried with the legacy document kept under the email; on success, the
+    // history and streak records kept under the email move to the uid.
+    if (userInfoResult === NotFound && email != null) {
+        userInfoResult = userInfoRepository.migrateLegacyDoc(email, uid)
 
-        if (userInfoResult is UserInfoResult.Success) {
-            historyInfoRepository.deleteOldHistoryInfo(email, uid)
-            historyStatsRepository.getLastWorkout(email, uid)
+        if (userInfoResult is Found) {
+            historyInfoRepository.updateEmailToUid(email, uid)
+            historyStatsRepository.updateEmailToUid(email, uid)
         }
     }
 
-    // Every branch ends in proceed(), so the splash continues even on Error.
+    // Every branch ends in proceed(), so the splash continues even when the store is unavailable.
     when (userInfoResult) {
-        is UserInfoResult.Success -> {
-            UserInfoSync.sync(
-                uid = uid,
-                userInfo = userInfoResult.info,
-                userInfoRepository = userInfoRepository,
-                historyInfoRepository = historyInfoRepository
-            )
+        is Found -> {
+            AccountSession.start(uid, userInfoResult.userInfo, userInfoRepository, historyInfoRepository)
             proceed()
         }
 
-        UserInfoResult.NotFound -> {
+        NotFound -> {
             onUserNotFound()
             proceed()
         }
 
-        UserInfoResult.Error -> {
+        Unavailable -> {
             proceed()
         }
     }

@@ -2,28 +2,35 @@ package com.dalbenex.eyecareplus.splash
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.app.EventObserver
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
+import com.dalbenex.eyecareplus.databinding.ActivitySplashBinding
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.notification.NotificationType
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingActivity
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.update.UpdateActivity
+import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import com.dalbenex.eyecareplus.wall.WallRoute
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Date
 import unnamed.AdsManager
 import unnamed.AppInjector
 import unnamed.HeartsRepository
 import unnamed.LapsedPayerReporter
 import unnamed.StartupFlags
+import unnamed.UserSession
 import unnamed.WallCohort
 
 class SplashActivity : AppCompatActivity() {
@@ -34,7 +41,21 @@ class SplashActivity : AppCompatActivity() {
 
     private val startTime = System.currentTimeMillis()
 
-    private lateinit var viewModel: SplashViewModel
+    private val viewModel: SplashViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ActivitySplashBinding.inflate(layoutInflater).root)
+        viewModel.launchEvent.observe(this, EventObserver { openApp() })
+        lifecycleScope.launch { finishStartupAfterMinimumDelay() }
+    }
+
+    /**
+     * Start-up bookkeeping: the first launch date is kept from the first start on.
+     */
+    private fun prepareLaunch() {
+        if (SharedPreferencesHelper.getFirstLaunchDate() == -1L) SharedPreferencesHelper.setFirstLaunchDate(Date())
+    }
 
     private suspend fun finishStartupAfterMinimumDelay() {
         // Remaining wait is SPLASH_DELAY minus the time since construction. For example, 3000 ms
@@ -128,7 +149,7 @@ class SplashActivity : AppCompatActivity() {
 
             // This is also reached when storedCohort is null, since "legacy" differs from null.
             if (effective.name != storedCohort && auth.currentUser != null) {
-                viewModel.persistWallCohort(effective.name)
+                UserSession.userInfo?.let { viewModel.persistWallCohort(it.apply { wallCohort = effective.name }) }
             }
 
             // Wall routing applies only to signed-out users.
@@ -161,7 +182,8 @@ class SplashActivity : AppCompatActivity() {
 
             runCatching { prepareLaunch() }
 
-            var notificationDeeplink = intent.getStringExtra("key_notification_link")
+            var notificationDeeplink = getSharedPreferences("notification_policy", MODE_PRIVATE).getString("trial_product", null)
+                .takeIf { intent.getStringExtra("key_notification_type") == NotificationType.TRIAL_END.key }
             // The deeplink is kept only for a TRIAL_END notification whose link equals the stored
             // trial_product. Anything else is dropped.
             if (notificationDeeplink != null &&

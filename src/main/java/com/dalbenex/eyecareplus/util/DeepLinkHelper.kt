@@ -74,8 +74,8 @@ object DeepLinkHelper {
                     trainings.add(
                         WorkoutTraining(
                             key = trainingType.key,
-                            timeMillis = trainingDuration,
-                            extraParam = shape,
+                            duration = trainingDuration,
+                            shapeResName = shape,
                         )
                     )
                 }

@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.splash.SplashActivity;
 
-import unnamed.BaseActivity;
-import unnamed.Intrinsics;
-import unnamed.LongParser;
+import kotlin.text.StringsKt;
 import unnamed.Navigation;
-import unnamed.StringOps;
 
 /**
  * Converts an incoming link into a Splash launch carrying extras, then closes itself.
  */
-public final class DeeplinkActivity extends BaseActivity {
+public final class DeeplinkActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -33,9 +32,9 @@ public final class DeeplinkActivity extends BaseActivity {
         mainIntent.setAction(Intent.ACTION_MAIN);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         if (data != null) {
-            if (Intrinsics.areEqual(data.getScheme(), "visionup") && Intrinsics.areEqual(data.getHost(), "screening")) {
+            if ("visionup".equals(data.getScheme()) && "screening".equals(data.getHost())) {
                 String checkNumber = data.getLastPathSegment();
-                Integer intCheckNumber = checkNumber != null ? LongParser.parseInt(checkNumber) : null;
+                Integer intCheckNumber = checkNumber != null ? StringsKt.toIntOrNull(checkNumber) : null;
                 if (intCheckNumber != null) {
                     mainIntent.putExtra("key_screening_check_number", intCheckNumber.intValue());
                 }
@@ -44,18 +43,17 @@ public final class DeeplinkActivity extends BaseActivity {
             String path = data.getPath();
             // This check is independent of the scheme check above, so one link can set several
             // extras.
-            if (path != null && StringOps.endsWith(path, "app.html")) {
+            if (path != null && path.endsWith("app.html")) {
                 mainIntent.putExtra("key_is_calendar_deeplink", true);
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-                Navigation.getInstance().analytics.trackDeeplink(data.toString());
+                Navigation.getInstance().getAnalytics().logCalendarDeeplink(data.toString());
             }
 
             String referrer = data.getQueryParameter("referrer");
             if (referrer != null) {
-                String referrerValue = Intrinsics.v(referrer);
                 // A blank referrer adds no extra.
-                if (referrerValue != null && !StringOps.isBlank(referrerValue)) {
-                    mainIntent.putExtra("key_ad_deeplink", referrerValue);
+                if (!StringsKt.isBlank(referrer)) {
+                    mainIntent.putExtra("key_ad_deeplink", referrer);
                 }
             }
         }

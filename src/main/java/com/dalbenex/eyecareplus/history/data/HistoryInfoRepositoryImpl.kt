@@ -35,7 +35,7 @@ class HistoryInfoRepositoryImpl(
         }
     }
 
-    override suspend fun geTodayHistoryInfo(user: String): List<HistoryInfo> {
+    override suspend fun getTodayHistoryInfo(user: String): List<HistoryInfo> {
         return withContext(Dispatchers.IO) {
             remoteDataSource.getTodayHistoryInfo(user)
         }

@@ -4,27 +4,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
-import unnamed.BaseActivity;
-import unnamed.BundleUtils;
-import unnamed.Navigation;
-import unnamed.FirebaseAnalyticsProvider;
 
-public final class OnboardingActivity extends BaseActivity {
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import unnamed.Navigation;
+
+public final class OnboardingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        OnboardingViewModel onboardingViewModel = (OnboardingViewModel) FirebaseAnalyticsProvider.getViewModel(this, OnboardingViewModel.class, null, 28);
+        OnboardingViewModel onboardingViewModel = GetViewModelKt.resolveViewModel(JvmClassMappingKt.getKotlinClass(OnboardingViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null);
         View container = getLayoutInflater().inflate(R.layout.activity_onboarding, null, false);
 
         final int i = R.id.onboarding_container;
         // The layout must contain onboarding_container. Without it, creation fails at once and the
         // exception names the missing resource.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) BundleUtils.findChildViewById(i, container);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(container, i);
         if (fragmentContainerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(container.getResources().getResourceName(i)));
         }
@@ -33,6 +36,6 @@ public final class OnboardingActivity extends BaseActivity {
 
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         // Runs on every onCreate, so a recreated activity logs the start again.
-        Navigation.getComponent().analytics.logOnboardingStart();
+        Navigation.getComponent().getAnalytics().logOnboardingOpened();
     }
 }

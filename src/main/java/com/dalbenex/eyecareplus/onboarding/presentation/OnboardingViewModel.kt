@@ -3,14 +3,14 @@ package com.dalbenex.eyecareplus.onboarding.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
-import com.dalbenex.eyecareplus.onboarding.data.model.OnboardingQuestion
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.presentation.questions.model.OnboardingQuestion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
-    private val repository: OnboardingRepositoryImpl
+    private val repository: OnboardingRepository
 ) : ViewModel() {
 
     private val questions = MutableLiveData<List<OnboardingQuestion>>()
