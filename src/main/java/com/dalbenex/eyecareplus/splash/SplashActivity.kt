@@ -184,8 +184,8 @@ class SplashActivity : AppCompatActivity() {
 
             var notificationDeeplink = getSharedPreferences("notification_policy", MODE_PRIVATE).getString("trial_product", null)
                 .takeIf { intent.getStringExtra("key_notification_type") == NotificationType.TRIAL_END.key }
-            // The deeplink is kept only for a TRIAL_END notification whose link equals the stored
-            // trial_product. Anything else is dropped.
+            // A TRIAL_END notification links to the stored trial_product; the deeplink is kept only
+            // for that. Anything else is dropped.
             if (notificationDeeplink != null &&
                 (intent.getStringExtra("key_notification_type") != NotificationType.TRIAL_END.key ||
                     notificationDeeplink != getSharedPreferences("notification_policy", MODE_PRIVATE)
