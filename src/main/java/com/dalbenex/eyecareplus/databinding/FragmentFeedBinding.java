@@ -30,13 +30,13 @@ public final class FragmentFeedBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialDivider greetingDivider;
-
-  @NonNull
   public final TextView greetingTv;
 
   @NonNull
   public final ImageView imgCrown;
+
+  @NonNull
+  public final ImageView imgOfferCardClose;
 
   @NonNull
   public final ImageView imgUserHearts;
@@ -54,10 +54,13 @@ public final class FragmentFeedBinding implements ViewBinding {
   public final LayoutLoaderBinding layoutLoading;
 
   @NonNull
-  public final LinearLayout layoutWorkout;
+  public final LinearLayout layoutMyWorkoutCard;
 
   @NonNull
-  public final LottieAnimationView lvHeartFillboom;
+  public final LinearLayout layoutOfferCard;
+
+  @NonNull
+  public final LinearLayout layoutWorkout;
 
   @NonNull
   public final LottieAnimationView lvWorkout;
@@ -72,6 +75,15 @@ public final class FragmentFeedBinding implements ViewBinding {
   public final RecyclerView rvFilters;
 
   @NonNull
+  public final TextView tvMyWorkout;
+
+  @NonNull
+  public final TextView tvOfferCardLine;
+
+  @NonNull
+  public final TextView tvOfferCardTitle;
+
+  @NonNull
   public final TextView tvTime;
 
   @NonNull
@@ -80,29 +92,35 @@ public final class FragmentFeedBinding implements ViewBinding {
   @NonNull
   public final TimerTextView tvWorkoutTimer;
 
-  private FragmentFeedBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialDivider greetingDivider, @NonNull TextView greetingTv,
-      @NonNull ImageView imgCrown, @NonNull ImageView imgUserHearts, @NonNull ImageView imgWorkout,
+  public FragmentFeedBinding(@NonNull FrameLayout rootView, @NonNull TextView greetingTv,
+      @NonNull ImageView imgCrown, @NonNull ImageView imgOfferCardClose,
+      @NonNull ImageView imgUserHearts, @NonNull ImageView imgWorkout,
       @NonNull ConstraintLayout layoutContent, @NonNull LayoutLoaderBinding layoutLoading,
-      @NonNull LinearLayout layoutWorkout, @NonNull LottieAnimationView lvHeartFillboom,
-      @NonNull LottieAnimationView lvWorkout, @NonNull TextView messageTv,
-      @NonNull SwipeableRecyclerView rvFeed, @NonNull RecyclerView rvFilters,
+      @NonNull LinearLayout layoutMyWorkoutCard, @NonNull LinearLayout layoutOfferCard,
+      @NonNull LinearLayout layoutWorkout, @NonNull LottieAnimationView lvWorkout,
+      @NonNull TextView messageTv, @NonNull SwipeableRecyclerView rvFeed,
+      @NonNull RecyclerView rvFilters, @NonNull TextView tvMyWorkout,
+      @NonNull TextView tvOfferCardLine, @NonNull TextView tvOfferCardTitle,
       @NonNull TextView tvTime, @NonNull TextView tvUserHearts,
       @NonNull TimerTextView tvWorkoutTimer) {
     this.rootView = rootView;
-    this.greetingDivider = greetingDivider;
     this.greetingTv = greetingTv;
     this.imgCrown = imgCrown;
+    this.imgOfferCardClose = imgOfferCardClose;
     this.imgUserHearts = imgUserHearts;
     this.imgWorkout = imgWorkout;
     this.layoutContent = layoutContent;
     this.layoutLoading = layoutLoading;
+    this.layoutMyWorkoutCard = layoutMyWorkoutCard;
+    this.layoutOfferCard = layoutOfferCard;
     this.layoutWorkout = layoutWorkout;
-    this.lvHeartFillboom = lvHeartFillboom;
     this.lvWorkout = lvWorkout;
     this.messageTv = messageTv;
     this.rvFeed = rvFeed;
     this.rvFilters = rvFilters;
+    this.tvMyWorkout = tvMyWorkout;
+    this.tvOfferCardLine = tvOfferCardLine;
+    this.tvOfferCardTitle = tvOfferCardTitle;
     this.tvTime = tvTime;
     this.tvUserHearts = tvUserHearts;
     this.tvWorkoutTimer = tvWorkoutTimer;
@@ -159,6 +177,12 @@ public final class FragmentFeedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.img_offer_card_close;
+      ImageView imgOfferCardClose = ViewBindings.findChildViewById(rootView, id);
+      if (imgOfferCardClose == null) {
+        break missingId;
+      }
+
       id = R.id.img_user_hearts;
       ImageView imgUserHearts = ViewBindings.findChildViewById(rootView, id);
       if (imgUserHearts == null) {
@@ -184,6 +208,18 @@ public final class FragmentFeedBinding implements ViewBinding {
         break missingId;
       }
       LayoutLoaderBinding binding_layoutLoading = LayoutLoaderBinding.bind(layoutLoading);
+
+      id = R.id.layout_my_workout_card;
+      LinearLayout layoutMyWorkoutCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMyWorkoutCard == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_offer_card;
+      LinearLayout layoutOfferCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOfferCard == null) {
+        break missingId;
+      }
 
       id = R.id.layout_workout;
       LinearLayout layoutWorkout = ViewBindings.findChildViewById(rootView, id);
@@ -223,6 +259,24 @@ public final class FragmentFeedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_my_workout;
+      TextView tvMyWorkout = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyWorkout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_offer_card_line;
+      TextView tvOfferCardLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvOfferCardLine == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_offer_card_title;
+      TextView tvOfferCardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvOfferCardTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
@@ -243,10 +297,10 @@ public final class FragmentFeedBinding implements ViewBinding {
 
       // The cast requires the layout root to be a FrameLayout, or ClassCastException is thrown
       // after all children were found.
-      return new FragmentFeedBinding((FrameLayout) rootView, greetingDivider, greetingTv, imgCrown,
-          imgUserHearts, imgWorkout, layoutContent, binding_layoutLoading, layoutWorkout,
-          lvHeartFillboom, lvWorkout, messageTv, rvFeed, rvFilters, tvTime, tvUserHearts,
-          tvWorkoutTimer);
+      return new FragmentFeedBinding((FrameLayout) rootView, greetingTv, imgCrown, imgOfferCardClose,
+          imgUserHearts, imgWorkout, layoutContent, binding_layoutLoading, layoutMyWorkoutCard,
+          layoutOfferCard, layoutWorkout, lvWorkout, messageTv, rvFeed, rvFilters, tvMyWorkout,
+          tvOfferCardLine, tvOfferCardTitle, tvTime, tvUserHearts, tvWorkoutTimer);
     }
     // Reached only through a break. The readable resource name tells which layout entry to
     // restore.

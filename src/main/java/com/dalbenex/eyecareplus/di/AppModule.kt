@@ -1,6 +1,13 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
+import com.dalbenex.eyecareplus.feed.FeedViewModel
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
@@ -25,6 +32,8 @@ import unnamed.ClientPerformanceManager
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
 }
 
@@ -39,11 +48,13 @@ val repositoryModule = module {
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single<CalendarRepository> { CalendarRepositoryImpl() }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
     viewModel { SplashViewModel() }
+    viewModel { FeedViewModel(get(), get()) }
 }
 
 /**

@@ -35,6 +35,7 @@ import com.dalbenex.eyecareplus.util.OnSwipeTouchListener
 import com.dalbenex.eyecareplus.util.SafeClickListener
 import com.dalbenex.eyecareplus.util.ViewHelper
 import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * The list is changed in place here and read by position when a view is clicked or swiped, so any
@@ -426,6 +427,19 @@ class FeedAdapter(
      */
     fun getItem(position: Int): AppItem {
         return items[position]
+    }
+
+    /**
+     * The item at position, or null outside 0 until itemCount.
+     */
+    fun getItemAt(position: Int): AppItem? = items.getOrNull(position)
+
+    /**
+     * Shows the ad at position, which may be itemCount (the end).
+     */
+    fun insertAd(position: Int, ad: NativeAd) {
+        items.add(position, AppItemNativeAd(ad))
+        notifyItemInserted(position)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dalbenex.eyecareplus.customview.SwipeableRecyclerView
 import com.dalbenex.eyecareplus.customview.TimerTextView
 import com.google.android.material.divider.MaterialDivider
 import com.dalbenex.eyecareplus.databinding.FragmentFeedBinding
-import unnamed.LayoutLoadingBinding
+import com.dalbenex.eyecareplus.databinding.LayoutLoaderBinding
 
 /**
  * Builds FragmentFeedBinding by hand from fragment_feed. Inflating with attachToRoot false and
@@ -67,9 +67,9 @@ internal object FeedBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
         val layoutLoading = ViewBindings.findChildViewById<View>(root, R.id.layout_loading) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.layout_loading))
         )
-        // layout_loading must be a FrameLayout; it gets its own LayoutLoadingBinding, reached from
-        // the fragment as binding.layoutLoading.
-        val binding = LayoutLoadingBinding(layoutLoading as FrameLayout)
+        // layout_loading gets its own LayoutLoaderBinding, reached from the fragment as
+        // binding.layoutLoading.
+        val binding = LayoutLoaderBinding.bind(layoutLoading)
         val layoutMyWorkoutCard =
             ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_my_workout_card)
                 ?: throw NullPointerException(

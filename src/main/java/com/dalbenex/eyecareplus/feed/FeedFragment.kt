@@ -27,9 +27,11 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.app.receiver.ResetHeartsAlarmReceiver
+import com.dalbenex.eyecareplus.app.AppItemNativeAd as AdItem
+import com.dalbenex.eyecareplus.app.AppItemTraining
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.customview.CenterScrollLinearLayoutManager
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
@@ -38,6 +40,7 @@ import com.dalbenex.eyecareplus.notification.NotificationType
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.plan.data.BasicPlanWorkoutLogicHelper
 import com.dalbenex.eyecareplus.plan.data.PlanSchedule
+import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory.getWorkoutHelper as createWorkoutLogicHelper
 import com.dalbenex.eyecareplus.trainings.model.TrainingFilterType
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.ui.component.button.VisionUpCtaButton
@@ -55,7 +58,6 @@ import com.talsano.surveys.Talsano
 import java.util.Calendar
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdItem
 import unnamed.AdsManager
 import unnamed.BaseBindingFragment
 import unnamed.DateFormats
@@ -63,15 +65,16 @@ import unnamed.FavoritesHelper
 import com.dalbenex.eyecareplus.feed.FeedAdapter
 import unnamed.FeedEvents
 import unnamed.FeedItemDecoration
-import unnamed.FeedSnapHelper
-import unnamed.FilterAdapter
 import com.dalbenex.eyecareplus.databinding.FragmentFeedBinding
 import unnamed.HeartsRepository
 import unnamed.InsetsHost
 import unnamed.InsetsPolicy
 import unnamed.NotificationPromptDialog
 import unnamed.appContainer
-import unnamed.createWorkoutLogicHelper
+import unnamed.config
+import unnamed.invoke
+import unnamed.isNotificationPrimerEnabled
+import unnamed.heartsResetIntent
 import unnamed.isTablet
 import unnamed.registerNotificationPermission
 import unnamed.scheduleHeartsResetAlarm
@@ -119,7 +122,7 @@ class FeedFragment :
     private val feedEvents = FeedEvents()
     private val analytics = appContainer().analytics
 
-    override fun onViewBound() {
+    override fun observeViewModel() {
         viewModel.filters.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         viewModel.filteredTrainings.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
@@ -140,7 +143,7 @@ class FeedFragment :
         }
     }
 
-    override fun onInsetsApplied(rootView: View) {
+    override fun setupInsets(rootView: View) {
         if ((requireActivity() as? InsetsHost) != null) {
             ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsPolicy(true))
         }
@@ -159,13 +162,13 @@ class FeedFragment :
         // A saved FAVORITES filter falls back to ALL when the feature flag is off or the user is
         // not subscribed, and the fallback is persisted. Example: saved FAVORITES, subscribed,
         // flag on gives chips [FAVORITES, ALL, ...].
-        var initialFilter = TrainingFilterType.fromKey(HeartsRepository.currentFilterKey())
+        var initialFilter = TrainingFilterType.fromKey(HeartsRepository.getFeedFilterKey())
         if (initialFilter == TrainingFilterType.FAVORITES) {
             val favoritesEnabled = appContainer().remoteConfig().getBoolean("favorites_workout_enabled")
             val subscribed = AdsManager.isSubscribed()
             if (!favoritesEnabled || !subscribed) {
                 initialFilter = TrainingFilterType.ALL
-                HeartsRepository.putPref(HeartsRepository.prefs, "key_feed_filter_key", initialFilter.key)
+                HeartsRepository.putPreference(HeartsRepository.prefs, "key_feed_filter_key", initialFilter.key)
             }
         }
         // The selected filter moves to the front of the chip list; ALL keeps its enum position.
@@ -174,17 +177,17 @@ class FeedFragment :
             filtersList.add(0, initialFilter)
         }
         // Declared ahead so the click lambda can refresh the adapter it is passed to.
-        lateinit var filtersAdapter: FilterAdapter
+        lateinit var filtersAdapter: TrainingsFiltersAdapter
         binding.rvFilters.layoutManager = CenterScrollLinearLayoutManager().apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         binding.rvFilters.addItemDecoration(FeedItemDecoration())
-        filtersAdapter = FilterAdapter(
+        filtersAdapter = TrainingsFiltersAdapter(
             requireContext(),
             filtersList,
             initialFilter.key,
-        ) { type ->
-            HeartsRepository.putPref(HeartsRepository.prefs, "key_feed_filter_key", type.key)
+        ) { type, _ ->
+            HeartsRepository.putPreference(HeartsRepository.prefs, "key_feed_filter_key", type.key)
             viewModel.filterTrainings(type)
             filtersAdapter.notifyDataSetChanged()
         }
@@ -195,12 +198,12 @@ class FeedFragment :
         adapter = FeedAdapter(
             requireContext(),
             viewModel.allTrainings,
-            { toggleFavoriteTraining(it) },
-            { navigateToFavoritesInfo() },
-            { navigateToSubscriptionOffer(it) },
-            { openScreeningCheck(it) },
+            { },
+            { if (it is AppItemTraining) startSingleTraining(it.key) },
             { startSingleTraining(it) },
-            { startWorkouts(workoutLogicHelper.workouts()) }
+            { _, _ -> },
+            { toggleFavoriteTraining(it) },
+            { navigateToSubscriptionOffer("feed") }
         )
         binding.rvFeed.adapter = adapter
 
@@ -219,7 +222,7 @@ class FeedFragment :
         }
         binding.rvFeed.addOnScrollListener(scrollListener!!)
 
-        FeedSnapHelper(1).attachToRecyclerView(binding.rvFeed)
+        PagerSnapHelper().attachToRecyclerView(binding.rvFeed)
 
         setFragmentResultListener("key_request_dialog_result") { _, _ -> updateTrainingTimer() }
         setFragmentResultListener("key_request_show_plans") { _, _ -> navigateToSubscriptionOffer(null) }
@@ -260,7 +263,7 @@ class FeedFragment :
         if (isVisible) {
             val prefs = HeartsRepository.prefs
             if (!prefs.getBoolean("key_app_opened_after_hearts_reset", false)) {
-                HeartsRepository.putPref(prefs, "key_app_opened_after_hearts_reset", true)
+                HeartsRepository.putPreference(prefs, "key_app_opened_after_hearts_reset", true)
             }
         }
         updateTrainingTimer()
@@ -282,7 +285,7 @@ class FeedFragment :
                     startWorkouts(workoutLogicHelper.workouts())
                 }
                 closeButton?.setOnClickListener {
-                    HeartsRepository.putPref(HeartsRepository.prefs, "key_intro_skipped", true)
+                    HeartsRepository.putPreference(HeartsRepository.prefs, "key_intro_skipped", true)
                     firstTrainingDialog?.dismiss()
                 }
                 // Transparent window background and full width so only the layout's own background
@@ -456,7 +459,7 @@ class FeedFragment :
             val prefs = HeartsRepository.prefs
             // Logged once, guarded by the stored flag, and never on tablets.
             if (!prefs.getBoolean("key_feed_first_view_logged", false) && !isTablet()) {
-                HeartsRepository.putPref(prefs, "key_feed_first_view_logged", true)
+                HeartsRepository.putPreference(prefs, "key_feed_first_view_logged", true)
                 analytics.logFirstView()
             }
         }
@@ -464,15 +467,15 @@ class FeedFragment :
             // Counts fresh creations only, not recreation from saved state. The survey fires on
             // opens 3, 6, 9 and so on, at most once per calendar day; -1 means no survey yet.
             // Example: open 6 fires if the last survey was yesterday, not if it was earlier today.
-            val count = HeartsRepository.appOpenCount() + 1
+            val count = HeartsRepository.getAppOpenCount() + 1
             val prefs = HeartsRepository.prefs
-            HeartsRepository.putPref(prefs, "key_app_open_count", count)
-            val lastSurveyDate = HeartsRepository.lastSurveyDate()
+            HeartsRepository.putPreference(prefs, "key_app_open_count", count)
+            val lastSurveyDate = HeartsRepository.getLastSurveyDate()
             // Survey trigger on every third app open, at most once a day
             if (count % 3 == 0 && (lastSurveyDate == -1L || !DateFormats.isToday(Date(lastSurveyDate)))) {
                 Talsano.enterScreen("app_open")
                 Talsano.leaveScreen("app_open")
-                HeartsRepository.putPref(prefs, "key_last_survey_date", Calendar.getInstance().time.time)
+                HeartsRepository.putPreference(prefs, "key_last_survey_date", Calendar.getInstance().time.time)
             }
         }
 
@@ -510,7 +513,7 @@ class FeedFragment :
         if (PendingIntent.getBroadcast(
                 requireContext(),
                 3001,
-                Intent(requireActivity(), ResetHeartsAlarmReceiver::class.java),
+                heartsResetIntent(requireActivity()),
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
             ) == null && !AdsManager.isSubscribed()
         ) {
@@ -518,14 +521,14 @@ class FeedFragment :
         }
         // slots() must hold at least one entry; index 0 throws on an empty list. The reminder is
         // rescheduled on every creation that passes the account checks.
-        scheduleWorkoutReminder(requireContext(), workoutLogicHelper.slots()[0].startTime, false)
+        scheduleWorkoutReminder(requireContext(), workoutLogicHelper.slots()[0].startHour, false)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         if (appContainer().remoteConfig().config.getBoolean("open_gold_features")) {
             if (!HeartsRepository.prefs.getBoolean("key_free_gold_popup_seen", false)) {
                 val args = bundleOf()
@@ -690,7 +693,7 @@ class FeedFragment :
 
     private fun setGreeting(isNextTraining: Boolean) {
         val today = DateFormats.formatDay(Date(System.currentTimeMillis()))
-        val displayName = AdsManager.currentUser?.displayName
+        val displayName = AdsManager.currentUser?.displayNameFirstWord
         // A missing or blank display name shows the day alone.
         val greeting = if (displayName != null && !displayName.isBlank()) "$today, $displayName" else today
         // The first-training message wins while the intro is not skipped and no training time is
@@ -810,7 +813,7 @@ class FeedFragment :
         // favorites give a play card with their count; otherwise the favorites filter shows a
         // hint.
         if (!isAdded || view == null) return
-        val inFavorites = HeartsRepository.currentFilterKey() == TrainingFilterType.FAVORITES.key
+        val inFavorites = HeartsRepository.getFeedFilterKey() == TrainingFilterType.FAVORITES.key
         val favorites = AdsManager.currentUser?.favoriteTrainings
         val flashing = FavoritesHelper.resolve(HeartsRepository.prefs.getString("key_flashing_choice", null), favorites)
         val favoritesEnabled = appContainer().remoteConfig().getBoolean("favorites_workout_enabled")

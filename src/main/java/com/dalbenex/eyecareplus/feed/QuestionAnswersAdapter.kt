@@ -54,7 +54,7 @@ class QuestionAnswersAdapter(
                     questionAnswered -> {
                         itemView.isClickable = false
                     }
-                    item.isCorrect() -> {
+                    item.isCorrect -> {
                         binding.layoutAnswer.visibility = View.GONE
                         binding.layoutAnswerCorrect.visibility = View.VISIBLE
                         binding.layoutAnswerIncorrect.visibility = View.GONE

@@ -18,6 +18,11 @@ enum class TrainingFilterType(val key: String, val resId: Int, vararg val traini
         R.string.all
     ),
 
+    FAVORITES(
+        "FAVORITES",
+        R.string.favorites
+    ),
+
     HEALTH(
         "HEALTH",
         R.string.sharpen,
