@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.dalbenex.eyecareplus.feed.FreeGoldFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FreeGoldClickListener implements View.OnClickListener {
 
     public final int action;
@@ -28,7 +30,7 @@ public final class FreeGoldClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                fragment.presenter.trackClick("instagram");
+                fragment.getAnalytics().trackClick("instagram");
                 final Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_profile/"));
@@ -37,10 +39,10 @@ public final class FreeGoldClickListener implements View.OnClickListener {
             }
 
             default: {
-                fragment.presenter.trackClick("play_market");
+                fragment.getAnalytics().trackClick("play_market");
                 final Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                CursorUtil.openPlayMarket(requireContext);
+                StoreUtils.openStore(requireContext);
                 return;
             }
         }

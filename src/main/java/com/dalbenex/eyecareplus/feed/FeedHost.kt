@@ -69,3 +69,14 @@ fun VisionUpAnalytics.logUserReload() = logFeedUserIsNull()
 fun VisionUpAnalytics.log(event: String, value: String) = firebaseAnalytics.logEvent(event, bundleOf("value" to value))
 
 fun VisionUpAnalytics.logScreening(checkNumber: Int) = firebaseAnalytics.logEvent("screening_check_opened", bundleOf("check" to checkNumber))
+
+/**
+ * The free-gold offer's screen events.
+ */
+object FreeGoldAnalytics {
+    fun trackScreenView() = firebaseAnalytics.logEvent("free_gold_opened", null)
+
+    fun trackScreenClosed() = firebaseAnalytics.logEvent("free_gold_closed", null)
+
+    fun trackClick(button: String) = firebaseAnalytics.logEvent("free_gold_clicked", bundleOf("button" to button))
+}

@@ -3,8 +3,6 @@ package com.dalbenex.eyecareplus.feed
 import android.os.Bundle
 import android.view.View
 import com.dalbenex.eyecareplus.databinding.FragmentFreeGoldBinding
-import unnamed.AnalyticsTracker
-import unnamed.AppComponent
 import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
 import unnamed.FreeGoldClickListener
@@ -12,7 +10,7 @@ import unnamed.FreeGoldClickListener
 class FreeGoldFragment :
     BaseBindingFragment<FragmentFreeGoldBinding>(FragmentFreeGoldBinding::inflate) {
 
-    val analytics: AnalyticsTracker = AppComponent.get().analytics
+    val analytics = FreeGoldAnalytics
 
     override fun setupClickListeners() {
         binding.imgClose.setOnClickListener(FreeGoldClickListener(this, 0))
