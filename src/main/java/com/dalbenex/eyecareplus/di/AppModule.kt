@@ -8,6 +8,8 @@ import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
 import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
 import com.dalbenex.eyecareplus.feed.FeedViewModel
+import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailViewModel
+import com.dalbenex.eyecareplus.plan.WorkoutPlanDialogViewModel
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
@@ -55,6 +57,8 @@ val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
     viewModel { SplashViewModel() }
     viewModel { FeedViewModel(get(), get()) }
+    viewModel { WorkoutPlanDetailViewModel(get(), get()) }
+    viewModel { WorkoutPlanDialogViewModel(get()) }
 }
 
 /**

@@ -59,6 +59,9 @@ import java.util.Calendar
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
+import unnamed.currentUser
+import unnamed.isAdsEnabled
+import unnamed.isSubscribed
 import unnamed.BaseBindingFragment
 import unnamed.DateFormats
 import unnamed.FavoritesHelper
@@ -343,7 +346,8 @@ class FeedFragment :
             repeatCount = 10 // Repeat 10 times
         }
 
-        binding.layoutWorkout.startAnimation(blinkAnimation)
+        // The dialog reports its dismissal after the view may be gone.
+        safeBinding?.layoutWorkout?.startAnimation(blinkAnimation)
     }
 
     private fun loadAdIfNeeded() {

@@ -4,26 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
-import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.ui.MainActivity
-import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import com.google.firebase.analytics.FirebaseAnalytics
-import unnamed.AdsManager
 import unnamed.AppPreferences
 
 // What the feed reads from the app's holders and its host activity.
-
-val AdsManager.currentUser: UserInfo?
-    get() = SessionManager.userInfo
-
-fun AdsManager.isSubscribed(): Boolean = SessionManager.isUserSubscribed()
-
-/**
- * Subscribers see no ads.
- */
-fun AdsManager.isAdsEnabled(): Boolean = !isSubscribed()
 
 fun AppPreferences.isIntroSkipped(): Boolean = preferences.getBoolean("key_intro_skipped", false)
 

@@ -11,20 +11,20 @@ import com.dalbenex.eyecareplus.databinding.FragmentWorkoutPlanDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
 import unnamed.BaseBindingFragment
-import unnamed.BenefitsAdapter
-import unnamed.PlanClickListener
+import unnamed.isPremium
+import unnamed.user
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailFragmentArgs
 
 class WorkoutPlanDetailFragment :
     BaseBindingFragment<FragmentWorkoutPlanDetailBinding>(FragmentWorkoutPlanDetailBinding::inflate) {
 
-    private val viewModel: WorkoutPlanDetailViewModel by viewModel()
+    val viewModel: WorkoutPlanDetailViewModel by viewModel()
     private val args: WorkoutPlanDetailFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val planType = WorkoutPlanType.planTypeFromKey(args.planKey)
+        val planType = WorkoutPlanType.fromKey(args.planKey)
         // Assigned in every branch of the when below. A new WorkoutPlanType needs its own branch,
         // or benefits is not definitely assigned and this will not compile.
         val benefits: Array<String>
@@ -77,7 +77,7 @@ class WorkoutPlanDetailFragment :
             }
         }
 
-        binding.rvBenefits.adapter = BenefitsAdapter(requireContext(), benefits)
+        binding.rvBenefits.adapter = WorkoutPlanBenefitsAdapter(requireContext(), benefits)
 
         // The plan being viewed is the user's current plan, so the button shows the all-plans text
         // and its icon is removed.

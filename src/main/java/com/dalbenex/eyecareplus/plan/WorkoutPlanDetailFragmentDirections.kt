@@ -83,10 +83,10 @@ class WorkoutPlanDetailFragmentDirections private constructor() {
   private data class ActionWorkoutPlanDetailFragmentToSubscriptionOfferFragment(
     val source: String,
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_workoutPlanDetailFragment_to_subscriptionOfferFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key text must match the argument name the destination reads, or it finds no value.
       result.putString("source", this.source)
@@ -97,10 +97,10 @@ class WorkoutPlanDetailFragmentDirections private constructor() {
   private data class ActionWorkoutPlanDetailFragmentToWorkoutPlanDetailFragment(
     val planKey: String,
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_workoutPlanDetailFragment_to_workoutPlanDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("planKey", this.planKey)
       return result

@@ -9,17 +9,16 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.DialogFragmentWorkoutPlanBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.dalbenex.eyecareplus.ui.bottomsheet.BaseBottomSheet
 import unnamed.AdsManager
-import unnamed.BaseDialogFragment
-import com.dalbenex.eyecareplus.plan.WorkoutPlanAdapter
-import unnamed.WorkoutPlanDialogViewModel
+import unnamed.AppInjector
+import unnamed.user
 import java.util.Collections
 
-class WorkoutPlanDialogFragment : BaseDialogFragment() {
+class WorkoutPlanDialogFragment : BaseBottomSheet() {
 
     private var binding: DialogFragmentWorkoutPlanBinding? = null
 
@@ -30,7 +29,7 @@ class WorkoutPlanDialogFragment : BaseDialogFragment() {
      * come through here.
      */
     override fun onCancel(dialog: DialogInterface) {
-        EyeCarePlusApplication.component.planManager.release()
+        AppInjector.analytics.logWorkoutPlansClosed()
     }
 
     private fun populatePlans(userPlan: String?) {

@@ -66,10 +66,10 @@ class WorkoutPlanDialogFragmentDirections private constructor() {
   private data class ActionDialogFragmentWorkoutPlanToFragmentWorkoutPlanDetail(
     val planKey: String,
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_dialogFragmentWorkoutPlan_to_fragmentWorkoutPlanDetail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key text must match the argument name the detail screen reads.
       result.putString("planKey", this.planKey)

@@ -13,17 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalbenex.eyecareplus.R;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BottomSheetFragment2;
-import unnamed.BundleUtils;
-import unnamed.GamingHoursBinding;
-import unnamed.HoursClickListener;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalbenex.eyecareplus.ui.bottomsheet.BaseBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with three hour buttons and a close icon. The binding is non-null only between
  * onCreateView and onDestroyView.
  */
-public final class GamingHoursDialogFragment extends BottomSheetFragment2 {
+public final class GamingHoursDialogFragment extends BaseBottomSheet {
     public GamingHoursBinding binding;
 
     @Override
@@ -42,23 +41,23 @@ public final class GamingHoursDialogFragment extends BottomSheetFragment2 {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.btn_hours1;
-        MaterialButton materialButton = (MaterialButton) BundleUtils.findChildView(R.id.btn_hours1, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_hours1);
         if (materialButton != null) {
             i = R.id.btn_hours2;
-            Button button = (Button) BundleUtils.findChildView(R.id.btn_hours2, inflate);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_hours2);
             if (button != null) {
                 i = R.id.btn_hours3;
-                Button button2 = (Button) BundleUtils.findChildView(R.id.btn_hours3, inflate);
+                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_hours3);
                 if (button2 != null) {
                     i = R.id.img_close;
-                    ImageView imageView = (ImageView) BundleUtils.findChildView(R.id.img_close, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
                     if (imageView != null) {
                         i = R.id.tv_description;
                         // The description and title are only checked for presence. They are not
                         // kept in the binding.
-                        if (((TextView) BundleUtils.findChildView(R.id.tv_description, inflate)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description)) != null) {
                             i = R.id.tv_title;
-                            if (((TextView) BundleUtils.findChildView(R.id.tv_title, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast
                                 // throws.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
