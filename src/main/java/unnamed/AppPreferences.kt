@@ -87,6 +87,7 @@ object AppPreferences {
     fun isRateButtonClicked(): Boolean = preferences.getBoolean("key_rate_button_clicked", false)
     fun isTrainingSoundEnabled(): Boolean = preferences.getBoolean("key_training_sound", true)
     fun isTrainingBgMusicEnabled(): Boolean = preferences.getBoolean("key_training_bg_music", true)
+    fun isSoundEnabled(): Boolean = isTrainingSoundEnabled()
 
     fun putPreference(preferences: SharedPreferences, key: String, data: Any?) {
         when (data) {

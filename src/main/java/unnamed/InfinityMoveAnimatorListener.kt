@@ -10,13 +10,13 @@ class InfinityMoveAnimatorListener(val fragment: InfinityMoveTrainingFragment, v
             0 -> {
                 // The value is divided by 100000 before it is added, so 800 adds 0.008. Only a
                 // frame whose value is exactly 800 starts decelerateAnim.
-                fragment.position += animation.animatedValue as Int / 100000.toDouble()
+                fragment.cycle += animation.animatedValue as Int / 100000.toDouble()
                 if (animation.animatedValue as Int == 800) {
                     fragment.decelerateAnim.start()
                 }
             }
             else -> {
-                fragment.position += animation.animatedValue as Int / 100000.toDouble()
+                fragment.cycle += animation.animatedValue as Int / 100000.toDouble()
                 // In any phase other than 0, a frame whose value is exactly 400 starts
                 // accelerateAnim.
                 if (animation.animatedValue as Int == 400) {

@@ -3,6 +3,8 @@ package com.dalbenex.eyecareplus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,16 +23,25 @@ public final class FragmentTrainingColorfulPathBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvCue;
+
+  @NonNull
   public final View viewBottom;
 
   @NonNull
   public final View viewTop;
 
   private FragmentTrainingColorfulPathBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View viewBottom, @NonNull View viewTop) {
+      @NonNull View viewBottom, @NonNull View viewTop, @NonNull ProgressBar progressBar,
+      @NonNull TextView tvCue) {
     this.rootView = rootView;
     this.viewBottom = viewBottom;
     this.viewTop = viewTop;
+    this.progressBar = progressBar;
+    this.tvCue = tvCue;
   }
 
   @Override
@@ -75,10 +86,22 @@ public final class FragmentTrainingColorfulPathBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast runs only after both children are found. A root of any type other than
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cue;
+      TextView tvCue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCue == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all children are found. A root of any type other than
       // ConstraintLayout throws ClassCastException.
       return new FragmentTrainingColorfulPathBinding((ConstraintLayout) rootView, viewBottom,
-          viewTop);
+          viewTop, progressBar, tvCue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,8 @@ package com.dalbenex.eyecareplus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -14,12 +16,18 @@ import androidx.viewbinding.ViewBindings;
 import com.dalbenex.eyecareplus.R;
 
 /**
- * Holder for fragment_training_focus_shift. imgCircle and imgObject are both required, so no
+ * Holder for fragment_training_focus_shift. Every view is required, so no
  * instance has a null field.
  */
 public final class FragmentTrainingFocusShiftBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvCue;
 
   @NonNull
   public final ImageView imgCircle;
@@ -28,10 +36,13 @@ public final class FragmentTrainingFocusShiftBinding implements ViewBinding {
   public final ImageView imgObject;
 
   private FragmentTrainingFocusShiftBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imgCircle, @NonNull ImageView imgObject) {
+      @NonNull ImageView imgCircle, @NonNull ImageView imgObject, @NonNull ProgressBar progressBar,
+      @NonNull TextView tvCue) {
     this.rootView = rootView;
     this.imgCircle = imgCircle;
     this.imgObject = imgObject;
+    this.progressBar = progressBar;
+    this.tvCue = tvCue;
   }
 
   @Override
@@ -77,8 +88,20 @@ public final class FragmentTrainingFocusShiftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cue;
+      TextView tvCue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCue == null) {
+        break missingId;
+      }
+
       return new FragmentTrainingFocusShiftBinding((ConstraintLayout) rootView, imgCircle,
-          imgObject);
+          imgObject, progressBar, tvCue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

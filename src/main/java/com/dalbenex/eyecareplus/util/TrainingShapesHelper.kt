@@ -98,4 +98,13 @@ object TrainingShapesHelper {
      * Throws IndexOutOfBoundsException outside 0..26.
      */
     fun getStrokeShape(position: Int) = trainingStrokeShapes[position]
+
+    fun randomShapeId(): Int = getRandomFillShape()
+
+    /**
+     * Shape and background colours of the flashing shapes, paired by position: yellow on blue,
+     * white on black, red on green.
+     */
+    val shapeColors: Lazy<List<Int>> = lazy { listOf(0xFFFFD54F.toInt(), 0xFFFFFFFF.toInt(), 0xFFE53935.toInt()) }
+    val backgroundColors: Lazy<List<Int>> = lazy { listOf(0xFF1E88E5.toInt(), 0xFF000000.toInt(), 0xFF43A047.toInt()) }
 }

@@ -17,28 +17,50 @@ abstract class CanvasAnimationTrainingFragment : BindingFragment<FragmentTrainin
     lateinit var canvasView: TrainingFragmentView
     lateinit var renderer: AnalyticsRenderer
 
-    var elapsedFrames = 0
+    @JvmField var elapsedFrames = 0
     var createdAtMillis: Long = 0L
     var pausedAtMillis: Long = 0L
     var pausedDurationMillis: Long = 0L
     var sessionStartMillis: Long = 0L
 
+    /**
+     * The training length in ms, under the names the drawing fragments read it by.
+     */
+    @JvmField protected var period: Long = 0L
+    @JvmField protected var durationMillis: Long = 0L
+
     abstract fun drawFrame(canvas: Canvas, frame: Int)
 
-    override fun onBindingCreated(
+    /**
+     * Adds the canvas view and starts the frame loop; the fragments call it from their setup hook.
+     */
+    open fun setupCanvasView(
         bundle: Bundle?,
         savedInstanceState: Bundle?,
         viewBinding: FragmentTrainingCanvasAnimationBinding,
     ) {
+        period = trainingDuration
+        durationMillis = trainingDuration
         canvasView = TrainingFragmentView(this, requireContext())
 
-        binding.container.addView(canvasView)
+        binding.viewGroupRoot.addView(canvasView)
 
         // Both timestamps start at the same moment of view creation.
         createdAtMillis = System.currentTimeMillis()
         sessionStartMillis = createdAtMillis
-        renderer = AnalyticsRenderer(::drawFrame)
+        // Each frame sets the ms played so far, less the paused time, and redraws the canvas.
+        renderer = AnalyticsRenderer {
+            elapsedFrames = (System.currentTimeMillis() - sessionStartMillis - pausedDurationMillis).toInt()
+            canvasView.invalidate()
+        }
     }
+
+    open fun pauseAnimators() {}
+    open fun resumeAnimators() {}
+    open fun cancelAnimators() {}
+    open fun pauseAnimation() {}
+    open fun resumeAnimation() {}
+    open fun stopAnimation() {}
 
     override fun resumeTraining() {
         super.resumeTraining()
@@ -50,11 +72,22 @@ abstract class CanvasAnimationTrainingFragment : BindingFragment<FragmentTrainin
         }
         // The paused time is counted before the renderer restarts.
         renderer.onResume()
+        resumeAnimators()
+        resumeAnimation()
     }
 
     override fun pauseTraining() {
         super.pauseTraining()
-        pausedAtMillis = sessionStartMillis
+        pausedAtMillis = System.currentTimeMillis()
         renderer.onPause()
+        pauseAnimators()
+        pauseAnimation()
+    }
+
+    override fun stopTraining() {
+        super.stopTraining()
+        renderer.onPause()
+        cancelAnimators()
+        stopAnimation()
     }
 }

@@ -10,13 +10,18 @@ import android.view.View
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingObjectAnimationBinding
 import unnamed.AnimatorListenerCallback
-import unnamed.BaseBindingFragment
 import unnamed.toast
 
 abstract class ObjectAnimationTrainingFragment :
-    BaseBindingFragment<FragmentTrainingObjectAnimationBinding>(FragmentTrainingObjectAnimationBinding::inflate) {
+    BaseTrainingFragment<FragmentTrainingObjectAnimationBinding>(FragmentTrainingObjectAnimationBinding::inflate) {
 
     lateinit var animations: Animator
+
+    /**
+     * The training length in ms and the object's size, under the names the path fragments read.
+     */
+    @JvmField protected var durationMillis: Long = 0L
+    @JvmField protected var ballSize = 0
 
     final override fun onBindingReady(
         args: Bundle?,
@@ -24,20 +29,22 @@ abstract class ObjectAnimationTrainingFragment :
         viewBinding: FragmentTrainingObjectAnimationBinding
     ) {
         // A missing setting reads as 1, the normal speed, so animations run by default.
+        durationMillis = trainingDuration
+        ballSize = objectSize
         val animatorDuration = Settings.Global.getFloat(
             requireContext().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f
         )
 
-        binding.image.setImageDrawable(imageDrawable())
+        binding.imgObject.setImageDrawable(imageDrawable())
         // This must be assigned on every bind, because pause, resume and onDestroyView read the
         // lateinit field.
         animations = createAnimatorSet()
-        binding.image.visibility = View.VISIBLE
+        binding.imgObject.visibility = View.VISIBLE
         // A scale of 0 means the user turned animations off. The animator would then jump straight
         // to its end values, so a toast is shown instead.
         if (animatorDuration > 0) {
             animations.apply {
-                setTarget(binding.image)
+                setTarget(binding.imgObject)
                 addListener(AnimatorListenerCallback(this, 4))
                 addListener(AnimatorListenerCallback(this, 3))
                 start()
@@ -73,6 +80,7 @@ abstract class ObjectAnimationTrainingFragment :
 
     companion object {
 
+        @JvmStatic
         fun createTranslationAnimator(
             xFrom: Float,
             xTo: Float,

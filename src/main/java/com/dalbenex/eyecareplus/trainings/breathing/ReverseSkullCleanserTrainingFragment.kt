@@ -37,7 +37,7 @@ class ReverseSkullCleanserTrainingFragment :
     }
     override fun resumeTraining() {
         super.resumeTraining()
-        binding.tvSubtitle.text = getString(R.string.training_reverse_skull_cleanser_inhale_desc)
+        binding.tvInhaleDesc.text = getString(R.string.training_reverse_skull_cleanser_inhale_desc)
         job = lifecycleScope.launch {
             while (true) {
                 // Runs until the job is cancelled; each cycle starts only while the scope is active

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
-import unnamed.ShaoyinMassageBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingShaoyinMassageBinding as ShaoyinMassageBinding
 import unnamed.showSnackbar
 
 class ShaoyinMassageTrainingFragment : BaseTrainingFragment<ShaoyinMassageBinding>(ShaoyinMassageBinding::inflate) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
-import unnamed.TearFilmBinding
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingTearFilmBinding as TearFilmBinding
 import unnamed.showSnackbar
 
 class TearFilmTrainingFragment : BaseTrainingFragment<TearFilmBinding>(TearFilmBinding::inflate) {

@@ -19,7 +19,7 @@ class TearPlugTrainingFragment : BaseTrainingFragment<FragmentTrainingTearPlugBi
 
     override fun onViewCreated(bundle: Bundle?, savedInstanceState: Bundle?, viewBinding: FragmentTrainingTearPlugBinding) {
         with(viewBinding) {
-            val estimateDuration: Long = (durationMillis / 1000)
+            val estimateDuration: Long = (trainingDuration / 1000)
 
         }
         soundId = soundPlayer.soundPool().load(context, R.raw.beep_beep, 1)

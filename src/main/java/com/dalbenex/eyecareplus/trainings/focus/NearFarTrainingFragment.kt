@@ -51,7 +51,7 @@ class NearFarTrainingFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Preloads the same two raw clips that the loop passes to playCommand.
-        SoundPreloader.load(requireContext(), listOf(
+        soundPlayer.load(requireContext(), listOf(
             R.raw.command_look_near,
             R.raw.command_look_far
         )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.BaseBindingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment as BaseBindingFragment
 import java.util.Random
 
 /*

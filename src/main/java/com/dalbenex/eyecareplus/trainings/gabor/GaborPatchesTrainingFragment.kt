@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingGaborPatchesBinding
 import java.util.Random
-import unnamed.BaseBindingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment as BaseBindingFragment
 import unnamed.GaborAnimatorListener
 
 class GaborPatchesTrainingFragment : BaseBindingFragment<FragmentTrainingGaborPatchesBinding>(FragmentTrainingGaborPatchesBinding::inflate) {

@@ -51,7 +51,7 @@ class GrowingGaborTrainingFragment :
                 // No beep or vibration while the fragment is hidden. The scale still changes.
                 if (isVisible) {
                     // With training sound off, a 100 ms vibration marks each change instead.
-                    if (AppPreferences.isTrainingSoundEnabled) {
+                    if (AppPreferences.isTrainingSoundEnabled()) {
                         soundPlayer.play(soundId)
                     } else {
                         // vibrate on change

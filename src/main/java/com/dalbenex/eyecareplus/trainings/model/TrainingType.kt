@@ -501,7 +501,7 @@ enum class TrainingType(
             AppItemType.TRAINING,
             key,
             key,
-            TrainingCategoryBackground.fromKey(category).characterResId
+            TrainingCategoryBackground.fromKey(category).getCharacterResId()
         )
     }
 

@@ -187,7 +187,7 @@ enum class WorkoutTrainingCategory(val key: String, private vararg val trainingT
         val randomTypes = this.trainingTypes.toList().shuffled()
         // Favorites only apply to a subscribed user with a non-null favorites list. A missing user
         // or a non-subscriber gets an empty set, so every type counts as non-favorite.
-        val favoritedTypesIds = if (SessionManager.userInfo?.isSubscribed()
+        val favoritedTypesIds = if (SessionManager.userInfo?.isSubscribed
                 ?: false && SessionManager.userInfo?.favoriteTrainings != null
         ) SessionManager.userInfo?.favoriteTrainings!!.toSet() else setOf()
         val favoritedTypes = mutableListOf<TrainingType>()

@@ -7,9 +7,8 @@ import android.os.Bundle;
 
 import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
-import unnamed.qq1;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the ball on a circle around the screen centre, one turn per 6000 ms.
@@ -36,7 +35,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
         if (!this.hasReversed) {
             Bitmap ball = this.ball;
             if (ball == null) {
-                qq1.M("ball");
+                Intrinsics.throwUninitializedPropertyAccessException("ball");
                 throw null;
             }
             double angle = fraction * 2 * 3.141592653589793d;
@@ -47,7 +46,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
         }
         Bitmap ball = this.ball;
         if (ball == null) {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
         double angle = fraction * 2 * 3.141592653589793d;
@@ -57,8 +56,8 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, CanvasTrainingBinding viewBinding) {
-        qq1.l(viewBinding, "viewBinding");
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.ball = objectBitmap;
@@ -70,7 +69,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
         this.centerX = ((float) (this.screenWidth - this.ball.getWidth())) / 2.0f;
         Bitmap ball = this.ball;
         if (ball == null) {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
         this.centerY = ((float) (this.screenHeight - ball.getHeight())) / 2.0f;
@@ -78,7 +77,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, BindingHolder viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, (CanvasTrainingBinding) viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
     }
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.HeartsRepository
-import unnamed.PlaybackCallback
 
 /**
  * Voices a cycle of eye directions with the eyes closed, then switches once to an open-eyes
@@ -56,7 +55,7 @@ class ClosedEyeMoveTraining : BaseTrainingFragment<FragmentTrainingClosedEyeMove
             binding.imgClosedEye.setImageResource(R.drawable.eyes_open)
             vibrator.vibrate(VibrationEffect.createOneShot(100,VibrationEffect.DEFAULT_AMPLITUDE))
             if (HeartsRepository.isSoundEnabled())
-                soundPlayer.playThen(R.raw.command_open_your_eyes, PlaybackCallback(4))
+                soundPlayer.play(R.raw.command_open_your_eyes)
         }
     }
 

@@ -9,9 +9,8 @@ import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
 import java.util.Random;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
-import unnamed.qq1;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingFragment {
     public Bitmap ball;
@@ -42,7 +41,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
         if (this.reversed) {
             Bitmap ball = this.ball;
             if (ball == null) {
-                qq1.M("ball");
+                Intrinsics.throwUninitializedPropertyAccessException("ball");
                 throw null;
             }
             double angle = frac * 2 * 3.141592653589793d;
@@ -53,7 +52,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
         }
         Bitmap ball = this.ball;
         if (ball == null) {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
         double angle = frac * 2 * 3.141592653589793d;
@@ -61,8 +60,8 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, CanvasTrainingBinding viewBinding) {
-        qq1.l(viewBinding, "viewBinding");
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.ball = objectBitmap;
@@ -71,7 +70,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
         this.centerX = ((float) (this.screenWidth - this.ball.getWidth())) / 2.0f;
         Bitmap ball = this.ball;
         if (ball == null) {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
         this.centerY = ((float) (this.screenHeight - ball.getHeight())) / 2.0f;
@@ -82,7 +81,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, BindingHolder viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, (CanvasTrainingBinding) viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
     }
 }

@@ -9,9 +9,8 @@ import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
 import java.util.Random;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
-import unnamed.qq1;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowerMoveTrainingFragment extends CanvasAnimationTrainingFragment {
     public Bitmap animationObject;
@@ -54,14 +53,14 @@ public final class FlowerMoveTrainingFragment extends CanvasAnimationTrainingFra
         if (animationObject != null) {
             canvas.drawBitmap(animationObject, xCoord, yCoord, null);
         } else {
-            qq1.M("animationObject");
+            Intrinsics.throwUninitializedPropertyAccessException("animationObject");
             throw null;
         }
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, CanvasTrainingBinding viewBinding) {
-        qq1.l(viewBinding, "viewBinding");
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.animationObject = objectBitmap;
@@ -70,25 +69,25 @@ public final class FlowerMoveTrainingFragment extends CanvasAnimationTrainingFra
         this.centerX = ((float) (this.screenWidth - this.animationObject.getWidth())) / 2.0f;
         Bitmap animationObject = this.animationObject;
         if (animationObject == null) {
-            qq1.M("animationObject");
+            Intrinsics.throwUninitializedPropertyAccessException("animationObject");
             throw null;
         }
         this.centerY = ((float) (this.screenHeight - animationObject.getHeight())) / 2.0f;
         // This allocates a full-screen ARGB_8888 bitmap at 4 bytes per pixel, about 8.6 MB for
         // 1080x2000.
         Bitmap createBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, Bitmap.Config.ARGB_8888);
-        qq1.k(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         this.bitmap = createBitmap;
         if (createBitmap != null) {
             new Canvas(createBitmap);
         } else {
-            qq1.M("bitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmap");
             throw null;
         }
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, BindingHolder viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, (CanvasTrainingBinding) viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
     }
 }

@@ -8,10 +8,9 @@ import android.view.animation.LinearInterpolator;
 
 import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
-import unnamed.CycleUpdateListener;
-import unnamed.qq1;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
+import unnamed.InfinityMoveAnimatorListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a figure eight made of two circles stacked vertically, touching at the centre.
@@ -31,13 +30,13 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         super.cancelAnimators();
         ValueAnimator accelerateAnimator = this.accelerateAnim;
         if (accelerateAnimator == null) {
-            qq1.M("accelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("accelerateAnim");
             throw null;
         }
         accelerateAnimator.cancel();
         ValueAnimator decelerateAnimator = this.decelerateAnim;
         if (decelerateAnimator == null) {
-            qq1.M("decelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("decelerateAnim");
             throw null;
         }
         decelerateAnimator.cancel();
@@ -73,14 +72,14 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         if (ball != null) {
             canvas.drawBitmap(ball, xCoord, yCoord, null);
         } else {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, CanvasTrainingBinding viewBinding) {
-        qq1.l(viewBinding, "viewBinding");
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.ball = objectBitmap;
@@ -89,7 +88,7 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         this.centerX = ((float) (this.screenWidth - this.ball.getWidth())) / 2.0f;
         Bitmap ball = this.ball;
         if (ball == null) {
-            qq1.M("ball");
+            Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
         this.centerY = ((float) (this.screenHeight - ball.getHeight())) / 2.0f;
@@ -102,20 +101,20 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         accelerate.setDuration(this.period / 4);
         accelerate.setRepeatMode(1);
         accelerate.setInterpolator(new LinearInterpolator());
-        accelerate.addUpdateListener(new CycleUpdateListener(this, 0));
+        accelerate.addUpdateListener(new InfinityMoveAnimatorListener(this, 0));
         accelerate.start();
         this.accelerateAnim = accelerate;
         ValueAnimator decelerate = ValueAnimator.ofInt(800, 400);
         decelerate.setDuration(this.period / 4);
         decelerate.setRepeatMode(1);
         decelerate.setInterpolator(new LinearInterpolator());
-        decelerate.addUpdateListener(new CycleUpdateListener(this, 1));
+        decelerate.addUpdateListener(new InfinityMoveAnimatorListener(this, 1));
         this.decelerateAnim = decelerate;
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, BindingHolder viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, (CanvasTrainingBinding) viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
     }
 
     @Override
@@ -123,13 +122,13 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         super.pauseAnimators();
         ValueAnimator accelerateAnimator = this.accelerateAnim;
         if (accelerateAnimator == null) {
-            qq1.M("accelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("accelerateAnim");
             throw null;
         }
         accelerateAnimator.pause();
         ValueAnimator decelerateAnimator = this.decelerateAnim;
         if (decelerateAnimator == null) {
-            qq1.M("decelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("decelerateAnim");
             throw null;
         }
         decelerateAnimator.pause();
@@ -140,7 +139,7 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         super.resumeAnimators();
         ValueAnimator accelerateAnimator = this.accelerateAnim;
         if (accelerateAnimator == null) {
-            qq1.M("accelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("accelerateAnim");
             throw null;
         }
         // isPaused is false for an animator that never started, so resuming does not start the
@@ -148,20 +147,20 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         if (accelerateAnimator.isPaused()) {
             ValueAnimator pausedAccelerate = this.accelerateAnim;
             if (pausedAccelerate == null) {
-                qq1.M("accelerateAnim");
+                Intrinsics.throwUninitializedPropertyAccessException("accelerateAnim");
                 throw null;
             }
             pausedAccelerate.resume();
         }
         ValueAnimator decelerateAnimator = this.decelerateAnim;
         if (decelerateAnimator == null) {
-            qq1.M("decelerateAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("decelerateAnim");
             throw null;
         }
         if (decelerateAnimator.isPaused()) {
             ValueAnimator pausedDecelerate = this.decelerateAnim;
             if (pausedDecelerate == null) {
-                qq1.M("decelerateAnim");
+                Intrinsics.throwUninitializedPropertyAccessException("decelerateAnim");
                 throw null;
             }
             pausedDecelerate.resume();

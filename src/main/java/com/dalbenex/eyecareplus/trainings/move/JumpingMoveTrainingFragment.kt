@@ -13,12 +13,12 @@ class JumpingMoveTrainingFragment :
         FragmentTrainingObjectAnimationBinding::inflate
     ) {
 
-    private var jumpTop = 0f
-    private var jumpDistance = 0f
-    private lateinit var fadeInAnimation: Animation
-    private lateinit var fadeOutAnimation: Animation
-    private var horizontalOffset = 0f
-    private var verticalOffset = 0f
+    var jumpTop = 0f
+    var jumpDistance = 0f
+    lateinit var fadeInAnimation: Animation
+    lateinit var fadeOutAnimation: Animation
+    var horizontalOffset = 0f
+    var verticalOffset = 0f
 
     override fun onViewBindingCreated(
         arguments: Bundle?,

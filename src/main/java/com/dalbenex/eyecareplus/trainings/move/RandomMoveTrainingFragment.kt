@@ -51,8 +51,8 @@ class RandomMoveTrainingFragment :
     fun randomPosition(): Pair<Int, Int> {
         // nextInt throws if x - imageWidth - 10 is not positive. With x of 1080 and imageWidth of
         // 200, randomX falls in 0..869.
-        val randomX = random.nextInt((x - imageWidth - 10).toInt())
-        val randomY = random.nextInt((y - imageWidth - 10).toInt())
+        val randomX = random.nextInt((viewWidth - imageWidth - 10).toInt())
+        val randomY = random.nextInt((viewHeight - imageWidth - 10).toInt())
         return randomX to randomY
     }
 

@@ -7,8 +7,7 @@ import android.os.Bundle;
 
 import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
 
 public final class RollerCoasterTrainingFragment extends CanvasAnimationTrainingFragment
 {
@@ -25,8 +24,8 @@ public final class RollerCoasterTrainingFragment extends CanvasAnimationTraining
     public float startX;
 
     @Override
-    public final void onViewReady(Bundle bundle, Bundle bundle2, BindingHolder viewBinding) {
-        setupCanvasView(bundle, bundle2, (CanvasTrainingBinding) viewBinding);
+    public final void onViewReady(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(bundle, bundle2, viewBinding);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class RollerCoasterTrainingFragment extends CanvasAnimationTraining
     }
 
     @Override
-    public final void setupCanvasView(Bundle bundle, Bundle bundle2, CanvasTrainingBinding viewBinding) {
+    public final void setupCanvasView(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
         super.setupCanvasView(bundle, bundle2, viewBinding);
         ballBitmap = loadBallBitmap();
         ballBitmap = Bitmap.createScaledBitmap(ballBitmap, viewHeight / 20, viewHeight / 20, true);

@@ -9,8 +9,7 @@ import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
 import java.util.Random;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
 
 public final class SpiralMoveTrainingFragment extends CanvasAnimationTrainingFragment
 {
@@ -28,8 +27,8 @@ public final class SpiralMoveTrainingFragment extends CanvasAnimationTrainingFra
     public final boolean clockwiseSpiral = new Random().nextBoolean();
 
     @Override
-    public final void onViewReady(Bundle bundle, Bundle bundle2, BindingHolder viewBinding) {
-        setupCanvasView(bundle, bundle2, (CanvasTrainingBinding) viewBinding);
+    public final void onViewReady(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(bundle, bundle2, viewBinding);
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class SpiralMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void setupCanvasView(Bundle bundle, Bundle bundle2, CanvasTrainingBinding viewBinding) {
+    public final void setupCanvasView(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
         super.setupCanvasView(bundle, bundle2, viewBinding);
 
         ballBitmap = loadBallBitmap();

@@ -9,8 +9,7 @@ import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
 import java.util.Random;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
 
 public final class SpringMoveTrainingFragment extends CanvasAnimationTrainingFragment
 {
@@ -27,8 +26,8 @@ public final class SpringMoveTrainingFragment extends CanvasAnimationTrainingFra
     public float restY;
 
     @Override
-    public final void onViewReady(Bundle bundle, Bundle bundle2, BindingHolder viewBinding) {
-        setupCanvasView(bundle, bundle2, (CanvasTrainingBinding) viewBinding);
+    public final void onViewReady(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(bundle, bundle2, viewBinding);
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class SpringMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void setupCanvasView(Bundle bundle, Bundle bundle2, CanvasTrainingBinding viewBinding) {
+    public final void setupCanvasView(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
         super.setupCanvasView(bundle, bundle2, viewBinding);
         ballBitmap = loadBallBitmap();
         ballBitmap = Bitmap.createScaledBitmap(ballBitmap, viewHeight / 20, viewHeight / 20, true);

@@ -9,9 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.dalbenex.eyecareplus.trainings.base.CanvasAnimationTrainingFragment;
 
-import unnamed.BindingHolder;
-import unnamed.CanvasTrainingBinding;
-import unnamed.TargetAnimatorUpdater;
+import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding;
 
 public final class WaveMoveTraining extends CanvasAnimationTrainingFragment
 {
@@ -27,8 +25,8 @@ public final class WaveMoveTraining extends CanvasAnimationTrainingFragment
     public float startX;
 
     @Override
-    public final void onViewReady(Bundle bundle, Bundle bundle2, BindingHolder viewBinding) {
-        setupCanvasView(bundle, bundle2, (CanvasTrainingBinding) viewBinding);
+    public final void onViewReady(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(bundle, bundle2, viewBinding);
     }
 
     @Override
@@ -45,7 +43,7 @@ public final class WaveMoveTraining extends CanvasAnimationTrainingFragment
     }
 
     @Override
-    public final void setupCanvasView(Bundle bundle, Bundle bundle2, CanvasTrainingBinding viewBinding) {
+    public final void setupCanvasView(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
         super.setupCanvasView(bundle, bundle2, viewBinding);
         ballBitmap = loadBallBitmap();
         ballBitmap = Bitmap.createScaledBitmap(ballBitmap, viewHeight / 20, viewHeight / 20, true);
@@ -61,7 +59,7 @@ public final class WaveMoveTraining extends CanvasAnimationTrainingFragment
         accelerateAnim.setDuration(durationMillis);
         accelerateAnim.setRepeatMode(ValueAnimator.RESTART);
         accelerateAnim.setInterpolator(new LinearInterpolator());
-        accelerateAnim.addUpdateListener(new TargetAnimatorUpdater(this, 7));
+        accelerateAnim.addUpdateListener(animation -> duration = (int) animation.getAnimatedValue());
         accelerateAnim.start();
     }
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import com.dalbenex.eyecareplus.base.BindingFragment
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingPatternFocusBinding
 import java.util.Random
+import unnamed.Particle
+import unnamed.ParticleRenderer
 
 class PatternFocusTrainingFragment : BindingFragment<FragmentTrainingPatternFocusBinding>(
     FragmentTrainingPatternFocusBinding::inflate

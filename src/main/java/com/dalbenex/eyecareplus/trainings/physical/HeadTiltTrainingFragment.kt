@@ -116,8 +116,6 @@ class HeadTiltTrainingFragment :
                 ),
         )
 
-    override fun getLayout(): Int = R.layout.fragment_training_head_tilt
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Preloads every clip playCommand can receive in this fragment: the four direction
@@ -143,7 +141,7 @@ class HeadTiltTrainingFragment :
     ) {
         // getTrainingDuration() is in milliseconds. Integer division truncates, so 60500 ms gives
         // 60 s.
-        trainingDurationInSeconds = (getTrainingDuration() / 1000).toInt()
+        trainingDurationInSeconds = (trainingDuration / 1000).toInt()
         // This also truncates: 60 s gives 20 s per direction, and 50 s gives 16.
         directionDuration = trainingDurationInSeconds / directions.size
     }

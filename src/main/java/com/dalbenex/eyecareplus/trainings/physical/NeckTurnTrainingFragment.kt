@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.base.BindingFragment
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingNeckTurnBinding
+import unnamed.showSnackbar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -33,7 +34,7 @@ class NeckTurnTrainingFragment : BindingFragment<FragmentTrainingNeckTurnBinding
         // Switch direction halfway through the training
         if (elapsedSeconds / 2 == secondsLeft) {
             clockwise = false
-            binding.root.showMessage(R.string.toast_neck_turn_anticlockwise, 0)
+            binding.root.showSnackbar(R.string.toast_neck_turn_anticlockwise, 0)
             playSound(R.raw.toast_neck_turn_anticlockwise)
         }
     }
@@ -43,7 +44,7 @@ class NeckTurnTrainingFragment : BindingFragment<FragmentTrainingNeckTurnBinding
         savedInstanceState: Bundle?,
         viewBinding: FragmentTrainingNeckTurnBinding,
     ) {
-        elapsedSeconds = (durationMillis / 1000).toInt()
+        elapsedSeconds = (trainingDuration / 1000).toInt()
     }
 
     override fun resumeTraining() {

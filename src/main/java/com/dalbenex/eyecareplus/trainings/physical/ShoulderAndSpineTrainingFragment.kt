@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.BaseBindingFragment
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment as BaseBindingFragment
 
 class ShoulderAndSpineTrainingFragment : BaseBindingFragment<FragmentTrainingShoulderAndSpineBinding>(
     bindingInflater = FragmentTrainingShoulderAndSpineBinding::inflate
@@ -31,7 +31,7 @@ class ShoulderAndSpineTrainingFragment : BaseBindingFragment<FragmentTrainingSho
 
     override fun onBindingCreated(
         savedInstanceState: Bundle?,
-        requireArguments: Bundle,
+        requireArguments: Bundle?,
         viewBinding: FragmentTrainingShoulderAndSpineBinding
     ) = Unit
 

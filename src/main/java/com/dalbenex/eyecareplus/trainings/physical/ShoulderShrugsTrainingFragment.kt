@@ -8,8 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
-import unnamed.BaseBindingFragment
+import unnamed.showSnackbar
+import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment as BaseBindingFragment
 
 class ShoulderShrugsTrainingFragment : BaseBindingFragment<FragmentTrainingShoulderShrugsBinding>(
     bindingInflater = FragmentTrainingShoulderShrugsBinding::inflate
@@ -35,7 +35,7 @@ class ShoulderShrugsTrainingFragment : BaseBindingFragment<FragmentTrainingShoul
 
     override fun onBindingCreated(
         savedInstanceState: Bundle?,
-        requireArguments: Bundle,
+        requireArguments: Bundle?,
         viewBinding: FragmentTrainingShoulderShrugsBinding
     ) {
         // Converts trainingDuration to whole seconds. For example, 90000 gives 90, so onTick
@@ -49,7 +49,7 @@ class ShoulderShrugsTrainingFragment : BaseBindingFragment<FragmentTrainingShoul
             // Integer halving means 61 s switches at second 30. Nothing sets rotatePhase back to
             // true, so resuming after the switch stays in the second phase.
             rotatePhase = false
-            AppUtils.showMessage(binding.root, R.string.toast_rotate_shoulders, 0)
+            binding.root.showSnackbar(R.string.toast_rotate_shoulders, 0)
             playSound(R.raw.toast_rotate_shoulders)
         }
     }

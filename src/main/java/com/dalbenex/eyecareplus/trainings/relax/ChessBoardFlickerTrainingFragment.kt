@@ -10,8 +10,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
 import kotlin.math.max
 import unnamed.BaseCanvasTrainingFragment
-import unnamed.BoardStatesTimer
-import unnamed.ChessBoardStatesHelper
+import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
 import unnamed.ChessCellView
 import unnamed.showToast
 
@@ -20,7 +19,7 @@ import unnamed.showToast
  * Each new board starts slowly and flickers faster over time.
  */
 class ChessBoardFlickerTrainingFragment :
-    BaseCanvasTrainingFragment<FragmentTrainingCanvasAnimationBinding>() {
+    BaseCanvasTrainingFragment<FragmentTrainingCanvasAnimationBinding>(FragmentTrainingCanvasAnimationBinding::inflate) {
 
     private val primaryLightColor = R.color.primary_light
     private val primaryDarkColor = R.color.primary_dark
@@ -33,7 +32,7 @@ class ChessBoardFlickerTrainingFragment :
 
     private val boardTypes = ChessBoardType.values()
     private var boardIndex = 0
-    private lateinit var boardStatesHelper: ChessBoardStatesHelper
+    private lateinit var boardStatesHelper: BoardStatesHelper
 
     private lateinit var colorSets: Array<Pair<Int, Int>>
     private var colorSetIndex = 0
@@ -45,7 +44,6 @@ class ChessBoardFlickerTrainingFragment :
      * Delay in ms between flickers; it is reset to 1000 for each new board.
      */
     private var flickerDelay = 1000
-    private lateinit var binding: FragmentTrainingCanvasAnimationBinding
 
     /**
      * Boards play in declaration order: three big 3x5 boards, then three small 6x10. colorSet
@@ -62,11 +60,7 @@ class ChessBoardFlickerTrainingFragment :
 
     override fun notifyTrainingFinished() {
         super.notifyTrainingFinished()
-        boardStatesHelper.removeCallbacks()
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_training_canvas_animation
+        boardStatesHelper.stop()
     }
 
     override fun setupTraining(
@@ -74,8 +68,6 @@ class ChessBoardFlickerTrainingFragment :
         arguments: Bundle?,
         binding: FragmentTrainingCanvasAnimationBinding
     ) {
-        this.binding = binding
-
         colorSets = arrayOf(
             Pair(ContextCompat.getColor(requireContext(), primaryLightColor), ContextCompat.getColor(requireContext(), primaryDarkColor)),
             Pair(ContextCompat.getColor(requireContext(), kournikovaColor), ContextCompat.getColor(requireContext(), frenchSkyBlueColor)),
@@ -84,13 +76,13 @@ class ChessBoardFlickerTrainingFragment :
 
         handler = Handler(Looper.getMainLooper())
 
-        boardStatesHelper = ChessBoardStatesHelper(
+        boardStatesHelper = BoardStatesHelper(
             boardTypes.size,
             trainingDuration
         )
         // Drops the previous board's flicker before posting the next. boardIndex advances
         // afterwards, so boardIndex - 1 is the board on screen.
-        boardStatesHelper.onNextBoard = {
+        boardStatesHelper.setChangeTrainingListener {
             handler.removeCallbacksAndMessages(null)
             handler.post(FlickerRunnable(boardTypes[boardIndex]))
             flickerDelay = 1000
@@ -98,10 +90,7 @@ class ChessBoardFlickerTrainingFragment :
         }
 
         // Creates the board timer only if none exists yet.
-        if (boardStatesHelper.timer == null) {
-            boardStatesHelper.timer =
-                BoardStatesTimer(boardStatesHelper.duration, boardStatesHelper).start()
-        }
+        boardStatesHelper.start()
 
         Toast.makeText(
             requireContext(),
@@ -110,7 +99,7 @@ class ChessBoardFlickerTrainingFragment :
         ).show()
 
         playSoundOrVibrate(R.raw.close_your_healthy_eye)
-        boardStatesHelper.onBigTimeProgressListener = {
+        boardStatesHelper.registerForCloseEyeMessage {
             requireContext().showToast(getString(R.string.close_your_ill_eye))
 
             playSoundOrVibrate(R.raw.close_your_impaired_eye)
@@ -122,10 +111,7 @@ class ChessBoardFlickerTrainingFragment :
 
         if (resumePending) {
             // Continue the board timer from where it was paused
-            if (boardStatesHelper.timer == null) {
-                boardStatesHelper.timer =
-                    BoardStatesTimer(boardStatesHelper.remainingTime, boardStatesHelper).start()
-            }
+            boardStatesHelper.resume()
             // boardIndex must be at least 1 here, meaning onNextBoard has run once; otherwise the
             // index is -1.
             handler.post(FlickerRunnable(boardTypes[boardIndex - 1]))
@@ -138,7 +124,7 @@ class ChessBoardFlickerTrainingFragment :
      */
     override fun pauseTimer() {
         super.pauseTimer()
-        boardStatesHelper.removeCallbacks()
+        boardStatesHelper.pause()
         handler.removeCallbacksAndMessages(null)
         resumePending = true
     }
@@ -159,7 +145,7 @@ class ChessBoardFlickerTrainingFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        boardStatesHelper.removeCallbacks()
+        boardStatesHelper.stop()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -171,7 +157,7 @@ class ChessBoardFlickerTrainingFragment :
             val index = colorSetIndex
             val currentColorSet = colorSets[chessBoardType.colorSet]
 
-            binding.canvas.removeAllViews()
+            binding.viewGroupRoot.removeAllViews()
             // Rows split the width and cols the height. For example, a 600x1000 canvas with a 3x5
             // board gives 200x200 cells.
             val itemWidth = canvasWidth / rows
@@ -194,7 +180,7 @@ class ChessBoardFlickerTrainingFragment :
                 // Places the cell at its column and row offset inside the full-canvas layout
                 // params.
                 params.setMargins((i % rows * itemWidth), (i / rows * itemHeight), 0, 0)
-                binding.canvas.addView(gridCellView, params)
+                binding.viewGroupRoot.addView(gridCellView, params)
             }
 
             // Reschedules before shortening the delay: 1000, 930, 860 ms and so on. After 13 steps

@@ -12,7 +12,7 @@ import unnamed.StripeEndListener
 import unnamed.StripeListener
 
 class ColorStripesTrainingFragment : BaseTrainingFragment<FragmentTrainingColorStripesBinding>(
-  ColorStripesBindingInflater
+  FragmentTrainingColorStripesBinding::inflate
 ) {
 
   lateinit var stripes: Array<Int>

@@ -11,7 +11,7 @@ import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingColorfulPathBinding
 
 class ColorfulPathTrainingFragment : BaseTrainingFragment<FragmentTrainingColorfulPathBinding>(
-  ColorfulPathBindingInflater
+  FragmentTrainingColorfulPathBinding::inflate
 ) {
 
   var durationSeconds: Int = 0
@@ -81,9 +81,9 @@ class ColorfulPathTrainingFragment : BaseTrainingFragment<FragmentTrainingColorf
   }
 
   override fun onTick(remainingSeconds: Int) {
-    // Ticks can still arrive after the view is gone. Then _binding is null and the tick is
+    // Ticks can still arrive after the view is gone. Then safeBinding is null and the tick is
     // ignored.
-    val currentBinding = _binding ?: return
+    val currentBinding = safeBinding ?: return
     // Progress counts elapsed seconds, from 0 up to durationSeconds.
     currentBinding.progressBar.progress = durationSeconds - remainingSeconds
 
@@ -103,7 +103,7 @@ class ColorfulPathTrainingFragment : BaseTrainingFragment<FragmentTrainingColorf
   }
 
   fun showCue(text: String) {
-    val currentBinding = _binding ?: return
+    val currentBinding = safeBinding ?: return
     currentBinding.tvCue.text = text
     // Starting from transparent makes every new text fade in over 300 ms.
     currentBinding.tvCue.alpha = 0f

@@ -6,20 +6,17 @@ import android.os.Looper
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import com.dalbenex.eyecareplus.util.TrainingShapesHelper
 import java.util.Random
 import kotlin.math.max
 import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
-import unnamed.BoardStatesTimer
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
-import unnamed.ShapeView
+import unnamed.FlashingShapeView
 import unnamed.showToast
 
-class FlashingShapesTrainingFragment: BaseTrainingFragment() {
-    private lateinit var binding: FragmentTrainingCanvasAnimationBinding
+class FlashingShapesTrainingFragment : BaseTrainingFragment<FragmentTrainingCanvasAnimationBinding>(FragmentTrainingCanvasAnimationBinding::inflate) {
     private lateinit var handler: Handler
     private var delayMillis = 1000
 
@@ -38,17 +35,14 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
 
     override fun onTrainingStop() {
         super.onTrainingStop()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.stop()
     }
-
-    override fun getLayoutId() = R.layout.fragment_training_canvas_animation
 
     override fun onViewReady(
         savedInstanceState: Bundle?,
         viewState: Bundle?,
-        binding: ViewDataBinding
+        viewBinding: FragmentTrainingCanvasAnimationBinding
     ) {
-        this.binding = binding as FragmentTrainingCanvasAnimationBinding
         handler = Handler(Looper.getMainLooper())
         colorList = listOf(
             listOf(
@@ -72,25 +66,22 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
         boardStatesHelper = BoardStatesHelper(types.size, trainingDuration)
         // Clears the previous round's frame loop before posting the next type. typeIndex is
         // advanced after posting, so during a round typeIndex - 1 is the running type.
-        boardStatesHelper.onRoundStart = {
+        boardStatesHelper.setChangeTrainingListener {
             handler.removeCallbacksAndMessages(null)
             handler.post(FlashingShapesRunnable(types[typeIndex]))
             delayMillis = 1000
             typeIndex++
         }
-        val totalMillis = boardStatesHelper.totalMillis
         // The countdown starts only if the helper holds no timer, so a second one never runs
         // alongside it.
-        if(boardStatesHelper.timer == null) {
-            boardStatesHelper.timer = BoardStatesTimer(totalMillis, boardStatesHelper).start()
-        }
+        boardStatesHelper.start()
         Toast.makeText(
             requireContext(),
             getString(R.string.close_your_healthy_eye),
             Toast.LENGTH_SHORT
         ).show()
         playSound(R.raw.close_your_healthy_eye)
-        boardStatesHelper.onEyeSwitch = {
+        boardStatesHelper.registerForCloseEyeMessage {
             showToast(requireContext(), getString(R.string.close_your_ill_eye))
             playSound(R.raw.close_your_impaired_eye)
         }
@@ -99,11 +90,8 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
     override fun onTrainingResume() {
         super.onTrainingResume()
         if (resumePending) {
-            val remainingMillis = boardStatesHelper.remainingMillis
             // Counts down only the time left, not the full duration.
-            if(boardStatesHelper.timer == null) {
-                boardStatesHelper.timer = BoardStatesTimer(remainingMillis, boardStatesHelper).start()
-            }
+            boardStatesHelper.resume()
             // Restarts the frame loop for the type that was running when paused, keeping the delay
             // it had reached.
             handler.post(FlashingShapesRunnable(types[typeIndex - 1]))
@@ -113,7 +101,7 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
 
     override fun onTrainingPause() {
         super.onTrainingPause()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.pause()
         // Drops queued frames so nothing redraws while paused. resumePending makes
         // onTrainingResume restart only after a pause.
         handler.removeCallbacksAndMessages(null)
@@ -131,7 +119,7 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.stop()
         // Queued frames use binding and requireContext(), so they must not run once the view is
         // gone.
         handler.removeCallbacksAndMessages(null)
@@ -145,7 +133,7 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
             val cols = type.cols
             val basePhase = colorPhase
             val colors = colorList[colorSetIndex][type.colorSet]
-            binding.canvasContainer.removeAllViews()
+            binding.viewGroupRoot.removeAllViews()
 
             val shapeWidth = boardWidth / rows
             val shapeHeight = boardHeight / cols
@@ -159,7 +147,7 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
                 // Checkerboard parity plus the flipping base phase gives 0, 1 or 2. Neighbouring
                 // cells always differ, and every cell changes on each frame.
                 val phase = (row + col) % 2 + basePhase
-                val shapeView = ShapeView(
+                val shapeView = FlashingShapeView(
                     context,
                     shapeWidth,
                     shapeHeight,
@@ -175,7 +163,7 @@ class FlashingShapesTrainingFragment: BaseTrainingFragment() {
                 ).apply {
                     setMargins(col * shapeWidth, row * shapeHeight, 0, 0)
                 }
-                binding.canvasContainer.addView(shapeView, params)
+                binding.viewGroupRoot.addView(shapeView, params)
             }
 
             // The next frame is queued with the current delay before it is lowered, so frames come

@@ -6,19 +6,16 @@ import android.os.Looper
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import com.dalbenex.eyecareplus.util.TrainingShapesHelper
 import kotlin.math.max
 import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
-import unnamed.BoardStatesTimer
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
 import unnamed.ShapeView
 import unnamed.showToast
 
-class LightFlareTrainingFragment : BaseTrainingFragment() {
-    private lateinit var binding: FragmentTrainingCanvasAnimationBinding
+class LightFlareTrainingFragment : BaseTrainingFragment<FragmentTrainingCanvasAnimationBinding>(FragmentTrainingCanvasAnimationBinding::inflate) {
     private lateinit var handler: Handler
     private var delayMillis = 1000
 
@@ -35,17 +32,14 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
 
     override fun onTrainingStop() {
         super.onTrainingStop()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.stop()
     }
-
-    override fun getLayoutId() = R.layout.fragment_training_canvas_animation
 
     override fun onViewReady(
         savedInstanceState: Bundle?,
         viewState: Bundle?,
-        binding: ViewDataBinding
+        viewBinding: FragmentTrainingCanvasAnimationBinding
     ) {
-        this.binding = binding as FragmentTrainingCanvasAnimationBinding
         handler = Handler(Looper.getMainLooper())
         colorList = listOf(
             listOf(
@@ -65,24 +59,21 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
         boardStatesHelper = BoardStatesHelper(types.size, trainingDuration)
         // Stops the previous round's loop first. typeIndex is advanced after posting, so typeIndex
         // - 1 is the running type.
-        boardStatesHelper.onRoundStart = {
+        boardStatesHelper.setChangeTrainingListener {
             handler.removeCallbacksAndMessages(null)
             handler.post(LightFlareRunnable(types[typeIndex]))
             delayMillis = 1000
             typeIndex++
         }
-        val totalMillis = boardStatesHelper.totalMillis
         // Starts a countdown only if none is held, so two never run together.
-        if(boardStatesHelper.timer == null) {
-            boardStatesHelper.timer = BoardStatesTimer(totalMillis, boardStatesHelper).start()
-        }
+        boardStatesHelper.start()
         Toast.makeText(
             requireContext(),
             getString(R.string.close_your_healthy_eye),
             Toast.LENGTH_SHORT
         ).show()
         playSound(R.raw.close_your_healthy_eye)
-        boardStatesHelper.onEyeSwitch = {
+        boardStatesHelper.registerForCloseEyeMessage {
             showToast(requireContext(), getString(R.string.close_your_ill_eye))
             playSound(R.raw.close_your_impaired_eye)
         }
@@ -91,11 +82,8 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
     override fun onTrainingResume() {
         super.onTrainingResume()
         if (resumePending) {
-            val remainingMillis = boardStatesHelper.remainingMillis
-            if(boardStatesHelper.timer == null) {
-                // Counts down only the remaining time.
-                boardStatesHelper.timer = BoardStatesTimer(remainingMillis, boardStatesHelper).start()
-            }
+            // Counts down only the remaining time.
+            boardStatesHelper.resume()
             // Resumes the type that was running at pause, with the delay it had reached.
             handler.post(LightFlareRunnable(types[typeIndex - 1]))
             resumePending = false
@@ -104,7 +92,7 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
 
     override fun onTrainingPause() {
         super.onTrainingPause()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.pause()
         // Drops queued frames while paused. resumePending limits the restart in onTrainingResume
         // to after a pause.
         handler.removeCallbacksAndMessages(null)
@@ -121,7 +109,7 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        boardStatesHelper.cancelTimer()
+        boardStatesHelper.stop()
         // Queued frames use binding and requireContext(), so they are dropped with the view.
         handler.removeCallbacksAndMessages(null)
     }
@@ -135,7 +123,7 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
             val basePhase = colorPhase
             // colorSet 0 pairs kournikova with french_sky_blue, and 1 pairs error with success.
             val colorPair = colorList[type.colorSet]
-            binding.canvasContainer.removeAllViews()
+            binding.viewGroupRoot.removeAllViews()
 
             val shapeWidth = boardWidth / rows
             val shapeHeight = boardHeight / cols
@@ -165,7 +153,7 @@ class LightFlareTrainingFragment : BaseTrainingFragment() {
                 ).apply {
                     setMargins(col * shapeWidth, row * shapeHeight, 0, 0)
                 }
-                binding.canvasContainer.addView(shapeView, params)
+                binding.viewGroupRoot.addView(shapeView, params)
             }
 
             // The next frame is queued with the current delay before it is lowered, so frames come

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingMergeImagesBinding
-import unnamed.AppUtils
+import unnamed.OverlayState
 import unnamed.BaseRelaxTrainingFragment
 import unnamed.hideView
 import unnamed.showSnackbar
@@ -84,16 +84,16 @@ class MergeImagesTrainingFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays false for the fragment's whole life and is set back to true in onDestroy.
-        AppUtils.enabled = false
-        if (AppUtils.overlayVisible) {
-            AppUtils.removeOverlay()
-            AppUtils.dispatchPendingFragments()
+        OverlayState.landscapeOverlayEnabled = false
+        if (OverlayState.overlayVisible) {
+            OverlayState.dismissOverlay()
+            OverlayState.restoreOverlay()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppUtils.enabled = true
+        OverlayState.landscapeOverlayEnabled = true
     }
 
     val leftImages = arrayOf(

@@ -6,7 +6,6 @@ import android.os.Looper
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingCanvasAnimationBinding
 import unnamed.BindingTrainingFragment
-import unnamed.BoardCountDownTimer
 import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
 import unnamed.ColorPair
 import unnamed.ColorSetRunnable
@@ -17,7 +16,7 @@ Traffic Lights
 Concept of training: Just hold device and look at active light of traffic lights first with one eye, then with the other eye
  */
 class TrafficLightsTrainingFragment : BindingTrainingFragment<FragmentTrainingCanvasAnimationBinding>(FragmentTrainingCanvasAnimationBinding::inflate) {
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
     private lateinit var boardStatesHelper: BoardStatesHelper
     private lateinit var trafficLightColorSets: Array<ColorPair?>
     private var colorSetIndex: Int = 0
@@ -44,32 +43,23 @@ class TrafficLightsTrainingFragment : BindingTrainingFragment<FragmentTrainingCa
         handler = Handler(Looper.getMainLooper())
         
         boardStatesHelper = BoardStatesHelper(trafficLightColorSets.size, getDurationMillis())
-        // colorSetIndex ends one past the posted set. Each post raises the threshold by 1000, so
-        // the nth post needs at least n*1000 ms left; after three posts a state is skipped unless
-        // 4000 ms or more remain.
-        boardStatesHelper.onStateChanged = { stateIndex, millisUntilFinished, stateHandler, colorSet ->
-            colorSetIndex = stateIndex
-            if (flickerIntervalMillis <= millisUntilFinished) {
-                stateHandler.post(ColorSetRunnable(this, colorSet))
-                colorSetIndex++
-                flickerIntervalMillis += 1000
-            }
+        // Each state of the helper shows the next light; colorSetIndex ends one past the set shown.
+        boardStatesHelper.setChangeTrainingListener {
+            handler.removeCallbacksAndMessages(null)
+            handler.post(ColorSetRunnable(this, trafficLightColorSets[colorSetIndex]))
+            colorSetIndex++
         }
         boardStatesHelper.start()
 
-        showSnackbar(binding.root, R.string.close_your_healthy_eye, -1)
+        binding.root.showSnackbar(R.string.close_your_healthy_eye, -1)
         playInstruction(R.raw.close_your_healthy_eye)
-
-        boardStatesHelper.onFinished = {
-            onEndTraining()
-        }
     }
 
     override fun pauseTraining() {
         super.pauseTraining()
         // Stops the timer and drops queued color posts, so nothing changes the lights while
         // paused.
-        boardStatesHelper.cancel()
+        boardStatesHelper.pause()
         handler.removeCallbacksAndMessages(null)
         pendingResume = true
     }
@@ -77,17 +67,8 @@ class TrafficLightsTrainingFragment : BindingTrainingFragment<FragmentTrainingCa
     override fun resumeTraining() {
         super.resumeTraining()
         if (pendingResume) {
-            val remainingMillis = boardStatesHelper.getRemainingMillis()
-            // A timer is built from the remaining time only when none is attached, so resuming
-            // never runs a second one.
-            if (boardStatesHelper.timer == null) {
-                boardStatesHelper.timer = BoardCountDownTimer(
-                    boardStatesHelper,
-                    1,
-                    remainingMillis
-                ).start()
-            }
-            // Minus one because onStateChanged increments colorSetIndex after posting; this
+            boardStatesHelper.resume()
+            // Minus one because the state listener increments colorSetIndex after posting; this
             // redraws the last set shown.
             handler.post(ColorSetRunnable(this, trafficLightColorSets[colorSetIndex - 1]))
             // Cleared so another resume without a pause does nothing.
@@ -97,7 +78,7 @@ class TrafficLightsTrainingFragment : BindingTrainingFragment<FragmentTrainingCa
 
     override fun stopTraining() {
         super.stopTraining()
-        boardStatesHelper.cancel()
+        boardStatesHelper.stop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +96,7 @@ class TrafficLightsTrainingFragment : BindingTrainingFragment<FragmentTrainingCa
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        boardStatesHelper.cancel()
+        boardStatesHelper.stop()
         handler.removeCallbacksAndMessages(null)
     }
 }

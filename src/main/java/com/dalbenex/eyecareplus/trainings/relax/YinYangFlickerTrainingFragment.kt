@@ -6,7 +6,6 @@ import android.os.Looper
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingYinyangFlickerBinding
 import unnamed.BindingTrainingFragment
-import unnamed.BoardCountDownTimer
 import com.dalbenex.eyecareplus.trainings.model.BoardStatesHelper
 import unnamed.ColorPair
 import unnamed.ColorSetRunnable
@@ -20,7 +19,7 @@ class YinYangFlickerTrainingFragment :
     BindingTrainingFragment<FragmentTrainingYinyangFlickerBinding>(
         FragmentTrainingYinyangFlickerBinding::inflate
     ) {
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
     private lateinit var boardStatesHelper: BoardStatesHelper
     private lateinit var yinYangFlickerSets: Array<ColorPair?>
     private var colorSetIndex: Int = 0
@@ -29,51 +28,22 @@ class YinYangFlickerTrainingFragment :
     private var spareCount = 0
 
     override fun setUpTraining(savedInstanceState: Bundle?, persistentState: Bundle?, viewBinding: FragmentTrainingYinyangFlickerBinding) {
-        // Here ColorPair holds drawable resource ids, not color values; one pair per state, three
-        // in all.
-        yinYangFlickerSets = arrayOf(
-            ColorPair(
-                R.drawable.yin_yang_white_black_down,
-                R.drawable.yin_yang_white_black_top
-            ),
-            ColorPair(
-                R.drawable.yin_yang_blue_yell_down,
-                R.drawable.yin_yang_blue_yell_top
-            ),
-            ColorPair(
-                R.drawable.yin_yang_red_green_down,
-                R.drawable.yin_yang_red_green_top
-            )
-        )
-
-        handler = Handler(Looper.getMainLooper())
-
-        boardStatesHelper =
-            BoardStatesHelper(yinYangFlickerSets.size, getDurationMillis())
-        // colorSetIndex ends one past the posted set. Each post raises the threshold by 1000, so
-        // the nth post needs at least n*1000 ms left, e.g. the fourth needs 4000 ms.
-        boardStatesHelper.onStateChanged = { stateIndex, millisUntilFinished, stateHandler, colorSet ->
-            colorSetIndex = stateIndex
-            if (flickerIntervalMillis <= millisUntilFinished) {
-                stateHandler.post(ColorSetRunnable(this, colorSet))
-                colorSetIndex++
-                flickerIntervalMillis += 1000
-            }
+        // Each state of the helper shows the next light; colorSetIndex ends one past the set shown.
+        boardStatesHelper.setChangeTrainingListener {
+            handler.removeCallbacksAndMessages(null)
+            handler.post(ColorSetRunnable(this, yinYangFlickerSets[colorSetIndex]))
+            colorSetIndex++
         }
         boardStatesHelper.start()
 
-        showSnackbar(binding.root, R.string.close_your_healthy_eye, -1)
+        binding.root.showSnackbar(R.string.close_your_healthy_eye, -1)
         playInstruction(R.raw.close_your_healthy_eye)
-
-        boardStatesHelper.onFinished = {
-            onEndTraining()
-        }
     }
 
     override fun pauseTraining() {
         super.pauseTraining()
         // Stops the timer and drops queued drawable posts, so the drawing holds while paused.
-        boardStatesHelper.cancel()
+        boardStatesHelper.pause()
         handler.removeCallbacksAndMessages(null)
         pendingResume = true
     }
@@ -81,17 +51,8 @@ class YinYangFlickerTrainingFragment :
     override fun resumeTraining() {
         super.resumeTraining()
         if (pendingResume) {
-            val remainingMillis = boardStatesHelper.getRemainingMillis()
-            // A timer is built from the remaining time only when none is attached, so resuming
-            // never runs a second one.
-            if (boardStatesHelper.timer == null) {
-                boardStatesHelper.timer = BoardCountDownTimer(
-                    boardStatesHelper,
-                    1,
-                    remainingMillis
-                ).start()
-            }
-            // Minus one because onStateChanged increments colorSetIndex after posting; this
+            boardStatesHelper.resume()
+            // Minus one because the state listener increments colorSetIndex after posting; this
             // reposts the last set shown.
             handler.post(ColorSetRunnable(this, yinYangFlickerSets[colorSetIndex - 1]))
             // Cleared so another resume without a pause does nothing.
@@ -101,7 +62,7 @@ class YinYangFlickerTrainingFragment :
 
     override fun stopTraining() {
         super.stopTraining()
-        boardStatesHelper.cancel()
+        boardStatesHelper.stop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +76,7 @@ class YinYangFlickerTrainingFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        boardStatesHelper.cancel()
+        boardStatesHelper.stop()
         // Removes pending posts so no ColorSetRunnable reaches the destroyed view.
         handler.removeCallbacksAndMessages(null)
     }

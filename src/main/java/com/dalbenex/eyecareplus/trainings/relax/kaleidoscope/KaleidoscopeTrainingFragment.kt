@@ -8,9 +8,8 @@ import android.view.WindowManager
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingKaleidoscopeBinding
 import kotlin.random.Random
-import unnamed.AppState
+import unnamed.ScreenSize
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
-import unnamed.KaleidoscopeView
 
 /**
 Kaleidoscope
@@ -53,24 +52,24 @@ class KaleidoscopeTrainingFragment :
         sourceBitmap = BitmapFactory.decodeResource(resources, imageId, options)
 
         val windowManager: WindowManager = requireActivity().windowManager
-        // The screen size is measured once and cached in AppState
-        val screenSize = if (AppState.screenWidth<=0 || AppState.screenHeight<=0) {
+        // The screen size is measured once and cached in ScreenSize
+        val screenSize = if (ScreenSize.width<=0 || ScreenSize.height<=0) {
             // maximumWindowMetrics exists only from API 30; older versions read the real display
             // size instead.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                AppState.screenWidth = windowManager.maximumWindowMetrics.bounds.width()
-                AppState.screenHeight = windowManager.maximumWindowMetrics.bounds.height()
-                Pair(AppState.screenWidth,AppState.screenHeight)
+                ScreenSize.width = windowManager.maximumWindowMetrics.bounds.width()
+                ScreenSize.height = windowManager.maximumWindowMetrics.bounds.height()
+                Pair(ScreenSize.width,ScreenSize.height)
             } else {
                 val display = windowManager.defaultDisplay
                 val point = Point()
                 display.getRealSize(point)
-                AppState.screenWidth = point.x
-                AppState.screenHeight = point.y
+                ScreenSize.width = point.x
+                ScreenSize.height = point.y
                 Pair(point.x,point.y)
             }
         }else{
-            Pair(AppState.screenWidth,AppState.screenHeight)
+            Pair(ScreenSize.width,ScreenSize.height)
         }
 
         kaleidoscopeView = KaleidoscopeView(requireContext(), sourceBitmap, screenSize)

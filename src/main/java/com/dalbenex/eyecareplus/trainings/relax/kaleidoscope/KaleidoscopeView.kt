@@ -36,6 +36,7 @@ class KaleidoscopeView @JvmOverloads constructor (context: Context,
     private var angle = (180f) / numberOfMirrors
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val valueAngle = ValueAnimator.ofInt(360)
+    val animator: ValueAnimator get() = valueAngle
     private var curX: Int = 0
     private var curY: Int = 0
     private var bitmapViewWidth: Int
