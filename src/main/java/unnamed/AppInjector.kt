@@ -1,6 +1,11 @@
 package unnamed
 
 import android.os.Bundle
+import com.dalbenex.eyecareplus.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,6 +28,30 @@ object AppInjector : KoinComponent {
 
     @JvmStatic
     fun instance(): AppInjector = this
+
+    /**
+     * A rewarded ad loaded ahead of the next offer; null until one has loaded.
+     */
+    var rewardedAd: RewardedAd? = null
+
+    /**
+     * Starts the ads SDK.
+     */
+    fun initialize() = MobileAds.initialize(ContextProvider.getContext()) {}
+
+    fun preloadRewardedAd() {
+        val context = ContextProvider.getContext()
+        RewardedAd.load(
+            context,
+            context.getString(R.string.rewarded_ad_unit_id),
+            AdRequest.Builder().build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    this@AppInjector.rewardedAd = rewardedAd
+                }
+            },
+        )
+    }
 
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
+import org.koin.core.context.GlobalContext
 
 /**
  * HeartsRepository and PreferenceStore are the same holder under other names: one store for the
@@ -88,6 +90,43 @@ object AppPreferences {
     fun isTrainingSoundEnabled(): Boolean = preferences.getBoolean("key_training_sound", true)
     fun isTrainingBgMusicEnabled(): Boolean = preferences.getBoolean("key_training_bg_music", true)
     fun isSoundEnabled(): Boolean = isTrainingSoundEnabled()
+
+    /**
+     * The user's hearts; a guest without an account document has none.
+     */
+    fun heartsCount(): Int = UserSession.userInfo?.hearts ?: 0
+
+    /**
+     * The rewarded ads watched today; three is the daily cap.
+     */
+    fun remainingAdsToday(): Int = getRewardedAdsWatchedToday()
+
+    fun incrementAdsCount() {
+        val today = System.currentTimeMillis() / (1000 * 60 * 60 * 24)
+        preferences.edit {
+            putLong("key_rewarded_ads_last_date", today)
+            putInt("key_rewarded_ads_watched_today", getRewardedAdsWatchedToday() + 1)
+        }
+    }
+
+    fun setIntroHealthPoints(healthPoints: Int) = putPreference(preferences, "key_intro_health_points", healthPoints)
+
+    fun addHealthPoints(healthPoints: Int) = setIntroHealthPoints(getIntroHealthPoints() + healthPoints)
+
+    fun getCompletedWorkoutCount(): Int = getWorkoutDoneCount()
+
+    /**
+     * When the user's eye-care journey started; 0 until it is set.
+     */
+    fun getJourneyStartMillis(): Long = preferences.getLong("key_journey_start_millis", 0)
+
+    fun putValue(preferences: SharedPreferences, key: String, data: Any?) = putPreference(preferences, key, data)
+
+    /**
+     * Writes the user's health points and hearts to the account document.
+     */
+    suspend fun updateHearts(uid: String, healthPoints: Int, hearts: Int) =
+        GlobalContext.get().get<UserInfoRepositoryImpl>().updateUserInfo(uid, healthPoints, hearts)
 
     fun putPreference(preferences: SharedPreferences, key: String, data: Any?) {
         when (data) {

@@ -3,29 +3,17 @@ package unnamed;
 import com.dalbenex.eyecareplus.workout.model.GlassesPrompt;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
+import java.util.Objects;
 
 public final class GlassesPromptHelper {
     /**
-     * Counts the positions whose prompt is anything but NONE. An empty index range returns 0 at
-     * once.
+     * Counts the positions whose prompt is anything but NONE; an empty list gives 0.
      */
     public static int countPrompts(ArrayList list, boolean noGlasses, boolean firstExercisesOnly) {
-        IndexRange indices = CollectionUtils.indices(list);
-        boolean isCollection = indices instanceof Collection;
         int i = 0;
-        if (isCollection && ((Collection) indices).isEmpty()) {
-            return 0;
-        }
-        Iterator iterator = indices.iterator();
-        while (((IndexRangeIterator) iterator).hasNext) {
-            int index = ((IntValueIterator) iterator).nextInt();
-            // If the counter wraps negative past Integer.MAX_VALUE, throwCountOverflow is called
-            // instead of returning a negative count.
-            if (promptAt(list, index, noGlasses, firstExercisesOnly) != GlassesPrompt.NONE && ++i < 0) {
-                CollectionUtils.throwCountOverflow();
-                throw null;
+        for (int index = 0; index < list.size(); index++) {
+            if (promptAt(list, index, noGlasses, firstExercisesOnly) != GlassesPrompt.NONE) {
+                i++;
             }
         }
         return i;
@@ -41,15 +29,15 @@ public final class GlassesPromptHelper {
                 // In this mode, the first two positions of a list with more than one item get a
                 // prompt. The no-glasses exercise gets one at any position. For example, in a list
                 // of 3, an ordinary exercise at index 1 gives PUT_ON and at index 2 gives NONE.
-                if (list.size() > 1 && i < 2 || ArgChecks.areEqual(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
-                    if (ArgChecks.areEqual(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
+                if (list.size() > 1 && i < 2 || Objects.equals(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
+                    if (Objects.equals(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
                         return GlassesPrompt.REMOVE;
                     }
                     return GlassesPrompt.PUT_ON;
                 }
                 return GlassesPrompt.NONE;
             }
-            if (ArgChecks.areEqual(exercise, GlassesPrompt.NO_GLASSES_EXERCISE)) {
+            if (Objects.equals(exercise, GlassesPrompt.NO_GLASSES_EXERCISE)) {
                 return GlassesPrompt.REMOVE;
             }
             // A single ordinary exercise never asks for glasses to be put on.
@@ -60,7 +48,7 @@ public final class GlassesPromptHelper {
                 return GlassesPrompt.PUT_ON;
             }
             // The exercise right after a no-glasses exercise asks for the glasses back.
-            if (ArgChecks.areEqual(list.get(i - 1), GlassesPrompt.NO_GLASSES_EXERCISE)) {
+            if (Objects.equals(list.get(i - 1), GlassesPrompt.NO_GLASSES_EXERCISE)) {
                 return GlassesPrompt.PUT_ON;
             }
             return GlassesPrompt.NONE;

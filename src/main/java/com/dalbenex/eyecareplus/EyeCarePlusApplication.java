@@ -267,6 +267,13 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
         return AppInjector.component();
     }
 
+    /**
+     * What the app records about opened workouts.
+     */
+    public com.dalbenex.eyecareplus.workout.WorkoutRepository getRepository() {
+        return com.dalbenex.eyecareplus.workout.WorkoutRepository.INSTANCE;
+    }
+
     public VisionUpRemoteConfig getRemoteConfig() {
         return AppInjector.component().getRemoteConfig();
     }

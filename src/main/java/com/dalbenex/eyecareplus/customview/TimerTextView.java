@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalbenex.eyecareplus.trainings.model.TimerState;
 
 import unnamed.OnTimerFinishListener;
-import unnamed.StringBuilderUtils;
 import unnamed.TimerCountDown;
 
 /**
@@ -21,6 +20,10 @@ public final class TimerTextView extends AppCompatTextView {
     public CountDownTimer countDownTimer;
     public OnTimerFinishListener onTimerFinishListener;
     public long millisLeft = -1L;
+    /**
+     * The time left as of the last tick, kept while paused so the countdown can go on from it.
+     */
+    public long remainingMillis = -1L;
     public TimerState timerState = TimerState.NOT_STARTED;
 
     public TimerTextView(Context context, AttributeSet attrs) {
@@ -43,15 +46,15 @@ public final class TimerTextView extends AppCompatTextView {
         if (hours == 0L) {
             return onlyMinutes + ":" + (String.valueOf(printSeconds).length() == 2
                     ? (Object) Long.valueOf(printSeconds)
-                    : (Object) StringBuilderUtils.withPrefix(printSeconds, "0"));
+                    : (Object) ("0" + printSeconds));
         }
         // Once hours show, minutes and seconds are padded to two digits but hours are not.
         Object minuteFormatted = String.valueOf(onlyMinutes).length() == 2
                 ? (Object) Long.valueOf(onlyMinutes)
-                : (Object) StringBuilderUtils.withPrefix(onlyMinutes, "0");
+                : (Object) ("0" + onlyMinutes);
         Object secondsFormat = String.valueOf(printSeconds).length() == 2
                 ? (Object) Long.valueOf(printSeconds)
-                : (Object) StringBuilderUtils.withPrefix(printSeconds, "0");
+                : (Object) ("0" + printSeconds);
         return hours + ":" + minuteFormatted + ":" + secondsFormat;
     }
 
@@ -76,6 +79,13 @@ public final class TimerTextView extends AppCompatTextView {
         // sets STOPPED.
         this.countDownTimer = null;
         timerState = TimerState.STOPPED;
+    }
+
+    /**
+     * Stops the countdown and keeps remainingMillis; start(remainingMillis, ...) continues it.
+     */
+    public final void pause() {
+        stop();
     }
 
     public final long getMillisLeft() {

@@ -57,6 +57,12 @@ public final class FragmentStartTrainingBinding implements ViewBinding {
   public final TextView tvActivate;
 
   @NonNull
+  public final TextView tvAdsRemaining;
+
+  @NonNull
+  public final TextView tvCapReached;
+
+  @NonNull
   public final TextView tvFreeTrial;
 
   @NonNull
@@ -95,7 +101,8 @@ public final class FragmentStartTrainingBinding implements ViewBinding {
       @NonNull TextView tvGoGold, @NonNull TextView tvHeart, @NonNull TextView tvHeartsError,
       @NonNull TextView tvProTip, @NonNull TextView tvProTipGetHearts,
       @NonNull TextView tvStartWorkout, @NonNull TextView tvTitle,
-      @NonNull TextView tvWillBeActive) {
+      @NonNull TextView tvWillBeActive, @NonNull TextView tvAdsRemaining,
+      @NonNull TextView tvCapReached) {
     this.rootView = rootView;
     this.cardActivate = cardActivate;
     this.cardGoGold = cardGoGold;
@@ -116,6 +123,8 @@ public final class FragmentStartTrainingBinding implements ViewBinding {
     this.tvStartWorkout = tvStartWorkout;
     this.tvTitle = tvTitle;
     this.tvWillBeActive = tvWillBeActive;
+    this.tvAdsRemaining = tvAdsRemaining;
+    this.tvCapReached = tvCapReached;
   }
 
   @Override
@@ -274,10 +283,22 @@ public final class FragmentStartTrainingBinding implements ViewBinding {
 
       // This cast is reached only after every lookup succeeded. A root that is not a FrameLayout
       // fails here with ClassCastException.
+      id = R.id.tv_ads_remaining;
+      TextView tvAdsRemaining = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cap_reached;
+      TextView tvCapReached = ViewBindings.findChildViewById(rootView, id);
+      if (tvCapReached == null) {
+        break missingId;
+      }
+
       return new FragmentStartTrainingBinding((FrameLayout) rootView, cardActivate, cardGoGold,
           cardStartWorkout, imgClose, imgCrown, layoutContent, binding_layoutLoading, lvWorkout,
           space, tvActivate, tvFreeTrial, tvGoGold, tvHeart, tvHeartsError, tvProTip,
-          tvProTipGetHearts, tvStartWorkout, tvTitle, tvWillBeActive);
+          tvProTipGetHearts, tvStartWorkout, tvTitle, tvWillBeActive, tvAdsRemaining, tvCapReached);
     }
     // getResourceName turns the id into a package:type/entry name for the message, and it throws
     // Resources.NotFoundException for an id that is not a resource. A missing view reaches callers

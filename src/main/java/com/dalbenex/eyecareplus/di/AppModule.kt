@@ -8,6 +8,15 @@ import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
+import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.android.ext.koin.androidContext
+import unnamed.HeartsRepository
+import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 
 /**
@@ -25,10 +34,16 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single { HistoryInfoRepository() }
+    single { StreakRepository() }
+    single { GuestOnboardingStore(androidContext()) }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { params -> WorkoutViewModel(get(), get(), get(), get(), params.get()) }
+    viewModel { SubscriptionViewModel() }
+    viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
 }
 
 /**

@@ -25,13 +25,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
 import unnamed.BaseBindingFragment
 import unnamed.HeartsRepository
-import unnamed.StartTrainingArgs
 import unnamed.SubscriptionViewModel
-import com.dalbenex.eyecareplus.util.SwipeListener
+import unnamed.SwipeListener
 
 class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(FragmentStartTrainingBinding::inflate) {
 
-    private val args: StartTrainingArgs by navArgs()
+    private val args: StartTrainingFragmentArgs by navArgs()
     private lateinit var trainingType: TrainingType
     private var rewardedAd: RewardedAd? = null
     private var hasRequestedAd = false
@@ -39,7 +38,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EyeCarePlusApplication.instance.appComponent.initialize()
+        EyeCarePlusApplication.instance.appComponent().initialize()
 
         // Uses the same 3-ad cap as the checks below, so no ad is loaded when it could not be
         // shown.
@@ -69,7 +68,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
 
         // The flag lives on the fragment, so recreating the view does not request another preload.
         if (capReached && !hasRequestedAd) {
-            EyeCarePlusApplication.instance.appComponent.preloadRewardedAd()
+            EyeCarePlusApplication.instance.appComponent().preloadRewardedAd()
             hasRequestedAd = true
         }
 
@@ -89,7 +88,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
         binding.tvTitle.text = getString(trainingType.titleResId)
 
         val context = requireContext()
-        val endTimeMillis = args.endTimeMillis
+        val endTimeMillis = args.nextWorkoutTime
         // Only the largest non-zero unit is shown, e.g. 3725 s gives 1 hour and 125 s gives 2
         // minutes.
         val durationInSeconds = (endTimeMillis - System.currentTimeMillis()) / 1000
@@ -178,7 +177,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
                 // A rewarded ad can be shown only once, so the reference is dropped and another
                 // load is requested.
                 rewardedAd = null
-                EyeCarePlusApplication.instance.appComponent.preloadRewardedAd()
+                EyeCarePlusApplication.instance.appComponent().preloadRewardedAd()
             }
 
             // If the ad cannot be shown, training starts anyway rather than leaving the user

@@ -7,7 +7,7 @@ import unnamed.AdsManager
 internal fun WorkoutViewModel.fetchOnboardingAnswers() {
     viewModelScope.launch {
         val userInfo = AdsManager.userInfo
-        val uid = userInfo?.getUid()
+        val uid = userInfo?.uid
         // A remote fetch needs a loaded user info with a uid; otherwise the fallback below is
         // used.
         val remoteAnswers: List<String>? = if (userInfo != null && uid != null) {
@@ -20,7 +20,7 @@ internal fun WorkoutViewModel.fetchOnboardingAnswers() {
             val all = try {
                 // Any exception from getAll yields an empty result instead of failing the
                 // coroutine.
-                onboardingRepository.remoteConfig.getAll()
+                onboardingRepository.getAll()
             } catch (e: Exception) {
                 null
             }

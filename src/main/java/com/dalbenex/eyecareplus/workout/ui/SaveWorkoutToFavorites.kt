@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 internal fun WorkoutViewModel.saveWorkoutToFavorites(uid: String, updated: List<String>) {
     // Runs in viewModelScope, so the save is cancelled if the view model is cleared first.
     viewModelScope.launch {
-        userInfoRepository.saveFavorites(uid, updated)
+        userInfoRepository.updateFavoriteTrainings(uid, updated)
     }
 }

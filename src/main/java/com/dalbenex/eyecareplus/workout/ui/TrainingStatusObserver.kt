@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
 import com.dalbenex.eyecareplus.workout.model.WorkoutStatus
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import unnamed.AdsManager
-import unnamed.AppState
+import unnamed.UserSession
 import unnamed.HeartsRepository
 import unnamed.OneArgFunction
 
@@ -36,11 +35,7 @@ class TrainingStatusObserver(val activity: WorkoutActivity) : OneArgFunction {
                 // Removes any pending startRunnable so it cannot fire after the workout finished.
                 // Does nothing when handler is null.
                 activity.handler?.removeCallbacks(activity.startRunnable)
-                activity.binding.content.overlay.visibility = View.GONE
-
-                if (activity.shouldAutoStart) {
-                    activity.autoStartTraining()
-                }
+                activity.hideOverlay()
 
                 // Trial runs skip the summary. The health points of every training are credited in
                 // one call, e.g. trainings worth 3 and 5 add 8. The activity then returns
@@ -58,7 +53,7 @@ class TrainingStatusObserver(val activity: WorkoutActivity) : OneArgFunction {
                 } else {
                     // A signed-in user whose userInfo is still missing finishes without the
                     // summary.
-                    if (AppState.getState().user != null && AdsManager.userInfo == null) {
+                    if (UserSession.user != null && AdsManager.userInfo == null) {
                         activity.finishTraining()
                     } else {
                         // Navigate to summary if network is available, else show the no connection screen

@@ -9,7 +9,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 import unnamed.AdsManager
-import unnamed.AppContainer
+import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import unnamed.HeartsRepository
 import unnamed.JourneyProgress
 import java.util.Calendar
@@ -25,7 +25,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
         val trainingsForPoints = trainings.filterIndexed { index, _ ->
             !hasSkipped && skipped.isEmpty() || completed.contains(index) && !skipped.contains(index)
         }
-        val points = trainingsForPoints.sumOf { TrainingType.getByKey(it.key).healthPoints }
+        val points = trainingsForPoints.sumOf { TrainingType.fromKey(it.key).healthPoints }
         // Five hearts only for an unskipped workout of more than one training.
         val hearts = if (!hasSkipped && skipped.isEmpty() && trainings.size > 1) 5 else 0
         val target = when {
@@ -46,34 +46,34 @@ internal fun WorkoutViewModel.updateUserInfo() {
             WorkoutViewModel.WriteTarget.ACCOUNT -> {
                 val userInfo = AdsManager.userInfo
                 if (userInfo != null) {
-                    userInfo.setHealthPoints(userInfo.getHealthPoints() + points)
+                    userInfo.healthPoints += points
                     // Hearts are capped at 5: 3 held plus 5 earned gives 5.
-                    userInfo.setHearts(minOf(userInfo.getHearts() + hearts, 5))
-                    userInfoRepository.updateHearts(
-                        userInfo.getUid()!!,
-                        userInfo.getHealthPoints(),
-                        userInfo.getHearts()
+                    userInfo.hearts = minOf(userInfo.hearts + hearts, 5)
+                    userInfoRepository.updateUserInfo(
+                        userInfo.uid,
+                        userInfo.healthPoints,
+                        userInfo.hearts
                     )
                     val timestamp = Timestamp(Date())
-                    val plan = userInfo.getPlan()
+                    val plan = userInfo.plan
                     // Single, intro and standalone workouts are not attributed to the user's plan
                     val historyPlan = if (isIntro || isStandalone || trainings.size <= 1) null else plan
-                    val historyInfo = HistoryInfo(userInfo.getUid()!!, timestamp, historyPlan, hearts, points)
+                    val historyInfo = HistoryInfo(userInfo.uid, timestamp, historyPlan, hearts, points)
                     historyRepository.saveHistory(historyInfo)
                     // Appended locally so currentHistory below includes this workout.
                     AdsManager.history.add(historyInfo)
                     lastWorkoutDate.value = timestamp.toDate()
                     // For accounts, introPoints becomes the total over current history, not this
                     // workout's points.
-                    introPoints = AdsManager.currentHistory().sumOf { it.getHealthPoints() }
+                    introPoints = AdsManager.currentHistory().sumOf { it.healthPoints }
                     pendingHearts = hearts
                     pendingPoints = points
                     val hasHistoryToday = AdsManager.hasHistoryToday()
                     val earned: Int? = historyStatsRepository.computeEarnedHearts(
-                        userInfo.getUid()!!,
+                        userInfo.uid,
                         hasHistoryToday,
                         introPoints,
-                        userInfo.getGoal()
+                        userInfo.goal
                     )
                     // A null result keeps the earlier heartsEarned.
                     if (earned != null) {
@@ -100,7 +100,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
             }
         }
         if (!isPractice) {
-            val context: Context = AppContainer.get()
+            val context: Context = EyeCarePlusApplication.getInstance()
             val now = System.currentTimeMillis()
             val zone = TimeZone.getDefault()
             val editor = context.getSharedPreferences("notification_policy", 0).edit()
@@ -146,7 +146,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
         }
 
         val journeyStart = HeartsRepository.getJourneyStartMillis()
-        val uid = AdsManager.userInfo?.getUid()
+        val uid = AdsManager.userInfo?.uid
         val remoteDates: List<Date>? = if (uid != null) {
             historyStatsRepository.fetchWorkoutDates(uid)
         } else {
@@ -154,8 +154,8 @@ internal fun WorkoutViewModel.updateUserInfo() {
         }
         // Remote and local dates may overlap. Only weekday flags are derived from them, so
         // duplicates are harmless.
-        val allDates = (remoteDates ?: emptyList()) + AdsManager.history.map { it.getDate().toDate() }
-        val onboardingCompletedAt = AdsManager.userInfo?.getOnboardingCompletedAt()?.toDate()?.time ?: 0L
+        val allDates = (remoteDates ?: emptyList()) + AdsManager.history.map { it.date.toDate() }
+        val onboardingCompletedAt = AdsManager.userInfo?.onboardingCompletedAt?.toDate()?.time ?: 0L
         val firstEver = !HeartsRepository.hasCompletedFirstWorkout() &&
             HeartsRepository.getCompletedWorkoutCount() == 0
         val now = Calendar.getInstance()

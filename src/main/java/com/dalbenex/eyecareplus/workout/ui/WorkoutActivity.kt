@@ -35,6 +35,7 @@ import com.dalbenex.eyecareplus.customview.TimerTextView
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.trainings.model.TimerState
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
+import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import com.dalbenex.eyecareplus.util.UrlUtils
 import com.dalbenex.eyecareplus.workout.model.GlassesPrompt
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
@@ -48,7 +49,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.ActivityWorkoutBinding
 import unnamed.AnalyticsLogger
-import unnamed.AppState
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.InsetsHost
 import unnamed.ScreenSize
@@ -59,13 +59,14 @@ import unnamed.UserSession
 import unnamed.ViewModelLoader
 import unnamed.ViewUtils
 import unnamed.WatchAdClickListener
+import unnamed.WorkoutViewModelFactory
 
 class WorkoutActivity : InsetsHost() {
-    private val startRunnable = StartTrainingRunnable(this, 20)
-    private var handler: Handler? = null
-    private lateinit var binding: ActivityWorkoutBinding
-    private lateinit var viewModel: WorkoutViewModel
-    private lateinit var navHostFragment: NavHostFragment
+    val startRunnable = StartTrainingRunnable(this, 20)
+    var handler: Handler? = null
+    lateinit var binding: ActivityWorkoutBinding
+    lateinit var viewModel: WorkoutViewModel
+    lateinit var navHostFragment: NavHostFragment
     private lateinit var onBackPressedCallback: OnBackPressedCallback
     private lateinit var navOptions: NavOptions
     private lateinit var timerTextView: TimerTextView
@@ -74,6 +75,7 @@ class WorkoutActivity : InsetsHost() {
     private var isMusicAllowed: Boolean = false
     private var musicJob: Job? = null
     private var isPaused: Boolean = false
+    var isMusicStarted: Boolean = false
 
     /**
      * Evaluated once, on first use, so it must not be read before isIntroWorkout is set below. Its
@@ -116,12 +118,12 @@ class WorkoutActivity : InsetsHost() {
         val controlsLayout = controlsView as ConstraintLayout
         val trainingControls = TrainingControlsBinding(
             controlsLayout, imgFavorite, imgPause, imgSkip, imgVoiceOff, lvVoiceOn,
-            tvTrainingName, tvWorkoutTime, controlsLayout, 2
+            tvTrainingName, tvWorkoutTime, controlsLayout
         )
         ViewUtils.findChildView(R.id.tv_paused, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_paused))
         val root = view as ConstraintLayout
-        binding = ActivityWorkoutBinding(root, imgResume, layoutPaused, trainingControls, 1)
+        binding = ActivityWorkoutBinding(root, imgResume, layoutPaused, trainingControls, root.findViewById(R.id.view_overlay))
         setContentView(root)
         if (ScreenSize.width <= 0 || ScreenSize.height <= 0) {
             val rootView = binding.root
@@ -132,9 +134,9 @@ class WorkoutActivity : InsetsHost() {
         // Malformed JSON or a missing config value falls into the catch and gives null. Null, or
         // an empty list, leaves randomUrl null and forces the bundled track.
         val musicList = try {
-            val url = EyeCarePlusApplication.getInstance().remoteConfigService.remoteConfig.getString("bg_music_urls")
+            val url = EyeCarePlusApplication.getInstance().remoteConfig.getString("bg_music_urls")
             val musicUrlList: List<MusicUrl> =
-                GsonBuilder().create().fromJson(url, TypeToken.a(MusicUrl::class.java).b)
+                GsonBuilder().create().fromJson(url, object : TypeToken<List<MusicUrl>>() {}.type)
             musicUrlList
                 .map { it.url }
                 .toCollection(ArrayList())
@@ -179,7 +181,7 @@ class WorkoutActivity : InsetsHost() {
             "key_request_training_finished",
             this
         ) { _, _ ->
-            finishTraining()
+            viewModel.finishCurrentTraining()
         }
         navHostFragment.childFragmentManager.setFragmentResultListener(
             "key_request_navigate_summary",
@@ -256,6 +258,8 @@ class WorkoutActivity : InsetsHost() {
         timerTextView = binding.trainingControls.tvWorkoutTime
 
         val workoutTrainings: List<WorkoutTraining> = intent?.extras?.let { bundle ->
+            // The navigation actions pass the trainings as WorkoutActivityArgs.
+            if (bundle.containsKey("trainings")) return@let WorkoutActivityArgs.fromBundle(bundle).trainings.toList()
             val trainings = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("key_workout_trainings", ArrayList::class.java)
             } else {
@@ -269,18 +273,18 @@ class WorkoutActivity : InsetsHost() {
         } ?: emptyList()
 
         viewModel = ViewModelLoader.load(this, WorkoutViewModel::class.java) {
-            WorkoutViewModel(workoutTrainings)
+            WorkoutViewModelFactory(workoutTrainings).create(WorkoutViewModel::class.java)
         }
         // These flags are applied again from the intent on every onCreate, including after the
         // activity is recreated.
-        viewModel.isIntroWorkout = intent.extras?.getBoolean("key_is_intro_workout") ?: false
+        viewModel.isIntroWorkout = intent.extras?.let { it.getBoolean("key_is_intro_workout") || it.getBoolean("isIntroWorkout") } ?: false
         viewModel.isTrialSession = intent.extras?.getBoolean("key_is_trial_session") ?: false
         viewModel.isMyWorkout = intent.extras?.getBoolean("key_is_my_workout") ?: false
         // no favorites for a guest in the intro workout
         binding.trainingControls.imgFavorite.visibility =
             if (UserSession.user == null && viewModel.isIntroWorkout) View.GONE else View.VISIBLE
         viewModel.trialPathFixesEnabled =
-            EyeCarePlusApplication.getInstance().remoteConfigService.isEnabled("trial_path_fixes_enabled")
+            EyeCarePlusApplication.getInstance().remoteConfig.isEnabled("trial_path_fixes_enabled")
 
         val trainings = viewModel.trainings()
 
@@ -306,7 +310,7 @@ class WorkoutActivity : InsetsHost() {
         startTraining(viewModel.trainings()[0])
 
 
-        if (AppState.isVoiceEnabled()) {
+        if (SharedPreferencesHelper.isAudioOn()) {
             binding.trainingControls.lvVoiceOn.visibility = View.VISIBLE
             binding.trainingControls.imgVoiceOff.visibility = View.GONE
         } else {
@@ -366,7 +370,10 @@ class WorkoutActivity : InsetsHost() {
         })
 
         viewModel.finishDate.observe(this, Observer {
+            setFinishResult()
         })
+
+        viewModel.trainingEvents.observe(this, Observer { TrainingStatusObserver(this).invoke(it) })
 
         binding.root.setOnClickListener {
         }
@@ -452,7 +459,7 @@ class WorkoutActivity : InsetsHost() {
             val plan = if (viewModel.isIntroWorkout)
                 "intro"
             else
-                WorkoutPlanType.fromValue(UserSession.user?.plan).name
+                WorkoutPlanType.fromKey(UserSession.user?.plan).name
             val trainingKey = viewModel.trainings().firstOrNull()?.key
 
 
@@ -519,6 +526,10 @@ class WorkoutActivity : InsetsHost() {
                     // music.
                     mediaPlayer = null
                 }
+                // The bundled track comes back prepared, so it may play at once.
+                if (!isRemoteMusic && mediaPlayer != null) {
+                    isMusicAllowed = true
+                }
                 // When remote music finishes preparing, start playing it
                 mediaPlayer?.setOnPreparedListener {
                     isMusicAllowed = true
@@ -528,7 +539,7 @@ class WorkoutActivity : InsetsHost() {
         }
     }
 
-    private fun finishTraining() {
+    fun finishTraining() {
         lifecycleScope.launch {
             val isCompleted = viewModel.completeWorkout { }
             // When completeWorkout returns false, the activity finishes without going to the
@@ -541,7 +552,7 @@ class WorkoutActivity : InsetsHost() {
         }
     }
 
-    private fun navigateToSummary() {
+    fun navigateToSummary() {
         navHostFragment.navController.navigate(ActionOnlyNavDirections(R.id.action_global_fragment_summary))
     }
 
@@ -563,6 +574,17 @@ class WorkoutActivity : InsetsHost() {
                 viewModel.glassesPrompt(0)
             )
         }
+    }
+
+    /**
+     * The dimmed cover shown for two seconds before a workout of several trainings starts.
+     */
+    private fun showOverlay() {
+        binding.overlay.visibility = View.VISIBLE
+    }
+
+    fun hideOverlay() {
+        binding.overlay.visibility = View.GONE
     }
 
     private fun setFinishResult() {
@@ -606,7 +628,7 @@ class WorkoutActivity : InsetsHost() {
     }
 
     private fun pauseMusic() {
-        if (AppState.isMusicEnabled() && mediaPlayer?.isPlaying == true) {
+        if (SharedPreferencesHelper.isTrainingBackgroundMusicOn() && mediaPlayer?.isPlaying == true) {
             mediaPlayer?.pause()
         }
     }
@@ -622,12 +644,12 @@ class WorkoutActivity : InsetsHost() {
      * Null when neither fragment is a BaseTrainingFragment. Pause then only stops the music and
      * the timer and shows the overlay.
      */
-    private fun getCurrentTrainingFragment(): BaseTrainingFragment? {
-        return navHostFragment.childFragmentManager.primaryNavigationFragment as? BaseTrainingFragment
-            ?: navHostFragment.childFragmentManager.fragments.firstOrNull() as? BaseTrainingFragment
+    private fun getCurrentTrainingFragment(): BaseTrainingFragment<*>? {
+        return navHostFragment.childFragmentManager.primaryNavigationFragment as? BaseTrainingFragment<*>
+            ?: navHostFragment.childFragmentManager.fragments.firstOrNull() as? BaseTrainingFragment<*>
     }
 
-    private fun showTrainingInstructions(
+    fun showTrainingInstructions(
         workoutTraining: WorkoutTraining,
         showContinueButton: Boolean,
         glassesPrompt: GlassesPrompt
@@ -658,8 +680,8 @@ class WorkoutActivity : InsetsHost() {
     }
 
     private fun toggleVoice() {
-        AppState.setVoiceEnabled(!AppState.isVoiceEnabled())
-        if (AppState.isVoiceEnabled()) {
+        SharedPreferencesHelper.setAudioStatus(!SharedPreferencesHelper.isAudioOn())
+        if (SharedPreferencesHelper.isAudioOn()) {
             binding.trainingControls.lvVoiceOn.visibility = View.VISIBLE
             binding.trainingControls.imgVoiceOff.visibility = View.GONE
             playMusicIfReady()
@@ -670,10 +692,10 @@ class WorkoutActivity : InsetsHost() {
         }
     }
 
-    private fun playMusicIfReady() {
+    fun playMusicIfReady() {
         // Music plays only while voice is on as well, and only after the player has reported
         // prepared.
-        if (AppState.isMusicEnabled() && AppState.isVoiceEnabled() && isMusicAllowed) {
+        if (SharedPreferencesHelper.isTrainingBackgroundMusicOn() && SharedPreferencesHelper.isAudioOn() && isMusicAllowed) {
             mediaPlayer?.start()
         }
     }

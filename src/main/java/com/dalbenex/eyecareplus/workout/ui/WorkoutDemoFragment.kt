@@ -7,7 +7,7 @@ import unnamed.BaseBindingFragment
 
 class WorkoutDemoFragment: BaseBindingFragment<FragmentWorkoutDemoBinding>(FragmentWorkoutDemoBinding::inflate) {
 
-    override fun loadRandomDemo() {
+    override fun setupViews() {
         val demoTitles = resources.getStringArray(R.array.workout_demo_titles)
         val demoSubtitles = resources.getStringArray(R.array.workout_demo_subtitles)
         // The index comes from the titles array, so the subtitles array needs at least as many

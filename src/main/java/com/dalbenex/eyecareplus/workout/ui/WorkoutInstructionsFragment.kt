@@ -131,8 +131,7 @@ class WorkoutInstructionsFragment :
                 delay(instructionDuration + 100L)
 
                 val nextDestinationId =
-                    (TrainingNavigationType.MAP_BY_KEY[workoutTraining.key] ?: TrainingNavigationType.PATTERN_FOCUS)
-                        .navigationId
+                    TrainingNavigationType.fromKey(workoutTraining.key).navigationId
                 navController.navigate(
                     nextDestinationId,
                     bundleOf(

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.user.UserInfo
+import com.dalbenex.eyecareplus.util.DateHelper
+
+/**
+ * Who sees ads, and the user state the ad decisions read: the signed-in user's info and the
+ * workouts of this session. Subscribers see no ads.
+ */
+object AdsManager {
+    var userInfo: UserInfo?
+        get() = UserSession.userInfo
+        set(value) {
+            UserSession.userInfo = value
+        }
+
+    val history: MutableList<HistoryInfo> get() = UserSession.historyInfos
+
+    fun hasUserInfo(): Boolean = userInfo != null
+
+    fun isAdFree(): Boolean = UserSession.isPremium()
+
+    fun shouldShowInterstitial(): Boolean = !isAdFree()
+
+    /**
+     * The workouts saved today.
+     */
+    fun currentHistory(): List<HistoryInfo> = history.filter { DateHelper.isToday(it.date.toDate()) }
+
+    fun hasHistoryToday(): Boolean = currentHistory().isNotEmpty()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A callback taking one value of any type.
+ */
+typealias OneArgFunction = (Any?) -> Unit
