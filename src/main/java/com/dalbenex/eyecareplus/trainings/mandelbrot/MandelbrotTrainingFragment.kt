@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.trainings.mandelbrot
 
 import android.net.Uri
 import android.os.Bundle
+import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentTrainingMandelbrotBinding
 import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 
@@ -18,8 +19,8 @@ class MandelbrotTrainingFragment : BaseTrainingFragment<FragmentTrainingMandelbr
     private var pausedPosition: Int = 0
 
     override fun onViewBound(savedInstanceState: Bundle?, viewState: Bundle?, viewBinding: FragmentTrainingMandelbrotBinding) {
-        // The number after the package name is the raw resource id the VideoView loads.
-        val uri = Uri.parse("android.resource://" + requireContext().packageName + "/2131951673")
+        // The VideoView loads the bundled video by its raw resource id.
+        val uri = Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.mandelbrot)
         binding.videoview.setVideoURI(uri)
         binding.videoview.start()
     }

@@ -28,7 +28,28 @@ class YinYangFlickerTrainingFragment :
     private var spareCount = 0
 
     override fun setUpTraining(savedInstanceState: Bundle?, persistentState: Bundle?, viewBinding: FragmentTrainingYinyangFlickerBinding) {
-        // Each state of the helper shows the next light; colorSetIndex ends one past the set shown.
+        // Here ColorPair holds drawable resource ids, not color values; one pair per state, three
+        // in all.
+        yinYangFlickerSets = arrayOf(
+            ColorPair(
+                R.drawable.yin_yang_white_black_down,
+                R.drawable.yin_yang_white_black_top
+            ),
+            ColorPair(
+                R.drawable.yin_yang_blue_yell_down,
+                R.drawable.yin_yang_blue_yell_top
+            ),
+            ColorPair(
+                R.drawable.yin_yang_red_green_down,
+                R.drawable.yin_yang_red_green_top
+            )
+        )
+
+        handler = Handler(Looper.getMainLooper())
+
+        boardStatesHelper =
+            BoardStatesHelper(yinYangFlickerSets.size, getDurationMillis())
+        // Each state of the helper shows the next drawing; colorSetIndex ends one past the set shown.
         boardStatesHelper.setChangeTrainingListener {
             handler.removeCallbacksAndMessages(null)
             handler.post(ColorSetRunnable(this, yinYangFlickerSets[colorSetIndex]))

@@ -1,0 +1,78 @@
+package com.dalbenex.eyecareplus.workout.ui
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.trainings.model.TrainingNavigationType
+import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WorkoutActivityTest {
+    @After
+    fun stop() = stopKoin()
+
+    private fun destination(activity: WorkoutActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_workout) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun start(vararg trainings: WorkoutTraining): WorkoutActivity {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WorkoutActivity::class.java)
+            .putExtras(WorkoutActivityArgs(arrayOf(*trainings)).toBundle())
+        return Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun everyTrainingRunsToItsEnd() {
+        for (type in TrainingNavigationType.values()) {
+            val activity = start(WorkoutTraining(type.key, 3_000))
+            ShadowLooper.idleMainLooper(12_000, TimeUnit.MILLISECONDS)
+            assertEquals(type.key, R.id.workoutSummaryFragment, destination(activity))
+        }
+    }
+
+    @Test
+    fun workoutPlaysEachTrainingThenShowsTheSummary() {
+        val activity = start(WorkoutTraining("blinking", 5_000), WorkoutTraining("near_far", 5_000))
+
+        // The 2 s cover before a workout of several trainings waits on the real clock
+        // (launchWhenStarted), the rest on the looper's.
+        Thread.sleep(2_100)
+        val steps = listOf(
+            1_000L to R.id.fragment_workout_instructions,
+            7_000L to R.id.fragment_blinking_training,
+            5_000L to R.id.fragment_workout_instructions,
+            4_500L to R.id.fragment_near_far,
+            5_500L to R.id.workoutSummaryFragment,
+        )
+        for ((millis, expected) in steps) {
+            ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+            assertEquals(activity.resources.getResourceEntryName(expected), activity.resources.getResourceEntryName(destination(activity)!!))
+        }
+        assertEquals(2, activity.viewModel.completedCount)
+        assertTrue(shadowOf(activity).resultIntent.hasExtra("key_bundle_workout_finish_date"))
+        activity.findViewById<android.view.View>(R.id.btn_next).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+    }
+}
