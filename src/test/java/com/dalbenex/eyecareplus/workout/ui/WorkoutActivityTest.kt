@@ -75,4 +75,24 @@ class WorkoutActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun pauseHoldsTheTrainingAndSkipMovesOn() {
+        val activity = start(WorkoutTraining("palming", 5_000), WorkoutTraining("thumb_twist", 5_000))
+        Thread.sleep(2_100)
+        ShadowLooper.idleMainLooper(9_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.fragment_palming_training, destination(activity))
+        activity.findViewById<android.view.View>(R.id.img_pause).performClick()
+        ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.fragment_palming_training, destination(activity))
+        activity.findViewById<android.view.View>(R.id.img_resume).performClick()
+        ShadowLooper.idleMainLooper(6_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.fragment_workout_instructions, destination(activity))
+        ShadowLooper.idleMainLooper(5_000, TimeUnit.MILLISECONDS)
+        activity.findViewById<android.view.View>(R.id.img_skip).performClick()
+        ShadowLooper.idleMainLooper(1_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.workoutSummaryFragment, destination(activity))
+        assertEquals(1, activity.viewModel.completedCount)
+        assertEquals(setOf(1), activity.viewModel.skippedIndices)
+    }
 }
