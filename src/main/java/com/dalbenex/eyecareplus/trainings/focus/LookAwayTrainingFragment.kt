@@ -16,7 +16,7 @@ class LookAwayTrainingFragment : BaseTrainingFragment<FragmentTrainingLookAwayBi
     ) {
         viewBinding.tvCommand.text = getString(R.string.command_look_far)
         // Shows whole seconds, truncated: 30500 ms shows 30.
-        viewBinding.tvSeconds.text = (durationMillis / 1000).toString()
+        viewBinding.tvSeconds.text = (trainingDuration / 1000).toString()
     }
 
     override fun resumeTraining() {
