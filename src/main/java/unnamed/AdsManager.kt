@@ -5,10 +5,14 @@ import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.util.DateHelper
 
 /**
- * Who sees ads, and the user state the ad decisions read: the signed-in user's info and the
+ * Ad state kept for the process, and the user state the ad decisions read: an ad deeplink waiting
+ * to be handed to the main screen (the splash consumes it once), the signed-in user's info and the
  * workouts of this session. Subscribers see no ads.
  */
 object AdsManager {
+    @JvmStatic
+    var pendingAdDeeplink: String? = null
+
     var userInfo: UserInfo?
         get() = UserSession.userInfo
         set(value) {

@@ -6,7 +6,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
+import com.dalbenex.eyecareplus.util.DeepLinkHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,6 +19,8 @@ import org.koin.core.component.inject
  */
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
+    val clientPerformanceManager: ClientPerformanceManager by inject()
+    val analytics: VisionUpAnalytics by inject()
 
     @JvmStatic
     fun component(): AppInjector = this
@@ -52,6 +57,12 @@ object AppInjector : KoinComponent {
             },
         )
     }
+
+    /**
+     * An ad deeplink as the main screen takes it: the content the link asks for.
+     */
+    @JvmStatic
+    fun wrapDeeplink(deeplink: String): AdContent = DeepLinkHelper.parseAdUrl(deeplink)
 
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

@@ -2,19 +2,27 @@ package com.dalbenex.eyecareplus.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
-import unnamed.InsetsHost
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * The main screen: hosts mobile_navigation (feed, statistics, start-training...) above the bottom
- * navigation, and starts workouts.
+ * The main screen: the mobile_navigation graph with the bottom navigation over its tabs.
  */
-class MainActivity : InsetsHost() {
+class MainActivity : AppCompatActivity() {
+    lateinit var navHostFragment: NavHostFragment
+    lateinit var bottomNavigationView: BottomNavigationView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_navigation)
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        bottomNavigationView = findViewById(R.id.bottom_nav)
+        bottomNavigationView.setupWithNavController(navHostFragment.navController)
     }
 
     /**

@@ -59,7 +59,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
                     // Single, intro and standalone workouts are not attributed to the user's plan
                     val historyPlan = if (isIntro || isStandalone || trainings.size <= 1) null else plan
                     val historyInfo = HistoryInfo(userInfo.uid, timestamp, historyPlan, hearts, points)
-                    historyRepository.saveHistory(historyInfo)
+                    historyRepository.setHistoryInfo(historyInfo)
                     // Appended locally so currentHistory below includes this workout.
                     AdsManager.history.add(historyInfo)
                     lastWorkoutDate.value = timestamp.toDate()
@@ -69,7 +69,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
                     pendingHearts = hearts
                     pendingPoints = points
                     val hasHistoryToday = AdsManager.hasHistoryToday()
-                    val earned: Int? = historyStatsRepository.computeEarnedHearts(
+                    val earned: Int? = historyStatsRepository?.computeEarnedHearts(
                         userInfo.uid,
                         hasHistoryToday,
                         introPoints,
@@ -148,7 +148,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
         val journeyStart = HeartsRepository.getJourneyStartMillis()
         val uid = AdsManager.userInfo?.uid
         val remoteDates: List<Date>? = if (uid != null) {
-            historyStatsRepository.fetchWorkoutDates(uid)
+            historyStatsRepository?.fetchWorkoutDates(uid)
         } else {
             null
         }

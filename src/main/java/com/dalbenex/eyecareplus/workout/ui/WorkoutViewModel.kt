@@ -24,7 +24,7 @@ import unnamed.UserSession
 class WorkoutViewModel(
     private val userRepository: UserInfoRepositoryImpl,
     private val historyDao: HistoryInfoRepository,
-    private val historyCache: StreakRepository,
+    private val historyCache: StreakRepository?,
     private val onboardingStore: GuestOnboardingStore,
     private val _trainingsList: List<WorkoutTraining>
 ) : ViewModel() {
@@ -139,7 +139,7 @@ class WorkoutViewModel(
     // The repositories under the names the workout's extension functions use.
     val userInfoRepository: UserInfoRepositoryImpl get() = userRepository
     val historyRepository: HistoryInfoRepository get() = historyDao
-    val historyStatsRepository: StreakRepository get() = historyCache
+    val historyStatsRepository: StreakRepository? get() = historyCache
     val onboardingRepository: GuestOnboardingStore get() = onboardingStore
 
     enum class WriteTarget { ACCOUNT, INTRO, GUEST }
