@@ -392,8 +392,8 @@ class WorkoutActivity : InsetsHost() {
         handler?.removeCallbacks(startRunnable)
         // Clean up MediaPlayer
         mediaPlayer?.let {
-            // isMusicAllowed turns true only in the prepared callback. A player that never
-            // reported prepared is therefore reset and released without stop().
+            // isMusicAllowed turns true once the player is prepared. A player that never
+            // got there is therefore reset and released without stop().
             if (isMusicAllowed) {
                 it.stop()
             }

@@ -42,6 +42,19 @@ class WorkoutActivityTest {
         return Robolectric.buildActivity(WorkoutActivity::class.java, intent).setup().get()
     }
 
+    /**
+     * The 2 s cover before a workout of several trainings waits on the real clock
+     * (launchWhenStarted); everything after it runs on the looper's clock.
+     */
+    private fun awaitCover(activity: WorkoutActivity) {
+        Thread.sleep(2_000)
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (destination(activity) == R.id.fragment_workout_instructions) return
+            Thread.sleep(50)
+        }
+    }
+
     @Test
     fun everyTrainingRunsToItsEnd() {
         for (type in TrainingNavigationType.values()) {
@@ -55,12 +68,9 @@ class WorkoutActivityTest {
     fun workoutPlaysEachTrainingThenShowsTheSummary() {
         val activity = start(WorkoutTraining("blinking", 5_000), WorkoutTraining("near_far", 5_000))
 
-        // The 2 s cover before a workout of several trainings waits on the real clock
-        // (launchWhenStarted), the rest on the looper's.
-        Thread.sleep(2_100)
+        awaitCover(activity)
         val steps = listOf(
-            1_000L to R.id.fragment_workout_instructions,
-            7_000L to R.id.fragment_blinking_training,
+            8_000L to R.id.fragment_blinking_training,
             5_000L to R.id.fragment_workout_instructions,
             4_500L to R.id.fragment_near_far,
             5_500L to R.id.workoutSummaryFragment,
@@ -79,8 +89,8 @@ class WorkoutActivityTest {
     @Test
     fun pauseHoldsTheTrainingAndSkipMovesOn() {
         val activity = start(WorkoutTraining("palming", 5_000), WorkoutTraining("thumb_twist", 5_000))
-        Thread.sleep(2_100)
-        ShadowLooper.idleMainLooper(9_000, TimeUnit.MILLISECONDS)
+        awaitCover(activity)
+        ShadowLooper.idleMainLooper(8_000, TimeUnit.MILLISECONDS)
         assertEquals(R.id.fragment_palming_training, destination(activity))
         activity.findViewById<android.view.View>(R.id.img_pause).performClick()
         ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
