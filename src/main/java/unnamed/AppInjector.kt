@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -11,6 +12,7 @@ import org.koin.core.component.inject
  */
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
+    val analytics: VisionUpAnalytics by inject()
 
     @JvmStatic
     fun component(): AppInjector = this

@@ -6,7 +6,8 @@ import android.view.View;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.favorites.FavoritesInfoFragment;
 
-import kotlin.Result;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public final class FavoritesInfoClickListener
 implements View.OnClickListener {
@@ -22,26 +23,22 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NavigationLookup.fromFragment(this.fragment).navigateUp();
+                Navigation.findNavController(this.fragment).navigateUp();
                 return;
             default: {
                 FavoritesInfoFragment fragment = this.fragment;
                 View fragmentView = fragment.getView();
-                if (fragmentView != null && fragment.isAdded() && !fragment.getParentFragmentManager().P()) {
-                    RouteController controller = NavigationLookup.fromView(fragmentView);
-                    RouteDestination destination = controller.backStack.currentDestination();
-                    if ((destination != null ? destination.findAction(R.id.action_favoritesInfoFragment_to_subscriptionOfferFragment) : null)
+                if (fragmentView != null && fragment.isAdded() && !fragment.getParentFragmentManager().isStateSaved()) {
+                    NavController controller = Navigation.findNavController(fragmentView);
+                    NavDestination destination = controller.getCurrentDestination();
+                    if ((destination != null ? destination.getAction(R.id.action_favoritesInfoFragment_to_subscriptionOfferFragment) : null)
                             != null) {
-                        Object result;
                         try {
                             Bundle bundle = new Bundle();
                             bundle.putString("source", "favorite_feed");
                             controller.navigate(R.id.action_favoritesInfoFragment_to_subscriptionOfferFragment, bundle, null);
-                            result = Result.constructor_impl(UnitValue.INSTANCE);
-                        } catch (Throwable e) {
-                            result = Result.constructor_impl(kotlin.b.a(e));
+                        } catch (Throwable ignored) {
                         }
-                        Result.exceptionOrNull_impl(result);
                     }
                 }
                 return;

@@ -9,7 +9,7 @@ object SystemHelper {
         vibrator.vibrate(
             VibrationEffect.createOneShot(
                 VIBRATION_TIME,
-                Vibrator.DEFAULT_AMPLITUDE
+                VibrationEffect.DEFAULT_AMPLITUDE
             )
         )
     }

@@ -1,5 +1,11 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
@@ -7,6 +13,7 @@ import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.C
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -15,6 +22,9 @@ import org.koin.dsl.module
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
 }
 
 /**

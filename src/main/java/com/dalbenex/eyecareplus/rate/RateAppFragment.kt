@@ -13,7 +13,7 @@ class RateAppFragment : BaseFragment<FragmentRateAppBinding>(FragmentRateAppBind
         const val DEFAULT_VALUE = 0
     }
 
-    override fun onBind() {
+    override fun setupView() {
         binding.imgClose.setOnClickListener {
             Toast.makeText(activity, "WIP", Toast.LENGTH_LONG).show()
         }

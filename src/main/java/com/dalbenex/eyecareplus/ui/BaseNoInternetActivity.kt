@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.base.BaseActivity
 import com.dalbenex.eyecareplus.connection.utils.ConnectionLiveData
 import com.dalbenex.eyecareplus.util.ConnectivityHelper
 

@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.app.in_app_updates
 import android.content.Context
 import android.content.IntentSender
 import androidx.appcompat.app.AppCompatActivity
+import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdate.UpdateStatus
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager

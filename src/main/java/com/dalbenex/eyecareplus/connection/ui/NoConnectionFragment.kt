@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.connection.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.databinding.FragmentNoConnectionBinding
 import unnamed.BaseBindingFragment
 import com.dalbenex.eyecareplus.connection.utils.ConnectionLiveData
@@ -25,11 +26,8 @@ class NoConnectionFragment : BaseBindingFragment<FragmentNoConnectionBinding>(
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed, so
         // recreating the view does not stack duplicate observers on a stale binding.
         connectivityLiveData.observe(viewLifecycleOwner) {
-            when (it) {
-                is ConnectivityState.Available -> {
-                }
-                ConnectivityState.None -> {}
-            }
+            // Back on a network: leave for the screen that sent here.
+            if (it) findNavController().navigateUp()
         }
     }
 }

@@ -75,7 +75,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
 
     private fun loadRewardedAd() {
         // Null means no rewarded ad has finished loading yet, and the user gets a toast instead.
-        val rewardedAd = RewardedVideoAdUtil.getRewardedAd()
+        val rewardedAd = RewardedVideoAdUtil.rewardedAd
         if (rewardedAd != null) {
             rewardedAd.show(requireActivity(), OnUserEarnedRewardListener { rewardItem ->
                 // Handle the reward.
@@ -89,7 +89,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
     }
 
     private fun loadInterstitialAd() {
-        val interstitialAd = InterstitialAdUtil.getInterstitialAd()
+        val interstitialAd = InterstitialAdUtil.interstitialAd
         if (interstitialAd != null) {
             interstitialAd.show(requireActivity())
         } else {

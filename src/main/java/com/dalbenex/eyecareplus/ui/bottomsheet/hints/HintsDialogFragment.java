@@ -15,81 +15,76 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.trainings.model.TrainingHintsType;
 
 import kotlin.Pair;
 
-import unnamed.AnalyticsTracker;
-import unnamed.AppComponent;
-import unnamed.BaseBottomSheetFragment;
-import unnamed.FragmentSupplier;
-import com.dalbenex.eyecareplus.ui.bottomsheet.hints.HintsAdapter;
-import unnamed.HintsArgs;
-import unnamed.HintsClickListener;
-import unnamed.LayoutBinding;
-import unnamed.LazyNavArgs;
-import unnamed.Preconditions2;
-import unnamed.TrainingHintsTypeCompanion;
-import unnamed.ol4;
-import unnamed.u43;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics;
+import com.dalbenex.eyecareplus.ui.bottomsheet.BaseExpandableBottomSheet;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.AppInjector;
+import unnamed.SharedBinding;
 
 /**
  * Bottom sheet that lists the hint strings of one training type. The nav args give the hint key
  * and whether the sheet can be cancelled.
  */
-public final class HintsDialogFragment extends BaseBottomSheetFragment {
-    public final LazyNavArgs viewModelLazy;
-    public LayoutBinding binding;
-    public final AnalyticsTracker tracker;
+public final class HintsDialogFragment extends BaseExpandableBottomSheet {
+    public SharedBinding binding;
+    public final VisionUpAnalytics tracker;
 
     public HintsDialogFragment() {
-        viewModelLazy = new LazyNavArgs(
-                u43.a(HintsArgs.class),
-                new FragmentSupplier(this, 1)
-        );
-        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        tracker = AppComponent.getInstance().analytics;
+        tracker = AppInjector.component().getAnalytics();
+    }
+
+    private HintsDialogFragmentArgs args() {
+        return HintsDialogFragmentArgs.fromBundle(requireArguments());
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Preconditions2.checkNotNullParameter(dialog, "dialog");
-        AppComponent.findNavController(this).f();
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        NavHostFragment.findNavController(this).popBackStack();
         // A cancel is reported as "dialog_result_negative" in a bundle passed with the request key
         // "key_request_dialog_result".
-        Bundle bundle = Preconditions2.bundleOf(new Pair("key_bundle_dialog_result", "dialog_result_negative"));
-        this.getParentFragmentManager().b0(bundle, "key_request_dialog_result");
-        tracker.onHintsDialogCancelled();
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("key_bundle_dialog_result", "dialog_result_negative"));
+        this.getParentFragmentManager().setFragmentResult("key_request_dialog_result", bundle);
+        tracker.logHowToClosed();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions2.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment attaches the returned root itself.
         View inflate = inflater.inflate(R.layout.dialog_fragment_hints, container, false);
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int i = R.id.img_close;
-        ImageView imgClose = (ImageView) ol4.u(R.id.img_close, inflate);
+        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
         if (imgClose != null) {
             i = R.id.layout_start_training;
-            FrameLayout layoutFrame = (FrameLayout) ol4.u(R.id.layout_start_training, inflate);
+            FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_start_training);
             if (layoutFrame != null) {
                 i = R.id.rv_hints;
-                RecyclerView rvHints = (RecyclerView) ol4.u(R.id.rv_hints, inflate);
+                RecyclerView rvHints = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_hints);
                 if (rvHints != null) {
                     i = R.id.tv_hints_title;
-                    TextView tvTitle = (TextView) ol4.u(R.id.tv_hints_title, inflate);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_hints_title);
                     if (tvTitle != null) {
                         i = R.id.view_group_title;
-                        LinearLayout viewGroupTitle = (LinearLayout) ol4.u(R.id.view_group_title, inflate);
+                        LinearLayout viewGroupTitle = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.view_group_title);
                         if (viewGroupTitle != null) {
                             ConstraintLayout root = (ConstraintLayout) inflate;
                             // Only the close icon, start-training frame and list are kept; the
                             // title views are checked but not stored.
-                            this.binding = new LayoutBinding(root, imgClose, layoutFrame, rvHints, 3);
-                            Preconditions2.checkNotNullExpressionValue(root, "getRoot(...)");
+                            this.binding = new SharedBinding(root, imgClose, layoutFrame, rvHints, 3);
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
                     }
@@ -110,65 +105,65 @@ public final class HintsDialogFragment extends BaseBottomSheetFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Comes from the args, so back and outside taps may be ignored.
-        setCancelable(((HintsArgs) viewModelLazy.getValue()).cancelable);
+        setCancelable(args().isCancelable());
 
-        TrainingHintsTypeCompanion companion = TrainingHintsType.Companion;
-        String str = ((HintsArgs) viewModelLazy.getValue()).hintsKey;
-        companion.getClass();
-        // The hint key must exist in the map; an unknown key fails the check below and throws.
-        Object value = TrainingHintsType.access$getMAP_BY_KEY$cp().get(str);
-        Preconditions2.checkNotNull(value);
-        TrainingHintsType type = (TrainingHintsType) value;
+        // The hint key must exist in the map; an unknown key throws.
+        TrainingHintsType type = TrainingHintsType.Companion.fromKey(args().getTrainingKey());
 
         // Each string in the array becomes one row in the list.
         String[] stringArray = getResources().getStringArray(type.getResourceId());
-        Preconditions2.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         Context requireContext = requireContext();
-        Preconditions2.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         HintsAdapter adapter = new HintsAdapter(requireContext, stringArray);
-        LayoutBinding binding2 = binding;
-        Preconditions2.checkNotNull(binding2);
-        ((RecyclerView) binding2.thirdView).setAdapter(adapter);
+        SharedBinding binding2 = binding;
+        Intrinsics.checkNotNull(binding2);
+        ((RecyclerView) binding2.thirdChild).setAdapter(adapter);
 
-        LayoutBinding binding3 = binding;
-        Preconditions2.checkNotNull(binding3);
-        FrameLayout startTrainingLayout = (FrameLayout) binding3.secondView;
+        SharedBinding binding3 = binding;
+        Intrinsics.checkNotNull(binding3);
+        FrameLayout startTrainingLayout = (FrameLayout) binding3.secondChild;
 
-        LayoutBinding binding4 = binding;
-        Preconditions2.checkNotNull(binding4);
-        ImageView imgClose = (ImageView) binding4.firstView;
+        SharedBinding binding4 = binding;
+        Intrinsics.checkNotNull(binding4);
+        ImageView imgClose = (ImageView) binding4.firstChild;
 
-        startTrainingLayout.setOnClickListener(new HintsClickListener(this, 0));
-        imgClose.setOnClickListener(new HintsClickListener(this, 1));
+        // Start closes the sheet with the positive result, the close icon as a cancel does.
+        startTrainingLayout.setOnClickListener(v -> {
+            NavHostFragment.findNavController(this).popBackStack();
+            getParentFragmentManager().setFragmentResult("key_request_dialog_result",
+                    BundleKt.bundleOf(new Pair<>("key_bundle_dialog_result", "dialog_result_positive")));
+        });
+        imgClose.setOnClickListener(v -> onCancel(requireDialog()));
     }
 
     // Keeps the start-training button pinned to the bottom of the visible part of the sheet.
     @Override
-    public final void onSlide(View bottomSheet, float slideOffset, Float newBottomSheetTop) {
+    public final void onBottomSheetDrag(View bottomSheet, float slideOffset, Float newBottomSheetTop) {
         // Negative offsets, with the sheet moving toward hidden, leave the button where it last
         // was.
         if (slideOffset < 0) return;
 
         if (newBottomSheetTop != null) {
-            LayoutBinding binding2 = binding;
-            Preconditions2.checkNotNull(binding2);
+            SharedBinding binding2 = binding;
+            Intrinsics.checkNotNull(binding2);
 
-            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondView;
+            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondChild;
 
             float y;
             float f = newBottomSheetTop;
-            LayoutBinding binding3 = binding;
-            Preconditions2.checkNotNull(binding3);
+            SharedBinding binding3 = binding;
+            Intrinsics.checkNotNull(binding3);
             // newBottomSheetTop is the line the button's bottom must meet. For example, 1800 minus
             // height 120 minus a bottom margin of 16 gives y = 1664.
-            y = f - ((FrameLayout) binding3.secondView).getHeight();
+            y = f - ((FrameLayout) binding3.secondChild).getHeight();
             ViewGroup.LayoutParams layoutParams;
-            LayoutBinding binding4 = binding;
-            Preconditions2.checkNotNull(binding4);
-            layoutParams = ((FrameLayout) binding4.secondView).getLayoutParams();
+            SharedBinding binding4 = binding;
+            Intrinsics.checkNotNull(binding4);
+            layoutParams = ((FrameLayout) binding4.secondChild).getLayoutParams();
 
             // Layout params without margins count as a zero margin.
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -178,14 +173,14 @@ public final class HintsDialogFragment extends BaseBottomSheetFragment {
             // With no top value, the visible height is the sheet height minus its top. For
             // example, 2000 - 600 = 1400; minus button 120 and margin 16 gives y = 1264.
             int i = bottomSheet.getHeight() - bottomSheet.getTop();
-            LayoutBinding binding2 = binding;
-            Preconditions2.checkNotNull(binding2);
-            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondView;
-            LayoutBinding binding3 = binding;
-            Preconditions2.checkNotNull(binding3);
-            ViewGroup.LayoutParams layoutParams = ((FrameLayout) binding3.secondView).getLayoutParams();
+            SharedBinding binding2 = binding;
+            Intrinsics.checkNotNull(binding2);
+            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondChild;
+            SharedBinding binding3 = binding;
+            Intrinsics.checkNotNull(binding3);
+            ViewGroup.LayoutParams layoutParams = ((FrameLayout) binding3.secondChild).getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-            startTrainingLayout.setY(i - ((FrameLayout) binding3.secondView).getHeight() - (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0));
+            startTrainingLayout.setY(i - ((FrameLayout) binding3.secondChild).getHeight() - (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0));
         }
     }
 }

@@ -6,24 +6,24 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 
-import unnamed.LayoutBinding;
-import unnamed.Preconditions2;
-import unnamed.Styleables;
-import unnamed.ol4;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.SharedBinding;
 
 /**
  * Call-to-action button with an icon, a title and an optional subtitle, each set from XML
  * attributes or the setters.
  */
 public final class VisionUpCtaButton extends LinearLayout {
-    public final LayoutBinding binding;
+    public final SharedBinding binding;
     public Integer iconRes;
     public String title = "";
     public String subtitle;
@@ -33,8 +33,8 @@ public final class VisionUpCtaButton extends LinearLayout {
 
     public VisionUpCtaButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Preconditions2.checkNotNullParameter(context, "context");
-        // Inflated unattached and then added by hand, so the inflated FrameLayout is this view's
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Inflated unattached and then added by hand, so the inflated layout is this view's
         // single child.
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.visionup_cta_button, this, false);
 
@@ -43,47 +43,45 @@ public final class VisionUpCtaButton extends LinearLayout {
         // id always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int id = R.id.icon;
-        ImageView iconView = (ImageView) ol4.u(R.id.icon, inflatedView);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.icon);
         if (iconView != null) {
             id = R.id.subtitle;
-            TextView subtitleView = (TextView) ol4.u(R.id.subtitle, inflatedView);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
             if (subtitleView != null) {
                 id = R.id.title;
-                TextView titleView = (TextView) ol4.u(R.id.title, inflatedView);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.title);
                 if (titleView != null) {
-                    binding = new LayoutBinding((FrameLayout) inflatedView, iconView, subtitleView, titleView, 8);
+                    binding = new SharedBinding(inflatedView, iconView, subtitleView, titleView, 8);
 
-                    int[] attrsToUse = Styleables.VisionUpCtaButton;
-                    // Indices 0 to 5 below are positions in Styleables.VisionUpCtaButton;
-                    // reordering that array changes which attribute each read gets.
+                    int[] attrsToUse = R.styleable.CtaButton;
                     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, attrsToUse, 0, 0);
 
                     try {
-                        Integer iconRes = typedArray.getResourceId(0, -1);
+                        Integer iconRes = typedArray.getResourceId(R.styleable.CtaButton_ctaIcon, -1);
                         // -1 marks an unset attribute. The icon then keeps its layout state,
                         // because setIconRes is not called.
                         if (iconRes.intValue() == -1) iconRes = null;
                         if (iconRes != null) setIconRes(iconRes.intValue());
 
-                        String title = typedArray.getString(5);
+                        String title = typedArray.getString(R.styleable.CtaButton_ctaTitle);
                         if (title != null) setTitle(title);
 
-                        Float titleSize = typedArray.getDimension(4, -1F);
+                        Float titleSize = typedArray.getDimension(R.styleable.CtaButton_ctaTitleSize, -1F);
                         if (titleSize.floatValue() == -1F) titleSize = null;
                         // getDimension returns pixels, and the setter applies the value as sp. For
                         // example, 48px at density 3.0 gives 16, applied as 16sp.
                         if (titleSize != null) setTitleSize(titleSize.floatValue() / context.getResources().getDisplayMetrics().density);
 
-                        String subtitle = typedArray.getString(3);
+                        String subtitle = typedArray.getString(R.styleable.CtaButton_ctaSubtitle);
                         if (subtitle != null) setSubtitle(subtitle);
 
-                        Float subTitleSize = typedArray.getDimension(2, -1F);
+                        Float subTitleSize = typedArray.getDimension(R.styleable.CtaButton_ctaSubtitleSize, -1F);
                         if (subTitleSize.floatValue() == -1F) subTitleSize = null;
                         if (subTitleSize != null) setSubtitleSize(subTitleSize.floatValue() / context.getResources().getDisplayMetrics().density);
 
                         // Defaults to true, so the button is active unless the attribute says
                         // false.
-                        boolean active = typedArray.getBoolean(1, true);
+                        boolean active = typedArray.getBoolean(R.styleable.CtaButton_ctaActive, true);
                         setActive(active);
 
                     } finally {
@@ -126,11 +124,11 @@ public final class VisionUpCtaButton extends LinearLayout {
         this.active = value;
         if (value) {
             this.setBackgroundResource(R.drawable.background_dark_pink_rounded);
-            TextView textView = (TextView) this.binding.thirdView;
+            TextView textView = (TextView) this.binding.thirdChild;
             textView.setTextColor(this.getContext().getColor(R.color.white));
-            TextView textView2 = (TextView) this.binding.secondView;
+            TextView textView2 = (TextView) this.binding.secondChild;
             textView2.setTextColor(this.getContext().getColor(R.color.white));
-            ImageView imageView = (ImageView) this.binding.firstView;
+            ImageView imageView = (ImageView) this.binding.firstChild;
             imageView.setColorFilter(this.getContext().getColor(R.color.white));
         } else {
             this.setBackgroundResource(R.drawable.background_ripple_inactive_visionup_cta_button);
@@ -142,14 +140,14 @@ public final class VisionUpCtaButton extends LinearLayout {
      */
     public final void setIconRes(Integer value) {
         this.iconRes = value;
-        LayoutBinding binding = this.binding;
+        SharedBinding binding = this.binding;
         if (value != null) {
-            ImageView imageView = (ImageView) binding.firstView;
+            ImageView imageView = (ImageView) binding.firstChild;
             imageView.setImageResource(value.intValue());
-            ImageView imageView2 = (ImageView) binding.firstView;
+            ImageView imageView2 = (ImageView) binding.firstChild;
             imageView2.setVisibility(0);
         } else {
-            ImageView imageView3 = (ImageView) binding.firstView;
+            ImageView imageView3 = (ImageView) binding.firstChild;
             imageView3.setVisibility(8);
         }
     }
@@ -159,35 +157,35 @@ public final class VisionUpCtaButton extends LinearLayout {
      */
     public final void setSubtitle(String value) {
         this.subtitle = value;
-        LayoutBinding binding = this.binding;
+        SharedBinding binding = this.binding;
         if (value != null) {
-            TextView textView = (TextView) binding.secondView;
+            TextView textView = (TextView) binding.secondChild;
             textView.setText(value);
-            TextView textView2 = (TextView) binding.secondView;
+            TextView textView2 = (TextView) binding.secondChild;
             textView2.setVisibility(0);
         } else {
-            TextView textView3 = (TextView) binding.secondView;
+            TextView textView3 = (TextView) binding.secondChild;
             textView3.setVisibility(8);
         }
     }
 
     public final void setSubtitleSize(float value) {
         this.subtitleSize = value;
-        TextView subtitleView = (TextView) this.binding.secondView;
+        TextView subtitleView = (TextView) this.binding.secondChild;
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
     }
 
     public final void setTitle(String value) {
         // The title must not be null; use setSubtitle(null) for an absent subtitle.
-        Preconditions2.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.title = value;
-        TextView titleView = (TextView) this.binding.thirdView;
+        TextView titleView = (TextView) this.binding.thirdChild;
         titleView.setText(value);
     }
 
     public final void setTitleSize(float value) {
         this.titleSize = value;
-        TextView titleView = (TextView) this.binding.thirdView;
+        TextView titleView = (TextView) this.binding.thirdChild;
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
     }
 }

@@ -10,7 +10,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Styleable;
+import com.dalbenex.eyecareplus.R;
+
 
 public final class RoundedLinearLayout extends LinearLayout {
     public float borderWidth;
@@ -37,14 +38,14 @@ public final class RoundedLinearLayout extends LinearLayout {
         this.rect = new RectF();
         this.setWillNotDraw(false);
         Resources.Theme theme = context.getTheme();
-        int[] styleable = Styleable.RoundedLinearLayout;
+        int[] styleable = R.styleable.RoundedLinearLayout;
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {
             this.setFillColor(attributes.getColor(0, -1));
             this.setBorderColor(attributes.getColor(1, -16777216));
             this.setBorderWidth(attributes.getDimension(2, 0.0F));
-            // Indices are positions in Styleable.RoundedLinearLayout, so these corner reads at 5,
+            // Indices are positions in R.styleable.RoundedLinearLayout, so these corner reads at 5,
             // 6, 4 and 3 must change if that array's order changes.
             this.cornerRadiusTopLeft = attributes.getDimension(5, 0.0F);
             this.cornerRadiusTopRight = attributes.getDimension(6, 0.0F);

@@ -44,7 +44,7 @@ class MarqueeRecyclerView(
                     // A frame queued by postOnAnimation can run after the job is cancelled; this
                     // check stops it from acting then.
                     if (autoScrollJob?.isActive == true) {
-                        h0(ZERO_VALUE)
+                        scrollBy(1, ZERO_VALUE)
                     }
                 }
             }
@@ -73,7 +73,7 @@ class MarqueeRecyclerView(
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         super.setAdapter(adapter)
         // Start in the middle so the list can scroll endlessly in both directions
-        h0(Int.MAX_VALUE / 2)
+        scrollToPosition(Int.MAX_VALUE / 2)
         startAutoScroll()
     }
 
