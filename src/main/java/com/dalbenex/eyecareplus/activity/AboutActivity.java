@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 
@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.aboutToolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView toolbarTitle = (TextView) findViewById(R.id.aboutTitle);
         toolbarTitle.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         Drawable arrow = this.getDrawable(R.drawable.ic_arrow_back_black);
 
         arrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color),PorterDuff.Mode.SRC_ATOP);
-        z().q(arrow);
+        getSupportActionBar().setHomeAsUpIndicator(arrow);
 
         TextView aboutTextTitle = (TextView) findViewById(R.id.aboutTextTitle);
         TextView aboutTextPartOne = (TextView) findViewById(R.id.aboutTextPartOne);

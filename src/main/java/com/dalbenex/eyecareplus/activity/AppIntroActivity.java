@@ -7,9 +7,9 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import c.f.a.b.k.IntroPagerAdapter;
+import com.dalbenex.eyecareplus.activity.adapters.IntroPagerAdapter;
 import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 import com.dalbenex.eyecareplus.util.FontManager;
 
@@ -54,7 +54,7 @@ public class AppIntroActivity extends BaseActivity
 
         introPager = (ViewPagerFixed) findViewById(R.id.mainPager);
         introPagerAdapter = new IntroPagerAdapter(this);
-        introPager.x(introPagerAdapter);
+        introPager.setAdapter(introPagerAdapter);
 
         ABTestService.getInstance();
         float density = getResources().getDisplayMetrics().density;
@@ -73,13 +73,13 @@ public class AppIntroActivity extends BaseActivity
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void e(int i, float v, int i1) { }
+            public void onPageScrolled(int i, float v, int i1) { }
 
             @Override
-            public void g(int i) { }
+            public void onPageScrollStateChanged(int i) { }
 
             @Override
-            public void j(int i)
+            public void onPageSelected(int i)
             {
                 // The last page (index pageCount - 1) labels the button "OK", and every other page
                 // shows the "next" string. Each page change sends one tracking event.
@@ -107,11 +107,11 @@ public class AppIntroActivity extends BaseActivity
                 // The button advances one page while nextItem < size. With 4 pages, a tap at index
                 // 2 moves to 3, and a tap at index 3 finishes.
                 ViewPager viewPager = introPager;
-                int currentItem = viewPager.m_2;
+                int currentItem = viewPager.getCurrentItem();
                 int size = introPagerAdapter.pageCount;
                 int nextItem = currentItem + 1;
                 if (nextItem < size) {
-                    viewPager.y(nextItem);
+                    viewPager.setCurrentItem(nextItem);
                 } else if (currentItem == size - 1) {
                     // The button is disabled first so that a second quick tap cannot run the
                     // finishing steps again.

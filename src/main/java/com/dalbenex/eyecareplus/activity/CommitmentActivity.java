@@ -20,13 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import c.f.a.b.ValueListAdapter;
+import com.dalbenex.eyecareplus.activity.adapters.ValueListAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.b.Action;
-import c.h.a.b.b.AppIndex;
-import c.h.a.b.f.i.GoogleApiClient;
-import c.h.a.b.i.h.i_2;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -86,7 +85,7 @@ public class CommitmentActivity extends BaseActivity {
         LoadingHelper.apply(getResources().getConfiguration(), this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.commitment_toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         FontManager fontManager = FontManager.getInstance();
         Typeface titleTypeface = fontManager.getTitleTypeface();
@@ -174,9 +173,7 @@ public class CommitmentActivity extends BaseActivity {
         refreshLabels();
 
         // The client is built here, connected in onStart and disconnected in onStop.
-        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.a(AppIndex.a);
-        client = builder.b();
+        client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     @Override
@@ -206,7 +203,7 @@ public class CommitmentActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        client.c();
+        client.connect();
 
         toolbarTitleText = this.getResources().getString(R.string.commitment_toolbar_title);
 
@@ -216,24 +213,24 @@ public class CommitmentActivity extends BaseActivity {
 
         // onStop reports the same action again, so it relies on the title and URI set here in
         // onStart.
-        Action viewAction = Action.a(
+        Action viewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 this.toolbarTitleText,
                 null,
                 this.commitmentUri);
-        ((i_2) AppIndex.b).a(this.client, viewAction, 1);
+        AppIndex.AppIndexApi.start(this.client, viewAction);
     }
 
     @Override
     public void onStop() {
-        Action viewAction = Action.a(
+        Action viewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 this.toolbarTitleText,
                 null,
                 commitmentUri);
-        ((i_2) AppIndex.b).a(client, viewAction, 2);
+        AppIndex.AppIndexApi.end(client, viewAction);
         // The view action is reported before the client is disconnected.
-        client.e();
+        client.disconnect();
         super.onStop();
     }
 

@@ -13,13 +13,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.mikepenz.materialize.util.UIUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.w;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -121,16 +121,16 @@ public class GoogleFitActivity extends BaseActivity {
         super.onStart();
         // client is built in onCreate, which always runs before onStart, so it is non-null here.
         // The call in onStop is paired with this one.
-        client.e();
+        client.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        client.g();
+        client.disconnect();
     }
 
-    n client;
+    GoogleApiClient client;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class GoogleFitActivity extends BaseActivity {
         // the dimmed background therefore do nothing while the card is moving or hidden.
         container.setClickable(false);
         final CardView card = (CardView) findViewById(R.id.game_details_card);
-        final float distance = com.mikepenz.materialize.a.a.a(280.0F, this);
+        final float distance = UIUtils.convertDpToPixel(280.0F, this);
 
         card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,12 +239,12 @@ public class GoogleFitActivity extends BaseActivity {
             }
         });
 
-        client = new o(this)
-                .a(Fitness.HISTORY_API)
-                .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
-                .a(new p() {
+        client = new GoogleApiClient.Builder(this)
+                .addApi(Fitness.HISTORY_API)
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a(int i) {
+                    public void onConnectionSuspended(int i) {
                         // Only cause values 2 and 1 are logged; any other value is ignored.
                         if (i == 2) {
                             Log.i(logTag, "Connection lost.  Cause: Network Lost.");
@@ -254,27 +254,27 @@ public class GoogleFitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Bundle bundle) {
+                    public void onConnected(Bundle bundle) {
                         Log.i(logTag, "Connected!!!");
                         // The request is built on each connection, so every reconnect reads a
                         // range ending at that moment.
                         DataReadRequest readRequest = buildReadRequest();
 
-                        Fitness.HistoryApi.readData(client, readRequest).a(new w<DataReadResult>() {
+                        Fitness.HistoryApi.readData(client, readRequest).setResultCallback(new ResultCallback<DataReadResult>() {
                             @Override
-                            public void a(DataReadResult dataReadResult) {
+                            public void onResult(DataReadResult dataReadResult) {
                                 handleReadResult(dataReadResult);
                             }
                         });
                     }
                 })
-                .a(this, 0, new q() {
+                .enableAutoManage(this, 0, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(ConnectionResult connectionResult) {
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
 
-                        if (connectionResult.a()) {
+                        if (connectionResult.hasResolution()) {
                             try {
-                                connectionResult.a(GoogleFitActivity.this, 12345);
+                                connectionResult.startResolutionForResult(GoogleFitActivity.this, 12345);
                             } catch (IntentSender.SendIntentException e) {
                                 // The resolution could not be started; it is ignored.
 
@@ -282,7 +282,7 @@ public class GoogleFitActivity extends BaseActivity {
                         } else {
                             // If no resolution is available, display a dialog to the
                             // user with the error.
-                            com.google.android.gms.common.c.a(connectionResult.c(), GoogleFitActivity.this,
+                            GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), GoogleFitActivity.this,
                                     0).show();
                         }
                         // Logged in both branches, after the resolution or dialog has been
@@ -290,7 +290,7 @@ public class GoogleFitActivity extends BaseActivity {
                         Log.i(logTag, "Google Play services connection failed. Cause: " +
                                 connectionResult.toString());
                     }
-                }).b();
+                }).build();
     }
 
     @Override

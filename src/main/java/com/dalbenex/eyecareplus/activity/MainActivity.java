@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.adapter.MainPagerAdapter;
+import com.dalbenex.eyecareplus.activity.adapters.MainPagerAdapter;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.tabs.ViewPagerTabActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
@@ -45,7 +45,11 @@ public class MainActivity extends Activity {
 		typeface = FontManager.getInstance().getTitleTypeface();
 		
     	startButton.setTypeface(typeface);
-		startButton.setOnClickListener(new MainStartListener(this));    
+		startButton.setOnClickListener(v -> {
+			// Start leaves the intro for the tabbed home.
+			startActivity(new Intent(this, ViewPagerTabActivity.class));
+			finish();
+		});    
 
     	DisplayMetrics metrics = getResources().getDisplayMetrics();
     	float dpscale = metrics.density;
@@ -64,7 +68,12 @@ public class MainActivity extends Activity {
     	((CirclePageIndicator)indicator).setStrokeColor(Color.parseColor("#00B8D4"));
     	// The listener goes on the indicator because the indicator takes over the pager's
     	// page-change callback and forwards it.
-    	indicator.setOnPageChangeListener(new PageChangeListener(this));
+    	indicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				currentPage = position + 1;
+			}
+		});
 
     	// Must come after pager.setAdapter; the indicator rejects a pager that has no adapter.
     	indicator.setViewPager(pager);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.feature.app.ui.ValueListAdapter;
+import com.dalbenex.eyecareplus.activity.adapters.ValueListAdapter;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppService;

@@ -26,7 +26,7 @@ import androidx.work.WorkManager;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
-import common.feature.app.ui.BrightnessHelper;
+import com.dalbenex.eyecareplus.component.BrightnessController;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseActivity {
         settingsWP.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         final Drawable backArrow = getDrawable(R.drawable.ic_arrow_back_black);
         backArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().q(backArrow);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
 
         final Typeface titleFont = FontManager.getInstance().getTitleFont();
         settingsWP.setTypeface(titleFont);
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseActivity {
         final SeekBar brightnessBar = findViewById(R.id.settingsSeekBar);
         // The stored value includes the 128 offset, so subtracting it gives back the bar position.
         brightnessBar.setProgress(settings.getMaxBrightness() - 128);
-        final BrightnessHelper brightnessHelper = new BrightnessHelper();
+        final BrightnessController brightnessHelper = new BrightnessController();
         OnSeekBarChangeListener brightnessListener = new OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {

@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.activity;
 
-import common.feature.app.ui.ValueSelectedListener;
+import com.dalbenex.eyecareplus.activity.adapters.ValueSelectedListener;
 
 import com.dalbenex.eyecareplus.R;
 

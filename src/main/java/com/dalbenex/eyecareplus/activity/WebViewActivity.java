@@ -22,6 +22,7 @@ import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.util.ConnectivityHelper;
 
 /**
  * Shows the page named by the "webViewUrl" extra, titled with the "toolbarTitle" extra; links that
@@ -74,7 +75,7 @@ public class WebViewActivity extends BaseActivity {
 			@Override
 			public void onPageStarted(WebView view, String url1, Bitmap favicon) {
 				// connectivity check; without a connection the screen closes with a message
-				if (((b.v.f_2) null).n(WebViewActivity.this)) {
+				if (ConnectivityHelper.hasInternetConnection(WebViewActivity.this)) {
 					// Only an exact match with the start URL, ignoring case, stays here; a
 					// redirect or the same address with a trailing slash counts as foreign.
 					if (url.equalsIgnoreCase(url1)) {

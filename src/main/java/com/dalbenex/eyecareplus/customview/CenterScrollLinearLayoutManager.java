@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.CenterSmoothScroller;
-import unnamed.SmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class CenterScrollLinearLayoutManager extends LinearLayoutManager {
     public CenterScrollLinearLayoutManager(Context context, AttributeSet attrs, int orientation, int styleRes) {
@@ -15,18 +14,18 @@ public final class CenterScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Each call builds a new CenterSmoothScroller, sets the requested position on it and hands it
-     * to A0.
+     * Each call builds a new scroller that stops with the item centred, sets the requested position
+     * on it and starts it.
      */
     @Override
-    public final void z0(RecyclerView recyclerView, int position) {
-        SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext(), 1);
-        smoothScroller.targetPosition = position;
-        A0(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+            }
+        };
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
-
-    /**
-     * No-argument constructor that keeps every LinearLayoutManager default.
-     */
-    public CenterScrollLinearLayoutManager() {}
 }

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalbenex.eyecareplus.trainings.model.TimerState;
 
 import unnamed.OnTimerFinishListener;
-import unnamed.StringBuilderUtils;
-import unnamed.TimerCountDown;
+import unnamed.TimerTextViewCountDown;
 
 /**
  * Countdown text view. timerState follows start and stop. millisLeft is -1 after construction and
@@ -43,15 +42,15 @@ public final class TimerTextView extends AppCompatTextView {
         if (hours == 0L) {
             return onlyMinutes + ":" + (String.valueOf(printSeconds).length() == 2
                     ? (Object) Long.valueOf(printSeconds)
-                    : (Object) StringBuilderUtils.withPrefix(printSeconds, "0"));
+                    : (Object) ("0" + printSeconds));
         }
         // Once hours show, minutes and seconds are padded to two digits but hours are not.
         Object minuteFormatted = String.valueOf(onlyMinutes).length() == 2
                 ? (Object) Long.valueOf(onlyMinutes)
-                : (Object) StringBuilderUtils.withPrefix(onlyMinutes, "0");
+                : (Object) ("0" + onlyMinutes);
         Object secondsFormat = String.valueOf(printSeconds).length() == 2
                 ? (Object) Long.valueOf(printSeconds)
-                : (Object) StringBuilderUtils.withPrefix(printSeconds, "0");
+                : (Object) ("0" + printSeconds);
         return hours + ":" + minuteFormatted + ":" + secondsFormat;
     }
 
@@ -63,7 +62,7 @@ public final class TimerTextView extends AppCompatTextView {
         if (currentTimer != null) {
             currentTimer.cancel();
         }
-        this.countDownTimer = new TimerCountDown(timerTimeMillis, this, setMillisLeft).start();
+        this.countDownTimer = new TimerTextViewCountDown(timerTimeMillis, this, setMillisLeft).start();
         timerState = TimerState.STARTED;
     }
 

@@ -9,6 +9,7 @@ object ConnectivityHelper {
     /**
      * True when the active network says it reaches the internet.
      */
+    @JvmStatic
     fun hasInternetConnection(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false

@@ -20,6 +20,7 @@ import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.util.ConnectivityHelper;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.DataService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
@@ -72,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
         case R.id.sendFeedback:
-            if (b.v.f_2.n(this)) {
+            if (ConnectivityHelper.hasInternetConnection(this)) {
                 // versionName stays "" if the package lookup throws, and feedback is still sent.
                 String versionName = "";
                 try {

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.core.Styleables;
+import com.dalbenex.eyecareplus.R;
 
 /**
  * Draws one line of text rotated by -90 degrees, so it reads bottom to top. Measuring swaps the
@@ -35,7 +35,7 @@ public class VerticalLabelView extends View {
         setPadding(3,3,3,3);
 
         // indices: 0 = text color, 1 = text, 2 = text size
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.VERTICAL_LABEL_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalLabelView);
         CharSequence s = a.getString(1);
         if (s != null) {
             setText(s.toString());

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a TimerTextView's countdown reaches zero.
+ */
+public interface OnTimerFinishListener {
+    void onTimerFinish();
+}
