@@ -47,33 +47,33 @@ public class QuickAccessWidget extends AppWidgetProvider {
 			Intent appIntent = new Intent(context, QuickAccessWidget.class);
 			appIntent.setAction(APP_ACTION);
 
-			// Flag 0 returns an existing matching pending intent as it is, without replacing its
+			// An existing matching pending intent is returned as it is, without replacing its
 			// extras.
-			PendingIntent actionPendingIntent = PendingIntent.getBroadcast(context, 0, appIntent, 0);
+			PendingIntent actionPendingIntent = PendingIntent.getBroadcast(context, 0, appIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.wOpenApp, actionPendingIntent);
 
 			Intent testIntent = new Intent(context, QuickAccessWidget.class);
 			testIntent.setAction(TEST_ACTION);
 
-			actionPendingIntent = PendingIntent.getBroadcast(context, 0, testIntent, 0);
+			actionPendingIntent = PendingIntent.getBroadcast(context, 0, testIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.wOpenTest, actionPendingIntent);
 
 			Intent trainingIntent = new Intent(context, QuickAccessWidget.class);
 			trainingIntent.setAction(TRAINING_ACTION);
 
-			actionPendingIntent = PendingIntent.getBroadcast(context, 0, trainingIntent, 0);
+			actionPendingIntent = PendingIntent.getBroadcast(context, 0, trainingIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.wOpenTraining, actionPendingIntent);
 
 			Intent guideIntent = new Intent(context, QuickAccessWidget.class);
 			guideIntent.setAction(GUIDE_ACTION);
 
-			actionPendingIntent = PendingIntent.getBroadcast(context, 0, guideIntent, 0);
+			actionPendingIntent = PendingIntent.getBroadcast(context, 0, guideIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.wOpenGuide, actionPendingIntent);
 
 			Intent statusIntent = new Intent(context, QuickAccessWidget.class);
 			statusIntent.setAction(STATUS_ACTION);
 
-			actionPendingIntent = PendingIntent.getBroadcast(context, 0, statusIntent, 0);
+			actionPendingIntent = PendingIntent.getBroadcast(context, 0, statusIntent, PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.wOpenStatus, actionPendingIntent);
 
 			appWidgetManager.updateAppWidget(widgetId, remoteViews);
@@ -84,25 +84,25 @@ public class QuickAccessWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Button clicks are broadcast back to this provider and mapped to an activity here.
-		if (intent.getAction().equals(APP_ACTION)) {
+		if (APP_ACTION.equals(intent.getAction())) {
 			Intent iOpenApp = new Intent(context, MainActivity.class);
 			// A receiver context has no activity task, so starting an activity from it needs
 			// FLAG_ACTIVITY_NEW_TASK.
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(iOpenApp);
-		} else if (intent.getAction().equals(TEST_ACTION)) {
+		} else if (TEST_ACTION.equals(intent.getAction())) {
 			Intent iOpenApp = new Intent(context, ActionBarTestActivity.class);
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(iOpenApp);
-		} else if (intent.getAction().equals(TRAINING_ACTION)) {
+		} else if (TRAINING_ACTION.equals(intent.getAction())) {
 			Intent iOpenApp = new Intent(context, ActionBarTrainingActivity.class);
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(iOpenApp);
-		} else if (intent.getAction().equals(STATUS_ACTION)) {
+		} else if (STATUS_ACTION.equals(intent.getAction())) {
 			Intent iOpenApp = new Intent(context, StatusActivity.class);
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(iOpenApp);
-		} else if (intent.getAction().equals(GUIDE_ACTION)) {
+		} else if (GUIDE_ACTION.equals(intent.getAction())) {
 			Intent iOpenApp = new Intent(context, EyeGuideActionBarActivity.class);
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(iOpenApp);

@@ -20,7 +20,7 @@ import java.util.List;
 public class ValueListAdapter extends ArrayAdapter<Object> {
 
     /** The daily goals (health points) the commitment screen offers. */
-    private static final List<Object> COMMITMENTS = Arrays.asList(100, 200, 300, 400, 500, 600);
+    private static final List<Object> COMMITMENTS = Arrays.asList(50, 100, 200, 300, 400, 500, 600);
 
     public final List<?> values;
     private final Object selected;

@@ -1,0 +1,51 @@
+package com.dalbenex.eyecareplus.activity
+
+import android.widget.ListView
+import android.widget.TextView
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.AppService
+import com.dalbenex.eyecareplus.apiservice.PatientService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class OldScreensTest {
+
+    @Test
+    fun aboutOpensTheTermsInTheWebView() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.findViewById<TextView>(R.id.termsOfUse).performClick()
+        val next = shadowOf(about).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
+        assertEquals(about.getString(R.string.drawer_item_terms), web.findViewById<TextView>(R.id.termsTitle).text)
+    }
+
+    @Test
+    fun commitmentSavesOnlyAChangedGoalWithAHistoryEntry() {
+        val controller = Robolectric.buildActivity(CommitmentActivity::class.java).setup()
+        val screen = controller.get()
+        screen.findViewById<TextView>(R.id.commitmentCardSelector).performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.value_list_dialog_content)
+        list.adapter.getView(3, null, list).performClick()
+        assertEquals(screen.getString(R.string.commitment_selection, 300), screen.selectorButton.text)
+        assertEquals(screen.getString(R.string.commitment_efficiency_normal), screen.efficiencyView.text)
+        screen.findViewById<TextView>(R.id.commitToThis).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(300, AppService.getInstance().settings.commitment)
+        assertEquals("300", PatientService.getInstance().getLastHistory(AppItem.COMMITMENT).result)
+
+        val again = Robolectric.buildActivity(CommitmentActivity::class.java).setup().get()
+        again.findViewById<TextView>(R.id.commitToThis).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, PatientService.getInstance().getHistory(AppItem.COMMITMENT, 10).size)
+    }
+}
