@@ -15,7 +15,8 @@ import org.koin.core.component.inject
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
     val clientPerformanceManager: ClientPerformanceManager by inject()
-    val analytics: VisionUpAnalytics by inject()
+    /** Read from the running Koin graph on each use, so a restarted graph hands out its own. */
+    val analytics: VisionUpAnalytics get() = getKoin().get()
 
     @JvmStatic
     fun component(): AppInjector = this

@@ -1,8 +1,9 @@
 package com.dalbenex.eyecareplus.widget
 
-import android.content.Context
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import com.dalbenex.eyecareplus.apiservice.DailyTip
+import com.dalbenex.eyecareplus.apiservice.DataService
+import com.dalbenex.eyecareplus.apiservice.dao.DataDao
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DailyTipsWidgetTest {
-    private val app: Context = ApplicationProvider.getApplicationContext()
-
     @Test
     fun stackShowsTheCachedTipsAndAPlaceholderForABannerThatCannotLoad() {
         val service = Robolectric.buildService(DailyTipsWidgetService::class.java).create().get()
@@ -20,11 +19,11 @@ class DailyTipsWidgetTest {
         factory.onDataSetChanged()
         assertEquals(0, factory.count)
 
-        app.openFileOutput("guide-dailytips.json", 0).use {
-            it.write("""[{"tips_url":"http://127.0.0.1:9/a.png"},{"tips_url":"http://127.0.0.1:9/b.png"}]""".toByteArray())
-        }
+        // The guide caches its tips through the data service's store (kept from the first start).
+        val store = DataService::class.java.getDeclaredField("dataDao").apply { isAccessible = true }.get(DataService.getInstance()) as DataDao
+        store.cacheDailyTips(listOf(DailyTip().apply { banner = "http://127.0.0.1:9/a.png" }, DailyTip()))
         factory.onDataSetChanged()
         assertEquals(2, factory.count)
-        assertEquals(app.packageName, factory.getViewAt(1).`package`)
+        assertEquals(store.context.packageName, factory.getViewAt(0).`package`)
     }
 }
