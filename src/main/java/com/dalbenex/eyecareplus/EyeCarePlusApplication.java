@@ -28,6 +28,7 @@ import com.dalbenex.eyecareplus.util.AppContextManager;
 import com.dalbenex.eyecareplus.util.AppDefaults;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.PatientManager;
+import com.dalbenex.eyecareplus.util.SharedPreferencesHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.play.core.splitcompat.SplitCompat;
@@ -44,6 +45,7 @@ import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder;
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics;
+import com.dalbenex.eyecareplus.app.PlayInstallReferrerClient;
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig;
 import com.dalbenex.eyecareplus.di.AppStart;
 import com.dalbenex.eyecareplus.fcm.worker.CheckUserTopicsWorker;
@@ -238,6 +240,11 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
             }
         };
         DrawerImageLoader.init(imageLoader);
+
+        // The install referrer is read once, until an ad referrer has been handled.
+        if (!SharedPreferencesHelper.INSTANCE.isInstallReferrerHandled()) {
+            new PlayInstallReferrerClient(this);
+        }
     }
 
     @Override

@@ -47,7 +47,7 @@ class PlayInstallReferrerClient(context: Context) {
         // When getUtmContent returns null, nothing is stored or logged and the referrer is not
         // marked handled.
         DeepLinkHelper.getUtmContent(installReferrer)?.let {
-            SessionManager.setAdContent(it)
+            SessionManager.adContent = it
             SharedPreferencesHelper.setInstallReferrerHandled()
             EyeCarePlusApplication.getInstance().analytics.logDeeplinkAdAppInstall(it)
         }

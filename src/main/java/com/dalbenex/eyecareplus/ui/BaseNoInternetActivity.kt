@@ -14,7 +14,7 @@ abstract class BaseNoInternetActivity : BaseActivity() {
     /**
      * Subclasses must assign this before onStart, which reads it.
      */
-    protected lateinit var navHostFragment: NavHostFragment
+    lateinit var navHostFragment: NavHostFragment
 
     override fun onStart() {
         super.onStart()

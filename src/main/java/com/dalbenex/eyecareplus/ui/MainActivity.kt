@@ -1,18 +1,19 @@
 package com.dalbenex.eyecareplus.ui
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdate
+import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdateImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The main screen: the mobile_navigation graph with the bottom navigation over its tabs.
  */
-class MainActivity : AppCompatActivity() {
-    lateinit var navHostFragment: NavHostFragment
+class MainActivity : BaseNoInternetActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
+    lateinit var inAppUpdate: VisionUpInAppUpdate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,5 +21,19 @@ class MainActivity : AppCompatActivity() {
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         bottomNavigationView = findViewById(R.id.bottom_nav)
         bottomNavigationView.setupWithNavController(navHostFragment.navController)
+        // A flexible Play update: offered when one is available, installed once it is downloaded.
+        inAppUpdate = VisionUpInAppUpdateImpl(this) { inAppUpdate.completeUpdate() }
+        inAppUpdate.registerListener()
+        inAppUpdate.checkIsUpdateAvailable { inAppUpdate.startUpdate(this) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        inAppUpdate.checkIsUpdateDownloaded()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        inAppUpdate.unregisterListener()
     }
 }
