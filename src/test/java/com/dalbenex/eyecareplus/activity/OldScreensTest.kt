@@ -1,12 +1,16 @@
 package com.dalbenex.eyecareplus.activity
 
+import android.preference.PreferenceManager
+import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,28 @@ class OldScreensTest {
         again.findViewById<TextView>(R.id.commitToThis).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1, PatientService.getInstance().getHistory(AppItem.COMMITMENT, 10).size)
+    }
+
+    @Test
+    fun rateNowStoresTheFlagAndOpensTheStoreWhileLaterStoresTheTime() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        val now = Robolectric.buildActivity(RateActivity::class.java).setup().get()
+        now.findViewById<Button>(R.id.buttonRateNow).performClick()
+        assertEquals("true", prefs.getString("rated", null))
+        assertEquals("market://details?id=com.dalbenex.eyecareplus", shadowOf(now).nextStartedActivity.dataString)
+        assertTrue(now.isFinishing)
+
+        val later = Robolectric.buildActivity(RateActivity::class.java).setup().get()
+        later.findViewById<Button>(R.id.buttonRateLater).performClick()
+        assertEquals("no", prefs.getString("firstLaunch", null))
+        assertTrue(prefs.getLong("savedTime", 0) > 0)
+    }
+
+    @Test
+    fun googleFitStaysOnWhenPlayServicesCannotConnect() {
+        val fit = Robolectric.buildActivity(GoogleFitActivity::class.java).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(fit.client.isConnected)
+        assertFalse(fit.isFinishing)
     }
 }

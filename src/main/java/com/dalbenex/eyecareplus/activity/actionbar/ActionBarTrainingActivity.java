@@ -1,7 +1,6 @@
 package com.dalbenex.eyecareplus.activity.actionbar;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -14,8 +13,8 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.component.TypefaceSpan;
 
 /**
- * Hosts the trainings list (ListViewTrainingFragment) under an action bar whose background fades
- * in as the list's header scrolls away; the fragment reaches the helper through this class.
+ * The training menu, the twin of ActionBarTestActivity: its list fades the action bar in as the
+ * header scrolls away.
  */
 public class ActionBarTrainingActivity extends Activity {
 
@@ -24,20 +23,17 @@ public class ActionBarTrainingActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_bar);
-
-		SpannableString s = new SpannableString(getResources().getString(R.string.training_title_activity_trainings));
-		s.setSpan(new TypefaceSpan(this, "OpenSans-Regular.ttf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		SpannableString s = new SpannableString(getResources().getString(R.string.trainings));
+		s.setSpan(new TypefaceSpan(this, "OpenSans-Regular.ttf"), 0, s.length(),
+				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getActionBar().setTitle(s);
-		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-
 		mFadingActionBarHelper = new FadingActionBarHelper(getActionBar(),
 				getResources().getDrawable(R.drawable.header_test));
-
+		setContentView(R.layout.activity_bar);
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction()
-					.add(R.id.container, new ListViewTrainingFragment()).commit();
+					.replace(R.id.container, new ListViewTrainingFragment()).commit();
 		}
 	}
 
