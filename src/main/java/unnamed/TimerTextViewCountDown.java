@@ -4,8 +4,7 @@ import android.os.CountDownTimer;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.customview.TimerTextView;
-
-import kotlin.jvm.internal.Intrinsics;
+import com.dalbenex.eyecareplus.feed.FeedFragment;
 
 public final class TimerTextViewCountDown extends CountDownTimer {
     public final boolean showUnits;
@@ -21,12 +20,15 @@ public final class TimerTextViewCountDown extends CountDownTimer {
     @Override
     public final void onFinish() {
         TimerTextView timerTextView = this.textView;
-        timerTextView.stop();
+        timerTextView.cancelTimer();
         // 8 is View.GONE, so the view is hidden once the countdown ends.
         timerTextView.setVisibility(8);
-        OnTimerFinishListener listener = timerTextView.onTimerFinishListener;
-        if (listener != null) {
-            listener.onTimerFinish();
+        TimerTextViewListener timerTextViewListener = timerTextView.listener;
+        if (timerTextViewListener != null) {
+            // Casts the listener to ObjectAdapter and its target to FeedFragment; any other
+            // listener throws ClassCastException.
+            FeedFragment feedFragment = (FeedFragment) ((ObjectAdapter) timerTextViewListener).target;
+            feedFragment.timerFinishedEvent.emit(new Event(Unit.INSTANCE));
         }
     }
 
@@ -34,9 +36,9 @@ public final class TimerTextViewCountDown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Converts to seconds through roundToSeconds and back, so mills is always a whole multiple
         // of 1000.
-        long mills = Math.round(millisUntilFinished / 1000.0) * 1000;
+        long mills = MathHelpers.roundToSeconds(millisUntilFinished / 1000.0) * 1000;
         TimerTextView timerTextView = this.textView;
-        timerTextView.millisLeft = mills;
+        timerTextView.remainingMillis = mills;
         if (this.showUnits) {
             long sixty = 60;
             // Example: 3,720,000 ms gives 62 minutes, so hours = 1 and remainingMinutes = 2, and

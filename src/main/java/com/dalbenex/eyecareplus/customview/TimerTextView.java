@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dalbenex.eyecareplus.trainings.model.TimerState;
 
 import unnamed.OnTimerFinishListener;
-import unnamed.TimerTextViewCountDown;
+import unnamed.TimerCountDown;
 
 /**
  * Countdown text view. timerState follows start and stop. millisLeft is -1 after construction and
@@ -20,6 +20,10 @@ public final class TimerTextView extends AppCompatTextView {
     public CountDownTimer countDownTimer;
     public OnTimerFinishListener onTimerFinishListener;
     public long millisLeft = -1L;
+    /**
+     * The time left as of the last tick, kept while paused so the countdown can go on from it.
+     */
+    public long remainingMillis = -1L;
     public TimerState timerState = TimerState.NOT_STARTED;
 
     public TimerTextView(Context context, AttributeSet attrs) {
@@ -62,7 +66,7 @@ public final class TimerTextView extends AppCompatTextView {
         if (currentTimer != null) {
             currentTimer.cancel();
         }
-        this.countDownTimer = new TimerTextViewCountDown(timerTimeMillis, this, setMillisLeft).start();
+        this.countDownTimer = new TimerCountDown(timerTimeMillis, this, setMillisLeft).start();
         timerState = TimerState.STARTED;
     }
 
@@ -75,6 +79,13 @@ public final class TimerTextView extends AppCompatTextView {
         // sets STOPPED.
         this.countDownTimer = null;
         timerState = TimerState.STOPPED;
+    }
+
+    /**
+     * Stops the countdown and keeps remainingMillis; start(remainingMillis, ...) continues it.
+     */
+    public final void pause() {
+        stop();
     }
 
     public final long getMillisLeft() {

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told when a TimerTextView's countdown reaches zero.
- */
-public interface OnTimerFinishListener {
-    void onTimerFinish();
-}
