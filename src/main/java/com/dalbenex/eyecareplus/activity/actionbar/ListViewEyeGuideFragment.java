@@ -19,9 +19,9 @@ import com.achep.header2actionbar.HeaderFragment;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.guide.askadoctor.AskDoctorActivity;
 import com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity;
-import com.dalbenex.eyecareplus.guide.dailytips.DailyTipsCardsActivity;
-import com.dalbenex.eyecareplus.guide.firstaid.FirstAidCardsActivity;
-import com.dalbenex.eyecareplus.guide.nutrition.ActionBarNutritionActivity;
+import com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity;
+import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity;
+import com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity;
 import com.dalbenex.eyecareplus.guide.recipes.RecipesCardsActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -140,7 +140,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
 		  switch(v.getId()){
 		  
 		  case R.id.openNutrition1:
-			     Intent openNutritinon = new Intent(getActivity(), ActionBarNutritionActivity.class);
+			     Intent openNutritinon = new Intent(getActivity(), NutritionActivity.class);
 				 startActivity(openNutritinon);
 				 
 				 try {
@@ -160,7 +160,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
            
            case R.id.openDailyTips2:
         	   
-        	   Intent openDailyTips = new Intent(getActivity(), DailyTipsCardsActivity.class);
+        	   Intent openDailyTips = new Intent(getActivity(), EyeFactActivity.class);
    			   startActivity(openDailyTips);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -228,7 +228,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
               
            case R.id.openFirstAid:
         	   
-        	   Intent openFirstAid = new Intent(getActivity(), FirstAidCardsActivity.class);
+        	   Intent openFirstAid = new Intent(getActivity(), FirstAidListActivity.class);
      			   startActivity(openFirstAid);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
