@@ -3,8 +3,10 @@ package com.dalbenex.eyecareplus.intro.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
@@ -12,16 +14,14 @@ import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.trainings.model.TrainingCategoryType
 import com.dalbenex.eyecareplus.trainings.model.TrainingHintsType
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
+import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.dalbenex.eyecareplus.ui.BaseFragment
 import com.dalbenex.eyecareplus.databinding.FragmentIntroBinding
 import com.dalbenex.eyecareplus.ui.bottomsheet.hints.HintsAdapter
-import unnamed.IntroClickListener
-import unnamed.IntroFragmentArgs
 import unnamed.PreferenceStore
 
-class IntroFragment : BaseFragment() {
+class IntroFragment : Fragment() {
 
     companion object {
         const val INITIAL_PAGE = 0
@@ -47,7 +47,7 @@ class IntroFragment : BaseFragment() {
         binding = FragmentIntroBinding.inflate(inflater, container, false)
         val view = binding!!.root
 
-        EyeCarePlusApplication.instance().analyticsHolder().logEvent("intro_how_to_viewed")
+        EyeCarePlusApplication.instance().analytics.logIntroPageOpen()
 
         val trainings = arrayListOf<WorkoutTraining>()
         // Takes at most three trainings from the nav args. A null adContent or trainings list
@@ -67,12 +67,15 @@ class IntroFragment : BaseFragment() {
             trainings.addAll(remainingTrainings.take(3 - trainings.size))
         }
 
-        // The INTRO key must be present in MAP_BY_KEY, or this throws.
-        val hints = TrainingHintsType.MAP_BY_KEY[TrainingCategoryType.INTRO.key]!!
+        // The INTRO key must be present in the hints map, or this throws.
+        val hints = TrainingHintsType.fromKey(TrainingCategoryType.INTRO.key)
         val items = resources.getStringArray(hints.resourceId)
-        binding!!.hintsList.adapter = HintsAdapter(requireContext(), items)
+        binding!!.rvHints.adapter = HintsAdapter(requireContext(), items)
 
-        binding!!.nextButton.setOnClickListener(IntroClickListener(2, this, trainings))
+        // Next starts the intro workout with the chosen trainings.
+        binding!!.layoutStartTraining.setOnClickListener {
+            startActivity(Intent(requireContext(), WorkoutActivity::class.java).putExtra("key_workout_trainings", trainings))
+        }
 
         // Swallows back presses while this view exists. The callback is removed with
         // viewLifecycleOwner.
