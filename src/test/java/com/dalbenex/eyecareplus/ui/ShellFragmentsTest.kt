@@ -9,6 +9,7 @@ import com.dalbenex.eyecareplus.app.PlayInstallReferrerClient
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdate.UpdateStatus
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdateImpl
 import com.dalbenex.eyecareplus.ui.bottomsheet.canceltraining.TrainingCancelDialogFragment
+import com.dalbenex.eyecareplus.ui.dashboard.DashboardFragment
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,5 +84,16 @@ class ShellFragmentsTest {
         PlayInstallReferrerClient(app)
         ShadowLooper.idleMainLooper()
         assertFalse(SharedPreferencesHelper.isInstallReferrerHandled())
+    }
+
+    @Test
+    fun adDemoSaysNoAdIsReadyWhenAdsFailToLoad() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dashboard = DashboardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
+        for (button in listOf(R.id.btn_load_rewarded_ad, R.id.btn_load_interstitial_ad)) {
+            dashboard.requireView().findViewById<View>(button).performClick()
+            assertEquals("The ad is not ready yet", ShadowToast.getTextOfLatestToast())
+        }
     }
 }
