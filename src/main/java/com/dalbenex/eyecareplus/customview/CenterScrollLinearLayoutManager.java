@@ -14,8 +14,8 @@ public final class CenterScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Each call builds a new scroller that centres the item, sets the requested position on it and
-     * starts it.
+     * Each call builds a new scroller that stops with the item centred, sets the requested position
+     * on it and starts it.
      */
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
