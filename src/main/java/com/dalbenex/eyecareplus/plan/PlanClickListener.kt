@@ -41,6 +41,6 @@ fun WorkoutPlanDetailFragment.switchPlan(planType: WorkoutPlanType) {
     viewModel.updatePlan(planType.key)
     viewModel.userInfoUpdatedLiveData.observe(viewLifecycleOwner) {
         setFragmentResult("key_request_plan_switched", bundleOf())
-        findNavController().navigate(R.id.action_workoutPlanDetailFragment_to_feedFragment)
+        findNavController().navigate(R.id.action_global_fragment_feed)
     }
 }

@@ -7,6 +7,7 @@ import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.user.UserInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
+    @After
+    fun signOut() {
+        SessionManager.userInfo = null
+    }
 
     @Test
     fun theFeedListsTheTrainingsOfTheChosenFilter() {

@@ -11,6 +11,7 @@ import com.dalbenex.eyecareplus.plan.gamer.GamingHoursDialogFragment
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutPlanScreensTest {
+    @After
+    fun signOut() {
+        SessionManager.userInfo = null
+    }
 
     private fun openPlan(user: UserInfo, planKey: String): Pair<NavHostFragment, WorkoutPlanDetailFragment> {
         SessionManager.userInfo = user
