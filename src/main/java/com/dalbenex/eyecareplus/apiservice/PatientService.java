@@ -141,6 +141,10 @@ public class PatientService {
         updateStreakStatus();
     }
 
+    public void save(Purchase purchase) {
+        purchaseDao.save(purchase);
+    }
+
     public List<Purchase> getPurchases() {
         return purchaseDao.getPurchases();
     }

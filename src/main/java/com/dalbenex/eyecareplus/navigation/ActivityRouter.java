@@ -85,6 +85,12 @@ public class ActivityRouter {
         SCREENS.put(AppItem.MOVING_OBJECT, "game.movingobjects.MovingObjectsTrainingActivity");
         SCREENS.put(AppItem.HUE_ARRANGEMENT, "game.hue.HueTrainingActivity");
         SCREENS.put(AppItem.NUMBER_SACCADE, "game.sum.NumberSaccadeGameActivity");
+        SCREENS.put(AppItem.BASIC_WORKOUT, "plan.settings.BasicSettingsActivity");
+        SCREENS.put(AppItem.DRY_EYE_WORKOUT, "plan.settings.DryEyeSettingActivity");
+        SCREENS.put(AppItem.NIGHT_WORKOUT, "plan.settings.NightSettingsActivity");
+        SCREENS.put(AppItem.WEEKLY_WORKOUT, "plan.settings.WeeklySettingsActivity");
+        SCREENS.put(AppItem.SEMI_WEEKLY_WORKOUT, "plan.settings.SemiWeeklySettingsActivity");
+        SCREENS.put(AppItem.LAZY_EYE_WORKOUT, "plan.settings.LazyEyeSettingsActivity");
     }
 
     public static ActivityRouter instance;

@@ -52,7 +52,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         try {
             // A missing first child or one of another type ends in IllegalStateException.
             this.pager = (ViewPagerFixed)this.getChildAt(0);
-            this.pager.mOnPageChangeListener = this;
+            this.pager.addOnPageChangeListener(this);
         } catch (Exception e) {
             throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
         }

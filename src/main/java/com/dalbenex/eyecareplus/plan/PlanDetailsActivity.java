@@ -35,10 +35,6 @@ import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import com.dalbenex.eyecareplus.workout.ConfirmPurchaseClickListener;
-import com.dalbenex.eyecareplus.workout.DeclinePurchaseClickListener;
-import com.dalbenex.eyecareplus.workout.NoHealthPointsClickListener;
-import com.dalbenex.eyecareplus.workout.PlanPagerAdapter;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -171,15 +167,8 @@ public class PlanDetailsActivity extends BaseActivity {
 		// Keep every page loaded so the neighbouring pages stay visible
 		pagerFixed.setOffscreenPageLimit(adapter.getCount());
 
-		// Apply a 20px page margin
-		int pageOffset = pagerFixed.mPageMargin;
-		// The previous margin is kept so it can be passed with the new one to
-		// recomputeScrollPosition.
-		pagerFixed.mPageMargin = 20;
-
-		int width = pagerFixed.getWidth();
-		pagerFixed.recomputeScrollPosition(width, width, 20, pageOffset);
-		pagerFixed.requestLayout();
+		// Apply a 20px page margin; the pager keeps its scroll position over the change.
+		pagerFixed.setPageMargin(20);
 
 		// Clipping is disabled on the pager too, so pages beyond its bounds are drawn by the
 		// container.

@@ -19,9 +19,8 @@ import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
-import com.dalbenex.eyecareplus.base.ScrollableToolbarActivity;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import com.dalbenex.eyecareplus.workout.PlanListAdapter;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.google.android.gms.appindexing.Action;
@@ -36,7 +35,7 @@ import java.util.List;
  * Lists workout plans in a purchased section and an in-store section, rebuilt on every resume so
  * purchases made elsewhere show up.
  */
-public class PlanListActivity extends ScrollableToolbarActivity {
+public class PlanListActivity extends BaseGridActivity {
 
 	// App Indexing client
 	public GoogleApiClient client;
@@ -63,7 +62,7 @@ public class PlanListActivity extends ScrollableToolbarActivity {
 	}
 
 	@Override
-	public Scrollable createScrollable() {
+	public Scrollable createContentView() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
@@ -72,11 +71,11 @@ public class PlanListActivity extends ScrollableToolbarActivity {
 
 		Drawable actionBarDrawable = getDrawable(R.drawable.ic_arrow_back_black);
 		actionBarDrawable.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-		getSupportActionBar().q(actionBarDrawable);
+		getSupportActionBar().setHomeAsUpIndicator(actionBarDrawable);
 
 		recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-		recyclerView.A = true;
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+		recyclerView.setHasFixedSize(true);
 		progressBar = (ProgressBar) findViewById(R.id.progressBarList);
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);

@@ -11,7 +11,6 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import com.dalbenex.eyecareplus.tabs.BHomeActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
@@ -72,7 +71,8 @@ public class RecomendedTrainingPlan extends BaseActivity {
 		remindLaterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(RecomendedTrainingPlan.this, BHomeActivity.class);
+				// The home screen is named, as the plan list is old and the home may not be built with it.
+				Intent intent = new Intent().setClassName(RecomendedTrainingPlan.this, "com.dalbenex.eyecareplus.tabs.BHomeActivity");
 				startActivity(intent);
 				finish();
 			}
