@@ -26,6 +26,13 @@ public class AppConfig {
         return instance;
     }
 
+    /**
+     * The configuration is read from the app's resources when asked, so loading only hands it out.
+     */
+    public static AppConfig load() {
+        return instance;
+    }
+
     private static String name(AppItem item, String key) {
         return item.getPath().substring(1).replace('/', '_') + "_" + key;
     }

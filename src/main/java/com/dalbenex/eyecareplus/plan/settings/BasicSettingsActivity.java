@@ -7,13 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalbenex.eyecareplus.reminder.ReminderScheduler;
-import internal.app.core.plan.settings.AfternoonSeekListener;
-import internal.app.core.plan.settings.AfternoonSwitchListener;
-import internal.app.core.plan.settings.BaseSettingsActivity;
-import internal.app.core.plan.settings.EveningSeekListener;
-import internal.app.core.plan.settings.EveningSwitchListener;
-import internal.app.core.plan.settings.MorningSeekListener;
-import internal.app.core.plan.settings.MorningSwitchListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -11,11 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import internal.app.core.dialog.ValueListAdapter;
-import internal.app.core.dialog.ValuePickListener;
-import internal.app.core.plan.settings.BaseSettingsActivity;
-import c.h.a.c.v.b_2;
-import c.h.a.c.v.c_2;
+import com.dalbenex.eyecareplus.activity.adapters.ValueListAdapter;
+import com.dalbenex.eyecareplus.activity.adapters.ValueSelectedListener;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -24,6 +21,7 @@ import com.google.android.material.slider.RangeSlider;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Settings screen for the dry-eye workout. A range slider sets the start and end hours, and a list
@@ -82,10 +80,9 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
         ArrayList<Float> defaultValues = new ArrayList<>();
         Collections.addAll(defaultValues, 8f, 20f);
 
-        rangeSlider.w(defaultValues);
+        rangeSlider.setValues(defaultValues);
 
-        rangeSlider.H = new c_2() {
-        };
+        rangeSlider.setLabelFormatter(value -> String.valueOf((int) value));
 
         int fr = settings.getFrequency();
 
@@ -99,9 +96,10 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
                 String unit = getString(R.string.settings_wp_timer_picker_unit_minutes);
                 int currentValue = settings.getFrequency();
                 // A picked value is saved at once, with no separate confirm step.
-                ValuePickListener pickListener = new ValuePickListener() {
+                ValueSelectedListener pickListener = new ValueSelectedListener() {
                     @Override
-                    public void onValuePicked(int pickedValue) {
+                    public void onValueSelected(String value) {
+                        int pickedValue = Integer.parseInt(value);
                         frequencyText.setText(pickedValue + " " + getResources().getString(R.string.settings_wp_timer_picker_unit_minutes));
                         settings.setFrequency(pickedValue);
                     }
@@ -123,8 +121,12 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 window.setAttributes(params);
                 ListView valueList = dialog.findViewById(R.id.value_list_dialog_content);
-                ValueListAdapter adapter = new ValueListAdapter(dialog, pickListener, unit, 30, 90, 5, currentValue);
-                valueList.setSelection(adapter.values.indexOf(currentValue));
+                List<String> values = new ArrayList<>();
+                for (int value = 30; value <= 90; value += 5) {
+                    values.add(String.valueOf(value));
+                }
+                ValueListAdapter adapter = new ValueListAdapter(dialog, pickListener, values, String.valueOf(currentValue));
+                valueList.setSelection(adapter.values.indexOf(String.valueOf(currentValue)));
                 valueList.setAdapter(adapter);
                 dialog.show();
                 // The list wraps its content in both directions. requestLayout makes it measure
@@ -137,19 +139,19 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
             }
         });
 
-        rangeSlider.q.add(new b_2() {
+        rangeSlider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
             @Override
-            public void a(Object slider) {
+            public void onStartTrackingTouch(RangeSlider slider) {
 
             }
 
             @Override
-            public void b(Object slider) {
+            public void onStopTrackingTouch(RangeSlider slider) {
                 // The int casts truncate the first two slider values to whole hours, e.g. 8.7
                 // becomes 8.
                 RangeSlider s = ((RangeSlider) slider);
-                int start = (int) (float) (s.l().get(0));
-                int end = (int) (float) (s.l().get(1));
+                int start = (int) (float) (s.getValues().get(0));
+                int end = (int) (float) (s.getValues().get(1));
 
                 String startTimeString = "";
                 // Start and end use the same 12-hour formatting. Below 12 takes the am label, 12

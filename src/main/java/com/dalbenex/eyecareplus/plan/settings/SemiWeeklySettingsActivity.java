@@ -6,7 +6,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import common.eyecare.base.ui.settings.BaseSettingsActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;

@@ -5,7 +5,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import common.eyecare.base.ui.settings.BaseSettingsActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
