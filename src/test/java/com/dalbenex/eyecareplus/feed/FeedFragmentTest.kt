@@ -3,7 +3,9 @@ package com.dalbenex.eyecareplus.feed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.app.AppItemTraining
 import com.dalbenex.eyecareplus.app.SessionManager
+import com.dalbenex.eyecareplus.trainings.model.TrainingFilterType
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.user.UserInfo
@@ -12,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -37,5 +40,19 @@ class FeedFragmentTest {
         filters.layout(0, 0, 1000, 200)
         filters.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.tv_name).performClick()
         assertEquals(8, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun favoritesShowInTheSavedOrderAndOnlyToSubscribers() {
+        val viewModel = GlobalContext.get().get<FeedViewModel>()
+        SessionManager.userInfo = UserInfo(uid = "fav-user", isSubscribed = true, favoriteTrainings = listOf("palming", "blinking", "gone"))
+        viewModel.createFeedAndGetLastWorkoutTime()
+        viewModel.filterTrainings(TrainingFilterType.FAVORITES)
+        assertEquals(listOf("palming", "blinking"), viewModel.allTrainings.map { (it as AppItemTraining).key })
+        SessionManager.userInfo!!.isSubscribed = false
+        viewModel.filterTrainings(TrainingFilterType.FAVORITES)
+        assertTrue(viewModel.allTrainings.isEmpty())
+        viewModel.filterTrainings(TrainingFilterType.ALL)
+        assertEquals(viewModel.feedItems, viewModel.allTrainings)
     }
 }

@@ -1,0 +1,60 @@
+package com.dalbenex.eyecareplus.plan
+
+import android.app.Dialog
+import android.content.Intent
+import android.widget.SeekBar
+import androidx.appcompat.widget.SwitchCompat
+import androidx.test.core.app.ApplicationProvider
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.AppService
+import com.dalbenex.eyecareplus.apiservice.BasicWorkoutSettings
+import com.dalbenex.eyecareplus.apiservice.History
+import com.dalbenex.eyecareplus.apiservice.PatientService
+import com.dalbenex.eyecareplus.plan.settings.BasicSettingsActivity
+import com.dalbenex.eyecareplus.plan.settings.EveningSeekListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OldPlanScreensTest {
+
+    private fun details(item: AppItem, canBuy: Boolean) = Robolectric.buildActivity(PlanDetailsActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), PlanDetailsActivity::class.java).putExtra(
+            "com.dalbenex.eyecareplus.workoutplan_DETAILSDATA",
+            Plan(5).apply { setType(Plan.Type.WORKOUT_PLAN_CARD); setAppItem(item); setCanBuy(canBuy) })).setup().get()
+
+    @Test
+    fun aPlanIsBoughtWithHealthPointsOnlyWhenThereAreEnough() {
+        val poor = details(AppItem.NIGHT_WORKOUT, canBuy = false)
+        poor.unlockButton.performClick()
+        val notice = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(notice.findViewById<android.view.View>(R.id.wpNoHPButton) != null)
+        assertFalse(PatientService.getInstance().purchasedWorkoutPlans.contains(AppItem.NIGHT_WORKOUT))
+
+        val rich = details(AppItem.NIGHT_WORKOUT, canBuy = true)
+        rich.unlockButton.performClick()
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<android.view.View>(R.id.popup_yes).performClick()
+        assertTrue(PatientService.getInstance().purchasedWorkoutPlans.contains(AppItem.NIGHT_WORKOUT))
+        assertTrue(rich.purchased)
+    }
+
+    @Test
+    fun basicPlanSettingsKeepTheChosenHoursAndReminders() {
+        val controller = Robolectric.buildActivity(BasicSettingsActivity::class.java).setup()
+        val screen = controller.get()
+        screen.findViewById<SwitchCompat>(R.id.morningTrainingNotificationSwitch).isChecked = false
+        val evening = screen.findViewById<SeekBar>(R.id.sEveningTimeDeSeekbar)
+        evening.progress = 3
+        EveningSeekListener(screen).onStopTrackingTouch(evening)
+        controller.pause()
+        assertFalse(AppService.getInstance().settings.isRemindMorningWorkout)
+        assertEquals(21, BasicWorkoutSettings(PatientService.getInstance().getAppItemSettings(AppItem.BASIC_WORKOUT)).eveningWorkoutTime)
+    }
+}
