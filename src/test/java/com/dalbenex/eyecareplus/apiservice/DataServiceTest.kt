@@ -49,4 +49,12 @@ class DataServiceTest {
         assertEquals(false, service.questionsForAdvice.contains("Do screens harm the eyes?"))
         assertEquals(true, service.answeredQuestions.contains("Do screens harm the eyes?"))
     }
+
+    @Test
+    fun theAbSwitchPicksTheAfterTrainingScreenAndTracker() {
+        val ab = ABTestService.getInstance()
+        ab.setPrimary()
+        assertEquals(TrackerId.APP, ab.trackerId)
+        assertEquals("com.dalbenex.eyecareplus.activity.CommitmentActivity", ab.afterTrainingIntent.component!!.className)
+    }
 }
