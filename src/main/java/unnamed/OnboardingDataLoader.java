@@ -3,7 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.Charsets;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
 
 public final class OnboardingDataLoader {
    public final Context appContext;
@@ -14,18 +23,17 @@ public final class OnboardingDataLoader {
 
    /**
     * Returns null when the file does not exist in the app's files directory. Otherwise the whole
-    * file is parsed as a JSON object with string keys.
+    * file is parsed as a JSON object whose keys are the question ids.
     */
-   public final Map loadOnboardingData() {
+   public final Map<Integer, List<String>> loadOnboardingData() {
       File downloadFile = new File(this.appContext.getFilesDir(), "onboarding_data.json");
       if (!downloadFile.exists()) {
          return null;
       } else {
-         String rawJson = FileUtils.readText(downloadFile);
-         JsonMapper json = JsonMapper.INSTANCE;
-         MapType mapType = new MapType(StringTypeAdapter.INSTANCE, new ValueTypeAdapter(ValueElementSerializer.INSTANCE));
-         Object decoded = json.fromJson(mapType, rawJson);
-         return (Map) decoded;
+         String rawJson = FilesKt.readText(downloadFile, Charsets.UTF_8);
+         Json json = Json.Default;
+         KSerializer<Map<Integer, List<String>>> mapType = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
+         return json.decodeFromString(mapType, rawJson);
       }
    }
 }

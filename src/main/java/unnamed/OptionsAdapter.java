@@ -4,67 +4,63 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.databinding.ItemOnboardingQuestionOptionBinding;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class OptionsAdapter extends RecyclerAdapter {
-    public final List items;
-    public final List initialSelectedItems;
-    public final OneArgFunction onSelectionChanged;
-    public final OneArgFunction onOptionClick;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionViewHolder> {
+    public final List<String> items;
+    public final List<String> initialSelectedItems;
+    public final Function1<List<String>, Unit> onSelectionChanged;
+    public final Function1<String, Unit> onOptionClick;
     public final boolean multiSelect;
     public final LayoutInflater inflater;
     /**
      * Holds positions, not values, with no duplicates and in insertion order.
      */
-    public final LinkedHashSet selectedPositions;
+    public final LinkedHashSet<Integer> selectedPositions;
 
-    // Bits of i mark the parameters that were left at their default values.
-    public OptionsAdapter(Context context, List items, List initialSelectedItems, OneArgFunction onSelectionChanged, OneArgFunction onOptionClick, int i) {
-        OneArgFunction onOptionClick2;
-        // Bit 16 set means onOptionClick was left at its default, so IndexedFunction(3) is used
-        // instead.
-        if ((i & 16) != 0) {
-            onOptionClick2 = new IndexedFunction(3);
-        } else {
-            onOptionClick2 = onOptionClick;
-        }
-        // multiSelect is not a parameter; it is true unless bit 32 is set.
-        boolean multiSelect = false;
-        if ((i & 32) == 0) {
-            multiSelect = true;
-        }
-        ArgChecks.checkNotNullParameter(items, "items");
-        ArgChecks.checkNotNullParameter(initialSelectedItems, "initialSelectedItems");
+    /**
+     * onOptionClick may be null (nothing more happens on a tap); with multiSelect false a tap
+     * makes its option the only one chosen.
+     */
+    public OptionsAdapter(Context context, List<String> items, List<String> initialSelectedItems, Function1<List<String>, Unit> onSelectionChanged, Function1<String, Unit> onOptionClick, boolean multiSelect) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(initialSelectedItems, "initialSelectedItems");
         this.items = items;
         this.initialSelectedItems = initialSelectedItems;
         this.onSelectionChanged = onSelectionChanged;
-        this.onOptionClick = onOptionClick2;
+        this.onOptionClick = onOptionClick;
         this.multiSelect = multiSelect;
         LayoutInflater from = LayoutInflater.from(context);
-        ArgChecks.checkNotNullExpressionValue(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         this.inflater = from;
         this.selectedPositions = new LinkedHashSet<>();
         // Marks the position of every item found in initialSelectedItems, so an item that appears
-        // twice is selected at both positions. Each item is cast to String.
-        Iterator it = items.iterator();
+        // twice is selected at both positions.
+        Iterator<String> it = items.iterator();
         int i2 = 0;
         while (it.hasNext()) {
-            Object next = it.next();
+            String next = it.next();
             int i3 = i2 + 1;
             // i2 can only be negative after it wraps past Integer.MAX_VALUE.
             if (i2 < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            if (this.initialSelectedItems.contains((String) next)) {
+            if (this.initialSelectedItems.contains(next)) {
                 this.selectedPositions.add(i2);
             }
             i2 = i3;
@@ -77,38 +73,55 @@ public final class OptionsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
-        OptionViewHolder holder2 = (OptionViewHolder) holder;
-        View view = holder2.itemView;
-        String str = (String) this.items.get(i);
+    public final void onBindViewHolder(OptionViewHolder holder, int i) {
+        View view = holder.itemView;
+        String str = this.items.get(i);
         // Selection is keyed by position, so changing the order of items moves which rows show as
         // checked.
         boolean contains = this.selectedPositions.contains(i);
-        RowBinding binding = holder2.binding;
-        ((TextView) binding.textView).setText(str);
-        ((ImageView) binding.iconView).setImageResource(contains ? R.drawable.ic_option_checked : R.drawable.ic_option_unchecked);
+        ItemOnboardingQuestionOptionBinding binding = holder.binding;
+        binding.titleTv.setText(str);
+        binding.checkIv.setImageResource(contains ? R.drawable.ic_option_checked : R.drawable.ic_option_unchecked);
         view.setSelected(contains);
         // A new listener is set on every bind so that it captures the position currently bound to
         // this view.
-        view.setOnClickListener(new AdapterClickListener(this, i, 1));
+        view.setOnClickListener(v -> onOptionClicked(i));
+    }
+
+    /**
+     * A tap toggles its option when several may be chosen, and otherwise makes it the only choice.
+     * The chosen options then go to onSelectionChanged in the order they were chosen, and a newly
+     * chosen one to onOptionClick.
+     */
+    public final void onOptionClicked(int position) {
+        if (!this.multiSelect) {
+            this.selectedPositions.clear();
+            this.selectedPositions.add(position);
+        } else if (!this.selectedPositions.remove(position)) {
+            this.selectedPositions.add(position);
+        }
+        notifyDataSetChanged();
+        List<String> selected = new ArrayList<>();
+        for (Integer p : this.selectedPositions) {
+            selected.add(this.items.get(p));
+        }
+        this.onSelectionChanged.invoke(selected);
+        if (this.onOptionClick != null && this.selectedPositions.contains(position)) {
+            this.onOptionClick.invoke(this.items.get(position));
+        }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = this.inflater.inflate(R.layout.item_onboarding_question_option, parent, false);
-        // missingId always names the view being looked up, so the exception reports the first
-        // required view that is absent.
-        int missingId = R.id.check_iv;
-        ImageView checkView = (ImageView) ViewBindingUtils.findChildViewById(R.id.check_iv, inflate);
-        if (checkView != null) {
-            missingId = R.id.title_tv;
-            TextView titleView = (TextView) ViewBindingUtils.findChildViewById(R.id.title_tv, inflate);
-            if (titleView != null) {
-                // The layout's root view must be a LinearLayout, or this cast throws.
-                LinearLayout linearLayout = (LinearLayout) inflate;
-                return new OptionViewHolder(new RowBinding(linearLayout, checkView, titleView, 2));
-            }
+    public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new OptionViewHolder(ItemOnboardingQuestionOptionBinding.inflate(this.inflater, parent, false));
+    }
+
+    public static final class OptionViewHolder extends RecyclerView.ViewHolder {
+        public final ItemOnboardingQuestionOptionBinding binding;
+
+        public OptionViewHolder(ItemOnboardingQuestionOptionBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -30,6 +30,9 @@ class FirebaseFirestore private constructor() {
     fun <TResult> runTransaction(updateFunction: Transaction.Function<TResult>): Task<TResult> =
         attempt { updateFunction.apply(Transaction(this)) }
 
+    fun runBatch(batchFunction: WriteBatch.Function): Task<Void> =
+        WriteBatch().also { batchFunction.apply(it) }.commit()
+
     internal fun write(path: String, data: JsonObject?) {
         if (data == null) documents.remove(path) else documents[path] = data
         listeners.toList().forEach { it() }
@@ -254,4 +257,17 @@ class Transaction internal constructor(private val firestore: FirebaseFirestore)
     private fun check(task: Task<Void>) {
         task.exception?.let { throw it }
     }
+}
+
+/** Collects writes and applies them together on commit. */
+class WriteBatch internal constructor() {
+    fun interface Function {
+        fun apply(batch: WriteBatch)
+    }
+
+    private val writes = ArrayList<() -> Unit>()
+
+    fun delete(documentRef: DocumentReference): WriteBatch = apply { writes.add { documentRef.delete() } }
+
+    fun commit(): Task<Void> = attempt<Void> { writes.forEach { it() }; null }
 }

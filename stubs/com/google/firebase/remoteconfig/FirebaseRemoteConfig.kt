@@ -1,15 +1,37 @@
 // Stand-in for com.google.firebase:firebase-config (not served): nothing is fetched; every key answers the
-// default the app set with setDefaultsAsync, or the static default ("", false, 0) when none was set.
+// default the app set with setDefaultsAsync (a map or an XML defaults resource), or the static default
+// ("", false, 0) when none was set.
 package com.google.firebase.remoteconfig
 
+import androidx.annotation.XmlRes
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
+    /** The defaults from an XML resource (a defaultsMap of key/value entries), as the library reads it. */
+    fun setDefaultsAsync(@XmlRes resourceId: Int): Task<Void> {
+        val parser = FirebaseApp.getInstance().applicationContext.resources.getXml(resourceId)
+        var tag: String? = null
+        var key: String? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            when (parser.eventType) {
+                XmlPullParser.START_TAG -> tag = parser.name
+                XmlPullParser.END_TAG -> tag = null
+                XmlPullParser.TEXT -> when (tag) {
+                    "key" -> key = parser.text.trim()
+                    "value" -> key?.let { defaults[it] = parser.text }
+                }
+            }
+        }
         return Tasks.forResult(null)
     }
 

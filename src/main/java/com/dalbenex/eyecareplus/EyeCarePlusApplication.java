@@ -43,6 +43,7 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder;
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics;
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig;
 import com.dalbenex.eyecareplus.di.AppStart;
 import com.dalbenex.eyecareplus.fcm.worker.CheckUserTopicsWorker;
@@ -269,5 +270,9 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
 
     public VisionUpRemoteConfig getRemoteConfig() {
         return AppInjector.component().getRemoteConfig();
+    }
+
+    public VisionUpAnalytics getAnalytics() {
+        return AppInjector.component().getAnalytics();
     }
 }

@@ -13,6 +13,9 @@ interface VisionUpAnalytics {
     fun logOnboardingQuestionAnswerSelected(name: String, answer: String)
     fun logOnboardingGreatStartSeen()
     fun logOnboardingSkipLogin()
+    fun logAttributionSurveyAnswer(source: String, skipped: Boolean)
+    /** Sets the heard_from user property: where the user heard of the app. */
+    fun setHeardFrom(source: String)
 
     fun logUserSubscribed()
     fun logUserSubscriptionCanceled()

@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.analytics
 
+import androidx.core.os.bundleOf
 import com.amplitude.android.Amplitude
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -65,6 +66,15 @@ class VisionUpAnalyticsImpl(private val amplitude: Amplitude) : VisionUpAnalytic
     override fun logOnboardingGreatStartSeen() {
         firebaseAnalytics.logEvent("app_onboarding_great_start_seen", null)
         amplitude.track("app_onboarding_great_start_seen")
+    }
+
+    override fun logAttributionSurveyAnswer(source: String, skipped: Boolean) {
+        firebaseAnalytics.logEvent("attribution_survey_answered", bundleOf("source" to source, "skipped" to skipped))
+        amplitude.track("attribution_survey_answered", mapOf("source" to source, "skipped" to skipped))
+    }
+
+    override fun setHeardFrom(source: String) {
+        firebaseAnalytics.setUserProperty("heard_from", source)
     }
 
     override fun logSignIn(source: String) {

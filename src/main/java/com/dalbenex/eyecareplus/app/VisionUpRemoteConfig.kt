@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.app
 
 import android.os.Parcelable
+import com.dalbenex.eyecareplus.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.parcelize.Parcelize
 
@@ -8,6 +9,12 @@ import kotlinx.parcelize.Parcelize
  * The app's view of Remote Config: flags are read by key, and a key never set reads as false or "".
  */
 class VisionUpRemoteConfig(val firebaseRemoteConfig: FirebaseRemoteConfig) {
+    init {
+        // The app's own values (res/xml/remote_config_defaults.xml) until a fetched config
+        // replaces them.
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
     fun getBoolean(key: String): Boolean = firebaseRemoteConfig.getBoolean(key)
 
     fun getString(key: String): String = firebaseRemoteConfig.getString(key)

@@ -1,10 +1,18 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
@@ -17,14 +25,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
 }
 
@@ -39,11 +51,15 @@ val repositoryModule = module {
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
     viewModel { SplashViewModel() }
+    viewModel { OnboardingViewModel(get()) }
 }
 
 /**

@@ -3,11 +3,12 @@ package com.dalbenex.eyecareplus.onboarding.data
 import com.dalbenex.eyecareplus.onboarding.presentation.questions.model.OnboardingQuestion
 
 /**
- * Every call suspends, so callers need a coroutine or another suspend function.
+ * Every call but the questions read suspends, so callers need a coroutine or another suspend
+ * function.
  */
 interface OnboardingRepository {
 
-    suspend fun getOnboardingQuestions(): List<OnboardingQuestion>
+    fun getOnboardingQuestions(): List<OnboardingQuestion>?
 
     suspend fun uploadAnswers(userId: String)
 

@@ -13,7 +13,7 @@ class OnboardingViewModel(
     private val repository: OnboardingRepository
 ) : ViewModel() {
 
-    private val questions = MutableLiveData<List<OnboardingQuestion>>()
+    val questions = MutableLiveData<List<OnboardingQuestion>>()
     /**
      * The fetch starts at construction. A null result is stored as an empty list, so
      * questions.value is set once this job completes normally.
@@ -44,6 +44,16 @@ class OnboardingViewModel(
         val options = selectedAnswers[questionId]
 
         return options ?: emptyList()
+    }
+
+    /**
+     * Keeps the answers on the device once the walk ends; it returns when they are written, so the
+     * screen can leave onboarding right after.
+     */
+    suspend fun onOnboardingFinished() {
+        if (selectedAnswers.isNotEmpty()) {
+            repository.saveAnswers(selectedAnswers)
+        }
     }
 
     fun saveAnswersInLocal() {

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.Timestamp
 import java.util.Date
-import unnamed.ParcelCreator
 
 /**
  * Every parameter has a default, so a no-argument constructor exists; the date defaults to the
@@ -33,6 +32,15 @@ data class OnboardingAnswer(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnboardingAnswer> = ParcelCreator(28)
+        val CREATOR: Parcelable.Creator<OnboardingAnswer> = object : Parcelable.Creator<OnboardingAnswer> {
+            override fun createFromParcel(source: Parcel) = OnboardingAnswer(
+                source.readString()!!,
+                source.readInt(),
+                source.createStringArrayList()!!,
+                source.readParcelable(Timestamp::class.java.classLoader)!!
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<OnboardingAnswer>(size)
+        }
     }
 }

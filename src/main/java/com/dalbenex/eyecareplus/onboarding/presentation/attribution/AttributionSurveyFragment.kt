@@ -8,7 +8,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentSurveyBinding
 import unnamed.AppPreferences
-import unnamed.AttributionAnswer
+import unnamed.AttributionSurveyResult
 import unnamed.BaseBindingFragment
 import unnamed.OptionsAdapter
 import unnamed.applyTextStyle
@@ -22,10 +22,10 @@ class AttributionSurveyFragment :
 
     override fun setupViews() {
         with(binding) {
-            titleTextView.text = getString(R.string.attribution_survey_title)
-            continueBtn.setActive(selectedSource != null)
+            titleTv.text = getString(R.string.attribution_survey_title)
+            continueBtn.active = selectedSource != null
 
-            recyclerView.layoutManager = LinearLayoutManager(context)
+            optionsRv.layoutManager = LinearLayoutManager(context)
             // Labels keep the enum order, so a label's index in sources is its entry's index. The
             // click handler maps back with indexOf, so two equal labels would both resolve to the
             // first entry.
@@ -39,29 +39,31 @@ class AttributionSurveyFragment :
                 sources,
                 selectedSource?.let { entries.indexOf(it) }?.let { sources[it] }?.let { listOf(it) }
                     ?: emptyList(),
-                { clickedSource, _ ->
-                    selectedSource = entries.getOrNull(sources.indexOf(clickedSource))
-                    continueBtn.setActive(true)
+                { picked ->
+                    selectedSource = entries.getOrNull(sources.indexOf(picked.single()))
+                    continueBtn.active = true
                 },
+                null,
+                false,
             )
-            recyclerView.adapter = adapter
+            optionsRv.adapter = adapter
 
-            skipBtn.text = getString(R.string.screening_question_skip)
-            skipBtn.applyTextStyle()
-            skipBtn.setOnClickListener {
+            loginTv.text = getString(R.string.screening_question_skip)
+            loginTv.applyTextStyle()
+            loginTv.setOnClickListener {
                 // Skip still reports whatever was picked, or an empty name if nothing was, flagged
                 // as skipped.
-                handleAnswer(AttributionAnswer(selectedSource?.name.orEmpty(), true))
+                handleAnswer(AttributionSurveyResult(selectedSource?.name.orEmpty(), true))
             }
 
             continueBtn.setOnClickListener {
                 // Continue does nothing until a source is picked.
-                selectedSource?.let { handleAnswer(AttributionAnswer(it.name, false)) }
+                selectedSource?.let { handleAnswer(AttributionSurveyResult(it.name, false)) }
             }
         }
     }
 
-    private fun handleAnswer(answer: AttributionAnswer) {
+    private fun handleAnswer(answer: AttributionSurveyResult) {
         // Only the first answer is handled.
         if (answerHandled) return
         // Set before any work so a double tap on skip or continue cannot save, log or navigate
@@ -74,7 +76,7 @@ class AttributionSurveyFragment :
             putBoolean("key_attribution_survey_shown", true)
             putString("key_heard_from", attributedSource)
         }
-        val analyticsLogger = EyeCarePlusApplication.instance.analyticsLogger
+        val analyticsLogger = EyeCarePlusApplication.instance.analytics
         analyticsLogger.logAttributionSurveyAnswer(answer.source, answer.skipped)
         if (attributedSource != null) {
             analyticsLogger.setHeardFrom(attributedSource)
@@ -109,7 +111,7 @@ class AttributionSurveyFragment :
     override fun onDestroyView() {
         // The click lambda holds views from this binding, so the adapter is detached with the
         // view.
-        binding.recyclerView.adapter = null
+        binding.optionsRv.adapter = null
         super.onDestroyView()
     }
 }

@@ -15,10 +15,10 @@ import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.ui.component.shape.CircleView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
 import unnamed.notifyOnboardingCompleted
-import unnamed.obtainViewModel
 
 class GreatStartFragment : BaseBindingFragment<FragmentGreatStartBinding>(
     FragmentGreatStartBinding::inflate
@@ -96,8 +96,8 @@ class GreatStartFragment : BaseBindingFragment<FragmentGreatStartBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EyeCarePlusApplication.instance.analyticsLogger.logGreatStartShown()
-        viewModel = obtainViewModel(requireActivity(), OnboardingViewModel::class.java)
+        EyeCarePlusApplication.instance.analytics.logOnboardingGreatStartSeen()
+        viewModel = getActivityViewModel()
     }
 
     override fun onDestroyView() {
@@ -109,11 +109,11 @@ class GreatStartFragment : BaseBindingFragment<FragmentGreatStartBinding>(
     private suspend fun finishOnboarding() {
         delay(2000)
         viewModel.onOnboardingFinished()
-        AppPreferences.putValue(AppPreferences.prefs, "key_onboarding_shown", true)
+        AppPreferences.putPreference(AppPreferences.prefs, "key_onboarding_shown", true)
         // Stamp the completion time only if it isn't set yet.
         if (AppPreferences.getOnboardingCompletedAt() == 0L) {
             val now = System.currentTimeMillis()
-            AppPreferences.putValue(AppPreferences.prefs, "key_onboarding_completed_at", now)
+            AppPreferences.putPreference(AppPreferences.prefs, "key_onboarding_completed_at", now)
             notifyOnboardingCompleted(requireContext(), now)
         }
         val trialIntent = Intent(requireActivity(), AuthActivity::class.java).apply {

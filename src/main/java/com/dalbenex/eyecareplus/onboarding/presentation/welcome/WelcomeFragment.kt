@@ -10,22 +10,22 @@ import androidx.lifecycle.lifecycleScope
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
-import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.wall.WallRoute
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import unnamed.AppInjector
 import unnamed.AppPreferences
-import unnamed.AppUtils
 import unnamed.BaseBindingFragment
-import unnamed.FirebaseAnalyticsProvider
-import unnamed.FirestoreProvider
+import unnamed.Navigation
 import com.dalbenex.eyecareplus.databinding.FragmentWelcomeBinding
 
 /** Welcome screen of the onboarding flow. */
 class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelcomeBinding::inflate) {
 
-    private lateinit var viewModel: OnboardingViewModel
+    lateinit var viewModel: OnboardingViewModel
 
     override fun setupViews() {
         routed = false
@@ -50,22 +50,20 @@ class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelc
      * Opens AuthActivity with the entry path that matches the resolved wall route:
      * - WALL: starts at the wall, entryPath C.
      * - POST_WALL_AUTH: registration, entryPath E.
-     * - No route (or a pending route already set): entryPath B.
+     * - No route: entryPath B.
      */
     fun navigateToAuth() {
-        val entitlementState = EntitlementSource.getCurrentState()
+        val entitlementState = EntitlementManager.isSubscribed()
 
-        // Build wall input from the entitlement state, the persisted cohort and the configured cohort.
-        val inp = FirestoreProvider.buildWallInput(
+        // Build wall input from the entitlement state, the persisted cohort and whether the wall
+        // is switched on.
+        val inp = buildWallInput(
             entitlementState,
             AppPreferences.preferences.getString("key_wall_cohort", null),
-            AppUtils.appComponent().wallSettings().cohort()
+            AppInjector.remoteConfig.isHpWallEnabled()
         )
 
-        // A route is dropped whenever a pending route is already set, so the user enters auth with
-        // path B.
-        val route = FirestoreProvider.resolveWallRoute(inp, entitlementState)
-            ?.takeIf { FirebaseAnalyticsProvider.current().pendingRoute == null }
+        val route = resolveWallRoute(inp, entitlementState)
 
         val intent = if (route != null) {
             // Any route other than POST_WALL_AUTH is treated as WALL.
@@ -112,7 +110,7 @@ class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelc
             return
         }
 
-        val navController = AppUtils.findNavController(fragmentView)
+        val navController = Navigation.findNavController(fragmentView)
         // The action is null when the current destination does not define it, for example when
         // navigation has already left this screen.
         val action = navController.currentDestination
@@ -131,10 +129,9 @@ class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelc
         }
     }
 
-    private var routed = false
+    var routed = false
 
     fun awaitQuestionsThenRoute() {
-        routed = false
         viewLifecycleOwner.lifecycleScope.launch {
             // withTimeoutOrNull gives null once 3,000 ms pass, so a slow load is handled like an
             // empty one and both go to auth.
@@ -153,6 +150,6 @@ class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>(FragmentWelc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = FirebaseAnalyticsProvider.getViewModel(requireActivity(), OnboardingViewModel::class.java)
+        viewModel = getActivityViewModel()
     }
 }

@@ -2,8 +2,6 @@ package com.dalbenex.eyecareplus.onboarding.presentation.welcome;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel;
 import com.dalbenex.eyecareplus.onboarding.presentation.WelcomeNextAction;
@@ -12,9 +10,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.FirestoreProvider;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LifecycleOwner;
 import unnamed.Navigation;
 
 public final class WelcomeNextClickListener implements View.OnClickListener {
@@ -29,28 +25,26 @@ public final class WelcomeNextClickListener implements View.OnClickListener {
         WelcomeFragment welcomeFragment = this.fragment;
         // This flag is set only on the await path, so repeated clicks while questions load start
         // no second wait.
-        if (welcomeFragment.routed) {
+        if (welcomeFragment.getRouted()) {
             return;
         }
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        Navigation.getComponent().analytics.logWelcomeNextClick();
+        Navigation.getComponent().getAnalytics().logOnboardingGetStartedClicked();
         OnboardingViewModel onboardingViewModel = welcomeFragment.viewModel;
         if (onboardingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        List list = (List) onboardingViewModel.questions.getValue();
+        List list = (List) onboardingViewModel.getQuestions().getValue();
         // A null list means questions have not arrived yet. An empty list skips the questionnaire.
         WelcomeNextAction welcomeNextAction = list == null ? WelcomeNextAction.AWAIT_QUESTIONS : list.isEmpty() ? WelcomeNextAction.SKIP_TO_AUTH : WelcomeNextAction.START_QUESTIONS;
         // The branches rely on the enum's declaration order: AWAIT_QUESTIONS is 0, SKIP_TO_AUTH is
         // 1 and START_QUESTIONS is 2. Reordering the enum changes the routing.
         int ordinal = welcomeNextAction.ordinal();
         if (ordinal == 0) {
-            welcomeFragment.routed = true;
-            LifecycleOwner viewLifecycleOwner = welcomeFragment.getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            welcomeFragment.setRouted(true);
             // Tied to the view lifecycle, so the wait is cancelled when the view is destroyed.
-            FirestoreProvider.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new WelcomeFragment$awaitQuestionsThenRoute$1(welcomeFragment, null), 3);
+            welcomeFragment.awaitQuestionsThenRoute();
         } else if (ordinal == 1) {
             welcomeFragment.navigateToAuth();
         } else {

@@ -10,8 +10,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.CoroutineBuilders;
-import unnamed.Styleable;
+import kotlin.ranges.RangesKt;
+
+import com.dalbenex.eyecareplus.R;
 
 public final class CircularProgressView extends View {
     public float maxProgress;
@@ -34,7 +35,7 @@ public final class CircularProgressView extends View {
         // The default stroke is 2dp converted to pixels, which is 6px at density 3.
         this.strokeWidth = TypedValue.applyDimension(1, 2.0F, context.getResources().getDisplayMetrics());
         Resources.Theme theme = context.getTheme();
-        int[] styleable = Styleable.CircularProgressView;
+        int[] styleable = R.styleable.CircularProgressView;
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {
@@ -65,7 +66,7 @@ public final class CircularProgressView extends View {
     public void setProgress(float progress) {
         // The value is clamped to [0, maxProgress]. With a max of 100, 120 stores 100 and -5
         // stores 0.
-        this.progress = CoroutineBuilders.coerceIn(progress, 0.0F, this.maxProgress);
+        this.progress = RangesKt.coerceIn(progress, 0.0F, this.maxProgress);
         this.invalidate();
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.StringSearchKt;
+import kotlin.text.StringsKt;
 
 public final class WeeklyConsistencyView extends View {
     public boolean[] completed;
@@ -57,7 +57,7 @@ public final class WeeklyConsistencyView extends View {
             String name = calendar.getDisplayName(7, 1, Locale.getDefault());
             // The short localized name is cut to two characters, so "Mon" becomes "MO". A null
             // name leaves an empty label.
-            this.dayLabels[i] = name != null ? StringSearchKt.take(2, name).toUpperCase(Locale.ROOT) : "";
+            this.dayLabels[i] = name != null ? StringsKt.take(name, 2).toUpperCase(Locale.ROOT) : "";
         }
 
     }

@@ -8,7 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.Styleable;
+import com.dalbenex.eyecareplus.R;
+
 
 public final class CircleView extends FrameLayout {
     public int fillColor = -1;
@@ -26,11 +27,11 @@ public final class CircleView extends FrameLayout {
         // FrameLayout skips onDraw by default, and without this the circle is never drawn.
         this.setWillNotDraw(false);
         Resources.Theme theme = context.getTheme();
-        int[] styleable = Styleable.CircleView;
+        int[] styleable = R.styleable.CircleView;
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {
-            // Indices are positions in Styleable.CircleView: fill color is 2, border color is 0
+            // Indices are positions in R.styleable.CircleView: fill color is 2, border color is 0
             // and width is 1.
             this.setFillColor(attributes.getColor(2, this.fillColor));
             this.setBorderColor(attributes.getColor(0, this.borderColor));

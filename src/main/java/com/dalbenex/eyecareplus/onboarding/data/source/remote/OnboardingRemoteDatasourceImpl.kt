@@ -6,7 +6,7 @@ import kotlinx.coroutines.tasks.await
 
 class OnboardingRemoteDatasourceImpl {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     suspend fun fetchAnswers(userId: String): List<String> {
         val snapshot =

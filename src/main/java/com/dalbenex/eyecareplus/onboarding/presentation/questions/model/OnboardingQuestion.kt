@@ -1,7 +1,9 @@
 package com.dalbenex.eyecareplus.onboarding.presentation.questions.model
 
 /**
- * One onboarding question in the device's language, as the repository builds it.
+ * One onboarding question in the device's language, as the repository builds it. The screen
+ * shows the question as its title and the beginning of the answer under it; analytics name it by
+ * its name.
  */
 data class OnboardingQuestion(
     val id: Int,
@@ -9,4 +11,8 @@ data class OnboardingQuestion(
     val beginningOfAnswer: String,
     val options: List<String>,
     val question: String,
-)
+) {
+    val title: String get() = question
+    val subtitle: String? get() = beginningOfAnswer
+    val analyticsName: String get() = name
+}
