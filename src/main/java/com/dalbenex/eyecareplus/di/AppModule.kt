@@ -26,6 +26,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
+import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
+import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.HeartsRepository
+import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
 import unnamed.OnboardingDataLoader
@@ -58,6 +63,9 @@ val repositoryModule = module {
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { params -> WorkoutViewModel(get(), get(), getOrNull(), get(), params.get()) }
+    viewModel { SubscriptionViewModel() }
+    viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
     viewModel { OnboardingViewModel(get()) }
 }

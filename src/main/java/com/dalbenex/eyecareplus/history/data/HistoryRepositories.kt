@@ -1,6 +1,10 @@
 package com.dalbenex.eyecareplus.history.data
 
+import com.dalbenex.eyecareplus.app.common.data.utils.executeSafely
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.util.DateHelper
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
 import java.util.Date
 
 interface HistoryInfoRepository {
@@ -13,4 +17,23 @@ interface HistoryInfoRepository {
 
 interface StreakRepository {
     suspend fun updateEmailToUid(email: String, uid: String)
+
+    /**
+     * The dates of all the user's workouts ("historyInfo" documents); null when they cannot be
+     * read.
+     */
+    suspend fun fetchWorkoutDates(uid: String): List<Date>? = executeSafely {
+        FirebaseFirestore.getInstance().collection("historyInfo").whereEqualTo("user", uid).get().await()
+            .toObjects(HistoryInfo::class.java).map { it.date.toDate() }
+    }
+
+    /**
+     * The hearts earned today once today's points reach the daily goal; 0 before that.
+     */
+    suspend fun computeEarnedHearts(uid: String, hasHistoryToday: Boolean, points: Int, goal: Int): Int? =
+        executeSafely {
+            if (!hasHistoryToday || points < goal) 0
+            else FirebaseFirestore.getInstance().collection("historyInfo").whereEqualTo("user", uid).get().await()
+                .toObjects(HistoryInfo::class.java).filter { DateHelper.isToday(it.date.toDate()) }.sumOf { it.hearts }
+        }
 }

@@ -62,6 +62,8 @@ class OnboardingRepositoryImpl(
 
     fun read(): Map<Int, List<String>>? = load()
 
+    fun getAll(): Map<Int, List<String>>? = load()
+
     override suspend fun uploadAnswers(userId: String) {
         runSafely {
             // With nothing saved locally the method returns early, so the local file is not deleted.
