@@ -11,6 +11,10 @@ import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
@@ -23,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import org.koin.dsl.bind
 import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
 import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,6 +35,7 @@ import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
@@ -51,10 +56,12 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
-    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
@@ -63,6 +70,7 @@ val viewModelModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
+    viewModel { OnboardingViewModel(get()) }
 }
 
 /**
