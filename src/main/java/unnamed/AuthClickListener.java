@@ -1,22 +1,29 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment;
-import com.dalbenex.eyecareplus.auth.presentation.auth.SignInCompleteListener;
+import com.dalbenex.eyecareplus.auth.presentation.auth.EmailSignInCompleteListener;
+import com.dalbenex.eyecareplus.databinding.FragmentAuthBinding;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.Result;
 
 /**
  * One listener class serves three buttons, chosen by actionId. 0 opens the try-before screen, 1
@@ -38,7 +45,7 @@ public final class AuthClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Pair[] pairArr;
-                Map arguments = kotlin.collections.a.G();
+                Map arguments = Collections.emptyMap();
                 // The argument map becomes a Pair array for bundleOf. An empty map gives an empty
                 // bundle.
                 if (arguments.isEmpty()) {
@@ -46,7 +53,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 } else {
                     ArrayList arrayList = new ArrayList(arguments.size());
                     for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-                        PairUtils.addPair((String) entry.getKey(), entry.getValue(), arrayList);
+                        arrayList.add(new Pair((String) entry.getKey(), entry.getValue()));
                     }
                     Object[] array = arrayList.toArray(new Pair[0]);
                     pairArr = (Pair[]) array;
@@ -55,70 +62,61 @@ public final class AuthClickListener implements View.OnClickListener {
                 View view2 = authFragment.getView();
                 // Navigation happens only while the fragment has a view, is added, and P() is
                 // false. Otherwise only the analytics event below is sent.
-                if (view2 != null && authFragment.isAdded() && !authFragment.getParentFragmentManager().P()) {
-                    NavController navController = NavigationKt.findNavController(view2);
-                    NavDestination navDestination = navController.backQueue.lastDestination();
+                if (view2 != null && authFragment.isAdded() && !authFragment.getParentFragmentManager().isStateSaved()) {
+                    NavController navController = androidx.navigation.Navigation.findNavController(view2);
+                    NavDestination navDestination = navController.getCurrentDestination();
                     NavAction navAction = null;
                     // The action is looked up on the top back-stack destination. Navigation is
                     // attempted only when that destination defines the action.
                     if (navDestination != null) {
-                        navAction = navDestination.findAction(R.id.action_authFragment_to_tryBeforeFragment);
+                        navAction = navDestination.getAction(R.id.action_authFragment_to_tryBeforeFragment);
                     }
                     if (navAction != null) {
-                        Object result;
-                        // Any throwable from navigate is caught into a Result and then ignored, so
-                        // a failed navigation does not reach the click handler's caller.
+                        // Any throwable from navigate is caught and ignored, so a failed navigation
+                        // does not reach the click handler's caller.
                         try {
                             navController.navigate(R.id.action_authFragment_to_tryBeforeFragment, bundle, null);
-                            result = Result.constructor_impl(UnitValue.INSTANCE);
-                        } catch (Throwable th) {
-                            result = Result.constructor_impl(kotlin.b.a(th));
+                        } catch (Throwable ignored) {
                         }
-                        Result.exceptionOrNull_impl(result);
                     }
                 }
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 // The try-before event is tracked whether or not navigation took place.
-                AppInjector.component().analytics.trackTryBefore();
+                AppInjector.component().getAnalytics().logAuthTryBeforeClicked();
                 return;
             case 1:
                 authFragment.requireActivity().onBackPressed();
                 return;
             default:
-                BindingReference bindingReference = authFragment.binding;
-                ArgChecks.checkNotNull(bindingReference);
+                FragmentAuthBinding binding = authFragment.getBinding();
                 // Taps are ignored while the button is inactive or a sign-in is already running.
                 // This keeps one request at a time.
-                if (!((AuthBinding) bindingReference).signInButton.isActive || authFragment.signInInProgress) {
+                if (!binding.loginRegisterBtn.getActive() || authFragment.signInInProgress) {
                     return;
                 }
                 EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
-                AppInjector.component().analytics.trackSignInMethod("email_password");
+                AppInjector.component().getAnalytics().logAuthStarted("email_password");
                 // The flag is set before the request starts, so a second tap returns at the check
                 // above.
                 authFragment.signInInProgress = true;
                 authFragment.signInSource = "email_form";
-                BindingReference bindingReference2 = authFragment.binding;
-                ArgChecks.checkNotNull(bindingReference2);
-                ViewBindingKt.hideKeyboard(((AuthBinding) bindingReference2).emailInput.editText);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(binding.emailInput.getEditText().getWindowToken(), 0);
                 // The email is trimmed before use. The password is sent exactly as typed.
-                String email = StringUtilsKt.trim(authFragment.getViewModel().email).toString();
-                String password = authFragment.getViewModel().password;
+                String email = authFragment.getViewModel().getEmail().trim();
+                String password = authFragment.getViewModel().getPassword();
                 FirebaseAuth firebaseAuth = authFragment.firebaseAuth;
                 if (firebaseAuth != null) {
                     // An empty email or password throws here before any request is built.
                     Preconditions.checkNotEmpty(email);
                     Preconditions.checkNotEmpty(password);
-                    String tenantId = firebaseAuth.i;
-                    new SignInRequest(firebaseAuth, email, false, null, password, tenantId)
-                            .execute(firebaseAuth, tenantId, firebaseAuth.l)
-                            .addOnCompleteListener(new SignInCompleteListener(authFragment, email, password));
+                    firebaseAuth.signInWithEmailAndPassword(email, password)
+                            .addOnCompleteListener(new EmailSignInCompleteListener(authFragment, email, password));
                     return;
                 }
                 // Reaching this point means firebaseAuth was never assigned. It throws rather than
                 // signing in.
-                ArgChecks.throwUninitializedProperty("firebaseAuth");
-                throw null;
+                throw new IllegalStateException("lateinit property firebaseAuth has not been initialized");
         }
     }
 }

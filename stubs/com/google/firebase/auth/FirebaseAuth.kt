@@ -1,5 +1,7 @@
 // Stand-in for com.google.firebase:firebase-auth (not served): a local sign-in kept in memory. There is no
 // user until one signs in; accounts made with createUserWithEmailAndPassword last as long as the process.
+// A Google or Facebook credential stands for the account whose email is its token: signing in with it
+// makes that account on first use (a new user) and signs it in again later.
 package com.google.firebase.auth
 
 import android.net.Uri
@@ -10,6 +12,7 @@ import java.util.UUID
 
 class FirebaseAuth private constructor() {
     private val accounts = HashMap<String, Pair<String, FirebaseUser>>()
+    private val providers = HashMap<String, MutableList<String>>()
     private val listeners = ArrayList<AuthStateListener>()
 
     var currentUser: FirebaseUser? = null
@@ -25,7 +28,21 @@ class FirebaseAuth private constructor() {
         }
         val user = FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), email, null, null)
         accounts[email] = password to user
+        providers.getOrPut(email) { ArrayList() }.add(EmailAuthProvider.PROVIDER_ID)
         return signedIn(user, true)
+    }
+
+    fun fetchSignInMethodsForEmail(email: String): Task<SignInMethodQueryResult> =
+        Tasks.forResult(SignInMethodQueryResult(providers[email]?.toList().orEmpty()))
+
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
+        val email = credential.token
+        val known = accounts[email]?.second
+        val user = known ?: FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), email, null, null)
+        if (known == null) accounts[email] = "" to user
+        val methods = providers.getOrPut(email) { ArrayList() }
+        if (credential.provider !in methods) methods.add(credential.provider)
+        return signedIn(user, known == null)
     }
 
     fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> {
@@ -57,6 +74,7 @@ class FirebaseAuth private constructor() {
 
     internal fun deleteUser(user: FirebaseUser) {
         accounts.values.removeAll { it.second === user }
+        providers.remove(user.email)
         if (currentUser === user) signOut()
     }
 
@@ -88,6 +106,28 @@ open class FirebaseUser(val uid: String, val email: String?, val displayName: St
 
 class FirebaseUserMetadata(val creationTimestamp: Long) {
     val lastSignInTimestamp: Long get() = creationTimestamp
+}
+
+class SignInMethodQueryResult(val signInMethods: List<String>?)
+
+open class AuthCredential(val provider: String, internal val token: String)
+
+object EmailAuthProvider {
+    const val PROVIDER_ID = "password"
+}
+
+object GoogleAuthProvider {
+    const val PROVIDER_ID = "google.com"
+
+    @JvmStatic
+    fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential(PROVIDER_ID, idToken ?: accessToken.orEmpty())
+}
+
+object FacebookAuthProvider {
+    const val PROVIDER_ID = "facebook.com"
+
+    @JvmStatic
+    fun getCredential(accessToken: String): AuthCredential = AuthCredential(PROVIDER_ID, accessToken)
 }
 
 class AuthResult(val user: FirebaseUser?, val additionalUserInfo: AdditionalUserInfo?)

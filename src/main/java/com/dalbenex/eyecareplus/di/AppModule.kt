@@ -1,6 +1,15 @@
 package com.dalbenex.eyecareplus.di
 
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.auth.presentation.auth.AuthViewModel
+import com.dalbenex.eyecareplus.guest.GuestMergeEngine
+import com.dalbenex.eyecareplus.guest.GuestStateRepository
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
@@ -24,11 +33,19 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
+    single { HistoryInfoRepository() }
+    single { StreakRepository() }
+    single { GuestOnboardingStore(get()) }
+    single { ScreeningRepositoryImpl() }
+    single { GuestStateDao(get()) }
+    single { GuestStateRepository(get()) }
+    single { GuestMergeEngine(get(), get(), get(), get(), get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
 }
 
 /**

@@ -1,17 +1,16 @@
 package com.dalbenex.eyecareplus.guest
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
-import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import unnamed.UserSession as EntitlementSource
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
 import com.dalbenex.eyecareplus.history.data.remote.Streak
 import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
 import com.dalbenex.eyecareplus.user.UserInfo
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl as UserInfoRepository
+import com.dalbenex.eyecareplus.util.DateHelper
 import com.google.firebase.Timestamp
-import unnamed.isLastDay
-import unnamed.isToday
+import unnamed.Navigation
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +21,7 @@ class GuestMergeEngine(
     private val streakStore: StreakRepository,
     private val onboardingStore: GuestOnboardingStore,
 ) {
-    private val analytics = EyeCarePlusApplication.instance.navigation.analytics
+    private val analytics = Navigation.get().analytics
 
     suspend fun mergeIfNeeded(info: UserInfo, skipOnboarding: Boolean): UserInfo {
         if (!guestSource.hasGuestState()) return info
@@ -59,8 +58,8 @@ class GuestMergeEngine(
         // Transfer per-session detail as HistoryInfo events
         for (record in history) {
             val historyInfo = HistoryInfo(
-                uid = uid,
-                time = Timestamp(Date(record.timestampMs)),
+                user = uid,
+                date = Timestamp(Date(record.timestampMs)),
                 workoutPlan = record.workoutPlan,
                 hearts = record.heartsAdded,
                 healthPoints = record.healthPointsAdded
@@ -78,7 +77,7 @@ class GuestMergeEngine(
             recalculateStreakIfNeeded(uid, merged.goal)
         }
 
-        analytics.logMergeResult(
+        analytics.logGuestMergeCompleted(
             history.size,
             guestUserState.healthPoints,
             skipOnboarding,
@@ -152,16 +151,16 @@ class GuestMergeEngine(
         val lastTimestamp = sessionsByDay.getValue(bestStreakStartDay).maxOf { it.timestampMs }
 
         val guestStreak = Streak(
-            uid = uid,
+            user = uid,
             date = Timestamp(Date(lastTimestamp)),
             streakDays = streakLength,
-            reachedNewMaxStreak = false
+            frozen = false
         )
 
-        val streaks = streakStore.getLastStreak(uid)
+        val streaks = listOfNotNull(streakStore.getLastStreak(uid))
         val currentStreak = streaks?.firstOrNull()
         val hasExistingStreak = currentStreak != null &&
-            (currentStreak.date.toDate().isToday() || currentStreak.date.toDate().isLastDay())
+            (DateHelper.isToday(currentStreak.date.toDate()) || DateHelper.isYesterday(currentStreak.date.toDate()))
 
         // A null result from getLastStreak writes nothing. The guest streak replaces only a
         // missing current streak or one older than yesterday.

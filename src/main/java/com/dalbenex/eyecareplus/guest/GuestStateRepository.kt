@@ -5,6 +5,7 @@ import unnamed.GuestStateDao
 class GuestStateRepository(
     private val database: GuestStateDao
 ) {
+    val dao: GuestStateDao get() = database
 
     suspend fun hasGuestState(): Boolean =
         database.load() != null

@@ -34,7 +34,7 @@ class UserInfoRemoteDatasourceImpl {
         completedWorkouts: Int,
         questionnaireStep: Int,
         finishedTests: List<String>?,
-    ): Any {
+    ): UserInfo {
         val doc = usersInfoCollection.document(userId)
         return firestore.runTransaction(GuestStateMerger(doc, userId, completedTests, completedWorkouts, questionnaireStep, finishedTests.orEmpty())).await()
     }

@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.auth.presentation.auth
 
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl as UserInfoRepository
 import unnamed.AccountUnavailable
 import unnamed.Found
 import unnamed.NoAccount

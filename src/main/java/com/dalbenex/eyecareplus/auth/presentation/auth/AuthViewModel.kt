@@ -3,9 +3,11 @@ package com.dalbenex.eyecareplus.auth.presentation.auth
 import android.net.Uri
 import android.util.Log
 import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.dalbenex.eyecareplus.auth.model.AuthMethod
+import com.dalbenex.eyecareplus.auth.emailpass.InputType
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.guest.GuestMergeEngine
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
@@ -14,23 +16,22 @@ import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
 import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.user.AccountSession
 import com.dalbenex.eyecareplus.user.UserInfo
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl as UserInfoRepository
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlin.random.Random
-import unnamed.ActionFunction2
 import unnamed.AppPreferences
-import unnamed.Callback
-import unnamed.DispatchersHolder
+import unnamed.InputEvent
+import unnamed.WorkoutPlanSelector
 import unnamed.KoinHolder
 import unnamed.Navigation
-import unnamed.ResultCallback
+import unnamed.ResolvedAccount
 import unnamed.UserSession
 import unnamed.UserState
-import unnamed.WorkoutPlanSelector
 import unnamed.rank
 
 class AuthViewModel(
@@ -51,6 +52,89 @@ class AuthViewModel(
     var authType = AuthType.LOGIN
 
     val formValid = UserState()
+
+    val authSuccess = MutableLiveData<Unit>()
+
+    val inputValidity = MutableLiveData<Pair<InputType, Boolean>>()
+
+    fun updateInput(input: InputEvent) {
+        when (input) {
+            is InputEvent.Email -> {
+                email = input.value
+                savedStateHandle[SAVED_STATE_EMAIL] = email
+                inputValidity.value = InputType.EMAIL to (email.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches())
+            }
+            is InputEvent.Password -> {
+                password = input.value
+                savedStateHandle[SAVED_STATE_PASSWORD] = password
+                // The password needs at least 6 characters, so "abc12" fails.
+                inputValidity.value = InputType.PASSWORD to (password.isNotBlank() && !password.contains(" ") && password.length >= 6)
+            }
+        }
+    }
+
+    /**
+     * Answers whether the email is still free (no sign-in method yet) and which methods it has;
+     * onFailure when the check itself fails.
+     */
+    fun fetchSignInMethods(email: String? = null, onResult: (Boolean, List<String>) -> Unit, onFailure: () -> Unit) {
+        firebaseAuth.fetchSignInMethodsForEmail(email ?: this.email).addOnCompleteListener { task ->
+            val methods = task.result?.signInMethods.orEmpty()
+            if (task.isSuccessful) onResult(methods.isEmpty(), methods) else onFailure()
+        }
+    }
+
+    /**
+     * Signed in to an existing account: loads its profile; with none under the uid, a legacy
+     * profile stored under the email is moved over with its history and streak, else a new one is
+     * made.
+     */
+    fun getUserInfo(uid: String, email: String?, authMethod: AuthMethod = AuthMethod.EMAIL_PASSWORD) {
+        viewModelScope.launch {
+            val resolved = INSTANCE.resolveAccountDoc(userRepository, uid, email)
+            val userInfo = if (resolved is ResolvedAccount) {
+                if (resolved.legacyDocIdToDelete != null) {
+                    historyRepository.updateEmailToUid(email!!, uid)
+                    historyLocalSource.updateEmailToUid(email, uid)
+                }
+                resolved.value
+            } else {
+                createUser(uid, email.orEmpty(), null, null, null, authMethod)
+            }
+            completeLogin(userInfo, resolved !is ResolvedAccount)
+        }
+    }
+
+    fun addUserInfo(userInfo: UserInfo) {
+        viewModelScope.launch { completeLogin(resolveAndSaveUser(userInfo), true) }
+    }
+
+    fun onLogin(
+        isNewUser: Boolean,
+        uid: String,
+        email: String?,
+        displayName: String?,
+        photoUrl: Uri?,
+        authMethod: AuthMethod,
+    ) {
+        // New users skip the lookup and always get a new profile.
+        if (!isNewUser) return getUserInfo(uid, email, authMethod)
+        viewModelScope.launch {
+            completeLogin(createUser(uid, email.orEmpty(), null, displayName, photoUrl, authMethod), true)
+        }
+    }
+
+    /**
+     * Guest progress goes into the account before the session starts, so observers of authSuccess
+     * find the merged user in place.
+     */
+    private suspend fun completeLogin(user: UserInfo, isNew: Boolean) {
+        val merged = guestRepository.mergeIfNeeded(user, skipOnboarding = false)
+        syncWallCohort(merged, isNew)
+        UserSession.todayHistory.clear()
+        AccountSession.start(merged.uid, merged, userRepository, historyRepository)
+        authSuccess.postValue(Unit)
+    }
 
     fun isPasswordValid(password: String): Boolean {
         return password.length >= 8 && password.any { it.isDigit() }
@@ -78,22 +162,21 @@ class AuthViewModel(
             onboardingRepository.getOnboardingList(),
             answersAll,
         )
-        Navigation.get().analytics.setPlanProperty(planKey.key)
+        Navigation.get().analytics.logPlanAutoAssigned(planKey.key)
 
         val prefs = AppPreferences.preferences
         val cohort = prefs.getString(KEY_WALL_COHORT, null)
             ?.takeIf { it == PAYWALL_COHORT_B || it == PAYWALL_COHORT_REVERTED || it == PAYWALL_COHORT_C }
         val finalUser = user.copy(
             isGuest = false,
-            guestId = null,
-            planKey = planKey.key,
+            plan = planKey.key,
             wallCohort = cohort,
             heardFrom = user.heardFrom ?: prefs.getString(KEY_HEARD_FROM, null),
         )
         userRepository.setUserInfo(finalUser)
 
         val currentDate = Date()
-        val uid = finalUser.uid!!
+        val uid = finalUser.uid
         val currentEyeCareHistory = HistoryInfo(
             uid,
             Timestamp(currentDate),
@@ -113,7 +196,7 @@ class AuthViewModel(
                 .trim('_')
         }
         if (normalizedHabits.isNotEmpty()) {
-            runCatching { screeningRepository.saveOnboardingHabits(uid, normalizedHabits) }
+            runCatching { screeningRepository.saveOnboardingHabits(uid, ArrayList(normalizedHabits)) }
         }
 
         return finalUser
@@ -124,10 +207,7 @@ class AuthViewModel(
         val prevCohort = prefs.getString(KEY_WALL_COHORT, null)
         prevCohort?.let { prev ->
             if (prev == PAYWALL_COHORT_B) {
-                Navigation.get().analytics.trackWallCohort(
-                    isCohortB = !isNew,
-                    hadPremium = UserSession.isPremiumUser,
-                )
+                Navigation.get().analytics.logEntitlementAttached(!isNew, UserSession.isPremiumUser)
             }
         }
 
@@ -142,7 +222,7 @@ class AuthViewModel(
 
         if (effective != prevCohort) {
             prefs.edit().putString(KEY_WALL_COHORT, effective).commit()
-            Navigation.get().analytics.setUserProperty(effective)
+            Navigation.get().analytics.setWallCohort(effective)
             Log.i("WallCohort", "wall_cohort = $effective")
         }
 
@@ -158,6 +238,7 @@ class AuthViewModel(
     }
 
     private suspend fun createUser(
+        uid: String,
         email: String,
         password: String?,
         userName: String?,
@@ -169,14 +250,14 @@ class AuthViewModel(
             ?.let { Timestamp(it / 1000, 0) }
         return resolveAndSaveUser(
             UserInfo(
-                uid = email,
-                password = password?.trim().orEmpty(),
-                userName = userName ?: "User${Random.nextInt(9900) + 100}",
-                avatar = avatarUri?.toString(),
-                currentStreak = 5,
-                eyeCarePoints = AppPreferences.introHealthPoints,
-                dailyTarget = 25,
-                planKey = WorkoutPlanType.BASIC.key,
+                uid = uid,
+                email = email.trim(),
+                name = userName ?: "User${Random.nextInt(9900) + 100}",
+                photo = avatarUri?.toString(),
+                hearts = 5,
+                healthPoints = AppPreferences.introHealthPoints,
+                goal = 25,
+                plan = WorkoutPlanType.BASIC.key,
                 isNew = true,
                 authMethod = authMethod.method,
                 onboardingCompletedAt = onboardingTs,
@@ -184,19 +265,13 @@ class AuthViewModel(
         )
     }
 
-    private fun uploadOnboardingQuestionsAnswers(heardFrom: String) {
-        viewModelScope.launch(DispatchersHolder.dispatcher) {
-
-        }
-    }
-
     fun sendPasswordReset(
         email: String? = null,
-        onSuccess: ResultCallback,
-        onFailure: Callback,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit,
     ) {
         firebaseAuth.sendPasswordResetEmail(email ?: this.email)
-            .addOnCompleteListener(ActionFunction2(0, onSuccess, onFailure))
+            .addOnCompleteListener { if (it.isSuccessful) onSuccess() else onFailure() }
     }
 
     companion object {

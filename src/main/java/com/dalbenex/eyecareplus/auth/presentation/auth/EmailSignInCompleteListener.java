@@ -14,15 +14,12 @@ import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
 import kotlin.Triple;
 
+import com.dalbenex.eyecareplus.auth.helper.AuthErrorHandler;
+import com.google.firebase.auth.FirebaseUser;
 import unnamed.AnalyticsTracker;
-import unnamed.AppUtils;
 import unnamed.AuthCollisionHandler;
-import unnamed.AuthUser;
-import unnamed.CompositeRecord;
-import unnamed.FirestoreProvider;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Navigation;
-import unnamed.ViewModelScopes;
 import unnamed.ResetHandler;
 
 /**
@@ -56,33 +53,33 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
                 throw null;
             }
-            AuthUser firebaseUser = firebaseAuth.f;
+            FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
             // A successful sign-in must leave a current user. checkNotNull throws otherwise.
             Intrinsics.checkNotNull(firebaseUser);
-            String uid = ((CompositeRecord)firebaseUser).userData.uid;
+            String uid = firebaseUser.getUid();
             Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
             AuthMethod authMethod = AuthMethod.EMAIL_PASSWORD;
             // Loads the stored user info by uid, passing the email and the sign-in method.
-            FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$getUserInfo$1(viewModel, uid, mail, authMethod, null), 3);
+            viewModel.getUserInfo(uid, mail, authMethod);
             EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-            AnalyticsTracker analytics = Navigation.getInstance().analytics;
+            AnalyticsTracker analytics = Navigation.getInstance().getAnalytics();
             // firebaseAuth is read and checked again before its uid is reported to analytics.
             FirebaseAuth currentAuth = this_.firebaseAuth;
             if (currentAuth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
                 throw null;
             }
-            AuthUser currentUser = currentAuth.f;
+            FirebaseUser currentUser = currentAuth.getCurrentUser();
             Intrinsics.checkNotNull(currentUser);
-            analytics.setUserId(((CompositeRecord)currentUser).userData.uid);
+            analytics.setUserId(currentUser.getUid());
             // false marks a returning user.
-            Navigation.getInstance().analytics.setLoginMethod("email_password", false);
+            Navigation.getInstance().getAnalytics().logLogin("email_password", false);
             return;
         }
-        // Runs before the isAdded check, so the reset request is sent even when the fragment is
-        // detached. The handlers receive the fragment, name and email.
+        // Runs before the isAdded check, so the check is sent even when the fragment is detached.
+        // An unknown email whose address is free signs up with the typed password (name holds it).
         if (task.getException() instanceof FirebaseAuthInvalidUserException) {
-            this_.getViewModel().sendPasswordReset(mail, new AuthCollisionHandler(this_, name, mail), new ResetHandler(this_, 0));
+            this_.getViewModel().fetchSignInMethods(mail, new AuthCollisionHandler(this_, name, mail), new ResetHandler(this_, 0));
             return;
         }
         if (this.fragment.isAdded()) {
@@ -94,7 +91,7 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
             }
             Context requireContext = this_.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            this_.handleAuthResult(AppUtils.mapAuthException(requireContext, task.getException()));
+            this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
         }
     }
 }

@@ -2,27 +2,21 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 
 import android.content.Context;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
+import com.dalbenex.eyecareplus.auth.helper.AuthErrorHandler;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType;
 import com.dalbenex.eyecareplus.user.UserInfo;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
+import kotlin.random.Random;
 import unnamed.AppPreferences;
-import unnamed.AppUtils;
-import unnamed.AuthUser;
-import unnamed.BundleUtils2;
-import unnamed.CompositeRecord;
-import unnamed.FirebaseAnalyticsProvider;
-import unnamed.FirestoreProvider;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LinkRecord;
 import unnamed.Navigation;
-import unnamed.RandomSource;
-import unnamed.ViewModelScopes;
 
 /**
  * Handles the result of an email sign-up. On success it builds and stores a new UserInfo and
@@ -44,30 +38,23 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
         String name = this.name;
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
-            AuthUser firebaseUser = FirebaseAnalyticsProvider.getAuth().f;
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             // A successful task with no current user does nothing.
             if (firebaseUser != null) {
-                CompositeRecord user = (CompositeRecord) firebaseUser;
-                String uid = user.userData.uid;
+                FirebaseUser user = firebaseUser;
+                String uid = user.getUid();
                 Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
-                LinkRecord userData = user.userData;
-                String displayName = userData.displayName;
-                String photoUrl = userData.photoUrl;
-                // photoUri is filled lazily from photoUrl. A null or empty URL leaves it null.
-                if (!TextUtils.isEmpty(photoUrl) && userData.photoUri == null) {
-                    userData.photoUri = Uri.parse(photoUrl);
-                }
-                Uri photoUri = userData.photoUri;
+                String displayName = user.getDisplayName();
+                Uri photoUri = user.getPhotoUrl();
                 AuthViewModel viewModel = this_.getViewModel();
-                AppPreferences preferences = AppPreferences.instance;
                 // A missing display name is replaced by "User" combined with a random number.
                 // nextInt(9900) + 100 gives 100..9999.
                 UserInfo userInfo = new UserInfo(uid,
                         name == null ? "" : name,
-                        displayName == null ? BundleUtils2.join(RandomSource.Default.nextInt(9900) + 100, "User") : displayName,
+                        displayName == null ? "User" + (Random.Default.nextInt(9900) + 100) : displayName,
                         photoUri != null ? photoUri.toString() : null,
                         5,
-                        AppPreferences.getIntroHealthPoints(),
+                        AppPreferences.INSTANCE.getIntroHealthPoints(),
                         25,
                         false,
                         null,
@@ -79,16 +66,14 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
                         null,
                         null,
                         null,
-                        null,
-                        229376,
                         null
                 );
                 // The save runs in the view model's scope rather than on this listener.
-                FirestoreProvider.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new AuthViewModel$addUserInfo$1(viewModel, userInfo, null), 3);
+                viewModel.addUserInfo(userInfo);
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-                Navigation.getInstance().analytics.setUserId(user.userData.uid);
+                Navigation.getInstance().getAnalytics().setUserId(user.getUid());
                 // true marks this login as a new user.
-                Navigation.getInstance().analytics.setLoginMethod("email_password", true);
+                Navigation.getInstance().getAnalytics().logLogin("email_password", true);
                 return;
             }
             return;
@@ -98,7 +83,7 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
         if (this.fragment.isAdded()) {
             Context requireContext = this_.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            this_.handleAuthResult(AppUtils.mapAuthException(requireContext, task.getException()));
+            this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
         }
     }
 }

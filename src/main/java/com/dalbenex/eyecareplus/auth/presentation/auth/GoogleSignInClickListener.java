@@ -4,17 +4,14 @@ import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
+import com.dalbenex.eyecareplus.databinding.FragmentAuthBinding;
+import androidx.credentials.GetCredentialRequest;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import java.util.ArrayList;
 
-import unnamed.BindingHolder;
-import unnamed.CollectionOps;
-import unnamed.CredentialRequest;
-import unnamed.FirestoreProvider;
-import unnamed.FragmentBinding;
-import unnamed.GoogleIdOptionRequest;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Navigation;
-import unnamed.ViewUtils;
+import unnamed.ViewExtensionsKt;
 
 /**
  * Starts Google sign-in through a credential request carrying one Google ID option.
@@ -30,29 +27,28 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AuthFragment this_ = this.fragment;
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        Navigation.getInstance().analytics.trackSignInStart("google");
+        Navigation.getInstance().getAnalytics().logAuthStarted("google");
 
         // These flags are set before the request launches, so the result can be matched to Google
         // SSO.
         this_.isWaitingForSsoPermissions = true;
         this_.pendingAction = "google_sso";
 
-        BindingHolder binding = this_.binding;
+        FragmentAuthBinding binding = this_.getBinding();
         // binding must exist here. checkNotNull throws if the view is gone.
         Intrinsics.checkNotNull(binding);
 
-        ViewUtils.show(((FragmentBinding) binding).loadingLayout.root);
+        ViewExtensionsKt.show(binding.loader.getRoot());
 
         // The web client ID from resources identifies the server that the ID token is requested
         // for.
         String webClientId = this_.requireContext().getString(R.string.default_web_client_id);
         Intrinsics.checkNotNullExpressionValue(webClientId, "getString(...)");
-        GoogleIdOptionRequest googleIdOption = new GoogleIdOptionRequest(webClientId);
+        GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder().setServerClientId(webClientId).build();
         ArrayList options = new ArrayList<>();
         options.add(googleIdOption);
-        CredentialRequest request = new CredentialRequest(CollectionOps.copyOf(options));
+        GetCredentialRequest request = new GetCredentialRequest(new ArrayList<>(options));
         // The request is launched with the fragment's view lifecycle owner.
-        FirestoreProvider.launch(androidx.lifecycle.b.a(this_.getViewLifecycleOwner()), null, null,
-                new AuthFragment$launchCredentialManager$1(this_, request, null), 3);
+        this_.launchCredentialManager(request);
     }
 }

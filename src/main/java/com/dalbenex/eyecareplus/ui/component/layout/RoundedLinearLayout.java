@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Styleable;
+import com.dalbenex.eyecareplus.R;
 
 public final class RoundedLinearLayout extends LinearLayout {
     public float borderWidth;
@@ -37,7 +37,7 @@ public final class RoundedLinearLayout extends LinearLayout {
         this.rect = new RectF();
         this.setWillNotDraw(false);
         Resources.Theme theme = context.getTheme();
-        int[] styleable = Styleable.RoundedLinearLayout;
+        int[] styleable = R.styleable.RoundedLinearLayout;
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {

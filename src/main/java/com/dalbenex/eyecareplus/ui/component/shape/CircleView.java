@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.Styleable;
+import com.dalbenex.eyecareplus.R;
 
 public final class CircleView extends FrameLayout {
     public int fillColor = -1;
@@ -26,7 +26,7 @@ public final class CircleView extends FrameLayout {
         // FrameLayout skips onDraw by default, and without this the circle is never drawn.
         this.setWillNotDraw(false);
         Resources.Theme theme = context.getTheme();
-        int[] styleable = Styleable.CircleView;
+        int[] styleable = R.styleable.CircleView;
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {

@@ -1,0 +1,96 @@
+package com.dalbenex.eyecareplus.history.data
+
+import com.dalbenex.eyecareplus.app.common.data.utils.executeSafely
+import com.dalbenex.eyecareplus.app.common.data.utils.runSafely
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.history.data.remote.Streak
+import com.dalbenex.eyecareplus.util.DateHelper
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The smallest versions the sign-in path needs of the history repositories (the history part joins
+ * them with its HistoryInfoRepository / StreakRepository copies): workout history in "historyInfo"
+ * and streaks in "streak", both keyed by the "user" field.
+ */
+class HistoryInfoRepository {
+    private val collection get() = FirebaseFirestore.getInstance().collection("historyInfo")
+
+    suspend fun setHistoryInfo(historyInfo: HistoryInfo) = runSafely {
+        collection.add(historyInfo).await()
+    }
+
+    suspend fun getTodayHistoryInfo(uid: String): List<HistoryInfo> = executeSafely {
+        collection.whereEqualTo("user", uid)
+            .whereGreaterThanOrEqualTo("date", Timestamp(DateHelper.getCurrentDateWithoutTime()))
+            .get().await().toObjects(HistoryInfo::class.java)
+    } ?: listOf()
+
+    /** Records kept under the email (the old document key) move to the uid. */
+    suspend fun updateEmailToUid(email: String, uid: String) = runSafely {
+        collection.whereEqualTo("user", email).get().await().documents.forEach { it.reference.update("user", uid).await() }
+    }
+
+    /** Drops the records older than one day before now. */
+    suspend fun deleteOldHistoryInfo(uid: String) = runSafely {
+        val cutoff = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
+        collection.whereEqualTo("user", uid).whereLessThan("date", Timestamp(cutoff))
+            .get().await().documents.forEach { it.reference.delete().await() }
+    }
+}
+
+class StreakRepository {
+    private val firestore get() = FirebaseFirestore.getInstance()
+    private val collection get() = firestore.collection("streak")
+
+    suspend fun setStreak(streak: Streak) = runSafely {
+        collection.document().set(streak).await()
+    }
+
+    /** The newest streak record, or null when there is none or it can't be read. */
+    suspend fun getLastStreak(uid: String): Streak? = executeSafely {
+        collection.whereEqualTo("user", uid).orderBy("date", Query.Direction.DESCENDING).limit(1)
+            .get().await().toObjects(Streak::class.java).firstOrNull()
+    }
+
+    suspend fun updateEmailToUid(email: String, uid: String) = runSafely {
+        collection.whereEqualTo("user", email).get().await().documents.forEach { it.reference.update("user", uid).await() }
+    }
+
+    /**
+     * Once today's points reach the goal, today joins the streak: a streak that ended yesterday grows
+     * by one, any other starts again at one; a streak already counted today is kept.
+     */
+    suspend fun calculateAndUpdateStreak(uid: String, isPremium: Boolean, todayPoints: Int, dailyGoal: Int) {
+        if (todayPoints < dailyGoal) return
+        val last = getLastStreak(uid)
+        if (last != null && DateHelper.isToday(last.date.toDate())) return
+        val days = if (last != null && DateHelper.isYesterday(last.date.toDate())) last.streakDays + 1 else 1
+        setStreak(Streak(uid, Timestamp(Date()), days, false))
+    }
+
+    /** Keeps a record of a guest streak dropped because the account already has an active one. */
+    suspend fun logGuestStreakDiscarded(
+        uid: String,
+        keptStreakDays: Int,
+        keptStreakDate: Timestamp,
+        discardedGuestStreakDays: Int,
+        discardedGuestStreakDate: Timestamp,
+    ) = runSafely {
+        firestore.collection("guestMergeDiscardLog").document().set(
+            mapOf(
+                "userId" to uid,
+                "timestamp" to Timestamp(Date()),
+                "discardType" to "streak",
+                "keptStreakDays" to keptStreakDays,
+                "keptStreakDate" to keptStreakDate,
+                "discardedGuestStreakDays" to discardedGuestStreakDays,
+                "discardedGuestStreakDate" to discardedGuestStreakDate,
+            )
+        ).await()
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalbenex.eyecareplus.auth
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dalbenex.eyecareplus.auth.model.AuthType
+import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment
+import com.dalbenex.eyecareplus.ui.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AnalyticsTracker
+import unnamed.UserSession
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @Before
+    fun quietAnalytics() = loadKoinModules(module {
+        single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker }
+    })
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun authFragment(activity: AuthActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).childFragmentManager.primaryNavigationFragment as AuthFragment
+
+    @Test
+    fun unknownEmailSignsUpAndOpensTheMainScreen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AuthActivity::class.java).putExtra("authType", AuthType.REGISTRATION)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val binding = authFragment(activity).binding
+        binding.emailEt.setText("new.reader@example.com")
+        binding.passwordEt.setText("reading42")
+        binding.loginRegisterBtn.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val user = FirebaseAuth.getInstance().currentUser!!
+        assertEquals(user.uid, UserSession.userInfo?.uid)
+        val stored = runBlocking { GlobalContext.get().get<com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl>().getUserInfo(user.uid) }
+        assertEquals(25, stored?.goal)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
