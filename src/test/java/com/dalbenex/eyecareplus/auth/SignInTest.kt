@@ -11,6 +11,7 @@ import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,5 +65,39 @@ class SignInTest {
         val stored = runBlocking { GlobalContext.get().get<com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl>().getUserInfo(user.uid) }
         assertEquals(25, stored?.goal)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun googleSignInOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(activity).binding.googleButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("google.user@example.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals("google.user@example.com", UserSession.userInfo?.email)
+        assertEquals("google", UserSession.userInfo?.authMethod)
+    }
+
+    @Test
+    fun facebookSignInOpensTheMainScreen() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(activity).binding.facebookButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("facebook.user@example.com", UserSession.userInfo?.email)
+        assertEquals("facebook", UserSession.userInfo?.authMethod)
+    }
+
+    @Test
+    fun weakNewPasswordAndWrongPasswordShowFieldErrors() {
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("kept@example.com", "kept1234").await() }
+        val fragment = authFragment(Robolectric.buildActivity(AuthActivity::class.java).setup().get())
+        fun signIn(email: String, password: String): CharSequence? {
+            fragment.binding.emailEt.setText(email)
+            fragment.binding.passwordEt.setText(password)
+            fragment.binding.loginRegisterBtn.performClick()
+            waitFor { fragment.binding.passwordInput.error != null }
+            return fragment.binding.passwordInput.error.also { fragment.binding.passwordInput.error = null }
+        }
+        assertEquals(fragment.getString(R.string.auth_password_requirements_hint), signIn("fresh@example.com", "abcdefg"))
+        assertEquals(fragment.getString(R.string.auth_error_invalid_credentials_sso_hint), signIn("kept@example.com", "wrong12"))
     }
 }
