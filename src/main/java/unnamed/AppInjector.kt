@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
+import com.dalbenex.eyecareplus.util.DeepLinkHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -11,7 +13,9 @@ import org.koin.core.component.inject
  */
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
-    val analytics: AnalyticsTracker by inject()
+    val clientPerformanceManager: ClientPerformanceManager by inject()
+    /** Resolved on each use, so it is always the running Koin's tracker. */
+    val analytics: AnalyticsTracker get() = getKoin().get()
 
     @JvmStatic
     fun component(): AppInjector = this
@@ -24,6 +28,12 @@ object AppInjector : KoinComponent {
 
     @JvmStatic
     fun instance(): AppInjector = this
+
+    /**
+     * An ad deeplink as the main screen takes it: the content the link asks for.
+     */
+    @JvmStatic
+    fun wrapDeeplink(deeplink: String): AdContent = DeepLinkHelper.parseAdUrl(deeplink)
 
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

@@ -5,25 +5,39 @@ import com.dalbenex.eyecareplus.auth.presentation.auth.AuthViewModel
 import com.dalbenex.eyecareplus.guest.GuestMergeEngine
 import com.dalbenex.eyecareplus.guest.GuestStateRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.paywall.data.BillingRepository
+import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
+import unnamed.AnalyticsTracker
+import unnamed.FirebaseAnalyticsTracker
 import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
+import com.dalbenex.eyecareplus.splash.SplashViewModel
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.ClientPerformanceManager
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
+    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }
 
 /**
@@ -33,18 +47,21 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
-    single { HistoryInfoRepository() }
-    single { StreakRepository() }
+    single<StreakRepository> { StreakRepositoryImpl() }
     single { GuestOnboardingStore(get()) }
     single { ScreeningRepositoryImpl() }
     single { GuestStateDao(get()) }
     single { GuestStateRepository(get()) }
     single { GuestMergeEngine(get(), get(), get(), get(), get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
+    single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
+    single<BillingRepository> { PlayBillingRepository(androidContext()) }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { SplashViewModel() }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
 }
 

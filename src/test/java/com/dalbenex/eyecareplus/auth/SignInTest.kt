@@ -14,28 +14,17 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AnalyticsTracker
 import unnamed.UserSession
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    @Before
-    fun quietAnalytics() = loadKoinModules(module {
-        single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker }
-    })
-
     @After
     fun stop() = stopKoin()
 

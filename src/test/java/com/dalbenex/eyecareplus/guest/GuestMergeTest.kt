@@ -18,15 +18,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AnalyticsTracker
 import unnamed.GuestStateDao
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class GuestMergeTest {
@@ -35,9 +31,6 @@ class GuestMergeTest {
 
     @Test
     fun signInMergesGuestProgressIntoTheAccountAndClearsIt() {
-        loadKoinModules(module {
-            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker }
-        })
         val koin = GlobalContext.get()
         val uid = runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("guest.merge@example.com", "merge123").await().user!!.uid }
         runBlocking {

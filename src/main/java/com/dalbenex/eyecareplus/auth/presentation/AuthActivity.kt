@@ -22,7 +22,7 @@ class AuthActivity : AppCompatActivity() {
         entryPath = intent.getStringExtra("entryPath")
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).navController
         val authType = intent.getSerializableExtra("authType") as AuthType? ?: AuthType.LOGIN
-        navController.setGraph(R.xml.auth_navigation, bundleOf("authType" to authType))
+        navController.setGraph(R.navigation.auth_navigation, bundleOf("authType" to authType))
         if (savedInstanceState != null) return
         when {
             intent.getBooleanExtra("key_start_at_wall", false) ->
