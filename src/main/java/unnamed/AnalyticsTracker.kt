@@ -43,4 +43,6 @@ interface AnalyticsTracker {
     fun logOnboardingOpened()
 
     fun logCalendarDeeplink(deeplinkUrl: String)
+
+    fun logTrialStarted()
 }

@@ -74,6 +74,8 @@ object AppPreferences {
     }
     fun hasCompletedFirstWorkout(): Boolean = preferences.getBoolean("key_has_completed_first_workout", false)
     fun hasCompletedTrial(): Boolean = preferences.getBoolean("key_has_completed_trial", false)
+    fun isTrialWithFilters(): Boolean = preferences.getBoolean("key_trial_with_filters", false)
+    fun startPremiumTrial() = putPreference(preferences, "key_premium_trial_started", true)
     fun getInstallTimeMs(): Long = getFirstLaunchDate()
     fun isEnabled(): Boolean = preferences.getBoolean("key_hearts_enabled", false)
     fun isPending(): Boolean = preferences.getBoolean("key_hearts_pending", false)

@@ -85,4 +85,6 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
     /** The link is cut to its first 100 characters, Firebase's limit for a parameter value. */
     override fun logCalendarDeeplink(deeplinkUrl: String) =
         firebaseAnalytics.logEvent("deeplink_calendar", bundleOf("content" to deeplinkUrl.take(100)))
+
+    override fun logTrialStarted() = firebaseAnalytics.logEvent("trial_started", null)
 }

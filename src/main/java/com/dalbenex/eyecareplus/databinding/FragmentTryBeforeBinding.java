@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,13 +27,21 @@ public final class FragmentTryBeforeBinding implements ViewBinding {
   public final ImageView closeIv;
 
   @NonNull
+  public final ImageView heroIv;
+
+  @NonNull
   public final VisionUpCtaButtonPink startBtn;
 
+  @NonNull
+  public final TextView titleTv;
+
   private FragmentTryBeforeBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeIv,
-      @NonNull VisionUpCtaButtonPink startBtn) {
+      @NonNull ImageView heroIv, @NonNull VisionUpCtaButtonPink startBtn, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.closeIv = closeIv;
+    this.heroIv = heroIv;
     this.startBtn = startBtn;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -69,6 +78,12 @@ public final class FragmentTryBeforeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.hero_iv;
+      ImageView heroIv = ViewBindings.findChildViewById(rootView, id);
+      if (heroIv == null) {
+        break missingId;
+      }
+
       id = R.id.start_btn;
       // The assignment casts the found view, so a start_btn of another type throws
       // ClassCastException here.
@@ -77,7 +92,13 @@ public final class FragmentTryBeforeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTryBeforeBinding((FrameLayout) rootView, closeIv, startBtn);
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      return new FragmentTryBeforeBinding((FrameLayout) rootView, closeIv, heroIv, startBtn, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,9 @@ import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment
+import com.dalbenex.eyecareplus.auth.presentation.progress.ProgressFragment
+import com.dalbenex.eyecareplus.auth.presentation.trybefore.TryBeforeFragment
+import android.view.View
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -36,8 +39,10 @@ class SignInTest {
         }
     }
 
-    private fun authFragment(activity: AuthActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).childFragmentManager.primaryNavigationFragment as AuthFragment
+    private fun current(activity: AuthActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun authFragment(activity: AuthActivity) = current(activity) as AuthFragment
 
     @Test
     fun unknownEmailSignsUpAndOpensTheMainScreen() {
@@ -88,5 +93,17 @@ class SignInTest {
         }
         assertEquals(fragment.getString(R.string.auth_password_requirements_hint), signIn("fresh@example.com", "abcdefg"))
         assertEquals(fragment.getString(R.string.auth_error_invalid_credentials_sso_hint), signIn("kept@example.com", "wrong12"))
+    }
+
+    @Test
+    fun tryBeforeLeadsThroughProgressToRegistration() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(activity).binding.tryExerciseBtn.performClick()
+        waitFor { current(activity) is TryBeforeFragment }
+        current(activity).requireView().findViewById<View>(R.id.start_btn).performClick()
+        waitFor { current(activity) is ProgressFragment }
+        current(activity).requireView().findViewById<View>(R.id.sign_up_btn).performClick()
+        waitFor { current(activity) is AuthFragment }
+        assertEquals(AuthType.REGISTRATION, authFragment(activity).viewModel.authType)
     }
 }

@@ -1,10 +1,15 @@
 package com.dalbenex.eyecareplus.auth.presentation.progress
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
+import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.databinding.FragmentProgressBinding
+import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
+import unnamed.Navigation
+import unnamed.hide
 
 class ProgressFragment :
     BaseBindingFragment<FragmentProgressBinding>(FragmentProgressBinding::inflate) {
@@ -14,23 +19,20 @@ class ProgressFragment :
         // click handler re-reads the flag when tapped.
         if (AppPreferences.hasCompletedTrial()) {
             signUpBtn.title = getString(R.string.trial_summary_continue)
-            signUpBtn.subtitle = ""
             backIv.hide()
         }
         signUpBtn.setOnClickListener {
             if (AppPreferences.hasCompletedTrial()) {
                 AppPreferences.startPremiumTrial()
-                logicHelpers.onProgressContinue()
-                findNavController().navigateFromProgressToPremiumScreen()
+                findNavController().navigate(R.id.action_global_to_wall, bundleOf("source" to "onboarding_wall"))
             } else {
-                logicHelpers.onProgressSignUp()
-                findNavController().navigateFromProgressToAuthGraph(SignUpFragment::class.java)
+                Navigation.get().analytics.logAuthProgressSignUpClicked()
+                findNavController().navigate(ProgressFragmentDirections.actionProgressFragmentToAuthFragment(AuthType.REGISTRATION))
             }
         }
 
         backIv.setOnClickListener {
-            logicHelpers.onProgressBack()
-            findNavController().navigateFromProgressToTrialCompleted()
+            findNavController().navigateUp()
         }
     }
 
@@ -38,6 +40,6 @@ class ProgressFragment :
         super.onCreate(savedInstanceState)
         // onCreate runs once per fragment instance, so the shown event is not logged again when
         // the view is recreated.
-        EyeCarePlusApplication.instance.appComponent().logicHelpers.onProgressShown()
+        Navigation.get().analytics.logAuthProgressOpened()
     }
 }

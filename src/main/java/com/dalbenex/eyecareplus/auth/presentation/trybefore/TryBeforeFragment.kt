@@ -1,12 +1,25 @@
 package com.dalbenex.eyecareplus.auth.presentation.trybefore
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.databinding.FragmentTryBeforeBinding
+import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
+import unnamed.Navigation
+import unnamed.hide
+import unnamed.toast
+
+private const val PermissionCamera = Manifest.permission.CAMERA
 
 class TryBeforeFragment :
     BaseBindingFragment<FragmentTryBeforeBinding>(FragmentTryBeforeBinding::inflate) {
@@ -20,8 +33,7 @@ class TryBeforeFragment :
         // and the start button is the only way on.
         if (AppPreferences.hasCompletedTrial() || AppPreferences.isIntroPassed()) {
             binding.closeIv.setOnClickListener {
-                logicHelpers.onTryBeforeClose()
-                findNavController().navigateFromTryBeforeToOnboarding()
+                findNavController().navigateUp()
             }
         } else {
             binding.titleTv.text = getString(R.string.trial_before_screen_title)
@@ -32,41 +44,41 @@ class TryBeforeFragment :
             if (AppPreferences.isTrialWithFilters()) {
                 // Only the filters trial needs the camera; if permission is already held, the
                 // launcher is skipped.
-                if (requireContext().hasPermission(PermissionCamera)) {
-                    logicHelpers.onTryBeforePermissionEnabled()
-                    findNavController().navigateTryBeforeToTrial()
+                if (ContextCompat.checkSelfPermission(requireContext(), PermissionCamera) == PackageManager.PERMISSION_GRANTED) {
+                    navigateTryBeforeToTrial()
                 } else {
-                    logicHelpers.onCameraPermissionShown()
                     activityResultLauncher.launch(PermissionCamera)
                 }
             } else {
-                logicHelpers.onTryBeforeStartTrial()
-                findNavController().navigateTryBeforeToTrial()
+                navigateTryBeforeToTrial()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EyeCarePlusApplication.instance.appComponent().logicHelpers.onTryBeforeCreated()
+        Navigation.get().analytics.logAuthTryBeforeOpened()
         // The launcher must be registered in onCreate, before the fragment starts; registering
         // later throws.
-        activityResultLauncher = registerForActivityResult(PermissionContract()) {
-            if (it.second) {
-                logicHelpers.onCameraPermissionEnabled()
-                findNavController().navigateTryBeforeToTrial()
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                navigateTryBeforeToTrial()
             } else {
-                // Denied with third set: show a toast and open app settings; otherwise
-                // enableCamera is called.
-                if (it.third) {
-                    logicHelpers.onCameraPermissionAsk()
-                    toastManager.showPlainToast(getString(R.string.permission_camera_ask))
-                    startAppSettingsIntent()
+                // Denied for good (no rationale left to show): show a toast and open app settings;
+                // otherwise the permission is asked again.
+                if (!shouldShowRequestPermissionRationale(PermissionCamera)) {
+                    requireContext().toast(getString(R.string.permission_camera_ask))
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
                 } else {
-                    logicHelpers.onCameraPermissionCancelled()
-                    enableCamera()
+                    activityResultLauncher.launch(PermissionCamera)
                 }
             }
         }
+    }
+
+    /** The trial starts; its exercises are not in the app, so the progress screen follows. */
+    private fun navigateTryBeforeToTrial() {
+        Navigation.get().analytics.logTrialStarted()
+        findNavController().navigate(TryBeforeFragmentDirections.actionTryBeforeFragmentToProgressFragment())
     }
 }
