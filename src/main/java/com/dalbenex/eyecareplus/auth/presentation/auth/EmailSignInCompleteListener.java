@@ -23,8 +23,8 @@ import unnamed.Navigation;
 import unnamed.ResetHandler;
 
 /**
- * Handles the result of an email sign-in. Unknown users get a password reset, and other failures
- * are mapped to UI errors.
+ * Handles the result of an email sign-in. An unknown user whose email is free signs up with the
+ * typed password, and other failures are mapped to UI errors.
  */
 public final class EmailSignInCompleteListener implements OnCompleteListener {
 
