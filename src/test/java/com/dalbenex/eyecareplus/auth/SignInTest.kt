@@ -12,11 +12,17 @@ import com.dalbenex.eyecareplus.auth.presentation.progress.ProgressFragment
 import com.dalbenex.eyecareplus.auth.presentation.trybefore.TryBeforeFragment
 import android.view.View
 import com.dalbenex.eyecareplus.ui.MainActivity
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.user.UserInfo
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -105,5 +111,44 @@ class SignInTest {
         current(activity).requireView().findViewById<View>(R.id.sign_up_btn).performClick()
         waitFor { current(activity) is AuthFragment }
         assertEquals(AuthType.REGISTRATION, authFragment(activity).viewModel.authType)
+    }
+
+    @Test
+    fun newAccountTakesThePlanAndHabitsFromTheOnboardingAnswers() {
+        val questions = """[{"id":2,"name":"occupation","localizations":[{"language":"en","question":"What do you do?","beginningOfAnswer":"","options":["Office work","Student life"]}]}]"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("onboarding_questions" to questions))
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        java.io.File(app.filesDir, "onboarding_data.json").writeText("""{"2":["Student life"]}""")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(activity).binding.emailEt.setText("student@example.com")
+        authFragment(activity).binding.passwordEt.setText("student1")
+        authFragment(activity).binding.loginRegisterBtn.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertEquals("student", UserSession.userInfo?.plan)
+        val habits = runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await().get("screeningOnboardingHabits") }
+        assertEquals(listOf("student_life"), habits)
+    }
+
+    @Test
+    fun aProfileStoredUnderTheEmailMovesToTheAccount() {
+        val firestore = FirebaseFirestore.getInstance()
+        runBlocking {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("legacy@example.com", "legacy12").await()
+            FirebaseAuth.getInstance().signOut()
+            firestore.collection("usersInfo").document("legacy@example.com").set(UserInfo(uid = "legacy@example.com", email = "legacy@example.com", goal = 30)).await()
+            firestore.collection("historyInfo").add(HistoryInfo("legacy@example.com", Timestamp.now(), null, 1, 12)).await()
+        }
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(activity).binding.emailEt.setText("legacy@example.com")
+        authFragment(activity).binding.passwordEt.setText("legacy12")
+        authFragment(activity).binding.loginRegisterBtn.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        runBlocking {
+            assertEquals(30, firestore.collection("usersInfo").document(uid).get().await().toObject(UserInfo::class.java)?.goal)
+            assertFalse(firestore.collection("usersInfo").document("legacy@example.com").get().await().exists())
+            assertEquals(listOf(12), firestore.collection("historyInfo").whereEqualTo("user", uid).get().await().toObjects(HistoryInfo::class.java).map { it.healthPoints })
+        }
     }
 }

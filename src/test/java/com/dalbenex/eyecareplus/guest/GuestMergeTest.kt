@@ -10,10 +10,12 @@ import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,8 @@ class GuestMergeTest {
             execSQL("INSERT INTO guest_workout_history (timestamp_ms, workout_plan, hearts_added, health_points_added) VALUES (?, 'basic', 1, 20), (?, 'basic', 1, 25)", arrayOf(now - 86_400_000, now))
         }
 
+        val answers = java.io.File(koin.get<android.content.Context>().filesDir, "onboarding_data.json").apply { writeText("""{"1":["Dry eyes"]}""") }
+
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).childFragmentManager.primaryNavigationFragment as AuthFragment
         fragment.binding.emailEt.setText("guest.merge@example.com")
@@ -62,6 +66,10 @@ class GuestMergeTest {
         assertEquals(listOf("blinking", "palming"), merged.favoriteTrainings)
         assertEquals(listOf(25), runBlocking { koin.get<HistoryInfoRepository>().getTodayHistoryInfo(uid) }.map { it.healthPoints })
         assertEquals(2, runBlocking { koin.get<StreakRepository>().getLastStreak(uid) }?.streakDays)
+        // The account had no onboarding answers, so it takes the guest's and the local copy goes.
+        val uploaded = runBlocking { FirebaseFirestore.getInstance().collection("onboardingQuestionsAnswers").whereEqualTo("userId", uid).get().await() }
+        assertEquals(listOf(listOf("Dry eyes")), uploaded.documents.map { it.get("options") })
+        assertFalse(answers.exists())
         assertNull(koin.get<GuestStateDao>().load())
         assertEquals(emptyList<GuestWorkoutHistoryEntity>(), koin.get<GuestStateDao>().getHistory())
     }
