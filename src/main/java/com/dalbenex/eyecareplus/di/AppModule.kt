@@ -10,7 +10,6 @@ import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
-import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
@@ -28,6 +27,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
+import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.HeartsRepository
+import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
 
@@ -48,12 +53,12 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<StreakRepository> { StreakRepositoryImpl() }
-    single { GuestOnboardingStore(get()) }
     single { ScreeningRepositoryImpl() }
     single { GuestStateDao(get()) }
     single { GuestStateRepository(get()) }
     single { GuestMergeEngine(get(), get(), get(), get(), get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
@@ -61,6 +66,9 @@ val repositoryModule = module {
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { params -> WorkoutViewModel(get(), get(), getOrNull(), get(), params.get()) }
+    viewModel { SubscriptionViewModel() }
+    viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
 }

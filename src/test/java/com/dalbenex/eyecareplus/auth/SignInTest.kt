@@ -35,7 +35,13 @@ import unnamed.UserSession
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        // The session is process-wide: later tests start signed out.
+        UserSession.userInfo = null
+        UserSession.todayHistory.clear()
+        FirebaseAuth.getInstance().signOut()
+        stopKoin()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {

@@ -25,11 +25,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.GuestStateDao
+import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class GuestMergeTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        // The session is process-wide: later tests start signed out.
+        UserSession.userInfo = null
+        UserSession.todayHistory.clear()
+        FirebaseAuth.getInstance().signOut()
+        stopKoin()
+    }
 
     @Test
     fun signInMergesGuestProgressIntoTheAccountAndClearsIt() {

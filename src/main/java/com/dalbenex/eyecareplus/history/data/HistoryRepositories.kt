@@ -25,6 +25,25 @@ interface StreakRepository {
     suspend fun getLastStreak(uid: String): Streak?
     suspend fun calculateAndUpdateStreak(uid: String, isPremium: Boolean, todayPoints: Int, dailyGoal: Int)
     suspend fun logGuestStreakDiscarded(uid: String, keptStreakDays: Int, keptStreakDate: Timestamp, discardedGuestStreakDays: Int, discardedGuestStreakDate: Timestamp)
+
+    /**
+     * The dates of all the user's workouts ("historyInfo" documents); null when they cannot be
+     * read.
+     */
+    suspend fun fetchWorkoutDates(uid: String): List<Date>? = executeSafely {
+        FirebaseFirestore.getInstance().collection("historyInfo").whereEqualTo("user", uid).get().await()
+            .toObjects(HistoryInfo::class.java).map { it.date.toDate() }
+    }
+
+    /**
+     * The hearts earned today once today's points reach the daily goal; 0 before that.
+     */
+    suspend fun computeEarnedHearts(uid: String, hasHistoryToday: Boolean, points: Int, goal: Int): Int? =
+        executeSafely {
+            if (!hasHistoryToday || points < goal) 0
+            else FirebaseFirestore.getInstance().collection("historyInfo").whereEqualTo("user", uid).get().await()
+                .toObjects(HistoryInfo::class.java).filter { DateHelper.isToday(it.date.toDate()) }.sumOf { it.hearts }
+        }
 }
 
 /**

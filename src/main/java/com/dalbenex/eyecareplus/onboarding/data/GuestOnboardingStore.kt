@@ -11,12 +11,13 @@ import java.io.File
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
+import org.json.JSONObject
 import unnamed.Category
 
 /**
- * The smallest version the sign-in path needs of the onboarding store (the onboarding part joins it
- * with OnboardingRepositoryImpl): the guest's answers kept in files/onboarding_data.json, the
- * questions from remote config "onboarding_questions", and moving the answers to an account.
+ * The onboarding answers: those this device saved during onboarding (onboarding_data.json, by
+ * question number) and those stored for an account ("onboardingQuestionsAnswers"); the questions
+ * from remote config "onboarding_questions"; and moving a guest's answers to an account.
  */
 class GuestOnboardingStore(private val context: Context) {
     val answersStore: GuestOnboardingStore get() = this
@@ -24,12 +25,32 @@ class GuestOnboardingStore(private val context: Context) {
 
     private val file get() = File(context.filesDir, "onboarding_data.json")
 
-    fun load(): Map<Int, List<String>>? = read()
-
-    /** The answers by question id, or null when the guest answered nothing. */
-    fun read(): Map<Int, List<String>>? = file.takeIf { it.exists() }?.let {
-        Gson().fromJson<Map<Int, List<String>>>(it.readText(), object : TypeToken<Map<Int, List<String>>>() {}.type)
+    /**
+     * The answers saved on this device; null when there are none.
+     */
+    fun getAll(): Map<Int, List<String>>? {
+        if (!file.exists()) return null
+        val json = JSONObject(file.readText())
+        return json.keys().asSequence().associate { key ->
+            val options = json.getJSONArray(key)
+            key.toInt() to List(options.length()) { options.getString(it) }
+        }
     }
+
+    fun load(): Map<Int, List<String>>? = getAll()
+
+    fun read(): Map<Int, List<String>>? = getAll()
+
+    /**
+     * The options the user chose, from the account's stored answers.
+     */
+    suspend fun fetchAnswers(userId: String): List<String> =
+        FirebaseFirestore.getInstance().collection("onboardingQuestionsAnswers")
+            .whereEqualTo("userId", userId).get().await()
+            .documents.flatMap { (it.get("options") as? List<*>)?.map(Any?::toString).orEmpty() }.distinct()
+
+    /** The answers the account already has. */
+    suspend fun migrateOnboarding(uid: String): List<String> = fetchAnswers(uid)
 
     /** The questions with their options in the device language (else the first language). */
     fun getOnboardingList(): List<Category> {
@@ -42,11 +63,6 @@ class GuestOnboardingStore(private val context: Context) {
             Category(q.id, text.options)
         }
     }
-
-    /** The answers the account already has (each option once). */
-    suspend fun migrateOnboarding(uid: String): List<String> =
-        FirebaseFirestore.getInstance().collection("onboardingQuestionsAnswers").whereEqualTo("userId", uid).get().await()
-            .documents.flatMap { (it.get("options") as? List<*>).orEmpty().map(Any?::toString) }.distinct()
 
     /**
      * An account without answers takes the guest's; one with answers keeps them and the guest's are
