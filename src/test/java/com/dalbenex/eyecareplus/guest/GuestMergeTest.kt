@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppPreferences
 import unnamed.GuestStateDao
 import unnamed.UserSession
 
@@ -46,6 +47,7 @@ class GuestMergeTest {
             koin.get<UserInfoRepositoryImpl>().setUserInfo(UserInfo(uid = uid, email = "guest.merge@example.com", hearts = 2, healthPoints = 10, goal = 50, favoriteTrainings = listOf("palming")))
         }
         FirebaseAuth.getInstance().signOut()
+        AppPreferences.preferences.edit().remove("key_is_default_goal_changed").commit()
         val now = System.currentTimeMillis()
         koin.get<GuestStateDao>().writableDatabase.apply {
             execSQL("INSERT INTO guest_user_state (id, hearts, health_points, goal, plan, favorite_trainings_csv, first_skip_at) VALUES (0, 4, 45, 20, 'basic', 'blinking,palming', ?)", arrayOf(now))

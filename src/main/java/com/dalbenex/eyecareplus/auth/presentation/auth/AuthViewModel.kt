@@ -89,7 +89,10 @@ class AuthViewModel(
      * profile stored under the email is moved over with its history and streak, else a new one is
      * made.
      */
-    fun getUserInfo(uid: String, email: String?, authMethod: AuthMethod = AuthMethod.EMAIL_PASSWORD) {
+    fun getUserInfo(uid: String, email: String?, authMethod: AuthMethod = AuthMethod.EMAIL_PASSWORD) =
+        resolveLogin(uid, email, null, null, authMethod)
+
+    private fun resolveLogin(uid: String, email: String?, displayName: String?, photoUrl: Uri?, authMethod: AuthMethod) {
         viewModelScope.launch {
             val resolved = INSTANCE.resolveAccountDoc(userRepository, uid, email)
             val userInfo = if (resolved is ResolvedAccount) {
@@ -99,7 +102,7 @@ class AuthViewModel(
                 }
                 resolved.value
             } else {
-                createUser(uid, email.orEmpty(), null, null, null, authMethod)
+                createUser(uid, email.orEmpty(), null, displayName, photoUrl, authMethod)
             }
             completeLogin(userInfo, resolved !is ResolvedAccount)
         }
@@ -118,7 +121,7 @@ class AuthViewModel(
         authMethod: AuthMethod,
     ) {
         // New users skip the lookup and always get a new profile.
-        if (!isNewUser) return getUserInfo(uid, email, authMethod)
+        if (!isNewUser) return resolveLogin(uid, email, displayName, photoUrl, authMethod)
         viewModelScope.launch {
             completeLogin(createUser(uid, email.orEmpty(), null, displayName, photoUrl, authMethod), true)
         }
