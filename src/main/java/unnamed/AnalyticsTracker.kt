@@ -24,14 +24,6 @@ interface AnalyticsTracker {
 
     fun logLogin(method: String, isNewAccount: Boolean)
 
-    fun logAuthTryBeforeClicked()
-
-    fun logAuthTryBeforeOpened()
-
-    fun logAuthProgressOpened()
-
-    fun logAuthProgressSignUpClicked()
-
     fun logPlanAutoAssigned(planKey: String)
 
     fun setWallCohort(cohort: String)
@@ -39,10 +31,6 @@ interface AnalyticsTracker {
     fun logEntitlementAttached(isNewAccount: Boolean, entitled: Boolean)
 
     fun logGuestMergeCompleted(workoutCount: Int, healthPointsMerged: Int, isNewAccount: Boolean, streakBackfilled: Boolean)
-
-    fun logOnboardingOpened()
-
-    fun logCalendarDeeplink(deeplinkUrl: String)
 
     fun logTrialStarted()
 }

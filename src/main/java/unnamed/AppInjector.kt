@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
 import com.dalbenex.eyecareplus.util.DeepLinkHelper
@@ -19,8 +20,11 @@ import org.koin.core.component.inject
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
     val clientPerformanceManager: ClientPerformanceManager by inject()
-    /** Resolved on each use, so it is always the running Koin's tracker. */
-    val analytics: AnalyticsTracker get() = getKoin().get()
+    /** Read from the running Koin graph on each use, so a restarted graph hands out its own. */
+    val analytics: VisionUpAnalytics get() = getKoin().get()
+
+    /** The sign-in's events (AnalyticsEventLogger's names), read from the running Koin graph on each use. */
+    val tracker: AnalyticsTracker get() = getKoin().get()
 
     @JvmStatic
     fun component(): AppInjector = this

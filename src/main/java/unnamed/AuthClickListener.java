@@ -95,7 +95,7 @@ public final class AuthClickListener implements View.OnClickListener {
                     return;
                 }
                 EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
-                AppInjector.component().getAnalytics().logAuthStarted("email_password");
+                AppInjector.component().getTracker().logAuthStarted("email_password");
                 // The flag is set before the request starts, so a second tap returns at the check
                 // above.
                 authFragment.signInInProgress = true;

@@ -53,14 +53,6 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
     override fun logLogin(method: String, isNewAccount: Boolean) =
         firebaseAnalytics.logEvent("login", bundleOf("method" to method, "is_new_account" to isNewAccount))
 
-    override fun logAuthTryBeforeClicked() = firebaseAnalytics.logEvent("auth_try_before_clicked", null)
-
-    override fun logAuthTryBeforeOpened() = firebaseAnalytics.logEvent("auth_try_before_opened", null)
-
-    override fun logAuthProgressOpened() = firebaseAnalytics.logEvent("auth_progress_opened", null)
-
-    override fun logAuthProgressSignUpClicked() = firebaseAnalytics.logEvent("auth_progress_sign_up_clicked", null)
-
     override fun logPlanAutoAssigned(planKey: String) =
         firebaseAnalytics.logEvent("plan_auto_assigned", bundleOf("training_plan_name" to planKey))
 
@@ -79,12 +71,6 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker {
                 "merge_streak_backfilled" to streakBackfilled,
             ),
         )
-
-    override fun logOnboardingOpened() = firebaseAnalytics.logEvent("app_onboarding_opened", null)
-
-    /** The link is cut to its first 100 characters, Firebase's limit for a parameter value. */
-    override fun logCalendarDeeplink(deeplinkUrl: String) =
-        firebaseAnalytics.logEvent("deeplink_calendar", bundleOf("content" to deeplinkUrl.take(100)))
 
     override fun logTrialStarted() = firebaseAnalytics.logEvent("trial_started", null)
 }

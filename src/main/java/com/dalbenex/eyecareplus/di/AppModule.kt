@@ -1,5 +1,11 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthViewModel
 import com.dalbenex.eyecareplus.guest.GuestMergeEngine
@@ -41,6 +47,9 @@ import unnamed.ClientPerformanceManager
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
     single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }

@@ -21,7 +21,7 @@ class GuestMergeEngine(
     private val streakStore: StreakRepository,
     private val onboardingStore: GuestOnboardingStore,
 ) {
-    private val analytics = Navigation.get().analytics
+    private val analytics = Navigation.get().tracker
 
     suspend fun mergeIfNeeded(info: UserInfo, skipOnboarding: Boolean): UserInfo {
         if (!guestSource.hasGuestState()) return info

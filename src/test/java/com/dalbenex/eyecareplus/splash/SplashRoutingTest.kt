@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
-import unnamed.AnalyticsTracker
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.app.deeplink.DeeplinkActivity
 import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
@@ -108,10 +108,10 @@ class SplashRoutingTest {
     @Test
     fun deepLinksReachTheSplashWithTheirExtrasWhichItHandsOn() {
         val logged = ArrayList<String>()
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, method, args ->
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(VisionUpAnalytics::class.java)) { _, method, args ->
             logged += method.name + args.orEmpty().toList()
             null
-        } as AnalyticsTracker
+        } as VisionUpAnalytics
         loadKoinModules(module { single { analytics } })
 
         fun open(link: String): Intent {

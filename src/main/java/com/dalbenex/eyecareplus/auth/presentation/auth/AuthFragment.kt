@@ -135,7 +135,7 @@ class AuthFragment : BaseBindingFragment<FragmentAuthBinding>(FragmentAuthBindin
     }
 
     private fun signInWithFacebook() {
-        Navigation.getInstance().analytics.logAuthStarted(AuthMethod.FACEBOOK.method)
+        Navigation.getInstance().tracker.logAuthStarted(AuthMethod.FACEBOOK.method)
         showLoader()
         FacebookAuth(this).login { token ->
             if (token == null) return@login hideLoader()
@@ -144,8 +144,8 @@ class AuthFragment : BaseBindingFragment<FragmentAuthBinding>(FragmentAuthBindin
                 val user = task.result.user!!
                 val isNewUser = task.result.additionalUserInfo?.isNewUser ?: false
                 viewModel.onLogin(isNewUser, user.uid, user.email, user.displayName, user.photoUrl, AuthMethod.FACEBOOK)
-                Navigation.getInstance().analytics.setUserId(user.uid)
-                Navigation.getInstance().analytics.logLogin(AuthMethod.FACEBOOK.method, isNewUser)
+                Navigation.getInstance().tracker.setUserId(user.uid)
+                Navigation.getInstance().tracker.logLogin(AuthMethod.FACEBOOK.method, isNewUser)
             })
         }
     }

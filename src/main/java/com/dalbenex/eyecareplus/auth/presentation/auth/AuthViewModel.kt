@@ -165,7 +165,7 @@ class AuthViewModel(
             onboardingRepository.getOnboardingList(),
             answersAll,
         )
-        Navigation.get().analytics.logPlanAutoAssigned(planKey.key)
+        Navigation.get().tracker.logPlanAutoAssigned(planKey.key)
 
         val prefs = AppPreferences.preferences
         val cohort = prefs.getString(KEY_WALL_COHORT, null)
@@ -210,7 +210,7 @@ class AuthViewModel(
         val prevCohort = prefs.getString(KEY_WALL_COHORT, null)
         prevCohort?.let { prev ->
             if (prev == PAYWALL_COHORT_B) {
-                Navigation.get().analytics.logEntitlementAttached(!isNew, UserSession.isPremiumUser)
+                Navigation.get().tracker.logEntitlementAttached(!isNew, UserSession.isPremiumUser)
             }
         }
 
@@ -225,7 +225,7 @@ class AuthViewModel(
 
         if (effective != prevCohort) {
             prefs.edit().putString(KEY_WALL_COHORT, effective).commit()
-            Navigation.get().analytics.setWallCohort(effective)
+            Navigation.get().tracker.setWallCohort(effective)
             Log.i("WallCohort", "wall_cohort = $effective")
         }
 

@@ -62,7 +62,7 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
             // Loads the stored user info by uid, passing the email and the sign-in method.
             viewModel.getUserInfo(uid, mail, authMethod);
             EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-            AnalyticsTracker analytics = Navigation.getInstance().getAnalytics();
+            AnalyticsTracker analytics = Navigation.getInstance().getTracker();
             // firebaseAuth is read and checked again before its uid is reported to analytics.
             FirebaseAuth currentAuth = this_.firebaseAuth;
             if (currentAuth == null) {
@@ -73,7 +73,7 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
             Intrinsics.checkNotNull(currentUser);
             analytics.setUserId(currentUser.getUid());
             // false marks a returning user.
-            Navigation.getInstance().getAnalytics().logLogin("email_password", false);
+            Navigation.getInstance().getTracker().logLogin("email_password", false);
             return;
         }
         // Runs before the isAdded check, so the check is sent even when the fragment is detached.

@@ -71,9 +71,9 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
                 // The save runs in the view model's scope rather than on this listener.
                 viewModel.addUserInfo(userInfo);
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-                Navigation.getInstance().getAnalytics().setUserId(user.getUid());
+                Navigation.getInstance().getTracker().setUserId(user.getUid());
                 // true marks this login as a new user.
-                Navigation.getInstance().getAnalytics().logLogin("email_password", true);
+                Navigation.getInstance().getTracker().logLogin("email_password", true);
                 return;
             }
             return;

@@ -51,8 +51,8 @@ public final class GoogleLoginCompleteListener implements OnCompleteListener<Aut
             // The same isNewUser value goes to onLogin and to the login-method analytics below.
             viewModel.onLogin(isNewUser, it, email, displayName, firebaseImageUri, authMethod);
             EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-            Navigation.getInstance().getAnalytics().setUserId(currentUser.getUid());
-            Navigation.getInstance().getAnalytics().logLogin("google", isNewUser);
+            Navigation.getInstance().getTracker().setUserId(currentUser.getUid());
+            Navigation.getInstance().getTracker().logLogin("google", isNewUser);
             return;
         }
         // A failed task without an exception shows nothing.

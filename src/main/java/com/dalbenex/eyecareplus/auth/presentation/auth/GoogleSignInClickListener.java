@@ -27,7 +27,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AuthFragment this_ = this.fragment;
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        Navigation.getInstance().getAnalytics().logAuthStarted("google");
+        Navigation.getInstance().getTracker().logAuthStarted("google");
 
         // These flags are set before the request launches, so the result can be matched to Google
         // SSO.

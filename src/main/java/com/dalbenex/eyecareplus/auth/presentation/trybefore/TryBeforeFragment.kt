@@ -78,7 +78,7 @@ class TryBeforeFragment :
 
     /** The trial starts; its exercises are not in the app, so the progress screen follows. */
     private fun navigateTryBeforeToTrial() {
-        Navigation.get().analytics.logTrialStarted()
+        Navigation.get().tracker.logTrialStarted()
         findNavController().navigate(TryBeforeFragmentDirections.actionTryBeforeFragmentToProgressFragment())
     }
 }

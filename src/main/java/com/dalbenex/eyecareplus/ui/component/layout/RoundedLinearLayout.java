@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.dalbenex.eyecareplus.R;
 
+
 public final class RoundedLinearLayout extends LinearLayout {
     public float borderWidth;
     public int fillColor = -1;
@@ -44,7 +45,7 @@ public final class RoundedLinearLayout extends LinearLayout {
             this.setFillColor(attributes.getColor(0, -1));
             this.setBorderColor(attributes.getColor(1, -16777216));
             this.setBorderWidth(attributes.getDimension(2, 0.0F));
-            // Indices are positions in Styleable.RoundedLinearLayout, so these corner reads at 5,
+            // Indices are positions in R.styleable.RoundedLinearLayout, so these corner reads at 5,
             // 6, 4 and 3 must change if that array's order changes.
             this.cornerRadiusTopLeft = attributes.getDimension(5, 0.0F);
             this.cornerRadiusTopRight = attributes.getDimension(6, 0.0F);

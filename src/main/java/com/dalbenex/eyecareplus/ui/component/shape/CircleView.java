@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.dalbenex.eyecareplus.R;
 
+
 public final class CircleView extends FrameLayout {
     public int fillColor = -1;
     public int borderColor = -16777216;
@@ -30,7 +31,7 @@ public final class CircleView extends FrameLayout {
         TypedArray attributes = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 
         try {
-            // Indices are positions in Styleable.CircleView: fill color is 2, border color is 0
+            // Indices are positions in R.styleable.CircleView: fill color is 2, border color is 0
             // and width is 1.
             this.setFillColor(attributes.getColor(2, this.fillColor));
             this.setBorderColor(attributes.getColor(0, this.borderColor));
