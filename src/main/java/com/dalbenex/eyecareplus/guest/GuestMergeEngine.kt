@@ -1,6 +1,6 @@
 package com.dalbenex.eyecareplus.guest
 
-import unnamed.UserSession as EntitlementSource
+import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
@@ -190,7 +190,7 @@ class GuestMergeEngine(
         if (todayPoints > 0) {
             streakStore.calculateAndUpdateStreak(
                 uid,
-                EntitlementSource.isPremium() == true,
+                EntitlementManager.isSubscribed() == true,
                 todayPoints,
                 dailyGoal
             )
