@@ -29,7 +29,7 @@ for scope in main test; do
   mkdir -p "$dest"
   stamp=$target/aar/$scope.done
   list=$(ls -l "$target"/aar/$scope-files 2>/dev/null || true)
-  [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && continue
+  [ -f "$stamp" ] && [ -f "$target/aar/$scope-classes.list" ] && [ "$(cat "$stamp")" = "$list" ] && continue
   rm -f "$target/aar-res.done"; rm -rf "$target/aar/$scope-classes"; mkdir -p "$target/aar/$scope-classes"
   for aar in "$target"/aar/$scope-files/*.aar; do
     [ -e "$aar" ] || continue

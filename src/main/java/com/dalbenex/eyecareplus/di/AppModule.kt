@@ -7,8 +7,13 @@ import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
 import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
 import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.auth.presentation.auth.AuthViewModel
+import com.dalbenex.eyecareplus.guest.GuestMergeEngine
+import com.dalbenex.eyecareplus.guest.GuestStateRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
@@ -17,6 +22,11 @@ import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDa
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import unnamed.AnalyticsTracker
+import unnamed.FirebaseAnalyticsTracker
+import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
@@ -46,6 +56,7 @@ val appModule = module {
     single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
     single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
+    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }
 
 /**
@@ -55,6 +66,11 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
+    single<StreakRepository> { StreakRepositoryImpl() }
+    single { ScreeningRepositoryImpl() }
+    single { GuestStateDao(get()) }
+    single { GuestStateRepository(get()) }
+    single { GuestMergeEngine(get(), get(), get(), get(), get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
@@ -71,6 +87,7 @@ val viewModelModule = module {
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
     viewModel { OnboardingViewModel(get()) }
+    viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
 }
 
 /**
