@@ -40,6 +40,7 @@ class SignInTest {
         UserSession.userInfo = null
         UserSession.todayHistory.clear()
         FirebaseAuth.getInstance().signOut()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         stopKoin()
     }
 
