@@ -26,25 +26,17 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
-import app.core.base.result.PopupNoListener;
-import app.core.base.result.PopupYesListener;
-import app.core.base.result.ResultDialogHelper;
-import app.core.base.result.ResultFooterFragment;
-import app.core.base.result.ResultPagerAdapter;
-import app.core.base.result.TabResultFragment;
-import app.core.base.result.TestResultFragment;
-import app.core.base.result.TestStatsFragment;
-import app.core.base.result.TrainingResultFragment;
-import app.core.base.result.TrainingStatsFragment;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import app.graphics.svg.loader.SvgLoader;
-import app.vector.svg.SvgDrawable;
+import com.larvalabs.svgandroid.SVG;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.testtraining.ShowHintsActivity;
@@ -73,7 +65,7 @@ import java.util.Vector;
  * Result screen for a finished test or training. The tab strip and the fragment pager are kept on
  * the same index: a swipe selects the tab, and a tab change moves the pager.
  */
-public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
+public class ResultActivity extends FragmentActivity implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
 
     public TextView resultText;
     public TextView wellDoneText;
@@ -106,6 +98,7 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
     public ResultDialogHelper resultDialogHelper;
     public static AppItem currentResultItem, nextRecommendedItem;
     public ResultPagerAdapter pagerAdapter;
+    public TestResult testResult;
 
     public HashMap<String, TabInfo>
             tabInfoMap = new HashMap<>();
@@ -247,7 +240,7 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
 
             TabSpec tab_spec4 = tabHost.newTabSpec("Tab4")
                     .setIndicator(null, getResources().getDrawable(R.drawable.academy));
-            TabInfo tabInfo4 = new TabInfo("Tab3", TabResultFragment.class, savedInstanceState);
+            TabInfo tabInfo4 = new TabInfo("Tab4", TabResultFragment.class, savedInstanceState);
             tab_spec4.setContent(new EmptyTabContentFactory(this));
             tabHost.addTab(tab_spec4);
             this.tabInfoMap.put(tabInfo4.tag, tabInfo4);
@@ -270,7 +263,7 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
 
             TabSpec tab_spec4 = tabHost.newTabSpec("Tab4")
                     .setIndicator(null, getResources().getDrawable(R.drawable.academy));
-            TabInfo tabInfo4 = new TabInfo("Tab3", TabResultFragment.class, savedInstanceState);
+            TabInfo tabInfo4 = new TabInfo("Tab4", TabResultFragment.class, savedInstanceState);
             tab_spec4.setContent(new EmptyTabContentFactory(this));
             tabHost.addTab(tab_spec4);
             this.tabInfoMap.put(tabInfo4.tag, tabInfo4);
@@ -317,7 +310,7 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
         TextView resultToolBarText = findViewById(R.id.resultToolBarText);
         resultToolBarText.setTypeface(FontManager.getInstance().getButtonTypeface());
         resultToolBarText.setSelected(true);
-        resultToolBarText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        resultToolBarText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
         resultToolBarText.setText(currentResultItem == null ? "" : AppConfig.getInstance().getItemText(currentResultItem, "hint_title"));
 
         step = 0;
@@ -447,9 +440,9 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
         }
 
         resultImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable = SvgLoader.fromRawResource(getResources(),
+        SVG svgDrawable = SVGParser.getSVGFromResource(getResources(),
                 R.raw.smile_green);
-        resultImage.setImageDrawable(svgDrawable.toDrawable());
+        resultImage.setImageDrawable(svgDrawable.createPictureDrawable());
 
         // Button layout. A session with nothing next shows only Finish, with the pager visible. A
         // screening that continues shows only Next. A workout that continues hides the pager,
@@ -614,6 +607,15 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
             }
         }
 
+        // A test result is read from the run and saved as a History entry like a training's.
+        if (resultItem.getType() == AppItem.Type.TEST) {
+            testResult = TestResult.of(this, resultItem, getIntent());
+            history.setItem(resultItem);
+            history.setHealthPoints(resultItem.getHealthPoints());
+            history.setResult(testResult.summary);
+            PatientService.getInstance().save(history);
+        }
+
         // On recreation the tab is restored from the saved tag.
         if (savedInstanceState != null) {
             tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
@@ -642,11 +644,11 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
             fragments.add(Fragment.instantiate(this, ResultFooterFragment.class.getName()));
         }
 
-        this.pagerAdapter = new ResultPagerAdapter(this.t(), fragments);
+        this.pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager(), fragments);
         tabPager = (ViewPagerFixed) super.findViewById(R.id.viewpager);
         tabPager.setAdapter(this.pagerAdapter);
-        tabPager.A(4);
-        tabPager.d0 = this;
+        tabPager.setOffscreenPageLimit(4);
+        tabPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -674,14 +676,14 @@ public class ResultActivity extends b.k.b.d_2 implements TabHost.OnTabChangeList
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString("", tabHost.getCurrentTabTag());
+        outState.putString("tab", tabHost.getCurrentTabTag());
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onTabChanged(String tag) {
         int tabNum = tabHost.getCurrentTab();
-        tabPager.y(tabNum);
+        tabPager.setCurrentItem(tabNum);
     }
 
     /**

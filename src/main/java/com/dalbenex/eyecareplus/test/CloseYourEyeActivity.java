@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import common.shared.core.screen.BaseActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
@@ -23,7 +22,7 @@ import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual;
  * Hint screen shown before an eye test. The ready button opens the test chosen by the AppItem in
  * the "appItem" extra, then closes this screen.
  */
-public class CloseYourEyeActivity extends BaseActivity {
+public class CloseYourEyeActivity extends BaseTestActivity {
 
     public AppItem appItem;
 

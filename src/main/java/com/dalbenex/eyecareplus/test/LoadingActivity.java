@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import b.v.f_2;
 
-import common.shared.core.screen.BaseActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -22,7 +21,7 @@ import com.dalbenex.eyecareplus.test.quiz.QuizTestActivity;
  * if there is none. Either way the activity finishes, except for items that are not listed in the
  * switch.
  */
-public class LoadingActivity extends BaseActivity {
+public class LoadingActivity extends BaseTestActivity {
 
     public AppItem appItem;
     public BasicQuiz quiz;

@@ -57,6 +57,30 @@ public class AppConfig {
         return getDrawable(name(item, key));
     }
 
+    public Drawable getItemDrawable(AppItem item, String key) {
+        return getDrawable(item, key);
+    }
+
+    /**
+     * The item's drawable tinted with the first colour (the second is the category's, kept for
+     * callers that pass both); null when the item has none.
+     */
+    public Drawable getColoredDrawable(AppItem item, String key, int color, int categoryColor) {
+        Drawable drawable = getDrawable(item, key);
+        if (drawable != null) {
+            drawable.mutate().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
+        }
+        return drawable;
+    }
+
+    /**
+     * The colour resource of that name; 0 when there is none.
+     */
+    public int getColor(String key) {
+        int id = id(key, "color");
+        return id == 0 ? 0 : ContextCompat.getColor(context, id);
+    }
+
     public Integer getNumber(AppItem item, String key) {
         int id = id(name(item, key), "integer");
         return id == 0 ? 0 : context.getResources().getInteger(id);

@@ -92,6 +92,7 @@ public class FontManager {
     public Typeface getHpTypeface() { return load(BOLD); }
     public Typeface getConstansFont() { return load(BOLD); }
     public Typeface getButtonTypeface() { return load(SEMIBOLD); }
+    public Typeface getTestTypeface() { return load(BOLD); }
     public Typeface getMediumTypeface() { return load(SEMIBOLD); }
     public Typeface getLightTypeface() { return load(LIGHT); }
     public Typeface getBonAppetitTextTypeface() { return load(THIN); }

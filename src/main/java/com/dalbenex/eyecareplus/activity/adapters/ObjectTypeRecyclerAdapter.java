@@ -14,9 +14,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.c.a_2;
-import c.j.a.b_2;
-import com.app.core.ui.adapters.ShapeClickListener;
+import com.larvalabs.svgandroid.SVG;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -123,8 +122,8 @@ public class ObjectTypeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder vh = (ImageViewHolder) holder;
 
-        PictureDrawable backgroundShapePicture = renderPicture(a_2.m0(activity.getResources(), shapeIds[position]));
-        PictureDrawable picture = renderPicture(a_2.m0(activity.getResources(), objectIds[position]));
+        PictureDrawable backgroundShapePicture = renderPicture(SVGParser.getSVGFromResource(activity.getResources(), shapeIds[position]));
+        PictureDrawable picture = renderPicture(SVGParser.getSVGFromResource(activity.getResources(), objectIds[position]));
 
         // These drawables replay Pictures, which hardware-accelerated canvases on older platform
         // versions cannot draw.
@@ -152,8 +151,8 @@ public class ObjectTypeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * Replays the argument's Picture scaled into an iconSize square. With iconSize 96, a source of
      * any size is stretched to 96x96.
      */
-    public final PictureDrawable renderPicture(b_2 svgDrawable) {
-        Picture svgPicture = svgDrawable.a;
+    public final PictureDrawable renderPicture(SVG svgDrawable) {
+        Picture svgPicture = svgDrawable.createPictureDrawable().getPicture();
         Picture pictureDrawablePicture = new Picture();
         int width = iconSize;
         Canvas canvas = pictureDrawablePicture.beginRecording(width, iconSize);

@@ -18,13 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c.h.a.b.i.h.i_2;
-import com.app.core.game.GameLauncher;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import com.app.core.ui.TestDialog;
-import com.app.core.ui.testtraining.PopupNoListener;
-import com.app.core.ui.testtraining.PopupYesListener;
+import com.dalbenex.eyecareplus.result.PopupNoListener;
+import com.dalbenex.eyecareplus.result.PopupYesListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
@@ -68,7 +65,7 @@ public class HintStartActivity extends BaseActivity {
     public AppConfig stringResolver;
     public WorkoutSession workoutSession = null;
     public ScreeningSession screeningSession = null;
-    public TestDialog testDialog = null;
+    public TestPopup testDialog = null;
     public Dialog popupDialog = null;
     public GoogleApiClient appIndexClient;
     public Typeface resultTypeface;
@@ -256,7 +253,7 @@ public class HintStartActivity extends BaseActivity {
             Settings settings = appService.getSettings();
             // Every visit to a game's screen marks games as used and saves the settings.
             settings.setUsedGame(true);
-            appService.saveSettings(settings);
+            appService.save(settings);
             this.startButton.setText(getResources().getString(R.string.game_play));
             // The key has the form game_<name>_hint, lowercase; its text replaces the hint set
             // above.
@@ -301,8 +298,8 @@ public class HintStartActivity extends BaseActivity {
                             if (AppItem.Type.TEST == HintStartActivity.this.appItem.getType()) {
                                 // A dialog that is already showing is reused instead of stacking a
                                 // new one over it.
-                                if (HintStartActivity.this.testDialog == null || !HintStartActivity.this.testDialog.dialog.isShowing()) {
-                                    HintStartActivity.this.testDialog = new TestDialog(HintStartActivity.this, HintStartActivity.this.startButton, HintStartActivity.this.appItem);
+                                if (HintStartActivity.this.testDialog == null || !HintStartActivity.this.testDialog.popupDialog.isShowing()) {
+                                    HintStartActivity.this.testDialog = new TestPopup(HintStartActivity.this, HintStartActivity.this.startButton, HintStartActivity.this.appItem);
                                 }
                                 HintStartActivity.this.testDialog.show();
                                 return;
@@ -371,7 +368,7 @@ public class HintStartActivity extends BaseActivity {
             this.popupDialog.dismiss();
         }
         if (this.testDialog != null) {
-            this.testDialog.dialog.dismiss();
+            this.testDialog.popupDialog.dismiss();
         }
     }
 
@@ -411,14 +408,14 @@ public class HintStartActivity extends BaseActivity {
                 "android-app://com.dalbenex.eyecareplus/eyecareplus")
                 .append("/app"));
         Action viewAction = Action.newAction("http://schema.org/ViewAction", this.pageTitle, null, this.pageUri);
-        ((i_2) AppIndex.AppIndexApi).a(this.appIndexClient, viewAction, 1);
+        AppIndex.AppIndexApi.start(this.appIndexClient, viewAction);
     }
 
     @Override
     public void onStop() {
         // Must stay ahead of disconnect, which ends the client this call uses.
         Action viewAction = Action.newAction("http://schema.org/ViewAction", this.pageTitle, null, this.pageUri);
-        ((i_2) AppIndex.AppIndexApi).a(this.appIndexClient, viewAction, 2);
+        AppIndex.AppIndexApi.end(this.appIndexClient, viewAction);
         this.appIndexClient.disconnect();
         super.onStop();
     }

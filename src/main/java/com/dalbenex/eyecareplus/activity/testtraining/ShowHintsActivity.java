@@ -16,16 +16,14 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import c.core.app.activity.TestPopup;
-import c.core.app.activity.hints.HintPagerAdapter;
-import c.core.app.activity.testtraining.ScrollToPageRunnable;
-import c.core.app.activity.testtraining.SelectPageRunnable;
-import c.core.app.games.GameLauncher;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.adapters.ObjectTypeRecyclerAdapter;
@@ -37,6 +35,7 @@ import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
 import com.dalbenex.eyecareplus.component.ViewPagerFixed;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 import java.util.Random;
 
@@ -46,7 +45,7 @@ import java.util.Random;
  */
 public class ShowHintsActivity extends BaseActivity {
 
-	public c.o.b_2 indicator;
+	public PageIndicator indicator;
 
 	public HintPagerAdapter pagerAdapter;
 
@@ -73,7 +72,7 @@ public class ShowHintsActivity extends BaseActivity {
 	/**
 	 * App indexing client.
 	 */
-	public c.h.a.b.f.i.c_2 client;
+	public GoogleApiClient client;
 	public String title;
 	public Uri uri;
 
@@ -169,7 +168,7 @@ public class ShowHintsActivity extends BaseActivity {
 		toolbarText.setText(appItem == null ? "" : config.getAppString(appItem, "hint_title"));
 		toolbarText.setTypeface(FontManager.getInstance().getTypeface());
 
-		D(toolbar);
+		setSupportActionBar(toolbar);
 
 		intentFactory = ActivityRouter.getInstance();
 
@@ -263,12 +262,12 @@ public class ShowHintsActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = intentFactory.createIntent(appItem);
 				intent.putExtra("appItem", appItem);
-				int pagerCurPos = pager.m_2;
+				int pagerCurPos = pager.getCurrentItem();
 				// Start advances one page until the last page, and only there launches. With
 				// pageCount 3, positions 0 and 1 advance and position 2 launches.
 				if ((pagerCurPos + 1) < pagerAdapter.pageCount)
 				{
-					pager.y(pagerCurPos + 1);
+					pager.setCurrentItem(pagerCurPos + 1);
 				} else {
 					// The button is disabled only on the launching tap, since earlier taps must
 					// keep paging.
@@ -374,22 +373,22 @@ public class ShowHintsActivity extends BaseActivity {
 			}
 		});
 
-		((CirclePageIndicator) indicator).setOnPageChangeListener(new ViewPager.h_2() {
+		((CirclePageIndicator) indicator).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void j(int position) {
+			public void onPageSelected(int position) {
 				// Both callbacks post to the pager's queue, so the work runs after the current
 				// event has returned rather than inside it.
-				pager.post(new SelectPageRunnable(this, position));
+				pager.post(new SelectPageRunnable(ShowHintsActivity.this, position));
 			}
 
 			@Override
-			public void e(int position, float offset, int offsetPixels) {
-				pager.post(new ScrollToPageRunnable(this, position));
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
+				pager.post(new ScrollToPageRunnable(ShowHintsActivity.this, position));
 			}
 
 			@Override
-			public void g(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -414,9 +413,7 @@ public class ShowHintsActivity extends BaseActivity {
 		}
 
 		// App indexing client
-		c.h.a.b.f.i.c_2.a_2 clientBuilder = new c.h.a.b.f.i.c_2.a_2(this);
-		clientBuilder.a(c.h.a.b.b.c_2.a);
-		client = clientBuilder.b();
+		client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 	}
 
 	/**
@@ -455,17 +452,17 @@ public class ShowHintsActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 
-		client.c();
+		client.connect();
 		// The title gets " Hints" appended, e.g. "Blink" becomes "Blink Hints".
 		title = appItem == null ? "" : AppConfig.getInstance().getAppString(
 				appItem, "hint_title") + " Hints";
 
 		// Report the view of this screen to app indexing
-		uri = c.c.a.a.a_2.z(appItem,
-				c.c.a.a.a_2.o("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
-		c.h.a.b.b.a_2 event = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", title,
+		uri = ResourceKeyFactory.buildUri(appItem,
+				ResourceKeyFactory.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
+		Action event = Action.newAction("http://schema.org/ViewAction", title,
 				null, uri);
-		((i_2) c.h.a.b.b.c_2.b).a(client, event, 1);
+		AppIndex.AppIndexApi.start(client, event);
 	}
 
 	@Override
@@ -473,11 +470,11 @@ public class ShowHintsActivity extends BaseActivity {
 
 		// The title and uri computed in onStart are reused, so the start and end reports describe
 		// the same view.
-		c.h.a.b.b.a_2 event = c.h.a.b.b.a_2.a("http://schema.org/ViewAction", title,
+		Action event = Action.newAction("http://schema.org/ViewAction", title,
 				null, uri);
-		((i_2) c.h.a.b.b.c_2.b).a(client, event, 2);
+		AppIndex.AppIndexApi.end(client, event);
 		// The client calls run before super.onStop.
-		client.e();
+		client.disconnect();
 		super.onStop();
 	}
 

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.base.BaseGridActivity;
-import c.core.app.activity.testtraining.TestsGridAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
@@ -26,6 +25,7 @@ import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 /**
  * Grid of tests. The first time it opens, it shows the examination disclaimer.
@@ -40,7 +40,7 @@ public class TestsListActivity extends BaseGridActivity {
 	}
 
 	@Override
-	public c.g.b.a.a.f_2 createContentView() {
+	public Scrollable createContentView() {
 		LoadingHelper.applyConfiguration(getResources().getConfiguration(),
 				this);
 		gridAdapter = new TestsGridAdapter(this);
@@ -64,12 +64,12 @@ public class TestsListActivity extends BaseGridActivity {
 		// SRC_ATOP keeps the arrow's shape and replaces its colour, matching the title text.
 		upArrow.setColorFilter(ContextCompat.getColor(this,
 				R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-		z().q(upArrow);
+		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
 		toolbarText.setText(getResources().getString(R.string.tests_title));
 		toolbarText.setTypeface(FontManager.getInstance().getTypeface());
 
-		D(toolbar);
+		setSupportActionBar(toolbar);
 
 		ObservableGridView gridView = (ObservableGridView) findViewById(R.id.scrollable);
 		gridView.setAdapter(gridAdapter);

@@ -13,10 +13,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.shared.core.screen.BaseActivity;
-import common.shared.core.screen.astigmatism.CustomDialog;
-import common.shared.core.screen.astigmatism.DialogClickListener;
-import common.shared.core.screen.astigmatism.TestStateHolder;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
@@ -29,10 +28,10 @@ import com.dalbenex.eyecareplus.result.ResultActivity;
 import java.util.Locale;
 
 /**
- * Answer screen for one astigmatism step. Progress lives in the shared TestStateHolder, so this
+ * Answer screen for one astigmatism step. Progress lives in the shared AstigmatismState, so this
  * activity and TestActivityAstigmatism can be recreated on every step without losing counts.
  */
-public class AnswersActivityAstigmatism extends BaseActivity {
+public class AnswersActivityAstigmatism extends BaseTestActivity {
 
     public Dialog dialog;
     /**
@@ -54,8 +53,8 @@ public class AnswersActivityAstigmatism extends BaseActivity {
 
     @Override
     public void resetState() {
-        TestStateHolder.getInstance().active = false;
-        TestStateHolder.getInstance().reset();
+        AstigmatismState.getInstance().answersOpen = false;
+        AstigmatismState.getInstance().reset();
     }
 
     /**
@@ -72,9 +71,9 @@ public class AnswersActivityAstigmatism extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        questionIndex = TestStateHolder.getInstance().stepCount;
+        questionIndex = AstigmatismState.getInstance().sequenceIndex;
         if (questionIndex < 1) {
-            TestStateHolder.getInstance().stepCount = questionIndex + 1;
+            AstigmatismState.getInstance().sequenceIndex = questionIndex + 1;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
@@ -88,8 +87,8 @@ public class AnswersActivityAstigmatism extends BaseActivity {
                 }
             }, 100);
         } else if (questionIndex < 3) {
-            TestStateHolder.getInstance().stepCount = questionIndex + 1;
-            if (TestStateHolder.getInstance().pendingDialog) {
+            AstigmatismState.getInstance().sequenceIndex = questionIndex + 1;
+            if (AstigmatismState.getInstance().pendingDialog) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
@@ -103,7 +102,7 @@ public class AnswersActivityAstigmatism extends BaseActivity {
                 // The flag is cleared right after posting, before the dialog appears. The answer
                 // just given was already counted in the dialog counters, because recordAnswer runs
                 // before this method.
-                TestStateHolder.getInstance().pendingDialog = false;
+                AstigmatismState.getInstance().pendingDialog = false;
             } else {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -181,7 +180,7 @@ public class AnswersActivityAstigmatism extends BaseActivity {
      * button on that activity so onDestroy can dismiss the dialog.
      */
     public static void showCloseYourEyeDialog(final AnswersActivityAstigmatism activity) {
-        activity.dialog = new CustomDialog(activity, activity, R.style.Theme_CustomDialog);
+        activity.dialog = new CloseEyeDialog(activity, activity, R.style.Theme_CustomDialog);
 
         // This must run before setContentView, because Android rejects window features requested
         // after content is set.
@@ -192,11 +191,11 @@ public class AnswersActivityAstigmatism extends BaseActivity {
         activity.dialog.setContentView(R.layout.close_your_eye_layout);
         activity.dialog.setCanceledOnTouchOutside(false);
         // Neither back nor an outside tap closes the dialog. Only the ready button's
-        // DialogClickListener moves on.
+        // ReadyClickListener moves on.
         activity.dialog.setCancelable(false);
         activity.readyButton = (TextView) activity.dialog.findViewById(R.id.close_your_eye_ready_button);
         activity.readyButton.setTypeface(activity.typeface);
-        activity.readyButton.setOnClickListener(new DialogClickListener(activity));
+        activity.readyButton.setOnClickListener(new ReadyClickListener(activity));
 
         activity.dialog.show();
 
@@ -226,16 +225,16 @@ public class AnswersActivityAstigmatism extends BaseActivity {
 
             String answer = (String) button.getText();
             if (answer.equals(this.getResources().getString(R.string.test_astigmatism_answer_non_of_above))) {
-                if (TestStateHolder.getInstance().pendingDialog) {
-                    TestStateHolder.getInstance().noneOfAboveDialogCount++;
+                if (AstigmatismState.getInstance().pendingDialog) {
+                    AstigmatismState.getInstance().noneOfAboveDialogCount++;
                 } else {
-                    TestStateHolder.getInstance().noneOfAboveCount++;
+                    AstigmatismState.getInstance().noneOfAboveCount++;
                 }
             } else if (answer.equals(this.getResources().getString(R.string.test_astigmatism_answer_blurry))) {
-                if (TestStateHolder.getInstance().pendingDialog) {
-                    TestStateHolder.getInstance().blurryDialogAnswered = true;
+                if (AstigmatismState.getInstance().pendingDialog) {
+                    AstigmatismState.getInstance().blurryDialogAnswered = true;
                 } else {
-                    TestStateHolder.getInstance().blurryAnswered = true;
+                    AstigmatismState.getInstance().blurryAnswered = true;
                 }
             }
         } catch (Exception e) {
@@ -260,26 +259,26 @@ public class AnswersActivityAstigmatism extends BaseActivity {
 
         try {
             language = Locale.getDefault().getLanguage();
-            TestStateHolder.getInstance().active = true;
+            AstigmatismState.getInstance().answersOpen = true;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The question is set only on the first step. The "ru" language selects the question_ru
         // key, and every other language selects question_en.
-        if (TestStateHolder.getInstance().stepCount == 0) {
+        if (AstigmatismState.getInstance().sequenceIndex == 0) {
             try {
                 if (language.equalsIgnoreCase("ru")) {
-                    questionId = AppConfig.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_ru");
+                    questionId = AppConfig.getInstance().getQuestionResourceId(AppItem.ASTIGMATISM, "question_ru");
                 } else {
-                    questionId = AppConfig.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_en");
+                    questionId = AppConfig.getInstance().getQuestionResourceId(AppItem.ASTIGMATISM, "question_en");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             setQuestion(questionId);
         }
-        questionIndex = TestStateHolder.getInstance().stepCount;
+        questionIndex = AstigmatismState.getInstance().sequenceIndex;
         TextView questionText = (TextView) findViewById(R.id.questionText);
         questionText.setTypeface(FontManager.getInstance().getSecondaryTypeface());
         answersLayout = (LinearLayout) findViewById(R.id.answersLayout);
@@ -303,7 +302,7 @@ public class AnswersActivityAstigmatism extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps an open dialog from outliving the destroyed activity's window.
-        TestStateHolder.getInstance().active = false;
+        AstigmatismState.getInstance().answersOpen = false;
         if (dialog != null) {
             dialog.dismiss();
         }

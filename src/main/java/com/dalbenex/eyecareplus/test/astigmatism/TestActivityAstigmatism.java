@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.common.core.tests.BaseActivity;
-import app.common.core.tests.astigmatism.AstigmatismState;
-import app.common.core.tests.astigmatism.TimeoutTask;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.TestTimeout;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * Vision-test screen that draws one astigmatism chart, chosen by the shape at the current sequence
  * index, and moves to the answers screen on a left swipe or after a timeout.
  */
-public class TestActivityAstigmatism extends BaseActivity {
+public class TestActivityAstigmatism extends BaseTestActivity {
 
     public AstigmatismView view;
     public ArrayList<Integer> sequence;
@@ -105,10 +104,10 @@ public class TestActivityAstigmatism extends BaseActivity {
         });
 
         // The timeout is scheduled once for each handler. onDestroy clears the handler so
-        // TimeoutTask cannot run after this screen is gone.
+        // TestTimeout cannot run after this screen is gone.
         if (timeoutHandler == null) {
             timeoutHandler = new Handler();
-            TimeoutTask timeoutTask = new TimeoutTask(this);
+            TestTimeout timeoutTask = new TestTimeout(this);
             timeoutHandler.postDelayed(timeoutTask, 5000L);
         }
     }

@@ -13,10 +13,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.core.tests.BaseActivity;
-import app.common.core.tests.centralvision.CentralVisionState;
-import app.common.core.tests.centralvision.CloseEyeDialog;
-import app.common.core.tests.centralvision.CloseEyeReadyListener;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
@@ -32,7 +31,7 @@ import java.util.Locale;
  * Answer screen for the central-vision test. It records each choice in CentralVisionState and
  * decides whether to repeat the test, ask for the eye to be closed, or show the result.
  */
-public class AnswersActivityCentralVision extends BaseActivity {
+public class AnswersActivityCentralVision extends BaseTestActivity {
 
     public Button answerButton1, answerButton2, answerButton3, answerButton4;
     public int attemptCount = 0;
@@ -82,12 +81,12 @@ public class AnswersActivityCentralVision extends BaseActivity {
 
         // The question is shown only before the first answer. A "ru" locale gets the Russian entry
         // and every other language gets the English one.
-        if(CentralVisionState.getInstance().attempts == 0){
+        if(CentralVisionState.getInstance().currentIndex == 0){
             try {
                 if(languageCode.equalsIgnoreCase("ru")) {
-                    question = AppConfig.getInstance().getQuestionIndex(AppItem.CENTRAL_VISION, "question_ru");
+                    question = AppConfig.getInstance().getQuestionResourceId(AppItem.CENTRAL_VISION, "question_ru");
                 }else {
-                    question = AppConfig.getInstance().getQuestionIndex(AppItem.CENTRAL_VISION, "question_en");
+                    question = AppConfig.getInstance().getQuestionResourceId(AppItem.CENTRAL_VISION, "question_en");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -96,7 +95,7 @@ public class AnswersActivityCentralVision extends BaseActivity {
         }
 
         // A snapshot only. advanceTest reads attempts again before using it.
-        attemptCount = CentralVisionState.getInstance().attempts;
+        attemptCount = CentralVisionState.getInstance().currentIndex;
 
        TextView tv=(TextView)findViewById(R.id.questionText);
        Typeface typeface =FontManager.getInstance().getQuestionTypeface();
@@ -239,9 +238,9 @@ public class AnswersActivityCentralVision extends BaseActivity {
         // Flow by stored attempts: 0→1 back to the test, 1→2 and 2→3 to the close-eye dialog or
         // the test, and 3 or more to the result without incrementing. That makes four answers in
         // total.
-        attemptCount = CentralVisionState.getInstance().attempts;
+        attemptCount = CentralVisionState.getInstance().currentIndex;
         if (attemptCount < 1) {
-            CentralVisionState.getInstance().attempts = attemptCount + 1;
+            CentralVisionState.getInstance().currentIndex = attemptCount + 1;
             // The 100 ms delay keeps the highlighted button visible before leaving.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -257,7 +256,7 @@ public class AnswersActivityCentralVision extends BaseActivity {
                 }
             }, 100);
         } else if (attemptCount < 3) {
-            CentralVisionState.getInstance().attempts = attemptCount + 1;
+            CentralVisionState.getInstance().currentIndex = attemptCount + 1;
             if (CentralVisionState.getInstance().closeEyePhase) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -320,7 +319,7 @@ public class AnswersActivityCentralVision extends BaseActivity {
         activity.dialog.setCancelable(false);
         TextView ready_button = (TextView) activity.dialog.findViewById(R.id.close_your_eye_ready_button);
         ready_button.setTypeface(activity.font);
-        ready_button.setOnClickListener(new CloseEyeReadyListener(activity));
+        ready_button.setOnClickListener(new ReadyClickListener(activity));
         activity.dialog.show();
         // Width and height are applied after show(), which makes the dialog fill the screen.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

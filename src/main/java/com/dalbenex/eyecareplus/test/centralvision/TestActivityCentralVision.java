@@ -14,9 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.f.a.p.BaseActivity;
-import c.f.a.p.c.StartTestTask;
-import c.f.a.p.c.TestSession;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.TestTimeout;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -28,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Runs one central-vision screen. Which variant is shown comes from TestSession.colorOrder at
- * TestSession.currentIndex, so both must be set before this activity starts.
+ * Runs one central-vision screen. Which variant is shown comes from CentralVisionState.colorOrder at
+ * CentralVisionState.currentIndex, so both must be set before this activity starts.
  */
-public class TestActivityCentralVision extends BaseActivity {
+public class TestActivityCentralVision extends BaseTestActivity {
 
 	public int currentIndex;
 
@@ -56,8 +55,8 @@ public class TestActivityCentralVision extends BaseActivity {
      */
     @Override
     public void resetTest() {
-        TestSession.getInstance().testActive = false;
-        TestSession.getInstance().clear();
+        CentralVisionState.getInstance().answersOpen = false;
+        CentralVisionState.getInstance().reset();
     }
 
     @Override
@@ -103,13 +102,13 @@ public class TestActivityCentralVision extends BaseActivity {
 			colorOrder.add(contrastList.get(0));
 			colorOrder.add(colorList.get(0));
 
-			TestSession.getInstance().colorOrder = colorOrder;
+			CentralVisionState.getInstance().colorOrder = colorOrder;
 			LoadingHelper.setState(this, 1, getResources().getString(R.string.loading));
 		}
 		canvasView = new CentralVisionView(this);
 
-		colorOrder = TestSession.getInstance().colorOrder;
-		currentIndex = TestSession.getInstance().currentIndex;
+		colorOrder = CentralVisionState.getInstance().colorOrder;
+		currentIndex = CentralVisionState.getInstance().currentIndex;
 		
 		// Only variant 1 gets a white background. Every other code, including unknown ones, gets
 		// black.
@@ -181,11 +180,11 @@ public class TestActivityCentralVision extends BaseActivity {
 			  gridSpacing = 30;
 		}
 		
-		// The null check keeps StartTestTask from being posted twice. onDestroy removes it, so it
+		// The null check keeps TestTimeout from being posted twice. onDestroy removes it, so it
 		// cannot run after the activity is gone.
 		if(handler == null) {
 			handler = new Handler();
-			handler.postDelayed(new StartTestTask(this), 5000);
+			handler.postDelayed(new TestTimeout(this), 5000);
 		}
 
 	}
@@ -202,7 +201,7 @@ public class TestActivityCentralVision extends BaseActivity {
 
 	public static void goToAnswers(TestActivityCentralVision activity){
 		try {
-			if (!TestSession.getInstance().testActive){
+			if (!CentralVisionState.getInstance().answersOpen){
 				Intent intent = new Intent(activity, AnswersActivityCentralVision.class);
                 activity.startActivity(intent);
 			    activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -227,8 +226,8 @@ public class TestActivityCentralVision extends BaseActivity {
 	        super(context);
 
 
-	        colorOrder = TestSession.getInstance().colorOrder;
-			currentIndex  = TestSession.getInstance().currentIndex;
+	        colorOrder = CentralVisionState.getInstance().colorOrder;
+			currentIndex  = CentralVisionState.getInstance().currentIndex;
 			
 			if (colorOrder != null) {
 				switch (colorOrder.get(currentIndex)) {

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.f.a.p.BaseActivity;
-import c.f.a.p.d.ScreeningQuestion;
-import c.f.a.p.d.ScreeningSession;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
@@ -31,9 +29,9 @@ import java.util.Locale;
 
 /**
  * Answer screen for one colour-blindness question. It reads the current question from
- * ScreeningSession.questions at ScreeningSession.questionIndex.
+ * ColorBlindnessState.questions at ColorBlindnessState.questionIndex.
  */
-public class AnswersActivityBlindness extends BaseActivity {
+public class AnswersActivityBlindness extends BaseTestActivity {
 
     public Button answerButton1;
     public Button answerButton2;
@@ -43,7 +41,7 @@ public class AnswersActivityBlindness extends BaseActivity {
     public LinearLayout answersLayout;
     public TextView questionText;
 
-    public ScreeningQuestion currentQuestion;
+    public PlateQuestion currentQuestion;
     public Typeface typeface;
     public int questionIndex = 0;
 
@@ -70,12 +68,12 @@ public class AnswersActivityBlindness extends BaseActivity {
 			e.printStackTrace();
 		}
     	
-		questionIndex = ScreeningSession.getInstance().questionIndex;
+		questionIndex = ColorBlindnessState.getInstance().questionIndex;
 		// Indices 0–4 make five questions. Below 4 the index is bumped and the next question opens
 		// after 100 ms. At 4 the result screen opens after 500 ms instead, with the index
 		// unchanged.
 		if(questionIndex < 4){
-			ScreeningSession.getInstance().questionIndex++;
+			ColorBlindnessState.getInstance().questionIndex++;
 			Handler handler = new Handler();
 			 
 			handler.postDelayed(new Runnable() {
@@ -115,7 +113,7 @@ public class AnswersActivityBlindness extends BaseActivity {
      * "new"-style questions under Russian or Armenian locales are translated; others keep their
      * English strings.
      */
-    public void localizeQuestion(ScreeningQuestion sq){
+    public void localizeQuestion(PlateQuestion sq){
 
     	ArrayList<String> answers = sq.answers;
     	boolean isNew = sq.style.equalsIgnoreCase("new");
@@ -310,7 +308,7 @@ public class AnswersActivityBlindness extends BaseActivity {
 				// The cast expects the button text to be a plain String. Any exception is caught,
 				// and then the answer is not counted.
 				if (((String) button.getText()).equalsIgnoreCase(currentQuestion.text) && questionIndex != 0) {
-					ScreeningSession.getInstance().correctCount++;
+					ColorBlindnessState.getInstance().correctCount++;
 				}
 
 			}catch(Exception e){
@@ -337,7 +335,7 @@ public class AnswersActivityBlindness extends BaseActivity {
 
 		// The question's style decides which layout is used. Each layout has its own view ids, so
 		// the buttons must be looked up inside the matching container.
-		currentQuestion = ScreeningSession.getInstance().questions.get(ScreeningSession.getInstance().questionIndex);
+		currentQuestion = ColorBlindnessState.getInstance().questions.get(ColorBlindnessState.getInstance().questionIndex);
         if (currentQuestion.style.equalsIgnoreCase("new")){
 	    	setContentView(R.layout.activity_answers_blindness);
 	    	answersLayout = (LinearLayout)findViewById(R.id.answersLayout);
@@ -367,14 +365,14 @@ public class AnswersActivityBlindness extends BaseActivity {
 		try {
 			language = Locale.getDefault().getLanguage();
 			// The flag stays true until onDestroy clears it.
-			ScreeningSession.getInstance().inAnswersScreen = true;
+			ColorBlindnessState.getInstance().inAnswersScreen = true;
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		
 		// Question data is loaded only for the first question. The Armenian locale also loads the
 		// English resource.
-		if(ScreeningSession.getInstance().questionIndex == 0) {
+		if(ColorBlindnessState.getInstance().questionIndex == 0) {
 			if(language.equalsIgnoreCase("hy")) {
 				questionResource = AppConfig.getInstance().getQuestionResourceId(AppItem.COLOR_BLINDNESS, "question_en");
 			} else if(language.equalsIgnoreCase("ru")) {
@@ -387,7 +385,7 @@ public class AnswersActivityBlindness extends BaseActivity {
 	
 		// markAnswer compares against this field, so it must hold the session index before any
 		// answer is tapped.
-		questionIndex = ScreeningSession.getInstance().questionIndex;
+		questionIndex = ColorBlindnessState.getInstance().questionIndex;
 
 		
 		questionText.setTypeface(FontManager.getInstance().getDescTypeface());
@@ -409,6 +407,6 @@ public class AnswersActivityBlindness extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ScreeningSession.getInstance().inAnswersScreen = false;
+		ColorBlindnessState.getInstance().inAnswersScreen = false;
 	}
 }

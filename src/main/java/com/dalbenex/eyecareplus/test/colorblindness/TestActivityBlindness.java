@@ -9,12 +9,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.shared.core.tests.BaseActivity;
-import app.shared.core.tests.blindness.SecondTimeout;
-import app.shared.core.tests.blindness.FirstTimeout;
-import app.shared.core.tests.blindness.TestItem;
-import app.shared.core.tests.blindness.TestSession;
-import app.shared.core.util.ConfigLoader;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.TestTimeout;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -27,10 +24,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Shows the drawable of the current TestSession item, opens the answers screen on swipe, and
- * schedules FirstTimeout after 4 s and SecondTimeout after 5 s.
+ * Shows the drawable of the current ColorBlindnessState item, opens the answers screen on swipe, and
+ * schedules TestTimeout after 4 s and TestTimeout after 5 s.
  */
-public class TestActivityBlindness extends BaseActivity {
+public class TestActivityBlindness extends BaseTestActivity {
 
     public ImageView testImage;
 
@@ -71,7 +68,7 @@ public class TestActivityBlindness extends BaseActivity {
         win.setAttributes(winParams);
 
         try {
-            ArrayList<TestItem> items = TestSession.getInstance().items;
+            ArrayList<PlateQuestion> items = ColorBlindnessState.getInstance().questions;
 
            testImage = (ImageView) findViewById(R.id.testImage);
         } catch (Exception e){
@@ -90,7 +87,7 @@ public class TestActivityBlindness extends BaseActivity {
         try {
             // An out-of-range currentIndex or missing items list throws here and is caught,
             // leaving the image without a background.
-            Drawable item = TestSession.getInstance().items.get(TestSession.getInstance().currentIndex).drawable;
+            Drawable item = ColorBlindnessState.getInstance().questions.get(ColorBlindnessState.getInstance().questionIndex).drawable;
             if (item != null) {
                 testImage.setBackground(item);
             }
@@ -100,13 +97,13 @@ public class TestActivityBlindness extends BaseActivity {
 
         try {
             firstHandler= new Handler();
-            firstHandler.postDelayed(new FirstTimeout(this), 4000);
+            firstHandler.postDelayed(new TestTimeout(this), 4000);
 
-            // SecondTimeout is scheduled only when no second handler exists; cancelHandlers sets
+            // TestTimeout is scheduled only when no second handler exists; cancelHandlers sets
             // the field back to null.
             if(secondHandler==null){
                 secondHandler= new Handler();
-                secondHandler.postDelayed(new SecondTimeout(this),5000);
+                secondHandler.postDelayed(new TestTimeout(this),5000);
             }
         }  catch (Exception e){
             e.printStackTrace();
@@ -117,7 +114,7 @@ public class TestActivityBlindness extends BaseActivity {
     static public void goToAnswers(TestActivityBlindness ac) {
         try {
             // Once the session is completed, swipes and callers no longer open the answers screen.
-            if (!TestSession.getInstance().completed) {
+            if (!ColorBlindnessState.getInstance().inAnswersScreen) {
                 ac.startActivity(new Intent(ac, AnswersActivityBlindness.class));
                 ac.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 ac.finish();
@@ -150,7 +147,7 @@ public class TestActivityBlindness extends BaseActivity {
         cancelHandlers();
         // Leaving with back clears the completed flag so a later run can reach the answers screen
         // again.
-        TestSession.getInstance().completed = false;
+        ColorBlindnessState.getInstance().inAnswersScreen = false;
         super.onBackPressed();
     }
     

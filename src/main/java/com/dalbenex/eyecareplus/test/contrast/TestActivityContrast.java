@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.shared.core.tests.BaseActivity;
-import app.shared.core.tests.contrast.CloseEyeDialog;
-import app.shared.core.tests.contrast.InstructionFragment;
-import app.shared.core.tests.contrast.ReadyClickListener;
-import app.shared.core.tests.optotype.Optotype;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.InstructionFragment;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
+import com.dalbenex.eyecareplus.test.Optotype;
 import com.dalbenex.eyecareplus.util.AppConfig;
-import app.shared.core.util.ConfigLoader;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class TestActivityContrast extends BaseActivity {
+public class TestActivityContrast extends BaseTestActivity {
 
     /**
      * Insertion order is the test order: the index in colorKeys is the level, from #000000 at
@@ -248,7 +248,7 @@ public class TestActivityContrast extends BaseActivity {
             // Use the device language to pick the question
             String localeLang = Locale.getDefault().getLanguage();
             String questionKey = "ru".equalsIgnoreCase(localeLang) ? "question_ru" : "question_en";
-            ac.displayQuestion(AppConfig.getInstance().getQuestion(AppItem.VISUAL_ACUITY, questionKey));
+            ac.displayQuestion(AppConfig.getInstance().getQuestion(AppItem.CONTRAST_SENSITIVITY, questionKey));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.test.contrast;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
-import com.dalbenex.eyecareplus.apiservice.MinimalScreeningSession;
-import com.dalbenex.eyecareplus.font.ApiDataLoader;
 import com.dalbenex.eyecareplus.util.FontManager;
-import com.dalbenex.eyecareplus.font.ProgressDialogHelper;
 import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.test.CloseYourEyeActivity;
 
 import java.util.Locale;
@@ -82,8 +80,9 @@ public class TypeActivityContrast  extends BaseTestActivity implements View.OnCl
 			// The next screen reads "appItem" to know which test is running. The screening session
 			// from the incoming intent is passed along so the same session continues.
 			intent.putExtra("appItem", getAppItem());
+			intent.putExtra("objectType", ContrastSensitivityState.getInstance().getChart().get(0).type);
 			IntentHelper.putScreeningSession(intent,
-					(MinimalScreeningSession)getIntent().getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA"));
+					getIntent().getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA"));
 			startActivity(intent);
 			// Finishing here takes the chooser off the back stack, so going back from the next
 			// screen does not return to it.
@@ -101,11 +100,11 @@ public class TypeActivityContrast  extends BaseTestActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ProgressDialogHelper.show(TypeActivityContrast.this, ProgressDialog.STYLE_SPINNER, getResources().getString(R.string.loading));
+		LoadingHelper.show(TypeActivityContrast.this, 0, getResources().getString(R.string.loading));
 		try {
 			// A JSON error while loading only prints a stack trace. The layout is still built and
 			// the buttons still work.
-			ApiDataLoader.loadContrastData(TypeActivityContrast.this);
+			ConfigLoader.loadContrastData(TypeActivityContrast.this);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}

@@ -14,15 +14,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.core.tests.BaseActivity;
-import app.shared.core.tests.duochrome.CloseEyeDialog;
-import app.shared.core.tests.duochrome.DialogDismissListener;
-import app.shared.core.tests.duochrome.Question;
-import app.shared.core.tests.duochrome.ReadyClickListener;
-import app.shared.core.tests.duochrome.TestSession;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.DialogDismissListener;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
-import app.shared.core.util.GlassesCounter;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
@@ -34,10 +31,10 @@ import java.util.Locale;
 
 /**
  * Answer screen shared by the duochrome acuity test and the glasses checker. The "isGlassessTest"
- * extra sets glassesTest, which picks the flow. Progress across screens lives in the TestSession
+ * extra sets glassesTest, which picks the flow. Progress across screens lives in the DuochromeState
  * singleton, so this activity keeps only per-screen state.
  */
-public class AnswersActivityDuochrome extends BaseActivity {
+public class AnswersActivityDuochrome extends BaseTestActivity {
 
     public String language;
 
@@ -71,8 +68,8 @@ public class AnswersActivityDuochrome extends BaseActivity {
     @Override
     public void resetTestState() {
         // The flag is cleared before reset().
-        TestSession.getInstance().inProgress = false;
-        TestSession.getInstance().reset();
+        DuochromeState.getInstance().inProgress = false;
+        DuochromeState.getInstance().reset();
     }
 
 
@@ -94,11 +91,11 @@ public class AnswersActivityDuochrome extends BaseActivity {
         // answering at index 2 stores 3, and answering at index 5 resets to 0.
         if (answerFromGlassess == false) {  //Test Duo Chrome
             answerFromGlasses = false;
-            testStep = TestSession.getInstance().questionIndex;
+            testStep = DuochromeState.getInstance().questionIndex;
             if (testStep < 3) {
                 // The index is advanced before the delay so the next plate screen reads the new
                 // question.
-                TestSession.getInstance().questionIndex = testStep + 1;
+                DuochromeState.getInstance().questionIndex = testStep + 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -115,8 +112,8 @@ public class AnswersActivityDuochrome extends BaseActivity {
                     }
                 }, 100);
             } else if (testStep < 5) {
-                TestSession.getInstance().questionIndex = testStep + 1;
-                if (TestSession.getInstance().closeEyeDialogPending) {
+                DuochromeState.getInstance().questionIndex = testStep + 1;
+                if (DuochromeState.getInstance().closeEyeDialogPending) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -131,7 +128,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
                     // shows only once. recordAnswer already ran for this tap with the flag set, so
                     // this answer still counts in the *First fields and later ones count in the
                     // *Second fields.
-                    TestSession.getInstance().closeEyeDialogPending = false;
+                    DuochromeState.getInstance().closeEyeDialogPending = false;
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -156,7 +153,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            TestSession.getInstance().questionIndex = 0;
+                            DuochromeState.getInstance().questionIndex = 0;
                             Intent s2Result = new Intent(AnswersActivityDuochrome.this, ResultActivity.class);
                             s2Result.putExtra("resultFor", AppItem.DUOCHROME_ACUITY);
                             startActivity(s2Result);
@@ -172,9 +169,9 @@ public class AnswersActivityDuochrome extends BaseActivity {
             // Glasses flow has only indexes 0-2. Past 2 neither branch runs, and the buttons stay
             // unclickable.
             answerFromGlasses = true;
-            testStep = TestSession.getInstance().questionIndex;
+            testStep = DuochromeState.getInstance().questionIndex;
             if (testStep < 2) {
-                TestSession.getInstance().questionIndex = testStep + 1;
+                DuochromeState.getInstance().questionIndex = testStep + 1;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -195,7 +192,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            TestSession.getInstance().questionIndex = 0;
+                            DuochromeState.getInstance().questionIndex = 0;
                             Intent s2Result = new Intent(AnswersActivityDuochrome.this, ResultActivity.class);
                             s2Result.putExtra("resultFor", AppItem.GLASSES_CHECKER);
                             // The count is put in the extra before the static counter is zeroed.
@@ -244,7 +241,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
     }
 
     //show question
-    public void showQuestion(final Question question) {
+    public void showQuestion(final QuestionDuochrome question) {
 
         try {
             // Only four answer texts come from the question. The fifth button keeps its layout
@@ -366,28 +363,28 @@ public class AnswersActivityDuochrome extends BaseActivity {
                 button.setTextColor(Color.WHITE);
                 String answer = (String) button.getText();
                 if(answer.equals(getResources().getString(R.string.test_central_vision_answer_non_of_above))){
-                    if(TestSession.getInstance().closeEyeDialogPending){
-                        ++TestSession.getInstance().firstNoneCount;
+                    if(DuochromeState.getInstance().closeEyeDialogPending){
+                        ++DuochromeState.getInstance().firstNoneCount;
                     }
                     else {
-                        ++TestSession.getInstance().secondNoneCount;
+                        ++DuochromeState.getInstance().secondNoneCount;
                     }
                 } else if (answer.equals(getResources().getString(R.string.test_duochrome_answer_blurry_green)) ||
                         answer.equals(getResources().getString(R.string.test_duochrome_answer_blurry_yellow)) ||
                         answer.equals(getResources().getString(R.string.test_duochrome_answer_clear_red))) {
-                    if (TestSession.getInstance().closeEyeDialogPending) {
-                        TestSession.getInstance().blurryAnswerFirst = true;
+                    if (DuochromeState.getInstance().closeEyeDialogPending) {
+                        DuochromeState.getInstance().blurryAnswerFirst = true;
                     } else {
-                        TestSession.getInstance().blurryAnswerSecond = true;
+                        DuochromeState.getInstance().blurryAnswerSecond = true;
                     }
                 } else {
                     if (answer.equals(getResources().getString(R.string.test_duochrome_answer_clear_green)) ||
                             answer.equals(getResources().getString(R.string.test_duochrome_answer_clear_yellow)) ||
                             answer.equals(getResources().getString(R.string.test_duochrome_answer_blurry_red))) {
-                        if (TestSession.getInstance().closeEyeDialogPending) {
-                            TestSession.getInstance().clearAnswerFirst = true;
+                        if (DuochromeState.getInstance().closeEyeDialogPending) {
+                            DuochromeState.getInstance().clearAnswerFirst = true;
                         } else {
-                            TestSession.getInstance().clearAnswerSecond = true;
+                            DuochromeState.getInstance().clearAnswerSecond = true;
                         }
                     }
                 }
@@ -446,7 +443,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
         try {
             language = Locale.getDefault().getLanguage();
             // While set, openAnswers in the plate screen opens no second answers screen.
-            TestSession.getInstance().inProgress = true;
+            DuochromeState.getInstance().inProgress = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,13 +451,13 @@ public class AnswersActivityDuochrome extends BaseActivity {
         }
         // The question count is looked up only on the first question. "ru" selects the Russian key
         // and any other language the English one.
-        if (TestSession.getInstance().questionIndex == 0) {
+        if (DuochromeState.getInstance().questionIndex == 0) {
             try {
                 //parse to get number of question
                 if (language.equalsIgnoreCase("ru")) {
-                    this.questionCount = AppConfig.getInstance().findQuestionIndex(AppItem.DUOCHROME_ACUITY, "question_ru");
+                    this.questionCount = AppConfig.getInstance().getQuestionResourceId(AppItem.DUOCHROME_ACUITY, "question_ru");
                 } else {
-                    this.questionCount = AppConfig.getInstance().findQuestionIndex(AppItem.DUOCHROME_ACUITY, "question_en");
+                    this.questionCount = AppConfig.getInstance().getQuestionResourceId(AppItem.DUOCHROME_ACUITY, "question_en");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -468,7 +465,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
             showGlassesCount(this.questionCount);
         }
 
-        testStep = TestSession.getInstance().questionIndex;
+        testStep = DuochromeState.getInstance().questionIndex;
 
         TextView questionText = (TextView) findViewById(R.id.questionText);
 
@@ -490,7 +487,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
         try {
             // An index outside the question list throws here and is caught. The buttons then stay
             // unbound.
-            showQuestion(TestSession.getInstance().questions.get(TestSession.getInstance().questionIndex));
+            showQuestion(DuochromeState.getInstance().questions.get(DuochromeState.getInstance().questionIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -501,7 +498,7 @@ public class AnswersActivityDuochrome extends BaseActivity {
         // The shared flag is cleared. Any close-eye dialog still showing is dismissed so its
         // window does not outlive the activity.
         super.onDestroy();
-        TestSession.getInstance().inProgress = false;
+        DuochromeState.getInstance().inProgress = false;
         if (eyeCloseDialog != null) eyeCloseDialog.dismiss();
     }
 }

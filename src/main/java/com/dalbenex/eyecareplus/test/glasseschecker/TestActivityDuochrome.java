@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.shared.core.tests.BaseActivity;
-import app.shared.core.tests.duochrome.DelayedStartRunnable;
-import app.shared.core.tests.duochrome.Question;
-import app.shared.core.tests.duochrome.TestSession;
-import app.shared.core.util.ConfigLoader;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.TestTimeout;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -29,7 +27,7 @@ import org.json.JSONException;
  * Plate screen. It paints the two colour halves of the current question, then opens the answers
  * screen on a left swipe or after the delayed start.
  */
-public class TestActivityDuochrome extends BaseActivity {
+public class TestActivityDuochrome extends BaseTestActivity {
 
     public TextView primaryText, secondaryText;
     public RelativeLayout upperLayout, footerLayout;
@@ -46,8 +44,8 @@ public class TestActivityDuochrome extends BaseActivity {
 
     @Override
     public void resetTestState() {
-        TestSession.getInstance().inProgress = false;
-        TestSession.getInstance().reset();
+        DuochromeState.getInstance().inProgress = false;
+        DuochromeState.getInstance().reset();
     }
 
     public static void openAnswers(final TestActivityDuochrome activity) {
@@ -57,7 +55,7 @@ public class TestActivityDuochrome extends BaseActivity {
         try {
             // Skipped while an answers screen has the session flag set, so the swipe and the timer
             // cannot both open one.
-            if (!TestSession.getInstance().inProgress) {
+            if (!DuochromeState.getInstance().inProgress) {
                 Intent intent =
                         new Intent(activity, AnswersActivityDuochrome.class);
                 intent.putExtra("isGlassessTest", activity.glassesTest);
@@ -75,7 +73,7 @@ public class TestActivityDuochrome extends BaseActivity {
      * green (case-insensitive) paints red. With fewer than two colours the exception is caught and
      * nothing is painted.
      */
-    public final void showPlate(Question question) {
+    public final void showPlate(QuestionDuochrome question) {
         try {
             String upperColor = question.colors.get(0);
             String footerColor = question.colors.get(1);
@@ -135,7 +133,7 @@ public class TestActivityDuochrome extends BaseActivity {
         secondaryText = (TextView) findViewById(R.id.TextView2);
 
         try {
-            showPlate(TestSession.getInstance().questions.get(TestSession.getInstance().questionIndex));
+            showPlate(DuochromeState.getInstance().questions.get(DuochromeState.getInstance().questionIndex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +141,7 @@ public class TestActivityDuochrome extends BaseActivity {
         // The start is posted once per instance and fires after 5000 ms.
         if (handler == null) {
             handler = new Handler();
-            handler.postDelayed(new DelayedStartRunnable(this), 5000);
+            handler.postDelayed(new TestTimeout(this), 5000);
         }
 
     }
@@ -157,6 +155,6 @@ public class TestActivityDuochrome extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        TestSession.getInstance().inProgress = false;
+        DuochromeState.getInstance().inProgress = false;
     }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import common.feature.app.screen.BaseActivity;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
 import common.feature.app.screen.hue.ColorArrangementAdapter;
 import common.feature.app.screen.hue.EllipseFitter;
 import com.dalbenex.eyecareplus.util.FontManager;
@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.Random;
 
 @SuppressLint("NewApi")
-public class HueTestActivity extends BaseActivity {
+public class HueTestActivity extends BaseTestActivity {
     public GridView gridView;
     public ColorArrangementAdapter adapter;
     public int dragPosition, dropPosition;

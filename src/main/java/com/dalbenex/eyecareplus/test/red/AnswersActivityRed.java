@@ -14,10 +14,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.vision.core.test.BaseActivity;
-import app.vision.core.test.red.CloseEyeDialog;
-import app.vision.core.test.red.ReadyClickListener;
-import app.vision.core.test.red.RedDesaturationState;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * Answer screen for the red desaturation test. Answer counts live in the shared
  * RedDesaturationState, so they survive as this screen and TestActivityRed replace each other.
  */
-public class AnswersActivityRed extends BaseActivity {
+public class AnswersActivityRed extends BaseTestActivity {
 
 	public Dialog dialog;
 	public LinearLayout answersLayout;
@@ -268,9 +267,9 @@ public class AnswersActivityRed extends BaseActivity {
 				// Only "ru" selects the Russian key; every other language uses the English one. If
 				// language is null, the exception is caught and questionNumber stays -1.
 				if (language.equalsIgnoreCase("ru")) {
-					questionNumber = AppConfig.getInstance().getQuestionIndex(AppItem.RED_DESATURATION, "question_ru");
+					questionNumber = AppConfig.getInstance().getQuestionResourceId(AppItem.RED_DESATURATION, "question_ru");
 				} else {
-					questionNumber = AppConfig.getInstance().getQuestionIndex(AppItem.RED_DESATURATION, "question_en");
+					questionNumber = AppConfig.getInstance().getQuestionResourceId(AppItem.RED_DESATURATION, "question_en");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.vision.core.test.BaseActivity;
-import app.vision.core.test.red.RedDesaturationState;
-import app.vision.core.test.red.TimerRunnable;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.TestTimeout;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
@@ -26,7 +25,7 @@ import com.dalbenex.eyecareplus.apiservice.AppService;
  * Shows a red disc with a black centre dot. After 4 s, or on a left swipe, the answer screen
  * follows.
  */
-public class TestActivityRed extends BaseActivity {
+public class TestActivityRed extends BaseTestActivity {
 	public int outerRadius = 250;
 	public int innerRadius = 12;
 	public RedCircleView redView;
@@ -110,7 +109,7 @@ public class TestActivityRed extends BaseActivity {
 		if (timerHandler == null) {
 			timerHandler = new Handler();
 			// 4000 ms is the 4-second wait before the posted runnable runs.
-			timerHandler.postDelayed(new TimerRunnable(this), 4000L);
+			timerHandler.postDelayed(new TestTimeout(this), 4000L);
 		}
 	}
 

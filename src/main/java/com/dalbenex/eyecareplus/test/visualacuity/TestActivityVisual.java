@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.f.a.p.BaseActivity;
-import c.f.a.p.j.CloseEyeDialog;
-import c.f.a.p.j.InstructionFragment;
-import c.f.a.p.j.Optotype;
-import c.f.a.p.j.ReadyClickListener;
+import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.CloseEyeDialog;
+import com.dalbenex.eyecareplus.test.InstructionFragment;
+import com.dalbenex.eyecareplus.test.Optotype;
+import com.dalbenex.eyecareplus.test.ReadyClickListener;
 import com.dalbenex.eyecareplus.util.AppConfig;
-import c.f.a.r.ConfigLoader;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
@@ -52,7 +52,7 @@ import org.json.JSONException;
  * Runs the visual acuity test for each eye in turn, stepping through acuityScoreMap from the
  * largest optotype to the smallest. The score reached for each eye is passed to ResultActivity.
  */
-public class TestActivityVisual extends BaseActivity {
+public class TestActivityVisual extends BaseTestActivity {
 
     public TextView testTextView;
     public ImageView testImageView;

@@ -1,7 +1,6 @@
 package com.dalbenex.eyecareplus.test.visualacuity;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,12 +11,11 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
-import com.dalbenex.eyecareplus.apiservice.MinimalScreeningSession;
-import com.dalbenex.eyecareplus.font.ApiDataLoader;
-import com.dalbenex.eyecareplus.font.ProgressDialogHelper;
 import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
+import com.dalbenex.eyecareplus.test.ConfigLoader;
 import com.dalbenex.eyecareplus.test.CloseYourEyeActivity;
+import com.dalbenex.eyecareplus.util.LoadingHelper;
 
 import org.json.JSONException;
 
@@ -81,8 +79,9 @@ public class TypeActivity extends BaseTestActivity implements
 			// The incoming screening session and "appItem" go to CloseYourEyeActivity, and this
 			// screen then finishes so it is not on the back stack.
 			IntentHelper.putScreeningSession(intent,
-					(MinimalScreeningSession)getIntent().getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA"));
+					getIntent().getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA"));
 			intent.putExtra("appItem", getAppItem());
+			intent.putExtra("objectType", VisualAcuityState.getInstance().getChart().get(0).type);
 			startActivity(intent);
 			finish();
 		} catch (Exception e) {
@@ -103,10 +102,10 @@ public class TypeActivity extends BaseTestActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The spinner goes up before the data load. A JSON error there is only printed, and the
 		// buttons are still wired.
-		ProgressDialogHelper.show(TypeActivity.this, ProgressDialog.STYLE_SPINNER, getResources().getString(R.string.loading));
+		LoadingHelper.show(TypeActivity.this, 0, getResources().getString(R.string.loading));
 
 		try {
-			new ApiDataLoader().loadVisualAcuityData(TypeActivity.this);
+			ConfigLoader.loadVisualAcuityData(TypeActivity.this);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}

@@ -1,0 +1,127 @@
+package com.dalbenex.eyecareplus.result;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.test.astigmatism.AstigmatismState;
+import com.dalbenex.eyecareplus.test.centralvision.CentralVisionState;
+import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState;
+import com.dalbenex.eyecareplus.test.glasseschecker.DuochromeState;
+import com.dalbenex.eyecareplus.test.red.RedDesaturationState;
+
+/**
+ * The outcome of a test run, from the extras the test sent and the state its screens shared:
+ * the result saved in History and the lines shown for each eye. Reading it ends the run: the
+ * shared state is cleared for the next one.
+ */
+public class TestResult {
+
+    /**
+     * Colour plates scored in a run (the first plate is a demonstration).
+     */
+    public static final int SCORED_PLATES = 4;
+
+    public String summary = "";
+    public String left = "";
+    public String right = "";
+    public boolean leftNotWell;
+    public boolean rightNotWell;
+
+    public static TestResult of(Context context, AppItem item, Intent intent) {
+        TestResult r = new TestResult();
+        switch (item) {
+            case VISUAL_ACUITY: {
+                int left = Math.round(100 * intent.getFloatExtra("left_eye_result", 0));
+                int right = Math.round(100 * intent.getFloatExtra("right_eye_result", 0));
+                String vision = context.getString(R.string.langVision);
+                r.left = left + "% " + vision;
+                r.right = right + "% " + vision;
+                r.leftNotWell = left < 70;
+                r.rightNotWell = right < 70;
+                r.summary = left + "% / " + right + "%";
+                break;
+            }
+            case CONTRAST_SENSITIVITY: {
+                int left = intent.getIntExtra("left_eye_result", 0);
+                int right = intent.getIntExtra("right_eye_result", 0);
+                r.left = contrast(context, left);
+                r.right = contrast(context, right);
+                r.leftNotWell = left < 35;
+                r.rightNotWell = right < 35;
+                r.summary = left + "% / " + right + "%";
+                break;
+            }
+            case ASTIGMATISM: {
+                AstigmatismState state = AstigmatismState.getInstance();
+                r.eyes(context, state.isLeftNegative(), state.isRightNegative(), R.string.eyetextnegative_long_astigmatism);
+                state.reset();
+                break;
+            }
+            case CENTRAL_VISION: {
+                CentralVisionState state = CentralVisionState.getInstance();
+                r.eyes(context, state.isLeftNegative(), state.isRightNegative(), R.string.eyetextnegative_long_central_vision);
+                state.reset();
+                break;
+            }
+            case RED_DESATURATION: {
+                RedDesaturationState state = RedDesaturationState.getInstance();
+                r.eyes(context, state.getLeftStatus() == 1, state.getRightStatus() == 1, R.string.test_red_desaturation_answer_negative_short);
+                state.reset();
+                break;
+            }
+            case DUOCHROME_ACUITY: {
+                DuochromeState state = DuochromeState.getInstance();
+                r.eyes(context, state.isLeftShortWrong() || state.isLeftLongWrong(),
+                        state.isRightShortWrong() || state.isRightLongWrong(), R.string.test_duochrome_answer_negative_short);
+                if (state.isLeftLongWrong()) r.left = context.getString(R.string.test_duochrome_answer_negative_long);
+                if (state.isRightLongWrong()) r.right = context.getString(R.string.test_duochrome_answer_negative_long);
+                state.reset();
+                break;
+            }
+            case COLOR_BLINDNESS: {
+                int correct = ColorBlindnessState.getInstance().getCorrectCount();
+                r.summary = correct + "/" + SCORED_PLATES;
+                r.left = correct < SCORED_PLATES
+                        ? context.getString(R.string.result_colorblindness_negative)
+                        : context.getString(R.string.result_normalvision);
+                ColorBlindnessState.getInstance().reset();
+                break;
+            }
+            case GLASSES_CHECKER:
+                r.summary = String.valueOf(intent.getIntExtra("glassesAnswerCounter", 0));
+                r.left = context.getString(intent.getIntExtra("glassesAnswerCounter", 0) == 0
+                        ? R.string.test_glasses_answer_good : R.string.test_glasses_answer_bad);
+                DuochromeState.getInstance().reset();
+                break;
+            case COLOR_ARRANGEMENT:
+                r.summary = intent.getStringExtra("defectType") == null ? "" : intent.getStringExtra("defectType");
+                r.left = r.summary;
+                break;
+            default:
+                // Quizzes: the share of right answers.
+                r.summary = intent.getIntExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", 0) + "%";
+                r.left = String.valueOf(intent.getIntExtra("score", 0));
+                break;
+        }
+        return r;
+    }
+
+    private void eyes(Context context, boolean leftNegative, boolean rightNegative, int negativeText) {
+        leftNotWell = leftNegative;
+        rightNotWell = rightNegative;
+        left = leftNegative ? context.getString(negativeText) : context.getString(R.string.result_normalvision);
+        right = rightNegative ? context.getString(negativeText) : context.getString(R.string.result_normalvision);
+        summary = context.getString(leftNegative || rightNegative ? R.string.result_found : R.string.result_not_found);
+    }
+
+    private static String contrast(Context context, int score) {
+        if (score < 35) {
+            return score + "%: " + context.getString(R.string.test_contrast_poor_sensitivity);
+        } else if (score < 65) {
+            return score + "%" + context.getString(R.string.test_contrast_sensitivity);
+        }
+        return score + "%: " + context.getString(R.string.test_contrast_good_sensitivity);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalbenex.eyecareplus.test.contrast;
+
+import com.dalbenex.eyecareplus.test.Optotype;
+
+import java.util.ArrayList;
+
+/**
+ * The five contrast charts, loaded by ConfigLoader.loadContrastData, and the one the
+ * user picked in TypeActivityContrast.
+ */
+public class ContrastSensitivityState {
+
+    private static ContrastSensitivityState instance;
+
+    public ArrayList<Optotype> letterChart = new ArrayList<>();
+    public ArrayList<Optotype> numberChart = new ArrayList<>();
+    public ArrayList<Optotype> landoltChart = new ArrayList<>();
+    public ArrayList<Optotype> eChart = new ArrayList<>();
+    public ArrayList<Optotype> leaChart = new ArrayList<>();
+    public ArrayList<Optotype> chart;
+
+    public static ContrastSensitivityState getInstance() {
+        if (instance == null) {
+            instance = new ContrastSensitivityState();
+        }
+        return instance;
+    }
+
+    public ArrayList<Optotype> getLetterChart() { return letterChart; }
+    public ArrayList<Optotype> getNumberChart() { return numberChart; }
+    public ArrayList<Optotype> getLandoltChart() { return landoltChart; }
+    public ArrayList<Optotype> getEChart() { return eChart; }
+    public ArrayList<Optotype> getLeaChart() { return leaChart; }
+
+    public ArrayList<Optotype> getChart() {
+        return chart;
+    }
+
+    public void setChart(ArrayList<Optotype> chart) {
+        this.chart = chart;
+    }
+}
