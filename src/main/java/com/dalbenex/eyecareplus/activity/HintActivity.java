@@ -33,29 +33,11 @@ import com.dalbenex.eyecareplus.test.centralvision.TestActivityCentralVision;
 import com.dalbenex.eyecareplus.test.colorblindness.TestActivityBlindness;
 import com.dalbenex.eyecareplus.test.contrast.TypeActivityContrast;
 import com.dalbenex.eyecareplus.test.glasseschecker.TestActivityDuochrome;
-import com.dalbenex.eyecareplus.test.huetest.HueTestActivity;
-import com.dalbenex.eyecareplus.test.quiz.MultiQuestionAdapter;
-import com.dalbenex.eyecareplus.test.quiz.QuizPageFragment;
 import com.dalbenex.eyecareplus.test.quiz.QuizRequest;
-import com.dalbenex.eyecareplus.test.quiz.QuizTestActivity;
 import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
 import com.dalbenex.eyecareplus.test.quiz.general.GeneralQuiz;
 import com.dalbenex.eyecareplus.test.red.TestActivityRed;
 import com.dalbenex.eyecareplus.test.visualacuity.TypeActivity;
-import com.dalbenex.eyecareplus.trainings.BlinkingTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.CircleFocusTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.ClosedEyeTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.ClosingTightTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.ComplexActivity;
-import com.dalbenex.eyecareplus.trainings.LeftRightTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.PalmingTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.RandomMoveTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.RelaxTraining;
-import com.dalbenex.eyecareplus.trainings.TibetanEyeTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.TwoObjectsTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.hue.HueTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.opengl.PatternFocusTraining;
 import com.dalbenex.eyecareplus.utils.Constants;
 import com.dalbenex.eyecareplus.utils.DataLoader;
 import com.dalbenex.eyecareplus.utils.Utilities;
@@ -158,7 +140,7 @@ public class HintActivity extends Activity {
 			}
 		});
 
-		isGlassess = getIntent().getBooleanExtra("isGlasses", false);
+		isGlassess = getIntent().getBooleanExtra("isGlasses", testType == Constants.GLASSESS_TEST);
 		fromStatus = getIntent().getBooleanExtra("fromStatus", false);
 
 		// The font must be loaded before initActionBar, because that method applies it to the
@@ -530,146 +512,113 @@ public class HintActivity extends Activity {
 						break;
 
 					case 11:
-						intent = new Intent(HintActivity.this,
-								CircleFocusTrainingActivity.class);
+						intent = screen("trainings.CircleFocusTrainingActivity");
 						break;
 
 					case 12:
-						intent = new Intent(HintActivity.this,
-								BlinkingTrainingActivity.class);
+						intent = screen("trainings.moisture.BlinkingTrainingActivity");
 						break;
 
 					case 13: 
-						intent = new Intent(HintActivity.this,
-	    					ClosingTightTrainingActivity.class);
+						intent = screen("trainings.moisture.ClosingTightTrainingActivity");
 						break;
 
 					case 14: 
-						intent = new Intent(HintActivity.this,
-	    					ClosedEyeTrainingActivity.class);
+						intent = screen("trainings.moisture.ClosedEyeTrainingActivity");
 						break;
 
 					case 15: 
-						intent = new Intent(HintActivity.this,
-	    					PalmingTrainingActivity.class);
+						intent = screen("trainings.PalmingTrainingActivity");
 						break;
 
 					case 16: 
-						intent = new Intent(HintActivity.this,
-	    					TwoObjectsTrainingActivity.class);
+						intent = screen("trainings.TwoObjectsTrainingActivity");
 						break;
 
 					case 17: 
-						intent = new Intent(HintActivity.this,
-	    					TibetanEyeTrainingActivity.class);
+						intent = screen("trainings.TibetanEyeTrainingActivity");
 						break;
 
 					case 18: 
-						intent = new Intent(HintActivity.this,
-	    					ComplexActivity.class);
+						intent = screen("trainings.ComplexActivity");
 						break;
 
 					case 19: 
 						// Case 19 has no break, so it falls into case 20, which sets the intent to
 						// ComplexActivity; complex2intent itself is never started.
-						Intent complex2intent = new Intent(HintActivity.this,
-	    					ComplexActivity.class);
+						Intent complex2intent = screen("trainings.ComplexActivity");
 
 					case 20: 
-						intent = new Intent(HintActivity.this,
-	    					ComplexActivity.class);
+						intent = screen("trainings.ComplexActivity");
 						break;
 
 					case 21: 
-						intent = new Intent(HintActivity.this,
-	    					ComplexActivity.class);
+						intent = screen("trainings.ComplexActivity");
 						break;
 
 					case 22: 
-						intent = new Intent(HintActivity.this,
-	    					ComplexActivity.class);
+						intent = screen("trainings.ComplexActivity");
 						break;
 				    case 23: 
-						intent = new Intent(HintActivity.this,
-	    					PatternFocusTraining.class);
+						intent = screen("trainings.opengl.PatternFocusTraining");
 						break;
 				    case 24: 
-						intent = new Intent(HintActivity.this,
-	    					RelaxTraining.class);
+						intent = screen("trainings.RelaxTraining");
 						break;
 				    case 25: 
-						intent = new Intent(HintActivity.this,
-	    					MovingObjectsTrainingActivity.class);
+						intent = screen("trainings.movingobjects.MovingObjectsTrainingActivity");
 						break;
 				    case 27: 
 						// qr.getQuizData() is cast without a check, so the list type must match
 						// what QuizRequest built for this testType: GeneralQuiz for 27, 31 and 33,
 						// AccommodationQuiz for 28, 29 and 34.
 						quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-						// The quiz score is static and outlives this activity, so it is reset to
-						// zero here before each quiz starts. General quizzes use
-						// QuizPageFragment.score and the multi-answer quizzes use
-						// MultiQuestionAdapter.accomocdationScore.
-						QuizPageFragment.score = 0;
-						intent = new Intent(HintActivity.this,
-	    					QuizTestActivity.class);
+						// QuizTestActivity keeps its own score, so no old quiz page score is reset.
+						intent = screen("test.quiz.QuizTestActivity");
 						intent.putExtra(QUIZ_DATA_KEY, quizData);
 						intent.putExtra(QUIZ_TYPE_KEY, 27);
 						break;
 						case 28: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							MultiQuestionAdapter.accomocdationScore = 0;
-							intent = new Intent(HintActivity.this,
-							QuizTestActivity.class);
+							intent = screen("test.quiz.QuizTestActivity");
 							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
 							intent.putExtra(QUIZ_TYPE_KEY, 28);
 							break;
 						case 29: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							MultiQuestionAdapter.accomocdationScore = 0;
-							intent = new Intent(HintActivity.this,
-							QuizTestActivity.class);
+							intent = screen("test.quiz.QuizTestActivity");
 							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
 							intent.putExtra(QUIZ_TYPE_KEY, 29);
 							break;
 						case 30: 
-						intent = new Intent(HintActivity.this,
-						HueTestActivity.class);
+						intent = screen("test.huetest.HueTestActivity");
 						break;
 						case 31: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-							QuizPageFragment.score = 0;
-							intent = new Intent(HintActivity.this,
-		    				QuizTestActivity.class);
+							intent = screen("test.quiz.QuizTestActivity");
 							intent.putExtra(QUIZ_DATA_KEY, quizData);
 							intent.putExtra(QUIZ_TYPE_KEY, 31);
 							break;
 						case 32: 
-							intent = new Intent(HintActivity.this,
-		    				HueTrainingActivity.class);
+							intent = screen("trainings.hue.HueTrainingActivity");
 							break;
 						case 33: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-							QuizPageFragment.score = 0;
-							intent = new Intent(HintActivity.this,
-		    				QuizTestActivity.class);
+							intent = screen("test.quiz.QuizTestActivity");
 							intent.putExtra(QUIZ_DATA_KEY, quizData);
 							intent.putExtra(QUIZ_TYPE_KEY, 33);
 							break;
 						case 34: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							MultiQuestionAdapter.accomocdationScore = 0;
-							intent = new Intent(HintActivity.this,
-							QuizTestActivity.class);
+							intent = screen("test.quiz.QuizTestActivity");
 							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
 							intent.putExtra(QUIZ_TYPE_KEY, 34);
 							break;
 					case 75: 
 						intent = new Intent(HintActivity.this,
 	    					TestActivityDuochrome.class);
-						// The glasses flag is forwarded under the key "hintIsGlassess", not
-						// "isGlasses", the key it was read with.
-						intent.putExtra("hintIsGlassess", isGlassess);
+						// The glasses flag goes on under the key the test reads.
+						intent.putExtra("isGlassessTest", isGlassess);
 						break;
 					}
 					
@@ -678,6 +627,7 @@ public class HintActivity extends Activity {
 					// overridePendingTransition(0, 0) turns off the switch animation.
 					if (intent != null) {
 						intent.putExtra("testType", testType);
+						intent.putExtra("from_hint", true);
 						startActivity(intent);
 						HintActivity.this.overridePendingTransition(0, 0);
 						HintActivity.this.finish();
@@ -715,9 +665,9 @@ public class HintActivity extends Activity {
 				case 7:
 					intent = new Intent(HintActivity.this,
 							TestActivityDuochrome.class);
-					// Same forwarding of the glasses flag under "hintIsGlassess" as on the start
+					// Same forwarding of the glasses flag as on the start
 					// button.
-					intent.putExtra("hintIsGlassess", isGlassess);
+					intent.putExtra("isGlassessTest", isGlassess);
 					break;
 
 				case 4:
@@ -725,28 +675,25 @@ public class HintActivity extends Activity {
 							TestActivityCentralVision.class);
 					break;
 				case 8:
-					intent = new Intent(HintActivity.this,
-							RandomMoveTrainingActivity.class);
+					intent = screen("trainings.RandomMoveTrainingActivity");
 					break;
 				case 9:
-					intent = new Intent(HintActivity.this,
-							LeftRightTrainingActivity.class);
+					intent = screen("trainings.LeftRightTrainingActivity");
 					break;
 				case 5:
 					intent = new Intent(HintActivity.this,
 							TestActivityRed.class);
 					break;
 				case 11:
-					intent = new Intent(HintActivity.this,
-							CircleFocusTrainingActivity.class);
+					intent = screen("trainings.CircleFocusTrainingActivity");
 					break;
 					case 16: 
-						intent = new Intent(HintActivity.this,
-	    					TwoObjectsTrainingActivity.class);
+						intent = screen("trainings.TwoObjectsTrainingActivity");
 						break;
 				}
 				
 				if (intent != null) {
+					intent.putExtra("from_hint", true);
 					startActivity(intent);
 
 				}
@@ -812,10 +759,10 @@ public class HintActivity extends Activity {
 			
 			switch (testType) {
 			case 8:
-				intent = new Intent(HintActivity.this, RandomMoveTrainingActivity.class);
+				intent = screen("trainings.RandomMoveTrainingActivity");
 				break;
 			case 9:
-				intent = new Intent(HintActivity.this, LeftRightTrainingActivity.class);
+				intent = screen("trainings.LeftRightTrainingActivity");
 				break;
 			}
 			
@@ -973,6 +920,14 @@ public class HintActivity extends Activity {
 		
 	}
 	
+	/**
+	 * The training, quiz and hue screens, named rather than referenced, as the activity router
+	 * names them.
+	 */
+	private Intent screen(String name) {
+		return new Intent().setClassName(this, "com.dalbenex.eyecareplus." + name);
+	}
+
 	/*
 	 * Pressing back button
 	 */

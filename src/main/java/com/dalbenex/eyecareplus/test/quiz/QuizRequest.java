@@ -1,0 +1,66 @@
+package com.dalbenex.eyecareplus.test.quiz;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.utils.Utilities;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Downloads a quiz for the hint screen and parses it: the general quizzes (27, 31, 33) into
+ * GeneralQuiz questions, the scored ones (28, 29, 34) into AccommodationQuiz questions.
+ */
+public class QuizRequest {
+
+    public final Context context;
+    public final int testType;
+    private ArrayList<?> quizData;
+
+    public QuizRequest(Context context, int testType) {
+        this.context = context;
+        this.testType = testType;
+    }
+
+    public ArrayList<?> getQuizData() {
+        return quizData;
+    }
+
+    public class GetQuizJson extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... urls) {
+            StringBuilder body = new StringBuilder();
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    body.append(line);
+                }
+                reader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+            return body.toString();
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            if (response != null) {
+                if (testType == 28 || testType == 29 || testType == 34) {
+                    quizData = new QuizAccommodationParser().parseQuestions(response, testType);
+                } else {
+                    quizData = new QuizParser().parseQuestions(response);
+                }
+            }
+            Utilities.showOrHideActivityIndicator(context, 1, context.getString(R.string.loading));
+        }
+    }
+}
