@@ -10,12 +10,14 @@ import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.result.ResultActivity
+import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -23,9 +25,17 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EyeTestsTest {
+    private val PKG = "com.dalbenex.eyecareplus"
 
-    private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    private val screens = HashMap<Activity, ActivityController<Activity>>()
+
+    /** Opens the screen, and closes the screens that finished, as the phone does. */
+    private fun start(intent: Intent): Activity {
+        screens.keys.filter { it.isFinishing }.forEach { screens.remove(it)!!.pause().stop().destroy() }
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        screens[controller.get()] = controller
+        return controller.get()
+    }
 
     /** Taps the view and opens the screen the app started. */
     private fun tap(activity: Activity, id: Int): Activity {
@@ -37,6 +47,33 @@ class EyeTestsTest {
     private fun buttons(root: View): List<Button> =
         if (root is Button) listOf(root) else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
 
+    private fun hint(type: Int, vararg taps: Int): Activity {
+        val hint = start(Intent().setClassName(PKG, HintActivity::class.java.name).putExtra("testType", type))
+        taps.dropLast(1).forEach { hint.findViewById<View>(it).performClick() }
+        return tap(hint, taps.last())
+    }
+
+    private fun button(screen: Activity, text: String): View = buttons(screen.window.decorView).first { it.text == text }
+
+    /**
+     * Follows a test from its first chart: each chart runs out its time, each answers screen gets the
+     * [pick]ed answer, each close-eye dialog is confirmed. Returns the result screen.
+     */
+    private fun run(first: Activity, pick: (Activity) -> View): ResultActivity {
+        var screen = first
+        repeat(30) {
+            if (screen is ResultActivity) return screen as ResultActivity
+            if (screen.javaClass.simpleName.startsWith("Answers")) pick(screen).performClick()
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.close_your_eye_ready_button)?.performClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            screen = start(shadowOf(screen).nextStartedActivity)
+        }
+        throw AssertionError("no result from ${screen.javaClass.simpleName}")
+    }
+
+    private fun saved(item: AppItem) = PatientService.getInstance().getLastHistory(item).result
+
     /** Waits for the symbol's question and answers it right or wrong. */
     private fun answer(test: TestActivityVisual, right: Boolean) {
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
@@ -46,9 +83,7 @@ class EyeTestsTest {
 
     @Test
     fun visualAcuityRunFromTheHintsEndsInItsSavedResult() {
-        val hint = start(Intent().setClassName("com.dalbenex.eyecareplus", HintActivity::class.java.name).putExtra("testType", 1))
-        hint.findViewById<View>(R.id.hintStartButton).performClick()
-        val chooser = tap(hint, R.id.hintReadyButton)
+        val chooser = hint(1, R.id.hintStartButton, R.id.hintReadyButton)
         val closeEye = tap(chooser, R.id.typeLetter)
         assertEquals("letter", closeEye.intent.getStringExtra("objectType"))
         val test = tap(closeEye, R.id.close_your_eye_ready_button) as TestActivityVisual
@@ -58,6 +93,46 @@ class EyeTestsTest {
         answer(test, false)
         val result = start(shadowOf(test).nextStartedActivity) as ResultActivity
         assertEquals(AppItem.VISUAL_ACUITY, result.resultItem)
-        assertEquals("20% / 10%", PatientService.getInstance().getLastHistory(AppItem.VISUAL_ACUITY).result)
+        assertEquals("20% / 10%", saved(AppItem.VISUAL_ACUITY))
+    }
+
+    @Test
+    fun astigmatismCountsABlurryChartAgainstTheFirstEye() {
+        var answers = 0
+        run(hint(2, R.id.hintStartButton, R.id.hintReadyButton)) {
+            it.findViewById(if (answers++ == 0) R.id.answerBtn1 else R.id.answerBtn4)
+        }
+        assertEquals("Found", saved(AppItem.ASTIGMATISM))
+    }
+
+    @Test
+    fun centralVisionWithNoDistortionFindsNothing() {
+        run(hint(4, R.id.hintStartButton, R.id.hintReadyButton)) { it.findViewById(R.id.answerBtn4) }
+        assertEquals("Not found", saved(AppItem.CENTRAL_VISION))
+    }
+
+    @Test
+    fun redDesaturationEndsAPassOnAFadedRedOrTwoNones() {
+        var answers = 0
+        run(hint(5, R.id.hintStartButton, R.id.hintReadyButton)) {
+            it.findViewById(if (answers++ == 0) R.id.answerBtn4 else R.id.answerBtn5)
+        }
+        assertEquals(3, answers)
+        assertEquals("Found", saved(AppItem.RED_DESATURATION))
+    }
+
+    @Test
+    fun colorBlindnessScoresThePlatesAfterTheFirst() {
+        run(hint(6, R.id.hintStartButton)) { button(it, ColorBlindnessState.getInstance().questions[ColorBlindnessState.getInstance().questionIndex].text) }
+        assertEquals("4/4", saved(AppItem.COLOR_BLINDNESS))
+    }
+
+    @Test
+    fun duochromeAndGlassesCheckerRunFromTheirHints() {
+        run(hint(7, R.id.hintStartButton, R.id.hintReadyButton)) { it.findViewById(R.id.answerBtn5) }
+        assertEquals("Not found", saved(AppItem.DUOCHROME_ACUITY))
+        var answers = 0
+        run(hint(75, R.id.hintStartButton)) { answers++; button(it, "Red is clearer") }
+        assertEquals(listOf(3, "3"), listOf(answers, saved(AppItem.GLASSES_CHECKER)))
     }
 }
