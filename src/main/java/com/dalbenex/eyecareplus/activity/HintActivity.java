@@ -33,6 +33,7 @@ import com.dalbenex.eyecareplus.test.centralvision.TestActivityCentralVision;
 import com.dalbenex.eyecareplus.test.colorblindness.TestActivityBlindness;
 import com.dalbenex.eyecareplus.test.contrast.TypeActivityContrast;
 import com.dalbenex.eyecareplus.test.glasseschecker.TestActivityDuochrome;
+import com.dalbenex.eyecareplus.test.huetest.HueTestActivity;
 import com.dalbenex.eyecareplus.test.quiz.QuizRequest;
 import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
 import com.dalbenex.eyecareplus.test.quiz.general.GeneralQuiz;
@@ -591,7 +592,8 @@ public class HintActivity extends Activity {
 							intent.putExtra(QUIZ_TYPE_KEY, 29);
 							break;
 						case 30: 
-						intent = screen("test.huetest.HueTestActivity");
+						intent = new Intent(HintActivity.this,
+						HueTestActivity.class);
 						break;
 						case 31: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
@@ -921,8 +923,8 @@ public class HintActivity extends Activity {
 	}
 	
 	/**
-	 * The training, quiz and hue screens, named rather than referenced, as the activity router
-	 * names them.
+	 * The training and quiz screens, named rather than referenced, as the activity router names
+	 * them.
 	 */
 	private Intent screen(String name) {
 		return new Intent().setClassName(this, "com.dalbenex.eyecareplus." + name);

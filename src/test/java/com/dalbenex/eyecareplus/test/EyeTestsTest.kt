@@ -11,6 +11,8 @@ import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
+import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
+import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -75,9 +77,10 @@ class EyeTestsTest {
     private fun saved(item: AppItem) = PatientService.getInstance().getLastHistory(item).result
 
     /** Waits for the symbol's question and answers it right or wrong. */
-    private fun answer(test: TestActivityVisual, right: Boolean) {
-        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
-        buttons(test.findViewById(R.id.fragment_container)).first { (it.text == test.currentItem.name) == right }.performClick()
+    private fun answer(test: Activity, right: Boolean) {
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS)
+        val shown = if (test is TestActivityVisual) test.currentItem else (test as TestActivityContrast).currentItem
+        buttons(test.findViewById(R.id.fragment_container)).first { (it.text == shown.name) == right }.performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -94,6 +97,29 @@ class EyeTestsTest {
         val result = start(shadowOf(test).nextStartedActivity) as ResultActivity
         assertEquals(AppItem.VISUAL_ACUITY, result.resultItem)
         assertEquals("20% / 10%", saved(AppItem.VISUAL_ACUITY))
+    }
+
+    @Test
+    fun contrastRunScoresTheFaintestLevelEachEyeRead() {
+        val test = tap(tap(hint(3, R.id.hintStartButton, R.id.hintReadyButton), R.id.typeLandolt), R.id.close_your_eye_ready_button)
+        answer(test, true)
+        answer(test, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_your_eye_ready_button).performClick()
+        answer(test, false)
+        start(shadowOf(test).nextStartedActivity)
+        assertEquals("10% / 2%", saved(AppItem.CONTRAST_SENSITIVITY))
+    }
+
+    @Test
+    fun hueArrangementInTheRightOrderIsNormal() {
+        val hue = hint(30, R.id.hintStartButton) as HueTestActivity
+        val movable = hue.adapter.tiles.indices.filter { hue.adapter.isEnabled(it) }
+        val sorted = movable.map { hue.adapter.tiles[it] }.sortedBy { it.correctIndex }
+        movable.forEachIndexed { i, slot -> hue.adapter.tiles[slot] = sorted[i] }
+        hue.findViewById<View>(R.id.checkanswer).performClick()
+        hue.findViewById<View>(R.id.checkanswer).performClick()
+        start(shadowOf(hue).nextStartedActivity)
+        assertEquals(hue.getString(R.string.test_normal), saved(AppItem.COLOR_ARRANGEMENT))
     }
 
     @Test

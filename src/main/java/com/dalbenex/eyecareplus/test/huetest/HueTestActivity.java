@@ -23,8 +23,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
-import common.feature.app.screen.hue.ColorArrangementAdapter;
-import common.feature.app.screen.hue.EllipseFitter;
 import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
@@ -162,7 +160,7 @@ public class HueTestActivity extends BaseTestActivity {
                     double totalRadius = Math.sqrt( Math.pow( ellipseFitter.minorRadius, 2.0 ) + Math.pow( majorRadius, 2.0 ) );
                     String defectType = null;
                     System.out.println( "defectType = " + ellipseFitter.getDefectInfo().type );
-                    if ( ellipseFitter.getDefectInfo().type == getResources().getString( R.string.test_normal ) ) {
+                    if ( ellipseFitter.getDefectInfo().type.equals( getResources().getString( R.string.test_normal ) ) ) {
                         defectType = getResources().getString( R.string.test_normal );
                         hueResult = getResources().getString(R.string.test_normal_vision);
                     } else if ( ellipseFitter.getDefectInfo().value < 144.0 ) {
@@ -300,13 +298,13 @@ public class HueTestActivity extends BaseTestActivity {
                     // Any exception here is swallowed, so a missing child view does not end the
                     // drag.
                     try {
-                        c.m.c.a_2.b( gridView.getChildAt( dragPosition ), .3f );
+                        gridView.getChildAt( dragPosition ).setAlpha( .3f );
                     } catch ( Exception e ) {
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:
                     try {
-                        c.m.c.a_2.b( gridView.getChildAt( dragPosition ), .3f );
+                        gridView.getChildAt( dragPosition ).setAlpha( .3f );
                     } catch ( Exception e ) {
                     }
                     break;

@@ -22,46 +22,46 @@ import java.util.Random;
 
 @SuppressLint("NewApi")
 @TargetApi(11)
-public class ColorAdapter extends BaseAdapter {
+public class ColorArrangementAdapter extends BaseAdapter {
     private Context mContext;
     float dropX;
     float dropY;
 
-    public ColorAdapter(Context c) {
+    public ColorArrangementAdapter(Context c) {
         mContext = c;
     }
 
     /**
-     * Order and length are positional. isEnabled, shuffleCollection, getNext and getprevious
+     * Order and length are positional. isEnabled, shuffleCollection, getRowNeighbor and getColumnNeighbor
      * hard-code these slot numbers, so adding or removing an entry breaks them. Placeholders use
-     * color -1, which as an Android color int is opaque white, and drawableId -1 for no background
+     * color -1, which as an Android color int is opaque white, and iconResId -1 for no background
      * image.
      */
-    ArrayList<data> colortiles = new ArrayList<data>(Arrays.asList(
-            new data(Color.rgb(137, 125, 184), new DoublePoint(-21.54, -38.39), 0, -1), new data(-1, new DoublePoint(0, 0), -1, -1),
-            new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1),
-            new data(Color.rgb(143, 111, 164), new DoublePoint(-23.26, -25.56), 1, -1),
-            new data(Color.rgb(146, 112, 153), new DoublePoint(-22.41, -15.53), 2, -1),
-            new data(Color.rgb(156, 109, 137), new DoublePoint(-23.11, -7.45), 3, -1),
-            new data(Color.rgb(159, 109, 124), new DoublePoint(-22.45, 1.1), 4, -1),
-            new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1),
-            new data(Color.rgb(158, 110, 111), new DoublePoint(-21.76, 7.35), 5, -1),
-            new data(Color.rgb(88, 132, 115), new DoublePoint(-14.08, 18.74), 6, -1),
-            new data(Color.rgb(108, 129, 100), new DoublePoint(-2.72, 28.13), 7, -1),
-            new data(Color.rgb(131, 123, 93), new DoublePoint(14.84, 31.13), 8, -1),
-            new data(Color.rgb(144, 118, 96), new DoublePoint(23.87, 26.35), 9, -1),
-            new data(Color.rgb(63, 135, 130), new DoublePoint(31.82, 14.76), 10, -1),
-            new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1),
-            new data(Color.rgb(59, 134, 144), new DoublePoint(31.42, 6.99), 11, -1),
-            new data(Color.rgb(57, 133, 156), new DoublePoint(29.79, 0.10), 12, -1),
-            new data(Color.rgb(59, 132, 167), new DoublePoint(26.64, -9.38), 13, -1),
-            new data(Color.rgb(53, 131, 180), new DoublePoint(22.92, -18.65), 14, -1),
-            new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1), new data(-1, new DoublePoint(0, 0), -1, -1),
-            new data(Color.rgb(55, 129, 193), new DoublePoint(11.20, -24.61), 15, -1)
+    public ArrayList<ColorTile> tiles = new ArrayList<ColorTile>(Arrays.asList(
+            new ColorTile(Color.rgb(137, 125, 184), new Point2(-21.54, -38.39), 0, -1), new ColorTile(-1, new Point2(0, 0), -1, -1),
+            new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1),
+            new ColorTile(Color.rgb(143, 111, 164), new Point2(-23.26, -25.56), 1, -1),
+            new ColorTile(Color.rgb(146, 112, 153), new Point2(-22.41, -15.53), 2, -1),
+            new ColorTile(Color.rgb(156, 109, 137), new Point2(-23.11, -7.45), 3, -1),
+            new ColorTile(Color.rgb(159, 109, 124), new Point2(-22.45, 1.1), 4, -1),
+            new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1),
+            new ColorTile(Color.rgb(158, 110, 111), new Point2(-21.76, 7.35), 5, -1),
+            new ColorTile(Color.rgb(88, 132, 115), new Point2(-14.08, 18.74), 6, -1),
+            new ColorTile(Color.rgb(108, 129, 100), new Point2(-2.72, 28.13), 7, -1),
+            new ColorTile(Color.rgb(131, 123, 93), new Point2(14.84, 31.13), 8, -1),
+            new ColorTile(Color.rgb(144, 118, 96), new Point2(23.87, 26.35), 9, -1),
+            new ColorTile(Color.rgb(63, 135, 130), new Point2(31.82, 14.76), 10, -1),
+            new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1),
+            new ColorTile(Color.rgb(59, 134, 144), new Point2(31.42, 6.99), 11, -1),
+            new ColorTile(Color.rgb(57, 133, 156), new Point2(29.79, 0.10), 12, -1),
+            new ColorTile(Color.rgb(59, 132, 167), new Point2(26.64, -9.38), 13, -1),
+            new ColorTile(Color.rgb(53, 131, 180), new Point2(22.92, -18.65), 14, -1),
+            new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1), new ColorTile(-1, new Point2(0, 0), -1, -1),
+            new ColorTile(Color.rgb(55, 129, 193), new Point2(11.20, -24.61), 15, -1)
     ));
 
     public int getCount() {
-        return colortiles.size();
+        return tiles.size();
     }
 
     public Object getItem(int position) {
@@ -102,13 +102,13 @@ public class ColorAdapter extends BaseAdapter {
             gridView = inflater.inflate(R.layout.colortile, null);
 
             ImageView imageView = (ImageView) gridView.findViewById(R.id.colorTile);
-            // Only slot 0 gets the start arrow, and the drawableId check below skips slot 0.
+            // Only slot 0 gets the start arrow, and the iconResId check below skips slot 0.
             if (position == 0)
                 imageView.setImageResource(R.drawable.startarrow);
-            if (colortiles.get(position).drawableId != -1 && position != 0) {
-                imageView.setBackgroundResource(colortiles.get(position).drawableId);
+            if (tiles.get(position).iconResId != -1 && position != 0) {
+                imageView.setBackgroundResource(tiles.get(position).iconResId);
             }
-            gridView.setBackgroundColor(colortiles.get(position).color);
+            gridView.setBackgroundColor(tiles.get(position).color);
 
             DisplayMetrics display = mContext.getResources().getDisplayMetrics();
             int width = display.widthPixels;
@@ -124,34 +124,34 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     /**
-     * colorNumber is the tile's rank 0-15 in list order. point is a DoublePoint, the type
-     * HueTestHelper takes as spots.
+     * correctIndex is the tile's rank 0-15 in list order. point is a Point2, the type
+     * EllipseFitter takes as points.
      */
-    public class data {
-        int color;
-        DoublePoint point;
-        int colorNumber;
-        int drawableId;
+    public class ColorTile {
+        public int color;
+        public Point2 point;
+        public int correctIndex;
+        public int iconResId;
 
-        public data(int col, DoublePoint p, int colnum, int id) {
+        public ColorTile(int col, Point2 p, int colnum, int id) {
             color = col;
-            colorNumber = colnum;
+            correctIndex = colnum;
             point = p;
-            drawableId = id;
+            iconResId = id;
         }
     }
 
-    static class DoublePoint {
-        double x;
-        double y;
+    public static class Point2 {
+        public double x;
+        public double y;
 
-        DoublePoint(double xcoord, double ycoord) {
+        public Point2(double xcoord, double ycoord) {
             this.x = xcoord;
             this.y = ycoord;
         }
     }
 
-    public void shuffleCollection(ArrayList<data> colorlist) {
+    public void shuffleCollection(ArrayList<ColorTile> colorlist) {
         Random random = new Random();
 
         int swapcount = 0;
@@ -188,7 +188,7 @@ public class ColorAdapter extends BaseAdapter {
      * the direction through 12-14. Unlisted slots, such as 27 or a placeholder, are returned
      * unchanged.
      */
-    public int getNext(int firstIndex, boolean right) {
+    public int getRowNeighbor(int firstIndex, boolean right) {
         int nextIndex = firstIndex;
         if (firstIndex == 4 || firstIndex == 5 || firstIndex == 6 || firstIndex == 20 || firstIndex == 21 || firstIndex == 22) {
             nextIndex = firstIndex + 1;
@@ -212,7 +212,7 @@ public class ColorAdapter extends BaseAdapter {
      * Steps back along the path. For example, 27→23, 20→16 and 11→7, while 15 goes to 14 or 11
      * depending on right. Unlisted slots, such as 4, are returned unchanged.
      */
-    public int getprevious(int firstIndex, boolean right) {
+    public int getColumnNeighbor(int firstIndex, boolean right) {
         int previousIndex = firstIndex;
         if (firstIndex == 5 || firstIndex == 6 || firstIndex == 7 || firstIndex == 21 || firstIndex == 22 || firstIndex == 23) {
             previousIndex = firstIndex - 1;

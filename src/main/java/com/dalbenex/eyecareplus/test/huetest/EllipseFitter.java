@@ -6,41 +6,41 @@ import com.dalbenex.eyecareplus.R;
 
 /**
  * Call order matters: setVectors, setAngle, setMoments, then the index setters, then
- * getTestResult. Each step reads fields set by the one before, and unset fields read as 0.
+ * getDefectInfo. Each step reads fields set by the one before, and unset fields read as 0.
  */
-public class HueTestHelper {
+public class EllipseFitter {
     Context context;
-    ColorAdapter.DoublePoint[] spots;
+    public ColorArrangementAdapter.Point2[] points;
     double tes;
     double s_index;
-    double c_index;
-    double majorRadius;
-    double minorRadius;
-    double majorAngle;
-    double angle;
-    ColorAdapter.DoublePoint[] vectors;
+    public double severityIndex;
+    public double majorRadius;
+    public double minorRadius;
+    public double angleDegrees;
+    public double angle;
+    public ColorArrangementAdapter.Point2[] differences;
 
-    public HueTestHelper(Context c, ColorAdapter.DoublePoint[] spots) {
-        this.spots = spots;
+    public EllipseFitter(Context c, ColorArrangementAdapter.Point2[] points) {
+        this.points = points;
         this.context = c;
     }
 
     public void setVectors() {
-        // Only the first length-1 slots are filled, with spots[ii] minus spots[ii+1]. The last
+        // Only the first length-1 slots are filled, with points[ii] minus points[ii+1]. The last
         // slot stays null, so later loops stop one short.
-        vectors = new ColorAdapter.DoublePoint[spots.length];
-        for (int ii = 0; ii < spots.length - 1; ii++) {
-            double x1 = spots[ii].x - spots[ii + 1].x;
-            double y1 = spots[ii].y - spots[ii + 1].y;
-            vectors[ii] = new ColorAdapter.DoublePoint(x1, y1);
+        differences = new ColorArrangementAdapter.Point2[points.length];
+        for (int ii = 0; ii < points.length - 1; ii++) {
+            double x1 = points[ii].x - points[ii + 1].x;
+            double y1 = points[ii].y - points[ii + 1].y;
+            differences[ii] = new ColorArrangementAdapter.Point2(x1, y1);
         }
     }
 
     public void setAngle() {
         double denominator = 0.0f;
         double numerator = 0;
-        for (int ii = 0; ii < vectors.length - 1; ii++) {
-            ColorAdapter.DoublePoint tempPoint = vectors[ii];
+        for (int ii = 0; ii < differences.length - 1; ii++) {
+            ColorArrangementAdapter.Point2 tempPoint = differences[ii];
             double uEN = tempPoint.x;
             double uNE = tempPoint.y;
             numerator += 2 * uEN * uNE;
@@ -68,8 +68,8 @@ public class HueTestHelper {
             angle2 = angle1 - (Math.PI / 2);
         }
 
-        for (int ii = 0; ii < vectors.length - 1; ii++) {
-            ColorAdapter.DoublePoint tempPoint = vectors[ii];
+        for (int ii = 0; ii < differences.length - 1; ii++) {
+            ColorArrangementAdapter.Point2 tempPoint = differences[ii];
             double X = tempPoint.x;
             double Y = tempPoint.y;
 
@@ -81,23 +81,23 @@ public class HueTestHelper {
             sum2 += moment2;
         }
 
-        // Root mean square over vectors.length entries.
-        sum1 = Math.sqrt(sum1 / vectors.length);
-        sum2 = Math.sqrt(sum2 / vectors.length);
+        // Root mean square over differences.length entries.
+        sum1 = Math.sqrt(sum1 / differences.length);
+        sum2 = Math.sqrt(sum2 / differences.length);
         if (sum1 > sum2) {
             majorRadius = sum1;
             minorRadius = sum2;
-            majorAngle = 180 * angle2 / Math.PI;
+            angleDegrees = 180 * angle2 / Math.PI;
         } else {
             majorRadius = sum2;
             minorRadius = sum1;
-            majorAngle = 180 * angle1 / Math.PI;
+            angleDegrees = 180 * angle1 / Math.PI;
         }
 
     }
 
     public void setCIndex() {
-        c_index = majorRadius / 9.23705;
+        severityIndex = majorRadius / 9.23705;
     }
 
     public void setSIndex() {
@@ -109,34 +109,37 @@ public class HueTestHelper {
         tes = Math.sqrt(Math.pow(majorRadius, 2) + Math.pow(minorRadius, 2));
     }
 
-    TestResult getTestResult() {
+    public DefectInfo getDefectInfo() {
         String resultType = "";
         double severity = 0;
-        double c_index_adjusted = this.c_index;
-        // Clamping to [1.6, 4.2] maps severity onto 0..434. For example, c_index 2.9 gives 434 ×
+        double c_index_adjusted = this.severityIndex;
+        // Clamping to [1.6, 4.2] maps severity onto 0..434. For example, severityIndex 2.9 gives 434 ×
         // 1.3 / 2.6 = 217.
         if (c_index_adjusted < 1.6) c_index_adjusted = 1.6;
         if (c_index_adjusted > 4.2) c_index_adjusted = 4.2;
         severity = (460 - 26) * (c_index_adjusted - 1.6) / (4.2 - 1.6);
-        // Uses the unclamped c_index: anything below 1.6 is normal whatever the angle. The angle
+        // Uses the unclamped severityIndex: anything below 1.6 is normal whatever the angle. The angle
         // tests run in order, so red is checked before blue.
-        if (this.c_index < 1.6)
-            resultType = context.getResources().getString(R.string.normal);
-        else if (this.majorAngle >= 0.7)
-            resultType = context.getResources().getString(R.string.red);
-        else if (this.majorAngle < -65)
-            resultType = context.getResources().getString(R.string.blue);
+        if (this.severityIndex < 1.6)
+            resultType = context.getResources().getString(R.string.test_normal);
+        else if (this.angleDegrees >= 0.7)
+            resultType = context.getResources().getString(R.string.test_red);
+        else if (this.angleDegrees < -65)
+            resultType = context.getResources().getString(R.string.test_blue);
         else
-            resultType = context.getResources().getString(R.string.green);
+            resultType = context.getResources().getString(R.string.test_green);
         System.out.println("resulttype " + resultType);
-        TestResult res = new TestResult();
-        res.defectType = resultType;
-        res.severity = severity;
+        DefectInfo res = new DefectInfo();
+        res.type = resultType;
+        res.value = severity;
         return res;
     }
 
-    class TestResult {
-        String defectType;
-        double severity;
+    /**
+     * The kind of defect (normal, red, green or blue) and its severity.
+     */
+    public static class DefectInfo {
+        public String type;
+        public double value;
     }
 }
