@@ -27,6 +27,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.actionbar.ActionBarTestActivity;
 import com.dalbenex.eyecareplus.activity.actionbar.ActionBarTrainingActivity;
 import com.dalbenex.eyecareplus.activity.adapters.HintsPagerAdapter;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.test.astigmatism.DataHolderAstigmatism;
 import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism;
 import com.dalbenex.eyecareplus.test.centralvision.TestActivityCentralVision;
@@ -35,6 +36,7 @@ import com.dalbenex.eyecareplus.test.contrast.TypeActivityContrast;
 import com.dalbenex.eyecareplus.test.glasseschecker.TestActivityDuochrome;
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity;
 import com.dalbenex.eyecareplus.test.quiz.QuizRequest;
+import com.dalbenex.eyecareplus.test.quiz.QuizTestActivity;
 import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
 import com.dalbenex.eyecareplus.test.quiz.general.GeneralQuiz;
 import com.dalbenex.eyecareplus.test.red.TestActivityRed;
@@ -58,10 +60,10 @@ import org.json.JSONException;
 public class HintActivity extends Activity {
 
 	/**
-	 * Extra keys read by QuizTestActivity: the quiz id and the serialized question list.
+	 * Extra keys read by QuizTestActivity: the quiz item and the quiz.
 	 */
-	public static final String QUIZ_TYPE_KEY = "QUIZ_TYPE";
-	public static final String QUIZ_DATA_KEY = "GENERAL_QUIZ_DATA_KEY";
+	public static final String QUIZ_TYPE_KEY = "appItem";
+	public static final String QUIZ_DATA_KEY = "quizData";
 
 	
 	/*
@@ -575,21 +577,21 @@ public class HintActivity extends Activity {
 						// AccommodationQuiz for 28, 29 and 34.
 						quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
 						// QuizTestActivity keeps its own score, so no old quiz page score is reset.
-						intent = screen("test.quiz.QuizTestActivity");
-						intent.putExtra(QUIZ_DATA_KEY, quizData);
-						intent.putExtra(QUIZ_TYPE_KEY, 27);
+						intent = new Intent(HintActivity.this, QuizTestActivity.class);
+						intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+						intent.putExtra(QUIZ_TYPE_KEY, AppItem.GENERAL_EYE_AWARENESS_QUIZ);
 						break;
 						case 28: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							intent = screen("test.quiz.QuizTestActivity");
-							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
-							intent.putExtra(QUIZ_TYPE_KEY, 28);
+							intent = new Intent(HintActivity.this, QuizTestActivity.class);
+							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+							intent.putExtra(QUIZ_TYPE_KEY, AppItem.ACCOMMODATION_QUIZ);
 							break;
 						case 29: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							intent = screen("test.quiz.QuizTestActivity");
-							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
-							intent.putExtra(QUIZ_TYPE_KEY, 29);
+							intent = new Intent(HintActivity.this, QuizTestActivity.class);
+							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+							intent.putExtra(QUIZ_TYPE_KEY, AppItem.DRY_EYE_QUIZ);
 							break;
 						case 30: 
 						intent = new Intent(HintActivity.this,
@@ -597,24 +599,24 @@ public class HintActivity extends Activity {
 						break;
 						case 31: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-							intent = screen("test.quiz.QuizTestActivity");
-							intent.putExtra(QUIZ_DATA_KEY, quizData);
-							intent.putExtra(QUIZ_TYPE_KEY, 31);
+							intent = new Intent(HintActivity.this, QuizTestActivity.class);
+							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+							intent.putExtra(QUIZ_TYPE_KEY, AppItem.GLAUCOMA_AWARENESS_QUIZ);
 							break;
 						case 32: 
 							intent = screen("trainings.hue.HueTrainingActivity");
 							break;
 						case 33: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-							intent = screen("test.quiz.QuizTestActivity");
-							intent.putExtra(QUIZ_DATA_KEY, quizData);
-							intent.putExtra(QUIZ_TYPE_KEY, 33);
+							intent = new Intent(HintActivity.this, QuizTestActivity.class);
+							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+							intent.putExtra(QUIZ_TYPE_KEY, AppItem.CATARACT_AWARENESS_QUIZ);
 							break;
 						case 34: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
-							intent = screen("test.quiz.QuizTestActivity");
-							intent.putExtra(QUIZ_DATA_KEY, quizAccommoData);
-							intent.putExtra(QUIZ_TYPE_KEY, 34);
+							intent = new Intent(HintActivity.this, QuizTestActivity.class);
+							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
+							intent.putExtra(QUIZ_TYPE_KEY, AppItem.CATARACT_QUIZ);
 							break;
 					case 75: 
 						intent = new Intent(HintActivity.this,
@@ -923,8 +925,7 @@ public class HintActivity extends Activity {
 	}
 	
 	/**
-	 * The training and quiz screens, named rather than referenced, as the activity router names
-	 * them.
+	 * The training screens, named rather than referenced, as the activity router names them.
 	 */
 	private Intent screen(String name) {
 		return new Intent().setClassName(this, "com.dalbenex.eyecareplus." + name);

@@ -17,8 +17,8 @@ public class ActivityRouter {
     private static final Map<AppItem, String> SCREENS = new EnumMap<>(AppItem.class);
 
     static {
-        SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TestActivityVisual");
-        SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TestActivityContrast");
+        SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TypeActivity");
+        SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TypeActivityContrast");
         SCREENS.put(AppItem.ASTIGMATISM, "test.astigmatism.TestActivityAstigmatism");
         SCREENS.put(AppItem.GLASSES_CHECKER, "test.glasseschecker.TestActivityDuochrome");
         SCREENS.put(AppItem.DUOCHROME_ACUITY, "test.glasseschecker.TestActivityDuochrome");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.v.f_2;
+import com.dalbenex.eyecareplus.utils.connection.CheckInternetConnection;
 
 
 import com.dalbenex.eyecareplus.R;
@@ -64,10 +64,10 @@ public class LoadingActivity extends BaseTestActivity {
         // AppItem ordinals of the quiz items
         switch (appItem.ordinal()){
             // Ordinals depend on the AppItem declaration order. Every case follows one pattern.
-            // When f_2.n(this) is true, it requests the quiz from DataService and falls back to
+            // When new CheckInternetConnection().isNetworkAvailable(this) is true, it requests the quiz from DataService and falls back to
             // the cached copy on failure. Otherwise it uses the cached copy directly.
             case 27:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getCataractsQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -93,7 +93,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 32:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getAccommodationQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -114,7 +114,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 33:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getDryEyeQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -135,7 +135,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 34:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getGeneralAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -158,7 +158,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 39:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getBreathingAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -179,7 +179,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 38:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getWaterNeedAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -200,7 +200,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 37:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getFirstAidAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -221,7 +221,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 36:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getCataractsAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -242,7 +242,7 @@ public class LoadingActivity extends BaseTestActivity {
                 break;
 
             case 35:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getGlaucomaAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {

@@ -13,6 +13,10 @@ import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
 import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
+import com.dalbenex.eyecareplus.test.quiz.QuizQuestionFragment
+import android.net.ConnectivityManager
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -120,6 +124,23 @@ class EyeTestsTest {
         hue.findViewById<View>(R.id.checkanswer).performClick()
         start(shadowOf(hue).nextStartedActivity)
         assertEquals(hue.getString(R.string.test_normal), saved(AppItem.COLOR_ARRANGEMENT))
+    }
+
+    @Test
+    fun cachedQuizRunsOfflineToItsScore() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val question = { q: String -> """{"question":"$q","answer":"yes","type":"single","options":["yes","no"]}""" }
+        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[${question("a")},${question("b")},${question("c")}]}""".toByteArray()) }
+        val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
+            .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
+        listOf("yes", "no", "yes").forEachIndexed { i, choice ->
+            ShadowLooper.idleMainLooper()
+            buttons(quiz.supportFragmentManager.fragments.first { (it as QuizQuestionFragment).position == i }.requireView())
+                .first { it.text == choice }.performClick()
+        }
+        start(shadowOf(quiz).nextStartedActivity)
+        assertEquals("66%", saved(AppItem.CATARACT_QUIZ))
     }
 
     @Test

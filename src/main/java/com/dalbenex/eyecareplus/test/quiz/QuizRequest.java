@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.apiservice.BasicQuiz;
 import com.dalbenex.eyecareplus.utils.Utilities;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,13 +16,15 @@ import java.util.ArrayList;
 
 /**
  * Downloads a quiz for the hint screen and parses it: the general quizzes (27, 31, 33) into
- * GeneralQuiz questions, the scored ones (28, 29, 34) into AccommodationQuiz questions.
+ * GeneralQuiz questions, the scored ones (28, 29, 34) into AccommodationQuiz questions. The quiz
+ * screen takes the same questions as a BasicQuiz.
  */
 public class QuizRequest {
 
     public final Context context;
     public final int testType;
     private ArrayList<?> quizData;
+    private String response;
 
     public QuizRequest(Context context, int testType) {
         this.context = context;
@@ -29,6 +33,10 @@ public class QuizRequest {
 
     public ArrayList<?> getQuizData() {
         return quizData;
+    }
+
+    public BasicQuiz getQuiz() {
+        return response == null ? null : new Gson().fromJson(response, BasicQuiz.class);
     }
 
     public class GetQuizJson extends AsyncTask<String, Void, String> {
@@ -53,6 +61,7 @@ public class QuizRequest {
 
         @Override
         protected void onPostExecute(String response) {
+            QuizRequest.this.response = response;
             if (response != null) {
                 if (testType == 28 || testType == 29 || testType == 34) {
                     quizData = new QuizAccommodationParser().parseQuestions(response, testType);

@@ -17,12 +17,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.b.d_2;
-import b.k.b.q;
-import b.k.b.u;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.vision.core.test.quiz.QuizQuestionFragment;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 
@@ -40,7 +39,7 @@ import java.util.List;
  * Quiz screen: one pager page per question. It keeps a running score and starts ResultActivity
  * when showResult() is called.
  */
-public class QuizTestActivity extends d_2 {
+public class QuizTestActivity extends FragmentActivity {
 
 	/**
 	 * Static, so every onCreate replaces the single shared reference for all users of the class.
@@ -63,9 +62,9 @@ public class QuizTestActivity extends d_2 {
 
 	// Moves to the next page only when the answered page is the current one
 	public void advancePageFrom(int position) {
-		int next = pager.m_2 + 1;
-		if (next < questionCount && pager.m_2 == position) {
-			pager.y(next);
+		int next = pager.getCurrentItem() + 1;
+		if (next < questionCount && pager.getCurrentItem() == position) {
+			pager.setCurrentItem(next);
 		}
 	}
 
@@ -140,10 +139,10 @@ public class QuizTestActivity extends d_2 {
 		// from questionCount.
 		questionCount = AppConfig.getInstance().getInt(appItem, "num_questions");
 		pager = ((ViewPager) findViewById(R.id.generalQuizPager));
-		pager.A(questionCount);
+		pager.setOffscreenPageLimit(questionCount);
 
-		QuizPagerAdapter adapter = new QuizPagerAdapter(t(), quiz);
-		pager.x(adapter);
+		QuizPagerAdapter adapter = new QuizPagerAdapter(getSupportFragmentManager(), quiz);
+		pager.setAdapter(adapter);
 	}
 
 	@Override
@@ -157,11 +156,11 @@ public class QuizTestActivity extends d_2 {
 		return super.onOptionsItemSelected(item);
 	}
 
-	public class QuizPagerAdapter extends u {
+	public class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
 		public List<QuizQuestion> questions;
 
-		public QuizPagerAdapter(q fm, BasicQuiz quiz) {
+		public QuizPagerAdapter(FragmentManager fm, BasicQuiz quiz) {
 			super(fm);
 			// m(pos) calls questions.get(pos) for every pos below questionCount, so the list
 			// returned here must hold at least questionCount entries.
@@ -169,12 +168,12 @@ public class QuizTestActivity extends d_2 {
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return questionCount;
 		}
 
 		@Override
-		public Fragment m(int pos) {
+		public Fragment getItem(int pos) {
 			QuizQuestion q = questions.get(pos);
 			AppItem item = appItem;
 			QuizQuestionFragment fragment = new QuizQuestionFragment();
@@ -186,17 +185,17 @@ public class QuizTestActivity extends d_2 {
 
 		// -2: pages are always recreated
 		@Override
-		public int d(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		@Override
-		public void k(ViewGroup container, int position, Object object) {
-			super.k(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 		@Override
-		public CharSequence e(int position) {
+		public CharSequence getPageTitle(int position) {
 			String title = "Question ";
 			return ResourceKeyFactory.concat(title, position);
 		}
@@ -218,7 +217,7 @@ public class QuizTestActivity extends d_2 {
 		// Truncating integer percent: 7 of 10 gives 70, 2 of 3 gives 66. With questionCount 0, a
 		// score of 0 gives NaN, which casts to 0; a positive score gives Infinity, which casts to
 		// Integer.MAX_VALUE.
-		result.putExtra("com.dalbenex.eyetests.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", (int)(score * 100f / questionCount));
+		result.putExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", (int)(score * 100f / questionCount));
 		startActivity(result);
 		finish();
 	}
