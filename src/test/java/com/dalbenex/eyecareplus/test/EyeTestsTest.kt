@@ -8,6 +8,7 @@ import android.widget.Button
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.DataService
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
@@ -130,6 +131,9 @@ class EyeTestsTest {
     fun cachedQuizRunsOfflineToItsScore() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // The data service keeps the files of the first application it served; this test's has its own.
+        DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        DataService.initialize(app)
         val question = { q: String -> """{"question":"$q","answer":"yes","type":"single","options":["yes","no"]}""" }
         app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[${question("a")},${question("b")},${question("c")}]}""".toByteArray()) }
         val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
