@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
+import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity
+import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism
+import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.DataService
 import com.dalbenex.eyecareplus.apiservice.PatientService
@@ -145,6 +148,20 @@ class EyeTestsTest {
         }
         start(shadowOf(quiz).nextStartedActivity)
         assertEquals("66%", saved(AppItem.CATARACT_QUIZ))
+    }
+
+    @Test
+    fun startAndHintScreensOpenTheTestOrItsChartChooser() {
+        val hints = tap(start(Intent().setClassName(PKG, HintStartActivity::class.java.name).putExtra("appItem", AppItem.ASTIGMATISM)), R.id.hintStartButton)
+        val test = tap(hints, R.id.hintStartButton)
+        assertEquals(listOf(TestActivityAstigmatism::class.java, true), listOf(test.javaClass, test.intent.getBooleanExtra("from_hint", false)))
+        val acuityHints = tap(start(Intent().setClassName(PKG, HintStartActivity::class.java.name).putExtra("appItem", AppItem.VISUAL_ACUITY)), R.id.hintStartButton)
+        acuityHints.findViewById<View>(R.id.singleButton).performClick()
+        val grid = generateSequence(ShadowDialog.getLatestDialog().window!!.decorView) { (it as? ViewGroup)?.getChildAt(0) }.first { it is RecyclerView } as RecyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.typeObjectImage).performClick()
+        val closeEye = start(shadowOf(acuityHints).nextStartedActivity)
+        assertEquals(listOf(CloseYourEyeActivity::class.java, "LETTER"), listOf(closeEye.javaClass, closeEye.intent.getStringExtra("objectType")))
     }
 
     @Test
