@@ -515,7 +515,7 @@ public class HintActivity extends Activity {
 						break;
 
 					case 11:
-						intent = screen("trainings.CircleFocusTrainingActivity");
+						intent = screen("trainings.focus.CircleFocusTrainingActivity");
 						break;
 
 					case 12:
@@ -531,11 +531,11 @@ public class HintActivity extends Activity {
 						break;
 
 					case 15: 
-						intent = screen("trainings.PalmingTrainingActivity");
+						intent = screen("trainings.relax.PalmingTrainingActivity");
 						break;
 
 					case 16: 
-						intent = screen("trainings.TwoObjectsTrainingActivity");
+						intent = screen("trainings.relax.TwoObjectsTrainingActivity");
 						break;
 
 					case 17: 
@@ -563,7 +563,7 @@ public class HintActivity extends Activity {
 						intent = screen("trainings.ComplexActivity");
 						break;
 				    case 23: 
-						intent = screen("trainings.opengl.PatternFocusTraining");
+						intent = screen("trainings.focus.patterns.PatternFocusTraining");
 						break;
 				    case 24: 
 						intent = screen("trainings.RelaxTraining");
@@ -604,7 +604,7 @@ public class HintActivity extends Activity {
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.GLAUCOMA_AWARENESS_QUIZ);
 							break;
 						case 32: 
-							intent = screen("trainings.hue.HueTrainingActivity");
+							intent = screen("trainings.game.hue.HueTrainingActivity");
 							break;
 						case 33: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
@@ -679,20 +679,20 @@ public class HintActivity extends Activity {
 							TestActivityCentralVision.class);
 					break;
 				case 8:
-					intent = screen("trainings.RandomMoveTrainingActivity");
+					intent = screen("trainings.move.RandomMoveTrainingActivity");
 					break;
 				case 9:
-					intent = screen("trainings.LeftRightTrainingActivity");
+					intent = screen("trainings.move.LeftRightTrainingActivity");
 					break;
 				case 5:
 					intent = new Intent(HintActivity.this,
 							TestActivityRed.class);
 					break;
 				case 11:
-					intent = screen("trainings.CircleFocusTrainingActivity");
+					intent = screen("trainings.focus.CircleFocusTrainingActivity");
 					break;
 					case 16: 
-						intent = screen("trainings.TwoObjectsTrainingActivity");
+						intent = screen("trainings.relax.TwoObjectsTrainingActivity");
 						break;
 				}
 				
@@ -763,10 +763,10 @@ public class HintActivity extends Activity {
 			
 			switch (testType) {
 			case 8:
-				intent = screen("trainings.RandomMoveTrainingActivity");
+				intent = screen("trainings.move.RandomMoveTrainingActivity");
 				break;
 			case 9:
-				intent = screen("trainings.LeftRightTrainingActivity");
+				intent = screen("trainings.move.LeftRightTrainingActivity");
 				break;
 			}
 			

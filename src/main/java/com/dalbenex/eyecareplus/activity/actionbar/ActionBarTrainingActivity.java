@@ -23,7 +23,7 @@ public class ActionBarTrainingActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SpannableString s = new SpannableString(getResources().getString(R.string.trainings));
+		SpannableString s = new SpannableString(getResources().getString(R.string.title_activity_trainings));
 		s.setSpan(new TypefaceSpan(this, "OpenSans-Regular.ttf"), 0, s.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getActionBar().setTitle(s);
