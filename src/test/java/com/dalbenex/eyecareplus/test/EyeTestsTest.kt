@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -162,6 +163,19 @@ class EyeTestsTest {
         grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.typeObjectImage).performClick()
         val closeEye = start(shadowOf(acuityHints).nextStartedActivity)
         assertEquals(listOf(CloseYourEyeActivity::class.java, "LETTER"), listOf(closeEye.javaClass, closeEye.intent.getStringExtra("objectType")))
+    }
+
+    @Test
+    fun chartsCoverEveryStepWithTheirPicturesAndThePlatesLoad() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        for (type in listOf("LETTER", "NUMBER", "LANDOLT", "E_CHART", "LEA")) {
+            val chart = ConfigLoader.loadItems(app, type)
+            assertTrue(chart.size >= ConfigLoader.CHART_SIZE && chart.all { it.type == type.lowercase() })
+            if (type !in listOf("LETTER", "NUMBER")) assertTrue(chart.all { app.resources.getIdentifier("${it.type}_${it.name}", "drawable", app.packageName) != 0 })
+        }
+        assertTrue(ConfigLoader.loadItems(app, "SNELLEN").isEmpty())
+        ConfigLoader.loadConfig(app)
+        assertTrue(ColorBlindnessState.getInstance().questions.let { q -> q.size == 5 && q.all { it.drawable != null && it.text in it.answers } })
     }
 
     @Test

@@ -117,7 +117,7 @@ public class TestActivityDuochrome extends BaseTestActivity {
         // Same 0-255 to 0-1 brightness scaling as the answers screen.
         layout.screenBrightness = brightness * 1.0f / 255;
         window.setAttributes(layout);
-        glassesTest = getIntent().getBooleanExtra("isGlassessTest", false);
+        glassesTest = getIntent().getBooleanExtra("isGlassessTest", AppItem.GLASSES_CHECKER == getIntent().getSerializableExtra("appItem"));
         answerFromGlasses = getIntent().getBooleanExtra("answerFromGlassess", false);
 
         mainLayout = (LinearLayout) findViewById(R.id.testMainLayout);
