@@ -20,9 +20,10 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Asks which symbol was shown: the symbol and three others of its chart, in random order. The
- * choice goes to the test as the local broadcast "answer" (true when it was the symbol shown),
- * and the fragment removes itself.
+ * Asks which symbol was shown: the symbol and three others of its chart, in random order (a
+ * picture chart's choices carry their "type_name_answer" pictures). The choice goes to the test
+ * as the local broadcast "answer" (true when it was the symbol shown), and the fragment removes
+ * itself.
  */
 public class InstructionFragment extends Fragment {
 
@@ -51,6 +52,9 @@ public class InstructionFragment extends Fragment {
         for (final String choice : choices) {
             Button button = new Button(getActivity());
             button.setText(choice);
+            // A picture chart shows each choice with its answer picture, when there is one.
+            button.setCompoundDrawablesWithIntrinsicBounds(getResources().getIdentifier(
+                    shown.type + "_" + choice + "_answer", "drawable", getActivity().getPackageName()), 0, 0, 0);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
