@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -610,13 +611,17 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
             }
         }
 
-        // A test result is read from the run and saved as a History entry like a training's.
+        // A test result is read from the run and saved as a History entry like a training's, and
+        // the test counts as passed.
         if (resultItem.getType() == AppItem.Type.TEST) {
             testResult = TestResult.of(this, resultItem, getIntent());
             history.setItem(resultItem);
             history.setHealthPoints(resultItem.getHealthPoints());
             history.setResult(testResult.summary);
             PatientService.getInstance().save(history);
+            if (TestResult.PASSED_KEYS.containsKey(resultItem)) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(TestResult.PASSED_KEYS.get(resultItem), true).apply();
+            }
         }
 
         // On recreation the tab is restored from the saved tag.

@@ -11,6 +11,9 @@ import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState;
 import com.dalbenex.eyecareplus.test.glasseschecker.DuochromeState;
 import com.dalbenex.eyecareplus.test.red.RedDesaturationState;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * The outcome of a test run, from the extras the test sent and the state its screens shared:
  * the result saved in History and the lines shown for each eye. Reading it ends the run: the
@@ -22,6 +25,29 @@ public class TestResult {
      * Colour plates scored in a run (the first plate is a demonstration).
      */
     public static final int SCORED_PLATES = 4;
+
+    /**
+     * The preference each test sets once passed; the status screens and test menus read them.
+     */
+    public static final Map<AppItem, String> PASSED_KEYS = new EnumMap<>(AppItem.class);
+
+    static {
+        PASSED_KEYS.put(AppItem.VISUAL_ACUITY, "visualFinishPressed");
+        PASSED_KEYS.put(AppItem.ASTIGMATISM, "astigmatismFinishPressed");
+        PASSED_KEYS.put(AppItem.COLOR_BLINDNESS, "colorFinishPressed");
+        PASSED_KEYS.put(AppItem.CENTRAL_VISION, "centralFinishPressed");
+        PASSED_KEYS.put(AppItem.DUOCHROME_ACUITY, "duochromeFinishPressed");
+        PASSED_KEYS.put(AppItem.CONTRAST_SENSITIVITY, "contrastFinishPressed");
+        PASSED_KEYS.put(AppItem.RED_DESATURATION, "redFinishPressed");
+        PASSED_KEYS.put(AppItem.GENERAL_EYE_AWARENESS_QUIZ, "quizFinishPressed");
+        PASSED_KEYS.put(AppItem.GLASSES_CHECKER, "glassesFinishPressed");
+        PASSED_KEYS.put(AppItem.ACCOMMODATION_QUIZ, "accommodationFinishPressed");
+        PASSED_KEYS.put(AppItem.COLOR_ARRANGEMENT, "colorBlindnessFinish");
+        PASSED_KEYS.put(AppItem.DRY_EYE_QUIZ, "dryEyeAccommodationFinishPressed");
+        PASSED_KEYS.put(AppItem.GLAUCOMA_AWARENESS_QUIZ, "glaucomaQuizFinishPressed");
+        PASSED_KEYS.put(AppItem.CATARACT_QUIZ, "quizCataractFinish");
+        PASSED_KEYS.put(AppItem.CATARACT_AWARENESS_QUIZ, "cataractAwarenessFinishPressed");
+    }
 
     public String summary = "";
     public String left = "";

@@ -64,8 +64,8 @@ public class LoadingActivity extends BaseTestActivity {
         // AppItem ordinals of the quiz items
         switch (appItem.ordinal()){
             // Ordinals depend on the AppItem declaration order. Every case follows one pattern.
-            // When new CheckInternetConnection().isNetworkAvailable(this) is true, it requests the quiz from DataService and falls back to
-            // the cached copy on failure. Otherwise it uses the cached copy directly.
+            // Online, it requests the quiz from DataService and falls back to the cached copy on
+            // failure. Otherwise it uses the cached copy directly.
             case 27:
                 if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getCataractsQuiz(new DataServiceCallback() {

@@ -19,6 +19,7 @@ import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
 import com.dalbenex.eyecareplus.test.quiz.QuizQuestionFragment
 import android.net.ConnectivityManager
+import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
@@ -191,6 +192,7 @@ class EyeTestsTest {
     fun centralVisionWithNoDistortionFindsNothing() {
         run(hint(4, R.id.hintStartButton, R.id.hintReadyButton)) { it.findViewById(R.id.answerBtn4) }
         assertEquals("Not found", saved(AppItem.CENTRAL_VISION))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getBoolean("centralFinishPressed", false))
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.json.JSONException;
 
 /**
  * Shows the drawable of the current ColorBlindnessState item, opens the answers screen on swipe, and
- * schedules TestTimeout after 4 s and TestTimeout after 5 s.
+ * schedules TestTimeout twice, after 4 s and after 5 s.
  */
 public class TestActivityBlindness extends BaseTestActivity {
 
