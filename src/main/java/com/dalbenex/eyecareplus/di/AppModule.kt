@@ -17,6 +17,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
+import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.HeartsRepository
+import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
 
@@ -36,6 +42,7 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
@@ -43,6 +50,9 @@ val repositoryModule = module {
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { params -> WorkoutViewModel(get(), get(), getOrNull(), get(), params.get()) }
+    viewModel { SubscriptionViewModel() }
+    viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
 }
 
