@@ -569,6 +569,8 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
                         intent = activityRouter.createIntent(nextRecommendedItem);
                     }
                 }
+                // The next item starts afresh, as from its hints.
+                intent.putExtra("from_hint", true);
                 startActivity(intent);
                 // The result screen is closed after starting the next one, so back from there does
                 // not return here.

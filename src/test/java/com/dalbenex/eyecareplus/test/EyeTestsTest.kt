@@ -189,9 +189,12 @@ class EyeTestsTest {
     }
 
     @Test
-    fun centralVisionWithNoDistortionFindsNothing() {
-        run(hint(4, R.id.hintStartButton, R.id.hintReadyButton)) { it.findViewById(R.id.answerBtn4) }
+    fun centralVisionWithNoDistortionFindsNothingAndNextStartsAnotherTest() {
+        val result = run(hint(4, R.id.hintStartButton, R.id.hintReadyButton)) { it.findViewById(R.id.answerBtn4) }
         assertEquals("Not found", saved(AppItem.CENTRAL_VISION))
+        result.findViewById<View>(R.id.resultNext).performClick()
+        val next = shadowOf(result).nextStartedActivity
+        assertEquals(listOf(AppItem.Type.TEST, true), listOf((next.getSerializableExtra("appItem") as AppItem).type, next.getBooleanExtra("from_hint", false)))
         assertTrue(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getBoolean("centralFinishPressed", false))
     }
 
