@@ -4,19 +4,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalbenex.eyecareplus.R;
 
 /**
- * First page of a test result: the well-done line and the result saved.
+ * First page of a test result: the well-done line with the result saved, then each eye's line.
  */
 public class TabResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ResultActivity host = (ResultActivity) getActivity();
-        return TestResultFragment.line(host, getString(R.string.well_done) + " " + host.testResult.summary, 0);
+        TestResult result = host.testResult;
+        LinearLayout layout = new LinearLayout(host);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(TestResultFragment.line(host, getString(R.string.well_done) + " " + result.summary, 0));
+        layout.addView(TestResultFragment.line(host, result.left, result.leftNotWell ? R.drawable.smile_not_well : 0));
+        layout.addView(TestResultFragment.line(host, result.right, result.rightNotWell ? R.drawable.smile_not_well : 0));
+        return layout;
     }
 }
