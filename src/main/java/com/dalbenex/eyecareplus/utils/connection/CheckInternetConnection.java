@@ -1,17 +1,15 @@
 package com.dalbenex.eyecareplus.utils.connection;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dalbenex.eyecareplus.util.ConnectivityHelper;
 
 /**
- * Whether a network is there to download quizzes.
+ * Tells whether the device can reach the internet now.
  */
 public class CheckInternetConnection {
 
     public boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        return netInfo != null && netInfo.isConnectedOrConnecting();
+        return ConnectivityHelper.hasInternetConnection(context);
     }
 }
