@@ -23,6 +23,9 @@ object AppInjector : KoinComponent {
     /** Read from the running Koin graph on each use, so a restarted graph hands out its own. */
     val analytics: VisionUpAnalytics get() = getKoin().get()
 
+    /** The sign-in's events (AnalyticsEventLogger's names), read from the running Koin graph on each use. */
+    val tracker: AnalyticsTracker get() = getKoin().get()
+
     @JvmStatic
     fun component(): AppInjector = this
 

@@ -12,12 +12,26 @@ import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
 import com.dalbenex.eyecareplus.feed.FeedViewModel
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailViewModel
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDialogViewModel
+import com.dalbenex.eyecareplus.auth.presentation.auth.AuthViewModel
+import com.dalbenex.eyecareplus.guest.GuestMergeEngine
+import com.dalbenex.eyecareplus.guest.GuestStateRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
+import unnamed.AnalyticsTracker
+import unnamed.FirebaseAnalyticsTracker
+import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
@@ -28,7 +42,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import org.koin.dsl.bind
 import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
 import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,6 +50,7 @@ import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
@@ -46,6 +61,7 @@ val appModule = module {
     single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
     single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
+    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }
 
 /**
@@ -55,12 +71,19 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
+    single<StreakRepository> { StreakRepositoryImpl() }
+    single { ScreeningRepositoryImpl() }
+    single { GuestStateDao(get()) }
+    single { GuestStateRepository(get()) }
+    single { GuestMergeEngine(get(), get(), get(), get(), get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
-    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
     single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
@@ -72,6 +95,8 @@ val viewModelModule = module {
     viewModel { FeedViewModel(get(), get()) }
     viewModel { WorkoutPlanDetailViewModel(get(), get()) }
     viewModel { WorkoutPlanDialogViewModel(get()) }
+    viewModel { OnboardingViewModel(get()) }
+    viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
 }
 
 /**
