@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class PendingPurchase {
     public final String productId;
     public final String purchaseToken;
@@ -20,10 +22,10 @@ public final class PendingPurchase {
             return false;
         }
         PendingPurchase pendingPurchase = (PendingPurchase) obj;
-        if (!CoreUtils.areEqual(this.purchaseToken, pendingPurchase.purchaseToken)) {
+        if (!Objects.equals(this.purchaseToken, pendingPurchase.purchaseToken)) {
             return false;
         }
-        return CoreUtils.areEqual(this.productId, pendingPurchase.productId);
+        return Objects.equals(this.productId, pendingPurchase.productId);
     }
 
     /**
@@ -35,6 +37,6 @@ public final class PendingPurchase {
     }
 
     public final String toString() {
-        return BundleUtils2.concat("PendingPurchase(purchaseToken=", this.purchaseToken, ", productId=", this.productId, ")");
+        return "PendingPurchase(purchaseToken=" + this.purchaseToken + ", productId=" + this.productId + ")";
     }
 }

@@ -18,6 +18,8 @@ class VisionUpRemoteConfig(val firebaseRemoteConfig: FirebaseRemoteConfig) {
 
     fun isHpWallEnabled(): Boolean = getBoolean("hp_wall_enabled")
 
+    fun isTrialReminderEnabled(): Boolean = getBoolean("trial_reminder_enabled")
+
     @Parcelize
     data class GifUrl(val url: String) : Parcelable
 

@@ -1,6 +1,9 @@
 package com.dalbenex.eyecareplus.di
 
 import android.app.Application
+import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import com.dalbenex.eyecareplus.entitlement.FirebaseEntitlementBackend
+import com.dalbenex.eyecareplus.entitlement.LocalEntitlementCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
@@ -10,8 +13,8 @@ import unnamed.ContextProvider
 
 /**
  * What the current code expects started with the Application: the context holder, the default
- * Firebase app (local options; nothing is sent), and Koin with the app's modules, which the
- * service locator AppInjector reads.
+ * Firebase app (local options; nothing is sent), Koin with the app's modules, which the service
+ * locator AppInjector reads, and the entitlement source.
  */
 object AppStart {
     @JvmStatic
@@ -35,5 +38,7 @@ object AppStart {
             androidContext(application)
             modules(appModules)
         }
+        // The entitlement follows the signed-in user from here on.
+        EntitlementSource.install(FirebaseEntitlementBackend(), LocalEntitlementCache(application))
     }
 }

@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.entitlement
 
+import com.android.billingclient.api.Purchase
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.auth.ktx.auth
 import java.security.MessageDigest
@@ -7,23 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.CacheEntry
-import unnamed.CancelHandle
-import unnamed.DefaultEntitlementBackend
-import unnamed.DefaultEntitlementCache
-import unnamed.EntitlementBackend
-import unnamed.EntitlementCache
-import unnamed.EntitlementState
-import unnamed.LocalEntitlementCache
 import unnamed.PendingPurchase
-import unnamed.PurchaseRecord
-import unnamed.ServerResult
-import unnamed.StateFlowView
-import unnamed.VerifyResult
-import unnamed.resolveAccess
 
 /**
  * Entitlement source keyed to the signed-in Firebase user. [setUid] starts a live listener on the
@@ -36,7 +25,7 @@ object EntitlementSource {
 
     // Replaced in install.
     private var backend: EntitlementBackend = DefaultEntitlementBackend
-    private var cache: EntitlementCache = DefaultEntitlementCache(9)
+    private var cache: EntitlementCache = DefaultEntitlementCache
     private var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Wall clock for cache and verification freshness.
@@ -55,7 +44,7 @@ object EntitlementSource {
     private val state = MutableStateFlow<Boolean?>(null)
 
     /** Observable access decision, built in [publishState]. */
-    val publicState = StateFlowView(state, 1)
+    val publicState = state.asStateFlow()
 
     /** Latest server result for the current uid. */
     private var serverResult: ServerResult? = null
@@ -73,7 +62,18 @@ object EntitlementSource {
     /** The current access decision. */
     fun currentEntitlement(): Boolean? = state.value
 
+    /** The current access decision under the names its callers use. */
+    @JvmStatic
+    fun isEntitled(): Boolean? = currentEntitlement()
+
+    @JvmStatic
+    fun isPremium(): Boolean? = currentEntitlement()
+
+    @JvmStatic
+    fun getCurrentState(): Boolean? = currentEntitlement()
+
     /** Start the listener for the uid and replace the previous subscription. */
+    @JvmStatic
     fun setUid(uid: String?) {
         var pending: PendingPurchase? = null
         synchronized(lock) {
@@ -132,15 +132,15 @@ object EntitlementSource {
      * Track the single current Play purchase (the newest purchased one) and verify it when needed.
      * force=true bypasses the freshness check of a stored verification.
      */
-    fun onPurchasesUpdated(purchases: List<PurchaseRecord>?, force: Boolean = false) {
+    fun onPurchasesUpdated(purchases: List<Purchase>?, force: Boolean = false) {
         // A null list leaves purchaseAvailable and pendingPurchase untouched.
         if (purchases == null) return
         // Only records with state 1 count, and the newest one by purchase time wins. No match, or
         // a purchase with no product id, sets pendingPurchase to null.
-        val current = purchases.filter { it.state == 1 }
-            .maxByOrNull { it.purchaseTimeMillis }
+        val current = purchases.filter { it.purchaseState == 1 }
+            .maxByOrNull { it.purchaseTime }
         val token = current?.let { purchase ->
-            purchase.productIds.firstOrNull()?.let { PendingPurchase(purchase.purchaseToken, it) }
+            purchase.products.firstOrNull()?.let { PendingPurchase(purchase.purchaseToken, it) }
         }
         val uid: String?
         synchronized(lock) {
@@ -202,6 +202,7 @@ object EntitlementSource {
      * The cached answer for the uid, or null when there is none or it is no longer valid. A cached
      * answer is valid for three days, an active one no longer than its expiry.
      */
+    @JvmStatic
     fun getCachedEntitlement(forUid: String): Boolean? {
         val entry = cache.read(forUid) ?: return null
         val nowMs = clock()

@@ -10,12 +10,6 @@ import com.google.firebase.firestore.firestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import kotlinx.coroutines.tasks.await
-import unnamed.CancelHandle
-import unnamed.EntitlementBackend
-import unnamed.ServerResult
-import unnamed.VerifyResult
-import unnamed.parseVerifyResponse
-import unnamed.toEpochMillis
 
 /**
  * Firebase backend: reads `entitlements/{uid}` from Firestore and verifies purchases through a

@@ -7,97 +7,88 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
-import com.dalbenex.eyecareplus.app.receiver.TrialEndReceiver
 import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import com.dalbenex.eyecareplus.paywall.data.model.OfferMatch
+import com.dalbenex.eyecareplus.paywall.data.model.PhaseInfo
+import com.dalbenex.eyecareplus.paywall.data.model.PricingPlan
+import com.dalbenex.eyecareplus.paywall.data.model.Selection
+import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionType
 import java.util.Calendar
 import java.util.TimeZone
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import unnamed.AppInjector
 import unnamed.AppPreferences
-import unnamed.BillingConnectionBuilder
-import unnamed.BillingConnectionHelper
-import unnamed.BillingReadyCallback
-import unnamed.ConnectionStateListener
-import unnamed.ConnectionTimeout
-import unnamed.DefaultOfferCache
-import unnamed.ExtendedBillingConnection
-import unnamed.LapsedPayerScheduler
-import unnamed.OfferCache
-import unnamed.OfferData
-import unnamed.OfferFilters
-import unnamed.OfferMatch
-import unnamed.PendingPurchasesOption
-import unnamed.PhaseInfo
-import unnamed.PricingPlan
-import unnamed.ProductDetailsInfo
-import unnamed.PurchaseRecord
-import unnamed.PurchaseUpdateListener
-import unnamed.Selection
-import unnamed.SubscriptionRules
+import unnamed.ReminderScheduler
 import unnamed.TimerAction
-import com.dalbenex.eyecareplus.trainings.model.TimerState
+import unnamed.TimerState
+
+/** The app's one Play Billing repository; the paywall, the offer dialog and the receivers share it. */
+typealias BillingRepository = BillingRepositoryImpl
 
 class BillingRepositoryImpl {
 
-    var lastOffer: OfferData? = null
-        private set
+    /** The plan of the last purchase started, set before the billing flow launches. */
+    var lastOffer: SubscriptionPlan? = null
+
+    /** Hears every purchase update after the repository has handled it; the paywall sets it. */
+    var listener: PurchasesUpdatedListener? = null
 
     /**
-     * The builder requires both a purchase listener and a pending-purchases option, and throws
-     * IllegalArgumentException without either. isExtended() decides which connection class is
-     * built.
+     * Play reports every purchase update here: purchases go to EntitlementSource for the server's
+     * check, a started trial arms its end reminder, then [listener] hears the update.
      */
-    private val billingClient: BillingConnectionHelper = run {
-        val app = EyeCarePlusApplication.instance
-        val builder = BillingConnectionBuilder(app)
-        builder.listener = PurchaseUpdateListener(this, 4)
-        builder.pendingPurchases = PendingPurchasesOption(7)
-        if (builder.listener == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.pendingPurchases == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        val pendingPurchases = builder.pendingPurchases as PendingPurchasesOption
-        if (builder.listener != null) {
-            val listener = builder.listener as PurchaseUpdateListener
-            if (builder.isExtended()) {
-                ExtendedBillingConnection(pendingPurchases, app, listener, builder)
-            } else {
-                BillingConnectionHelper(pendingPurchases, app, listener, builder)
-            }
-        } else {
-            if (builder.isExtended()) {
-                ExtendedBillingConnection(pendingPurchases, app, builder)
-            } else {
-                BillingConnectionHelper(pendingPurchases, app, builder)
-            }
-        }
-    }
+    val billingClient: BillingClient = BillingClient.newBuilder(EyeCarePlusApplication.instance)
+        .setListener { result, purchases -> onPurchasesUpdated(result, purchases) }
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .build()
 
-    private var cache: OfferCache = DefaultOfferCache(24)
+    val productDetailsById = HashMap<String, ProductDetails>()
 
-    private val productDetailsById = HashMap<String, ProductDetailsInfo>()
+    var currentSource: String = "unknown"
 
-    private var currentSource: String = "unknown"
+    var retryDelayMs = 1000L
 
-    private var retryDelayMs = 1000L
+    /** Offer tags the regular fallback never picks: the gated winback offer and the onboarding wall's own offer. */
+    private val excludedOfferTags = setOf("winback", "wall7d")
 
     private val lapseLock = Mutex()
 
-    fun scheduleTrialEnd(offer: OfferData) {
+    private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        if (result.responseCode == 0) {
+            EntitlementSource.onPurchasesUpdated(purchases, force = true)
+            val offer = lastOffer
+            if (offer != null && offer.trialDays > 0 && purchases.orEmpty().any { it.products.contains(offer.productId) }) {
+                scheduleTrialEnd(offer)
+            }
+        }
+        listener?.onPurchasesUpdated(result, purchases)
+    }
+
+    fun scheduleTrialEnd(offer: SubscriptionPlan) {
         val app = EyeCarePlusApplication.instance
         val now = System.currentTimeMillis()
-        val days = offer.days
+        val days = offer.trialDays
         app.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
             .edit().putLong("trial_ends_ms", days * 86_400_000L + now).apply()
-        if (!app.container.isAdsAllowed()) return
+        // The wall promises the reminder only while this flag is on, so the alarm follows it.
+        if (!AppInjector.remoteConfig.isTrialReminderEnabled()) return
         val tz = TimeZone.getDefault()
         // Reminder at 10:00 local time on the day before the trial ends
         val notice = if (days >= 2) {
@@ -129,7 +120,8 @@ class BillingRepositoryImpl {
             // The fixed request code and the same intent give the same PendingIntent each time, so
             // a new alarm replaces the earlier one rather than adding a second.
             val broadcast = PendingIntent.getBroadcast(
-                app, 8001, Intent(app, TrialEndReceiver::class.java), PendingIntent.FLAG_IMMUTABLE,
+                app, 8001, Intent().setClassName(app, "com.dalbenex.eyecareplus.app.receiver.TrialEndReceiver"),
+                PendingIntent.FLAG_IMMUTABLE,
             )
             if (broadcast != null) {
                 // This alarm may fire while the device is idle, but its timing is not exact.
@@ -140,11 +132,11 @@ class BillingRepositoryImpl {
         }
     }
 
-    fun chooseOffer(details: ProductDetailsInfo, source: String): Selection? {
-        val holidayTag = EyeCarePlusApplication.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
+    fun chooseOffer(details: ProductDetails, source: String): Selection? {
+        val holidayTag = AppInjector.remoteConfig.getString("holiday_offer_tag").trim()
         val extraTag = holidayTag.trim().takeIf { it.isNotEmpty() }
         // The running holiday tag is excluded from the regular offer fallback
-        val excludedTags = SubscriptionRules.excludedTags +
+        val excludedTags = excludedOfferTags +
             (if (extraTag != null) listOf(extraTag) else emptyList())
         val gateTags = offerTagsFor(source)
         val prefs = AppPreferences.prefs
@@ -161,7 +153,7 @@ class BillingRepositoryImpl {
             val productId = details.productId
             val currentCohort = prefs.getString("key_wall_cohort", null)
             val entitled = EntitlementSource.isEntitled()
-            val offerIds = details.offers?.map { it.offerId ?: "base" }
+            val offerIds = details.subscriptionOfferDetails?.map { it.offerId ?: "base" }
             Log.i(
                 "LegacyOffer",
                 "product=$productId source=$source rcTag=$holidayTag cohort=$currentCohort " +
@@ -182,12 +174,12 @@ class BillingRepositoryImpl {
     }
 
     fun selectOffer(
-        details: ProductDetailsInfo,
+        details: ProductDetails,
         excludedTags: Set<String>,
         gateTags: List<String>,
         preferredTags: List<String>,
     ): Selection? {
-        val offers = details.offers
+        val offers = details.subscriptionOfferDetails
         val match = run {
             if (offers == null) return@run OfferMatch(null, false)
             // First, an offer carrying one of the preferred tags, in tag order
@@ -201,7 +193,7 @@ class BillingRepositoryImpl {
             // Else an offer without excluded tags, one with a free phase first
             val allowed = offers.filter { offer -> offer.offerTags.none { excludedTags.contains(it) } }
             val freeOffer = allowed.firstOrNull { offer ->
-                offer.pricingPhases.phaseList.any { it.priceMicros == 0L }
+                offer.pricingPhases.pricingPhaseList.any { it.priceAmountMicros == 0L }
             }
             // The fallback prefers an allowed offer with a free phase, then the first allowed
             // offer. It is null when every offer carries an excluded tag.
@@ -209,14 +201,14 @@ class BillingRepositoryImpl {
         }
         val offer = match.offer ?: return null
         val isGated = offer.offerTags.any { gateTags.contains(it) }
-        val phases = offer.pricingPhases.phaseList.map { phase ->
+        val phases = offer.pricingPhases.pricingPhaseList.map { phase ->
             PhaseInfo(
-                phase.priceMicros,
+                phase.priceAmountMicros,
                 phase.formattedPrice,
                 phase.billingPeriod,
-                phase.cycleCount,
+                phase.billingCycleCount,
                 phase.recurrenceMode == 1,
-                phase.currencyCode,
+                phase.priceCurrencyCode,
             )
         }
         val freePhase = phases.firstOrNull { it.priceMicros == 0L }
@@ -247,7 +239,7 @@ class BillingRepositoryImpl {
     }
 
     fun offerTagsFor(source: String): List<String> {
-        val holidayTag = EyeCarePlusApplication.instance.container.remoteConfig.getString("holiday_offer_tag").trim()
+        val holidayTag = AppInjector.remoteConfig.getString("holiday_offer_tag").trim()
         val cohort = AppPreferences.prefs.getString("key_wall_cohort", null)
         val entitled = EntitlementSource.isEntitled()
         // Onboarding sources never get gated tags.
@@ -259,7 +251,7 @@ class BillingRepositoryImpl {
         return listOf(tag, "winback").distinct()
     }
 
-    fun buildPlan(selection: Selection, productId: String): OfferData? {
+    fun buildPlan(selection: Selection, productId: String): SubscriptionPlan? {
         val plan = selection.plan
         val intro = plan.intro
         val base = plan.base
@@ -298,28 +290,48 @@ class BillingRepositoryImpl {
         val introPrice = intro?.let { it.priceMicros / 1_000_000.0 }
         val introFormatted = intro?.formattedPrice
         val currency = base.currencyCode
-        return OfferData(productId, type, price, formattedPrice, days, offerId, introPrice, introFormatted, currency)
+        return SubscriptionPlan(productId, type, price, formattedPrice, days, offerId, introPrice, introFormatted, currency)
     }
 
-    fun connect(attempt: Int, onReady: BillingReadyCallback) {
-        val finished = AtomicBoolean(false)
-        // The same flag goes to both the 7-second main-thread timeout and the state listener.
-        Handler(Looper.getMainLooper()).postDelayed(ConnectionTimeout(finished, this), 7000L)
-        val listener = ConnectionStateListener(finished, attempt, this, onReady)
-        billingClient.startConnection(listener)
+    /**
+     * Connects to Play and runs onReady once the setup answers OK. A disconnect retries with a
+     * delay that doubles each time (1000, 2000, 4000 ms...); an OK setup resets it. Any other
+     * setup answer is dropped and schedules no retry.
+     */
+    fun connect(attempt: Int, onReady: () -> Unit) {
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == 0) {
+                    retryDelayMs = 1000L
+                    onReady()
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                Handler(Looper.getMainLooper()).postDelayed({ connect(attempt + 1, onReady) }, retryDelayMs)
+                retryDelayMs *= 2
+            }
+        })
     }
 
-    suspend fun getLegacyOfferPlan(vararg productIds: String): OfferData? {
+    /** The plans of [productIds] for [source], their details queried afresh; null while billing is not connected. */
+    suspend fun loadSubscriptionPlans(source: String?, vararg productIds: String): List<SubscriptionPlan>? {
+        if (!billingClient.isReady) return null
+        queryProductDetails(*productIds)
+        return buildPlans(source ?: "unknown", *productIds)
+    }
+
+    suspend fun getLegacyOfferPlan(vararg productIds: String): SubscriptionPlan? {
         // This returns null without querying when billing is disconnected or the user gets no
         // gated tags for "feed".
-        if (!billingClient.isReady() || offerTagsFor("feed").isEmpty()) return null
+        if (!billingClient.isReady || offerTagsFor("feed").isEmpty()) return null
         queryProductDetails(*productIds)
         val result = buildPlans("feed", *productIds)
         // The result is the first active yearly plan, in productIds order.
-        return result.filter { OfferFilters.isActive(it) }.firstOrNull { it.type == SubscriptionType.YEARLY }
+        return result.firstOrNull { it.type == SubscriptionType.YEARLY }
     }
 
-    fun buildPlans(source: String, vararg productIds: String): List<OfferData> = buildList {
+    fun buildPlans(source: String, vararg productIds: String): List<SubscriptionPlan> = buildList {
         for (productId in productIds) {
             // Products without cached details, without a usable offer, or with an unsupported
             // period are skipped silently.
@@ -330,15 +342,37 @@ class BillingRepositoryImpl {
         }
     }
 
-    suspend fun getSubscriptionPurchases(): List<PurchaseRecord>? = withContext(Dispatchers.IO) {
-        billingClient.queryPurchases()
+    /**
+     * The user's subscriptions as Play reports them. Null means the query failed, while a
+     * successful query with no subscriptions returns the empty list.
+     */
+    suspend fun getSubscriptionPurchases(): List<Purchase>? = withContext(Dispatchers.IO) {
+        suspendCancellableCoroutine { cont ->
+            val params = QueryPurchasesParams.newBuilder().setProductType("subs").build()
+            billingClient.queryPurchasesAsync(params) { result, purchases ->
+                cont.resume(if (result.responseCode == 0) purchases else null)
+            }
+        }
     }
 
+    /**
+     * Every id is queried with type "subs". A non-zero answer leaves the cache unchanged, and the
+     * caller gets no error.
+     */
     suspend fun queryProductDetails(vararg productIds: String) {
         withContext(Dispatchers.IO) {
+            val products = productIds.map {
+                QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType("subs").build()
+            }
+            val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+            val details = suspendCancellableCoroutine { cont ->
+                billingClient.queryProductDetailsAsync(params) { result, list ->
+                    cont.resume(if (result.responseCode == 0) list else emptyList())
+                }
+            }
             // putAll merges into the cache: ids already present are overwritten and other ids are
             // kept.
-            productDetailsById.putAll(billingClient.queryDetails(productIds))
+            productDetailsById.putAll(details.associateBy { it.productId })
         }
     }
 
@@ -348,16 +382,16 @@ class BillingRepositoryImpl {
      * or [TimerAction.None] when billing isn't connected.
      */
     suspend fun refreshLapseState(): TimerAction = lapseLock.withLock {
-        if (!billingClient.isReady()) return@withLock TimerAction.None
+        if (!billingClient.isReady) return@withLock TimerAction.NONE
         val purchases = getSubscriptionPurchases()
         // subscribed stays null when the purchase query returns null, and the scheduler receives
         // it as unknown.
-        val subscribed = if (purchases != null) SubscriptionRules.isSubscribed(purchases) else null
+        val subscribed = if (purchases != null) purchases.any { it.purchaseState == 1 } else null
         val context: Context = EyeCarePlusApplication.instance
         val prefs = context.getSharedPreferences("lapsed_payer", Context.MODE_PRIVATE)
         val wasSubscriber = prefs.getBoolean("was_subscriber", false)
         val lapsedAtMs = prefs.getLong("lapsed_at_ms", 0L)
-        val (state, action) = LapsedPayerScheduler.nextState(
+        val (state, action) = ReminderScheduler.nextState(
             TimerState(
                 lapsedAtMs = lapsedAtMs,
                 wasSubscriber = wasSubscriber,
