@@ -11,6 +11,7 @@ import org.koin.core.component.inject
  */
 object AppInjector : KoinComponent {
     val remoteConfig: VisionUpRemoteConfig by inject()
+    val analytics: AnalyticsTracker by inject()
 
     @JvmStatic
     fun component(): AppInjector = this

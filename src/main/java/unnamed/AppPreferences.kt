@@ -81,6 +81,7 @@ object AppPreferences {
      * 0 when no refill is waiting.
      */
     fun nextRefillMs(): Long = preferences.getLong("key_hearts_refill_at", 0)
+    fun isTrialTitleEnabled(): Boolean = preferences.getBoolean("key_trial_title_enabled", false)
     fun isIntroPassed(): Boolean = preferences.getBoolean("key_intro_passed", false)
     fun isLoggedOut(): Boolean = preferences.getBoolean("key_logged_out", false)
     fun isOnboardingShown(): Boolean = preferences.getBoolean("key_onboarding_shown", false)

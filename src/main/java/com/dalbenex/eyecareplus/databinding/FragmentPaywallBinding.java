@@ -72,8 +72,20 @@ public final class FragmentPaywallBinding implements ViewBinding {
   @NonNull
   public final TextView termsPrivacyRestoreTv;
 
+  /**
+   * The title's first line and the rest; the onboarding wall may add its trial lines and a link.
+   */
   @NonNull
-  public final TextView titleTv;
+  public final TextView titleTvTop;
+
+  @NonNull
+  public final TextView titleTvBottom;
+
+  @NonNull
+  public final TextView wallLinkTv;
+
+  @NonNull
+  public final TextView wallTrialLinesTv;
 
   @NonNull
   public final VisionUpCtaButtonPink tryBtn;
@@ -92,7 +104,8 @@ public final class FragmentPaywallBinding implements ViewBinding {
       @NonNull FrameLayout paywallImageContainer,
       @NonNull ItemPaywallOptionBinding quarterlySubscriptionOption, @NonNull ScrollView scrollView,
       @NonNull TextView selectBestPlanTv, @NonNull TextView termsPrivacyRestoreTv,
-      @NonNull TextView titleTv, @NonNull VisionUpCtaButtonPink tryBtn,
+      @NonNull TextView titleTvTop, @NonNull TextView titleTvBottom, @NonNull TextView wallLinkTv,
+      @NonNull TextView wallTrialLinesTv, @NonNull VisionUpCtaButtonPink tryBtn,
       @NonNull TextView whatPeopleSayAboutUsTv,
       @NonNull ItemPaywallOptionBinding yearlySubscriptionOption) {
     this.rootView = rootView;
@@ -108,7 +121,10 @@ public final class FragmentPaywallBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.selectBestPlanTv = selectBestPlanTv;
     this.termsPrivacyRestoreTv = termsPrivacyRestoreTv;
-    this.titleTv = titleTv;
+    this.titleTvTop = titleTvTop;
+    this.titleTvBottom = titleTvBottom;
+    this.wallLinkTv = wallLinkTv;
+    this.wallTrialLinesTv = wallTrialLinesTv;
     this.tryBtn = tryBtn;
     this.whatPeopleSayAboutUsTv = whatPeopleSayAboutUsTv;
     this.yearlySubscriptionOption = yearlySubscriptionOption;
@@ -223,15 +239,33 @@ public final class FragmentPaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-      if (titleTv == null) {
+      id = R.id.title_tv_top;
+      TextView titleTvTop = ViewBindings.findChildViewById(rootView, id);
+      if (titleTvTop == null) {
+        break missingId;
+      }
+
+      id = R.id.title_tv_bottom;
+      TextView titleTvBottom = ViewBindings.findChildViewById(rootView, id);
+      if (titleTvBottom == null) {
         break missingId;
       }
 
       id = R.id.try_btn;
       VisionUpCtaButtonPink tryBtn = ViewBindings.findChildViewById(rootView, id);
       if (tryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.wall_link_tv;
+      TextView wallLinkTv = ViewBindings.findChildViewById(rootView, id);
+      if (wallLinkTv == null) {
+        break missingId;
+      }
+
+      id = R.id.wall_trial_lines_tv;
+      TextView wallTrialLinesTv = ViewBindings.findChildViewById(rootView, id);
+      if (wallTrialLinesTv == null) {
         break missingId;
       }
 
@@ -254,7 +288,8 @@ public final class FragmentPaywallBinding implements ViewBinding {
       return new FragmentPaywallBinding((FrameLayout) rootView, benefitsRv, closeIv, descriptionTv,
           divider, feedbacksTv, binding_loader, binding_monthlySubscriptionOption,
           paywallImageContainer, binding_quarterlySubscriptionOption, scrollView, selectBestPlanTv,
-          termsPrivacyRestoreTv, titleTv, tryBtn, whatPeopleSayAboutUsTv,
+          termsPrivacyRestoreTv, titleTvTop, titleTvBottom, wallLinkTv, wallTrialLinesTv, tryBtn,
+          whatPeopleSayAboutUsTv,
           binding_yearlySubscriptionOption);
     }
     // Names only the first id that came back null, in the order the lookups run above.

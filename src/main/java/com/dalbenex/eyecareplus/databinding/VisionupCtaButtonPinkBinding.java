@@ -27,11 +27,15 @@ public final class VisionupCtaButtonPinkBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView subtitle;
+
   private VisionupCtaButtonPinkBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView title) {
+      @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -76,9 +80,15 @@ public final class VisionupCtaButtonPinkBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       // A root that is not a FrameLayout fails this cast with ClassCastException, only after both
       // lookups succeeded.
-      return new VisionupCtaButtonPinkBinding((FrameLayout) rootView, icon, title);
+      return new VisionupCtaButtonPinkBinding((FrameLayout) rootView, icon, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,20 +1,27 @@
 package com.dalbenex.eyecareplus.di
 
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
+import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.AnalyticsTracker
+import unnamed.FirebaseAnalyticsTracker
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }
 
 /**
@@ -25,10 +32,13 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single { BillingRepositoryImpl() }
+    single { GuestOnboardingStore(get()) }
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
 }
 
 /**

@@ -1,12 +1,11 @@
 package com.dalbenex.eyecareplus.paywall.presentation;
 
-import unnamed.ActionFunction2;
-import unnamed.FirestoreProvider;
-import unnamed.Event;
-import unnamed.ViewModelScopes;
-import unnamed.Unit;
+import com.dalbenex.eyecareplus.app.Event;
 
-public final class EntitlementCallback implements unnamed.ActionFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class EntitlementCallback implements Function2<Boolean, String, Unit> {
     public final PaywallViewModel viewModel;
 
     public EntitlementCallback(PaywallViewModel paywallViewModel) {
@@ -14,14 +13,14 @@ public final class EntitlementCallback implements unnamed.ActionFunction2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        String message = (String) obj2;
+    public final Unit invoke(Boolean obj, String obj2) {
+        boolean booleanValue = obj.booleanValue();
+        String message = obj2;
         PaywallViewModel paywallViewModel = this.viewModel;
         if (booleanValue) {
-            FirestoreProvider.launch(ViewModelScopes.getViewModelScope(paywallViewModel), null, null, new PaywallViewModel$onEntitled$1(paywallViewModel, null), 3);
+            paywallViewModel.onEntitled();
         } else {
-            paywallViewModel.errorEvents.setValue(new Event(message));
+            paywallViewModel.getErrorEvents().setValue(new Event(message));
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,8 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -16,37 +18,37 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.auth.model.AuthType
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.databinding.FragmentPaywallBinding
-import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.databinding.ItemPaywallBenefitBinding
+import com.dalbenex.eyecareplus.databinding.ItemPaywallFeedbackBinding
+import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionType
+import com.dalbenex.eyecareplus.paywall.data.model.hasFreeTrial
+import com.dalbenex.eyecareplus.paywall.data.model.hasIntroductoryOffer
 import com.dalbenex.eyecareplus.paywall.presentation.model.PaywallBenefit
+import com.dalbenex.eyecareplus.paywall.presentation.model.TrialLine
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.ui.component.recyclerview.MarqueeTouchListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FirebaseAuth
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.AppState
-import unnamed.AuthManager
+import unnamed.AppInjector
 import unnamed.BaseBindingFragment
 import unnamed.BenefitsAdapter
 import unnamed.ClickSpan
 import unnamed.HeartsRepository
 import unnamed.ItemSnapper
-import unnamed.PaywallFragmentArgs
-import unnamed.PaywallWallCallback
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
-import unnamed.TrialLine
-import unnamed.WorkoutPlanCalculator
+import unnamed.UserSession
+import unnamed.WorkoutPlanSelector
 import unnamed.gone
-import unnamed.hasFreeTrial
-import unnamed.hasIntroductoryOffer
 import unnamed.highlightAll
 import unnamed.putInt
 import unnamed.showActionSnackbar
@@ -58,9 +60,9 @@ import unnamed.visible
  */
 class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPaywallBinding::inflate) {
     private val args by navArgs<PaywallFragmentArgs>()
-    private val viewModel: PaywallViewModel by viewModel { parametersOf(args.source) }
-    private val onboardingRepository: OnboardingRepositoryImpl by inject()
-    private val analytics = EyeCarePlusApplication.component.analyticsLogger
+    val viewModel: PaywallViewModel by viewModel { parametersOf(args.source) }
+    private val onboardingRepository: GuestOnboardingStore by inject()
+    private val analytics = AppInjector.component().analytics
 
     private var trialExplained = false
     private var isAnalyticsSent = false
@@ -69,7 +71,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
     private var isTitleOverridden = false
     private var isSetUp = false
     private var isLoaderVisible = false
-    private var scrollListener: PaywallWallCallback? = null
+    private var scrollListener: PaywallScrollListener? = null
     private var noConnectionSnackbar: Snackbar? = null
 
     private fun isOnboardingWall() = args.source == "onboarding_wall"
@@ -119,11 +121,11 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
     }
 
     private fun setWallTitle() {
-        val accountPlan = AppState.user?.plan
+        val accountPlan = UserSession.user?.plan
         viewLifecycleOwner.lifecycleScope.launch {
             val planType =
                 if (accountPlan != null) {
-                    WorkoutPlanType.fromValue(accountPlan)
+                    WorkoutPlanType.fromKey(accountPlan)
                 } else {
                     // Any failure while loading questions or calculating falls back to BASIC. A
                     // failure to read answers alone is passed on as null answers, so the
@@ -131,12 +133,12 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                     runCatching {
                         val answers =
                             try {
-                                onboardingRepository.storage.readAnswers()
+                                onboardingRepository.load()
                             } catch (e: Exception) {
                                 null
                             }
-                        val questions = onboardingRepository.loadQuestions()
-                        WorkoutPlanCalculator.calculate(questions, answers)
+                        val questions = onboardingRepository.getOnboardingList()
+                        WorkoutPlanSelector.selectPlanType(questions, answers)
                     }.getOrDefault(WorkoutPlanType.BASIC)
                 }
             // The plan is resolved asynchronously. Once the trial step posts its result (see the
@@ -194,18 +196,14 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
 
         // The listener holds binding and analytics weakly. It is removed and cleared in
         // onDestroyView.
-        scrollListener = PaywallWallCallback(WeakReference(binding!!), WeakReference(analytics), this)
+        scrollListener = PaywallScrollListener(WeakReference(binding!!), WeakReference(analytics))
         binding!!.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
         val benefitsRv = binding!!.benefitsRv
         ItemSnapper().attach(benefitsRv)
         val isOnboarding = isOnboarding()
         val isOnboardingWall = isOnboardingWall()
-        val cardsV2Enabled =
-            EyeCarePlusApplication.component.config
-                .flags.values
-                .get("wall_cards_v2_enabled")
-                .asBoolean()
+        val cardsV2Enabled = AppInjector.component().remoteConfig.getBoolean("wall_cards_v2_enabled")
         val benefits =
             if (isOnboardingWall && cardsV2Enabled) {
                 listOf(
@@ -256,21 +254,21 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
 
         if (isOnboarding()) {
             binding!!.wallLinkTv.let { tv ->
-                if (activity is AuthActivity && AuthManager.getInstance().currentUser == null) {
+                if (activity is AuthActivity && FirebaseAuth.getInstance().currentUser == null) {
                     tv.text = getString(R.string.wall_sign_in_link)
-                    tv.setOnClickListener { viewModel.onSignInClicked() }
+                    tv.setOnClickListener { onSignInClicked() }
                 } else {
                     tv.text = getString(R.string.settings)
-                    tv.setOnClickListener { viewModel.onSettingsClicked() }
+                    tv.setOnClickListener { onSettingsClicked() }
                 }
                 tv.visible()
             }
         }
 
         val paywallBinding = binding!!
-        paywallBinding.yearlySubscriptionOption.periodTitle.text = getString(R.string.paywall_screen_yearly)
-        paywallBinding.quarterlySubscriptionOption.periodTitle.text = getString(R.string.paywall_screen_quarterly)
-        paywallBinding.monthlySubscriptionOption.periodTitle.text = getString(R.string.paywall_screen_monthly)
+        paywallBinding.yearlySubscriptionOption.titleTv.text = getString(R.string.paywall_screen_yearly)
+        paywallBinding.quarterlySubscriptionOption.titleTv.text = getString(R.string.paywall_screen_quarterly)
+        paywallBinding.monthlySubscriptionOption.titleTv.text = getString(R.string.paywall_screen_monthly)
 
         val termsTv = paywallBinding.termsPrivacyRestoreTv
         val terms = getString(R.string.terms)
@@ -319,14 +317,14 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         // plan stay inert.
         viewModel.plans.observe(viewLifecycleOwner) { plans ->
             val paywallBinding = binding!!
-            plans.forEach { plan ->
+            plans?.forEach { plan ->
                 val option =
                     when (plan.type) {
                         SubscriptionType.MONTHLY -> paywallBinding.monthlySubscriptionOption
                         SubscriptionType.QUARTERLY -> paywallBinding.quarterlySubscriptionOption
                         SubscriptionType.YEARLY -> paywallBinding.yearlySubscriptionOption
                     }
-                option.planBox.setOnClickListener { selectPlan(plan) }
+                option.root.setOnClickListener { selectPlan(plan) }
             }
             isSetUp = true
         }
@@ -341,14 +339,20 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
             isLoaderVisible = isPurchasing
             if (isPurchasing) showLoader() else hideLoader()
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showNoConnection() }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event -> if (event.getContentIfNotHandled() != null) showNoConnection() }
         viewModel.purchaseResult.observe(viewLifecycleOwner) { success ->
             if (success) runCatching { findNavController().popBackStack() }
         }
-        viewModel.events.observe(viewLifecycleOwner) { url -> openWebView(url) }
+        viewModel.webPage.observe(viewLifecycleOwner) { url -> openWebView(url) }
+        // A purchase outside onboarding needs a signed-in user.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() != null) Snackbar.make(binding.root, R.string.paywall_requires_account, Snackbar.LENGTH_LONG).show()
+        }
         // plansState drives the wall-shown event only for onboarding.
         if (viewModel.isOnboarding) {
-            viewModel.plansState.observe(viewLifecycleOwner) { trialAvailable -> trackWallShown(trialAvailable) }
+            viewModel.plansState.observe(viewLifecycleOwner) { state ->
+                if (state != PaywallViewModel.PlansState.LOADING) trackWallShown(viewModel.isTrialAvailable.value)
+            }
         }
     }
 
@@ -361,7 +365,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         // flag is checked only on first creation, and only for the two onboarding sources.
         trialExplained =
             savedInstanceState?.getBoolean("state_trial_explained") ?: (
-                EyeCarePlusApplication.component.config.isEnabled("wall_trial_explained_enabled") &&
+                AppInjector.component().remoteConfig.isEnabled("wall_trial_explained_enabled") &&
                     (args.source == "onboarding_wall" || args.source == "onboarding_soft")
             )
         when {
@@ -386,19 +390,19 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                     isAnalyticsSent = true
                 }
             }
-            else -> EyeCarePlusApplication.component.analyticsLogger.logPaywallOpened(args.source)
+            else -> analytics.logGoldOfferOpened(args.source)
         }
-        EyeCarePlusApplication.component.config.let { cfg ->
-            cfg.flags.getString("subscription1_id")
-            cfg.flags.getString("subscription2_id")
-            cfg.flags.getString("subscription3_id")
+        AppInjector.component().remoteConfig.let { cfg ->
+            cfg.getString("subscription1_id")
+            cfg.getString("subscription2_id")
+            cfg.getString("subscription3_id")
         }
     }
 
     private fun trackWallShown(trialAvailable: Boolean?) {
         if (isOnboarding() && !isAnalyticsSent) {
             isAnalyticsSent = true
-            analytics.logWallShown(hasSeenWallBefore, trialAvailable, args.source, trialExplained)
+            analytics.logGoldOfferShown(trialAvailable, args.source, hasSeenWallBefore)
         }
     }
 
@@ -406,7 +410,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         parentFragmentManager.setFragmentResult("key_request_close_subscription_offer", bundleOf())
         // The close reason is set only when the soft onboarding wall is left toward auth. Every
         // other close logs null.
-        analytics.logPaywallClosed(if (isOnboardingSoft() && isNavigatingToAuth) "onboarding_soft" else null)
+        analytics.logGoldOfferClosed(if (isOnboardingSoft() && isNavigatingToAuth) "onboarding_soft" else null)
         super.onDestroy()
     }
 
@@ -477,20 +481,20 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
     private fun selectPlan(item: SubscriptionPlan) {
         // Logs only on an actual change, so repeat taps on the selected plan are not logged.
         if (viewModel.selectedPeriod.value != item.type) {
-            analytics.logPlanSelected(item.productId)
+            analytics.logPaywallPlanSelected(item.productId)
         }
         viewModel.selectedPeriod.value = item.type
     }
 
     private fun updatePlanSelection(type: SubscriptionType) {
-        binding!!.monthlySubscriptionOption.planBox.isSelected = type == SubscriptionType.MONTHLY
-        binding!!.monthlySubscriptionOption.checkboxIcon
+        binding!!.monthlySubscriptionOption.root.isSelected = type == SubscriptionType.MONTHLY
+        binding!!.monthlySubscriptionOption.checkIv
             .setImageResource(if (type == SubscriptionType.MONTHLY) R.drawable.ic_option_checked else R.drawable.ic_option_unchecked)
-        binding!!.quarterlySubscriptionOption.planBox.isSelected = type == SubscriptionType.QUARTERLY
-        binding!!.quarterlySubscriptionOption.checkboxIcon
+        binding!!.quarterlySubscriptionOption.root.isSelected = type == SubscriptionType.QUARTERLY
+        binding!!.quarterlySubscriptionOption.checkIv
             .setImageResource(if (type == SubscriptionType.QUARTERLY) R.drawable.ic_option_checked else R.drawable.ic_option_unchecked)
-        binding!!.yearlySubscriptionOption.planBox.isSelected = type == SubscriptionType.YEARLY
-        binding!!.yearlySubscriptionOption.checkboxIcon
+        binding!!.yearlySubscriptionOption.root.isSelected = type == SubscriptionType.YEARLY
+        binding!!.yearlySubscriptionOption.checkIv
             .setImageResource(if (type == SubscriptionType.YEARLY) R.drawable.ic_option_checked else R.drawable.ic_option_unchecked)
         val plan = viewModel.plans.value?.find { it.type == type }
         val planLabel =
@@ -499,7 +503,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                 SubscriptionType.QUARTERLY -> getString(R.string.paywall_screen_quarterly)
                 SubscriptionType.YEARLY -> getString(R.string.paywall_screen_yearly)
             }
-        binding!!.tryBtn.setTitle(
+        binding!!.tryBtn.title = (
             getString(
                 when {
                     // On onboarding, a plan not yet loaded (null) gets the trial wording. Outside
@@ -509,12 +513,11 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                     else -> R.string.paywall_try_button
                 },
                 planLabel,
-            ),
+            )
         )
         if (isOnboarding()) {
-            binding!!.tryBtn.setSubtitle(
-                getString(if (plan != null && !plan.hasFreeTrial()) R.string.wall_cta_subtitle_no_trial else R.string.wall_cta_subtitle),
-            )
+            binding!!.tryBtn.subtitle =
+                getString(if (plan != null && !plan.hasFreeTrial()) R.string.wall_cta_subtitle_no_trial else R.string.wall_cta_subtitle)
             if (trialExplained) {
                 val trialLines = trialLines(plan)
                 // An empty string means no lines apply, so the view is hidden rather than left
@@ -527,6 +530,30 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
                 }
             }
         }
+    }
+
+    private fun createBenefitView(parent: ViewGroup) = ItemPaywallBenefitBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    private fun bindBenefit(item: ItemPaywallBenefitBinding, benefit: PaywallBenefit) {
+        item.iconIv.setImageResource(benefit.iconRes)
+        item.titleTv.setText(benefit.titleRes)
+        item.subtitleTv.setText(benefit.subtitleRes)
+    }
+
+    private fun createFeedbackView(parent: ViewGroup) = ItemPaywallFeedbackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    private fun bindFeedback(item: ItemPaywallFeedbackBinding, feedback: String) {
+        item.feedbackTv.text = feedback
+    }
+
+    /** Sign-in from the wall: the auth screen in login mode, the entry path marked "E". */
+    private fun onSignInClicked() {
+        (activity as? AuthActivity)?.entryPath = "E"
+        navigate(R.id.action_global_wall_to_auth, bundleOf("authType" to AuthType.LOGIN))
+    }
+
+    private fun onSettingsClicked() {
+        navigate(R.id.fragment_settings, Bundle())
     }
 
     private fun showLoader() {
@@ -575,7 +602,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
 
     private fun trialLines(plan: SubscriptionPlan?): String {
         val explained = trialExplained
-        val remindersEnabled = EyeCarePlusApplication.component.config.isTrialReminderEnabled()
+        val remindersEnabled = AppInjector.component().remoteConfig.isTrialReminderEnabled()
         val notificationsGranted =
             ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") ==
                 PackageManager.PERMISSION_GRANTED

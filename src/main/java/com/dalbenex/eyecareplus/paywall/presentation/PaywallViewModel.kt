@@ -1,40 +1,37 @@
 package com.dalbenex.eyecareplus.paywall.presentation
 
-import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
+import com.dalbenex.eyecareplus.app.Event
+import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionType
-import com.dalbenex.eyecareplus.user.UserInfoRepository
-import com.google.android.gms.internal.play_billing.zzbl
-import com.google.android.gms.internal.play_billing.zzca
+import com.dalbenex.eyecareplus.paywall.data.model.hasFreeTrial
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
+import com.dalbenex.eyecareplus.util.Constants
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.security.MessageDigest
-import java.util.ArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AppInjector
-import unnamed.Event
-import unnamed.FlowConfig
-import unnamed.FlowParams
-import unnamed.Holder
-import unnamed.OfferDetails
-import unnamed.ProductParams
-import unnamed.QueuedTask
-import unnamed.SessionAccount
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
-import unnamed.UserSession
 
 /**
  * ViewModel экрана подписки: каталог планов, выбранный период и запуск покупки.
  */
 class PaywallViewModel(
-    userInfo: UserInfoRepository,
+    userInfo: UserInfoRepositoryImpl,
     private val repository: BillingRepositoryImpl,
     private val placement: String?
 ) : ViewModel() {
@@ -50,7 +47,7 @@ class PaywallViewModel(
     /**
      * QUARTERLY is the period selected by default.
      */
-    private val _selectedPeriod = MutableLiveData(SubscriptionType.QUARTERLY)
+    val selectedPeriod = MutableLiveData(SubscriptionType.QUARTERLY)
     private val _homeFeatures = MutableLiveData<Any>()
     private val _insightChecklist = MutableLiveData<Any>()
     private val _aiComparison = MutableLiveData<Any>()
@@ -61,14 +58,38 @@ class PaywallViewModel(
     val aiComparison: LiveData<Any> get() = _aiComparison
     val whyAiCards: LiveData<Any> get() = _whyAiCards
     val pricePlans: LiveData<Any> get() = _pricePlans
-    val selectedPeriod: LiveData<SubscriptionType> get() = _selectedPeriod
     // Событие: покупка вне онбординга без авторизованного пользователя.
     val events = MutableLiveData<Event<Unit>>()
     // Состояние каталога: LOADING, READY или UNAVAILABLE.
     private val _plansState = MutableLiveData(PlansState.LOADING)
     val plansState: LiveData<PlansState> get() = _plansState
 
-    private val isOnboarding =
+    /** The loaded plan of the selected period, or none while it is not loaded. */
+    val subscriptionOffer = MediatorLiveData<SubscriptionPlan>().apply {
+        val update = { plans.value?.find { it.type == selectedPeriod.value }?.let { value = it } }
+        addSource(plans) { update() }
+        addSource(selectedPeriod) { update() }
+    }
+
+    /** Whether any loaded plan starts with a free trial. */
+    val isTrialAvailable = MediatorLiveData<Boolean>().apply {
+        addSource(plans) { plans -> value = plans.orEmpty().any { it.hasFreeTrial() } }
+    }
+
+    /** True from a started billing flow until Play reports its end. */
+    val isPurchasing = MutableLiveData(false)
+
+    /** A failed purchase or entitlement check, with its message. */
+    val errorEvents = MutableLiveData<Event<String?>>()
+    val errorMessage: LiveData<Event<String?>> get() = errorEvents
+
+    /** true once a purchase has been checked and the user is entitled. */
+    val purchaseResult = MutableLiveData<Boolean>()
+
+    /** A page the screen opens in its web view. */
+    val webPage = MutableLiveData<String>()
+
+    val isOnboarding =
         placement == "onboarding_wall" || placement == "onboarding_soft"
 
     init {
@@ -125,10 +146,77 @@ class PaywallViewModel(
     }
 
     private fun registerPlansCallback() {
-        // Every callback starts a new load for the ids it receives.
-        repository.registerListener(1) { subscriptionIds ->
-            viewModelScope.launch { getSubscriptionPlans(*subscriptionIds) }
+        repository.connect(1, PaywallLoadAction(this, 1))
+    }
+
+    /** Every callback starts a new load for the ids it receives. */
+    fun queryProductDetails(subscriptionIds: Array<String>) {
+        viewModelScope.launch { getSubscriptionPlans(*subscriptionIds) }
+    }
+
+    /** The plans are loaded again, as on first opening. */
+    fun onRetryClicked() {
+        _plansState.value = PlansState.LOADING
+        registerPlansCallback()
+    }
+
+    /** Buys the plan of the selected period; before the plans have loaded, an unavailable catalog is loaded again. */
+    fun onTryClicked(activity: FragmentActivity) {
+        val plan = plans.value?.find { it.type == selectedPeriod.value }
+        if (plan == null) {
+            if (plansState.value == PlansState.UNAVAILABLE) onRetryClicked()
+            return
         }
+        startPurchase(activity, plan.productId)
+        // Logged whenever a plan was found, whether or not the billing flow launched.
+        AppInjector.instance().analytics.logGoldOfferCtaClicked(plan.productId)
+    }
+
+    fun onTermsClicked() {
+        webPage.value = Constants.URL_TERMS_OF_USE
+    }
+
+    fun onPrivacyClicked() {
+        webPage.value = Constants.URL_PRIVACY_POLICY
+    }
+
+    /** Restores an earlier purchase: Play's purchases go to the entitlement check. */
+    fun onRestoreClicked() {
+        getPurchases()
+    }
+
+    fun getPurchases() {
+        viewModelScope.launch {
+            val purchases = repository.getSubscriptionPurchases()
+            EntitlementSource.onPurchasesUpdated(purchases, force = true)
+            reportEntitlement(if (purchases.isNullOrEmpty()) 0L else 10_000L)
+        }
+    }
+
+    /**
+     * A purchase ended. Bought purchases have gone to EntitlementSource already, and the screen
+     * learns the server's verdict. Any other end stops the purchase, and an error other than the
+     * user's cancel (1) is shown.
+     */
+    fun onPurchasesUpdated(responseCode: Int, debugMessage: String, purchases: List<Purchase>?) {
+        if (responseCode == 0 && !purchases.isNullOrEmpty()) {
+            viewModelScope.launch { reportEntitlement(10_000L) }
+            return
+        }
+        isPurchasing.value = false
+        if (responseCode != 1) errorEvents.value = Event(debugMessage)
+    }
+
+    /** Waits up to [waitMs] for the entitlement to come through, then reports it to [EntitlementCallback]. */
+    private suspend fun reportEntitlement(waitMs: Long) {
+        val entitled = EntitlementSource.currentEntitlement() == true ||
+            withTimeoutOrNull(waitMs) { EntitlementSource.publicState.first { it == true } } != null
+        EntitlementCallback(this).invoke(entitled, if (entitled) null else "not_entitled")
+    }
+
+    fun onEntitled() {
+        isPurchasing.value = false
+        purchaseResult.value = true
     }
 
     /**
@@ -139,7 +227,7 @@ class PaywallViewModel(
         val isOnboarding = placement == "onboarding_wall" || placement == "onboarding_soft"
         // Outside onboarding a signed-in user is required. Otherwise an event is emitted and no
         // purchase starts.
-        if (!isOnboarding && UserSession.getInstance().currentUser == null) {
+        if (!isOnboarding && FirebaseAuth.getInstance().currentUser == null) {
             events.value = Event(Unit)
             return
         }
@@ -151,15 +239,14 @@ class PaywallViewModel(
             repository.productDetailsById.isNotEmpty() -> {
                 val product = repository.productDetailsById[purchaseId]
                 if (product != null) {
-                    val hit = repository.selectOffer(product, offerPlacement)
+                    val hit = repository.chooseOffer(product, offerPlacement)
                     if (hit != null) {
-                        val offer = hit.second as OfferDetails
+                        val offer = hit.offer
 
                         if (isOnboarding) {
                             val substituteVariant =
                                 if (offer.offerTags.contains("wall7d")) "wall7d" else "fallback"
-                            val core = Analytics.getInstance().core
-                            core.workers.queue.submit(QueuedTask(14, core, substituteVariant))
+                            FirebaseCrashlytics.getInstance().setCustomKey("wall_offer", substituteVariant)
                             Log.i(
                                 "BillingClient",
                                 "wall offer used: $substituteVariant (offerId=" +
@@ -169,42 +256,23 @@ class PaywallViewModel(
 
                         // The placement and plan are stored on the repository before the flow
                         // launches, so they are set even if the launch fails.
-                        repository.lastPlacement = offerPlacement
+                        repository.currentSource = offerPlacement
                         val token = offer.offerToken
-                        val selectedPlan = BillingRepositoryImpl.resolvePlan(hit, purchaseId)
+                        val selectedPlan = repository.buildPlan(hit, purchaseId)
                         // Without a resolved plan, the trial length counts as 0 and the purchase
                         // is logged as having no trial.
                         val trialDays = selectedPlan?.trialDays ?: 0
                         val selectedType = selectedPlan?.type
-                        repository.lastPlan = selectedPlan
+                        repository.lastOffer = selectedPlan
 
                         // Параметры продукта: товар и токен выбранного оффера.
-                        val billingParamsBuilder = Holder(16, false)
-                        billingParamsBuilder.second = product
-                        if (product.defaultOffer() != null) {
-                            val defaultToken = product.defaultOffer()!!.offerToken
-                            if (defaultToken != null) {
-                                billingParamsBuilder.third = defaultToken
-                            }
-                        }
-                        // An empty offer token throws, and the exception leaves startPurchase
-                        // uncaught.
-                        if (TextUtils.isEmpty(token)) {
-                            throw IllegalArgumentException("offerToken can not be empty")
-                        }
-                        // The selected offer's token replaces the default offer token set above.
-                        billingParamsBuilder.third = token
-                        zzbl.zzc(
-                            billingParamsBuilder.second,
-                            "ProductDetails is required for constructing ProductDetailsParams."
-                        )
-
-                        val productDetailsParamsList = listOf(ProductParams(billingParamsBuilder))
-                        val paramsList = ArrayList(productDetailsParamsList)
+                        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(product)
+                            .setOfferToken(token)
+                            .build()
 
                         // Идентификатор аккаунта — SHA-256 от id пользователя в hex (не длиннее 64 символов).
-                        val sessionUser = UserSession.getInstance().currentUser
-                        val userId = if (sessionUser != null) (sessionUser as SessionAccount).profile.uid else null
+                        val userId = FirebaseAuth.getInstance().currentUser?.uid
                         val accountId = if (userId != null) {
                             val digest = MessageDigest.getInstance("SHA-256")
                             val hash = digest.digest(userId.toByteArray())
@@ -215,33 +283,14 @@ class PaywallViewModel(
                             null
                         }
 
-                        if (paramsList.isEmpty()) {
-                            throw IllegalArgumentException("Details of the products must be provided.")
-                        }
-                        for (params in paramsList) {
-                            if (params == null) {
-                                throw IllegalArgumentException("ProductDetailsParams cannot be null.")
-                            }
-                        }
-                        val billingFlowParams = FlowParams()
-                        // The flag is true only when the product JSON holds a non-empty
-                        // packageName.
-                        billingFlowParams.packageNamePresent =
-                            paramsList[0].productDetails.json.optString("packageName").isNotEmpty()
-                        billingFlowParams.accountId = accountId
-                        val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
-                        val noExternalTransaction = TextUtils.isEmpty(null)
-                        if (hasOldPurchase && !noExternalTransaction) {
-                            throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                        }
-                        billingFlowParams.config = FlowConfig(13)
-                        billingFlowParams.extras = ArrayList()
-                        billingFlowParams.productParamsList = zzca.zzj(paramsList)
-                        val result = repository.billingClient.launchBillingFlow(activity, billingFlowParams)
+                        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams))
+                        if (accountId != null) flowParams.setObfuscatedAccountId(accountId)
+                        val result = repository.billingClient.launchBillingFlow(activity, flowParams.build())
 
                         // 0 — billing flow успешно запущен.
-                        if (result.responseCode == 0)
-                            AppInjector.instance().tracker.logPurchaseStarted(
+                        if (result.responseCode == 0) {
+                            isPurchasing.value = true
+                            AppInjector.instance().analytics.logPurchaseStarted(
                                 purchaseId,
                                 selectedType?.name ?: "UNKNOWN",
                                 token,
@@ -249,7 +298,7 @@ class PaywallViewModel(
                                 offerPlacement,
                                 offer.offerId,
                             )
-
+                        }
                     }
                 }
             }

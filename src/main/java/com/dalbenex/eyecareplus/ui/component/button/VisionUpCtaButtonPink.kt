@@ -37,6 +37,14 @@ class VisionUpCtaButtonPink(
             binding.title.text = value
         }
 
+    /** A second, smaller line under the title; empty hides it. */
+    var subtitle: String = ""
+        set(value) {
+            field = value
+            binding.subtitle.text = value
+            binding.subtitle.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
+        }
+
     var titleSize: Float = 0f
         set(value) {
             field = value

@@ -16,16 +16,22 @@ import kotlinx.coroutines.launch
 class MarqueeRecyclerView(
     context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
 
-    private var autoScrollJob: Job? = null
-    private var resumeJob: Job? = null
+    var scrollJob: Job? = null
+    var resumeJob: Job? = null
     private var scrollDelay = 1
+
+    /** Pixels moved per tick. */
+    var scrollSpeed = 1
+
+    /** Set once the user has touched the list. */
+    var userInteracted = false
     private var paused = false
     private val resumeDelayMs = 2_000L
     /**
      * Cancelled in onDetachedFromWindow; once cancelled, this scope starts no new coroutines, so
      * launches after detach do nothing.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -33,18 +39,18 @@ class MarqueeRecyclerView(
         itemAnimator = null
     }
 
-    private fun startAutoScroll() {
+    fun startScrolling() {
         if (paused) return
         // Cancelling the previous loop keeps only one ticker running when this is called again.
-        autoScrollJob?.cancel()
-        autoScrollJob = coroutineScope.launch {
+        scrollJob?.cancel()
+        scrollJob = coroutineScope.launch {
             while (isActive) {
                 delay(scrollDelay.toLong())
                 postOnAnimation {
                     // A frame queued by postOnAnimation can run after the job is cancelled; this
                     // check stops it from acting then.
-                    if (autoScrollJob?.isActive == true) {
-                        h0(ZERO_VALUE)
+                    if (scrollJob?.isActive == true) {
+                        scrollBy(scrollSpeed, ZERO_VALUE)
                     }
                 }
             }
@@ -52,20 +58,20 @@ class MarqueeRecyclerView(
     }
 
     /**
-     * After 2,000 ms this clears paused and restarts the loop, since startAutoScroll returns early
+     * After 2,000 ms this clears paused and restarts the loop, since startScrolling returns early
      * while paused is set.
      */
     fun resumeAutoScrollWithDelay() {
         resumeJob = coroutineScope.launch {
             delay(resumeDelayMs)
             paused = false
-            startAutoScroll()
+            startScrolling()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        autoScrollJob?.cancel()
+        scrollJob?.cancel()
         resumeJob?.cancel()
         coroutineScope.cancel()
     }
@@ -73,8 +79,8 @@ class MarqueeRecyclerView(
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         super.setAdapter(adapter)
         // Start in the middle so the list can scroll endlessly in both directions
-        h0(Int.MAX_VALUE / 2)
-        startAutoScroll()
+        scrollToPosition(Int.MAX_VALUE / 2)
+        startScrolling()
     }
 
     companion object {

@@ -1,0 +1,20 @@
+package unnamed
+
+/** The app's analytics events, as the paywall and the billing flow send them. */
+interface AnalyticsTracker {
+    fun logGoldOfferOpened(source: String)
+
+    fun logGoldOfferClosed(source: String?)
+
+    /** trial_eligible is left out when unknown (null). */
+    fun logGoldOfferShown(status: Boolean?, source: String, showReturnOffer: Boolean)
+
+    fun logGoldOfferScrolled()
+
+    fun logGoldOfferCtaClicked(subscriptionId: String)
+
+    fun logPaywallPlanSelected(planId: String)
+
+    /** A null offerId is sent as "base". */
+    fun logPurchaseStarted(planId: String, planType: String, offerToken: String, isTrial: Boolean, source: String, offerId: String?)
+}
