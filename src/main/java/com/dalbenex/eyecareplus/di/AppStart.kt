@@ -6,6 +6,7 @@ import com.dalbenex.eyecareplus.entitlement.FirebaseEntitlementBackend
 import com.dalbenex.eyecareplus.entitlement.LocalEntitlementCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -31,6 +32,15 @@ object AppStart {
                     .build(),
             )
         }
+        // The app's own Remote Config values until a fetched config replaces them: the three
+        // subscription products (monthly, yearly, quarterly) the paywall and the offer dialog sell.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "subscription1_id" to "premium_monthly",
+                "subscription2_id" to "premium_yearly",
+                "subscription3_id" to "premium_quarterly",
+            ),
+        )
         // A process starts Koin once; a second Application in one process (as in tests) replaces
         // the earlier graph.
         stopKoin()
