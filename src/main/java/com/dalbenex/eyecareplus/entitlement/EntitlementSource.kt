@@ -245,7 +245,8 @@ object EntitlementSource {
             pendingPurchase = null
             verifiedTokenHashes.clear()
             verifyIdle.value = true
-            answerReceived.value = false
+            // No uid yet, so nothing to wait for; setUid below clears it again for a signed-in user.
+            answerReceived.value = true
         }
 
         // This listener is added on every install call.

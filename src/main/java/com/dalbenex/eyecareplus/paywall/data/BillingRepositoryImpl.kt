@@ -35,6 +35,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.AppInjector
 import unnamed.AppPreferences
+import unnamed.PurchaseUtils
 import unnamed.ReminderScheduler
 import unnamed.TimerAction
 import unnamed.TimerState
@@ -343,6 +344,23 @@ class BillingRepositoryImpl {
     }
 
     /**
+     * The user's subscription purchases once billing has connected, or null when billing does not
+     * answer.
+     */
+    suspend fun queryPurchases(): List<Purchase>? {
+        val connected = suspendCancellableCoroutine { cont ->
+            billingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(result: BillingResult) = cont.resume(result.responseCode == 0)
+
+                override fun onBillingServiceDisconnected() {
+                    if (cont.isActive) cont.resume(false)
+                }
+            })
+        }
+        return if (connected) getSubscriptionPurchases() else null
+    }
+
+    /**
      * The user's subscriptions as Play reports them. Null means the query failed, while a
      * successful query with no subscriptions returns the empty list.
      */
@@ -386,7 +404,7 @@ class BillingRepositoryImpl {
         val purchases = getSubscriptionPurchases()
         // subscribed stays null when the purchase query returns null, and the scheduler receives
         // it as unknown.
-        val subscribed = if (purchases != null) purchases.any { it.purchaseState == 1 } else null
+        val subscribed = if (purchases != null) PurchaseUtils.hasActive(purchases) else null
         val context: Context = EyeCarePlusApplication.instance
         val prefs = context.getSharedPreferences("lapsed_payer", Context.MODE_PRIVATE)
         val wasSubscriber = prefs.getBoolean("was_subscriber", false)

@@ -62,7 +62,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
     private val args by navArgs<PaywallFragmentArgs>()
     val viewModel: PaywallViewModel by viewModel { parametersOf(args.source) }
     private val onboardingRepository: GuestOnboardingStore by inject()
-    private val analytics = AppInjector.component().analytics
+    private val analytics = AppInjector.component().tracker
 
     private var trialExplained = false
     private var isAnalyticsSent = false

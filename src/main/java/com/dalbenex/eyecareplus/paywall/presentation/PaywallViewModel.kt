@@ -169,7 +169,7 @@ class PaywallViewModel(
         }
         startPurchase(activity, plan.productId)
         // Logged whenever a plan was found, whether or not the billing flow launched.
-        AppInjector.instance().analytics.logGoldOfferCtaClicked(plan.productId)
+        AppInjector.instance().tracker.logGoldOfferCtaClicked(plan.productId)
     }
 
     fun onTermsClicked() {
@@ -290,7 +290,7 @@ class PaywallViewModel(
                         // 0 — billing flow успешно запущен.
                         if (result.responseCode == 0) {
                             isPurchasing.value = true
-                            AppInjector.instance().analytics.logPurchaseStarted(
+                            AppInjector.instance().tracker.logPurchaseStarted(
                                 purchaseId,
                                 selectedType?.name ?: "UNKNOWN",
                                 token,
