@@ -114,7 +114,7 @@ class TrialEndReceiver : BroadcastReceiver() {
         // Wait until the billing repository reports back before reading purchases
         withTimeoutOrNull(6_000L) {
             suspendCancellableCoroutine<Unit> { cont ->
-                repo.launchWithTimeout(1) {
+                repo.connect(1) {
                     if (cont.isActive) cont.resume(Unit)
                 }
             }
@@ -123,8 +123,8 @@ class TrialEndReceiver : BroadcastReceiver() {
         // The first purchase matching the trial's user id is read. A missing purchase list or no
         // match returns null.
         val ctx = purchases.firstOrNull {
-            it.a().contains(trialAppUserId) && it.b() == 1
+            it.products.contains(trialAppUserId) && it.purchaseState == 1
         } ?: return null
-        return ctx.c.optBoolean("autoRenewing")
+        return ctx.isAutoRenewing
     }
 }
