@@ -11,6 +11,8 @@ object TestBilling {
 
     fun clear() = BillingClient.purchases.clear()
 
+    fun purchases(): List<Purchase> = ArrayList(BillingClient.purchases)
+
     /** A phase: price in micros, ISO period, cycles (0 = recurring). */
     fun phase(micros: Long, period: String, cycles: Int = 0) =
         ProductDetails.PricingPhase(micros, if (micros == 0L) "Free" else "$" + micros / 10_000 / 100.0, period, cycles, if (cycles == 0) 1 else 2, "USD")
