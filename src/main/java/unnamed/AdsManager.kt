@@ -2,29 +2,32 @@ package unnamed
 
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
 import com.dalbenex.eyecareplus.user.UserInfo
+import com.dalbenex.eyecareplus.util.DateHelper
 
 /**
- * Ad state kept for the process, and the premium checks that decide whether ads and the premium
- * extras apply: an ad deeplink waiting to be handed to the main screen (the splash consumes it
- * once), the session's user document, and the entitlement, which only the server grants.
+ * Ad state kept for the process, and the user state and premium checks the ad decisions read: an
+ * ad deeplink waiting to be handed to the main screen (the splash consumes it once), the signed-in
+ * user's info, the workouts of this session, and the entitlement, which only the server grants.
  */
 object AdsManager {
     @JvmStatic
     var pendingAdDeeplink: String? = null
 
-    /** The signed-in user's document, the session's (SessionManager) under the names the screens use. */
     @JvmStatic
     var userInfo: UserInfo?
-        get() = SessionManager.userInfo
+        get() = UserSession.userInfo
         set(value) {
-            SessionManager.userInfo = value
+            UserSession.userInfo = value
         }
 
     @JvmStatic
     val user: UserInfo? get() = userInfo
 
     val currentUser: UserInfo? get() = userInfo
+
+    val history: MutableList<HistoryInfo> get() = UserSession.historyInfos
 
     fun hasUserInfo(): Boolean = userInfo != null
 
@@ -36,6 +39,7 @@ object AdsManager {
 
     fun hasActiveSubscription(): Boolean = isPremium()
 
+    /** Subscribers see no ads. */
     fun isAdFree(): Boolean = isPremium()
 
     fun isAdsEnabled(): Boolean = !isAdFree()
@@ -47,4 +51,11 @@ object AdsManager {
 
     /** An interstitial only for a user without premium, past the third app open and the second workout. */
     fun shouldShowInterstitial(): Boolean = !isAdFree() && SessionManager.shouldShowAd()
+
+    /**
+     * The workouts saved today.
+     */
+    fun currentHistory(): List<HistoryInfo> = history.filter { DateHelper.isToday(it.date.toDate()) }
+
+    fun hasHistoryToday(): Boolean = currentHistory().isNotEmpty()
 }

@@ -2,27 +2,37 @@ package com.dalbenex.eyecareplus.onboarding.data
 
 import android.content.Context
 import com.dalbenex.eyecareplus.onboarding.data.model.OnboardingQuestionDataModel
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.tasks.await
+import org.json.JSONObject
 import unnamed.Category
 
 /**
- * The smallest version the wall needs of the onboarding store (the sign-in and onboarding parts
- * join it with OnboardingRepositoryImpl): the guest's answers kept in files/onboarding_data.json
- * and the questions from remote config "onboarding_questions".
+ * The onboarding answers: those this device saved during onboarding (onboarding_data.json, by
+ * question number) and those stored for an account ("onboardingQuestionsAnswers"); and the
+ * questions from remote config "onboarding_questions".
  */
 class GuestOnboardingStore(private val context: Context) {
-    private val file get() = File(context.filesDir, "onboarding_data.json")
 
-    fun load(): Map<Int, List<String>>? = read()
-
-    /** The answers by question id, or null when the guest answered nothing. */
-    fun read(): Map<Int, List<String>>? = file.takeIf { it.exists() }?.let {
-        Gson().fromJson<Map<Int, List<String>>>(it.readText(), object : TypeToken<Map<Int, List<String>>>() {}.type)
+    /**
+     * The answers saved on this device; null when there are none.
+     */
+    fun getAll(): Map<Int, List<String>>? {
+        val file = File(context.filesDir, "onboarding_data.json")
+        if (!file.exists()) return null
+        val json = JSONObject(file.readText())
+        return json.keys().asSequence().associate { key ->
+            val options = json.getJSONArray(key)
+            key.toInt() to List(options.length()) { options.getString(it) }
+        }
     }
+
+    fun load(): Map<Int, List<String>>? = getAll()
 
     /** The questions with their options in the device language (else the first language). */
     fun getOnboardingList(): List<Category> {
@@ -35,4 +45,12 @@ class GuestOnboardingStore(private val context: Context) {
             Category(q.id, text.options)
         }
     }
+
+    /**
+     * The options the user chose, from the account's stored answers.
+     */
+    suspend fun fetchAnswers(userId: String): List<String> =
+        FirebaseFirestore.getInstance().collection("onboardingQuestionsAnswers")
+            .whereEqualTo("userId", userId).get().await()
+            .documents.flatMap { (it.get("options") as? List<*>)?.map(Any?::toString).orEmpty() }.distinct()
 }
