@@ -3,11 +3,16 @@ package com.dalbenex.eyecareplus.paywall
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.TestBilling
+import com.dalbenex.eyecareplus.MobileNavigationDirections
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallFragment
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
+import com.dalbenex.eyecareplus.ui.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -18,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
@@ -37,6 +43,7 @@ class PaywallTest {
 
     @After
     fun signOut() {
+        stopKoin()
         FirebaseAuth.getInstance().signOut()
         TestBilling.clear()
     }
@@ -49,11 +56,29 @@ class PaywallTest {
         return fragment
     }
 
+    /** The wall as the start-training screen opens it (its "go gold" card), in the main screen. */
+    private fun wallFromStartTraining(): PaywallFragment {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        // The feed, the graph's first screen, belongs to another part; a blank screen stands in when it cannot be built.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        val activity = controller.setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        navHost.navController.navigate(MobileNavigationDirections.actionGlobalStartTrainingFragment("blinking", System.currentTimeMillis() + 3_600_000))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<View>(R.id.card_go_gold).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return navHost.childFragmentManager.primaryNavigationFragment as PaywallFragment
+    }
+
     private fun PaywallFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     @Test
     fun wallShowsTheBillingOffersAndABuyEndsAsPlayReportsIt() {
-        val wall = wall("feed")
+        val wall = wallFromStartTraining()
+        assertEquals("start_training", wall.requireArguments().getString("source"))
         assertEquals("7 days free, then $11.99", wall.text(R.id.description_tv))
         wall.binding.yearlySubscriptionOption.root.performClick()
         assertEquals("7 days free, then $29.99", wall.text(R.id.description_tv))
