@@ -30,18 +30,25 @@ for scope in main test; do
   stamp=$target/aar/$scope.done
   list=$(ls -l "$target"/aar/$scope-files 2>/dev/null || true)
   [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && continue
-  rm -f "$target/aar-res.done"
+  rm -f "$target/aar-res.done"; rm -rf "$target/aar/$scope-classes"; mkdir -p "$target/aar/$scope-classes"
   for aar in "$target"/aar/$scope-files/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
     out=$target/aar/$scope/$name
     rm -rf "$out"; unzip_to "$aar" "$out"
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-      [ -f "$jar" ] && unzip_to "$jar" "$dest"
+      [ -f "$jar" ] && unzip_to "$jar" "$target/aar/$scope-classes"
     done
   done
-  rm -f "$dest/META-INF/MANIFEST.MF"
+  rm -f "$target/aar/$scope-classes/META-INF/MANIFEST.MF"
+  cp -r "$target/aar/$scope-classes/." "$dest/"
+  (cd "$target/aar/$scope-classes" && find . -type f | sort) > "$target/aar/$scope-classes.list"
   echo "$list" > "$stamp"
+done
+# Classes of the project's own sources from an earlier build go, so a deleted source leaves no stale class.
+for scope in main test; do
+  dest=$target/classes; [ $scope = test ] && dest=$target/test-classes
+  (cd "$dest" && find . -type f -name '*.class' | sort | comm -23 - "$target/aar/$scope-classes.list" | xargs -r rm -f)
 done
 
 # 3. Resources: fix copies of the AAR and app res dirs for aapt v1, then make R and the .ap_.

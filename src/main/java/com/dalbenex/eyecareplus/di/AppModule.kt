@@ -1,11 +1,20 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
-import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
@@ -18,6 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
 import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,12 +37,16 @@ import org.koin.dsl.module
 import unnamed.AnalyticsTracker
 import unnamed.FirebaseAnalyticsTracker
 import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
     single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
 }
@@ -45,10 +59,12 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
-    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single { BillingRepositoryImpl() }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
@@ -57,6 +73,7 @@ val viewModelModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
+    viewModel { OnboardingViewModel(get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
 }
 
