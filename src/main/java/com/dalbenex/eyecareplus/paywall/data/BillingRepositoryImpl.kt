@@ -24,6 +24,7 @@ import com.dalbenex.eyecareplus.paywall.data.model.PricingPlan
 import com.dalbenex.eyecareplus.paywall.data.model.Selection
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionPlan
 import com.dalbenex.eyecareplus.paywall.data.model.SubscriptionType
+import com.dalbenex.eyecareplus.paywall.data.model.hasIntroductoryOffer
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.regex.Pattern
@@ -40,7 +41,7 @@ import unnamed.ReminderScheduler
 import unnamed.TimerAction
 import unnamed.TimerState
 
-/** The app's one Play Billing repository; the paywall, the offer dialog and the receivers share it. */
+/** The app's one Play Billing repository; the paywall, the start path and the receivers share it. */
 typealias BillingRepository = BillingRepositoryImpl
 
 class BillingRepositoryImpl {
@@ -64,7 +65,7 @@ class BillingRepositoryImpl {
 
     var currentSource: String = "unknown"
 
-    var retryDelayMs = 1000L
+    private var retryDelayMs = 1000L
 
     /** Offer tags the regular fallback never picks: the gated winback offer and the onboarding wall's own offer. */
     private val excludedOfferTags = setOf("winback", "wall7d")
@@ -328,8 +329,9 @@ class BillingRepositoryImpl {
         if (!billingClient.isReady || offerTagsFor("feed").isEmpty()) return null
         queryProductDetails(*productIds)
         val result = buildPlans("feed", *productIds)
-        // The result is the first active yearly plan, in productIds order.
-        return result.firstOrNull { it.type == SubscriptionType.YEARLY }
+        // The result is the first yearly plan whose gated introductory price is active, in
+        // productIds order.
+        return result.filter { it.hasIntroductoryOffer() }.firstOrNull { it.type == SubscriptionType.YEARLY }
     }
 
     fun buildPlans(source: String, vararg productIds: String): List<SubscriptionPlan> = buildList {
