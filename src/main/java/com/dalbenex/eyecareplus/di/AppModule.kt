@@ -20,13 +20,13 @@ import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
 import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
-import com.dalbenex.eyecareplus.paywall.data.BillingRepository
-import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.AnalyticsTracker
 import unnamed.FirebaseAnalyticsTracker
 import unnamed.GuestStateDao
+import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
+import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
@@ -74,7 +74,7 @@ val repositoryModule = module {
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
-    single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single { BillingRepositoryImpl() }
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
@@ -88,6 +88,7 @@ val viewModelModule = module {
     viewModel { SplashViewModel() }
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
+    viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
 }
 
 /**

@@ -1,31 +1,29 @@
 package com.dalbenex.eyecareplus.entitlement
 
 import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.PurchaseUtils
 
 /**
- * Whether the user is subscribed, as far as the purchases Play Billing reports tell: null until
- * the first purchase list arrives.
+ * EntitlementSource under the name the start path, receivers and feed use.
  */
 object EntitlementManager {
-    private val subscribed = MutableStateFlow<Boolean?>(null)
+    /** The current access decision; null while it is not known yet. */
+    @JvmStatic
+    fun isSubscribed(): Boolean? = EntitlementSource.currentEntitlement()
 
-    fun isSubscribed(): Boolean? = subscribed.value
+    @JvmStatic
+    fun getEffectiveEntitlement(): Boolean? = EntitlementSource.currentEntitlement()
 
-    /**
-     * A null list (billing not answering) leaves the state as it was.
-     */
-    fun updatePurchases(purchases: List<Purchase>?, isSubscriptionActive: Boolean) {
-        if (purchases != null) subscribed.value = isSubscriptionActive || PurchaseUtils.hasActive(purchases)
-    }
+    /** Waits up to [timeoutMillis] for the server's first answer; false at the deadline. */
+    suspend fun awaitEntitlement(timeoutMillis: Long): Boolean = EntitlementSource.awaitServerAnswer(timeoutMillis)
 
-    /**
-     * Waits until the state is known, at most timeoutMs.
-     */
-    suspend fun awaitEntitlement(timeoutMs: Long) {
-        withTimeoutOrNull(timeoutMs) { subscribed.first { it != null } }
-    }
+    /** Hands Play's purchases on; isSubscriptionActive forces a new server check of the current one. */
+    fun updatePurchases(purchases: List<Purchase>?, isSubscriptionActive: Boolean) =
+        EntitlementSource.onPurchasesUpdated(purchases, isSubscriptionActive)
+
+    /** The cached answer for the uid, or null when there is none still valid. */
+    @JvmStatic
+    fun hasEntitlement(uid: String): Boolean? = EntitlementSource.getCachedEntitlement(uid)
+
+    @JvmStatic
+    fun isEntitled(uid: String): Boolean? = EntitlementSource.getCachedEntitlement(uid)
 }
