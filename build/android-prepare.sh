@@ -18,8 +18,10 @@ rm -rf "$stage"; mkdir -p "$stage"
 cp -r "$base/src/main/java/." "$stage/"
 [ -d "$base/stubs" ] && cp -r "$base/stubs/." "$stage/"
 { grep -vE '^\s*(#|$)' "$base/build/excluded-sources.txt" || true; } | sed -e 's/\s*#.*$//' -e 's/\s*$//' | while read -r path; do
-  path=${path#src/main/java}; path=${path#stubs}
-  rm -rf "$stage/${path#/}"
+  src=$base/$path; path=${path#src/main/java}; path=${path#stubs}
+  # A folder of src/main/java takes only its own files out, not the stand-ins of stubs/ in the same package.
+  if [ -d "$src" ]; then (cd "$src" && find . -type f) | while read -r f; do rm -f "$stage/${path#/}/$f"; done
+  else rm -rf "$stage/${path#/}"; fi
 done
 mkdir -p "$stage"
 

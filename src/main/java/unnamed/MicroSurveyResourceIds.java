@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.dalbenex.eyecareplus.R;
+
 /**
- * Every constant below copies the R.id field of the same name from the R class in this package.
+ * Every constant below copies the R.id field of the same name from the app's R class.
  * Renaming or deleting an id in a layout therefore stops this file from compiling until the
  * matching line is changed too. The annotation silences warnings for constants that nothing in
  * this module reads. Being abstract, the class cannot be instantiated directly, and it has no

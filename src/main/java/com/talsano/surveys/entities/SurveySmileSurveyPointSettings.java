@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveySmileSurveyPointSettings implements Serializable, Parcelable {
 
-    @FieldName(name = "text_on_the_left")
+    @SerializedName("text_on_the_left")
     public String leftText;
-    @FieldName(name = "text_on_the_right")
+    @SerializedName("text_on_the_right")
     public String rightText;
 
     public SurveySmileSurveyPointSettings() { }

@@ -1,5 +1,6 @@
 package com.talsano.surveys.targeting
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -9,12 +10,11 @@ import unnamed.ActiveScreen
 import unnamed.Logger
 import unnamed.ScreenDelay
 import unnamed.TimestampProvider
-import unnamed.oh1
 
 internal class ScreenDelayTargeting(
     private val timestampProvider: TimestampProvider,
     private val logger: Logger,
-    mainDispatcher: oh1
+    mainDispatcher: CoroutineDispatcher
 ) {
     private var screenDelayJob: Job? = null
     private var orientationDelayJob: Job? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import unnamed.MicroNumericalAdapter
 import unnamed.OnNumericalItemClickListener
-import unnamed.R
+import com.dalbenex.eyecareplus.R
 
 class MicroNumericalView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import unnamed.MicroShapeAdapter
 import unnamed.OnShapeItemClickListener
-import unnamed.R
+import com.dalbenex.eyecareplus.R
 
 class MicroShapeView @JvmOverloads constructor(
     context: Context,

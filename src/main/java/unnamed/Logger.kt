@@ -1,0 +1,5 @@
+package unnamed
+
+interface Logger {
+    fun log(message: String)
+}
