@@ -32,7 +32,7 @@ public class ActivityRouter {
             SCREENS.put(quiz, "test.LoadingActivity");
         }
         SCREENS.put(AppItem.PATTERN_FOCUS, "trainings.focus.patterns.PatternFocusTraining");
-        SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.LightFlicker");
+        SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.relax.LightFlicker");
         SCREENS.put(AppItem.CHESSBOARD_FLICKER, "trainings.relax.ChessboardFlicker");
         SCREENS.put(AppItem.CIRCLE_FOCUS, "trainings.focus.CircleFocusTrainingActivity");
         SCREENS.put(AppItem.GROWING_PATTERNS, "trainings.focus.GrowingPatternsTrainingActivity");

@@ -18,16 +18,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
-import b.v.f_2;
-
-import c.f.a.q.BaseTrainingActivity;
-import c.f.a.q.SpinnerRunnable;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.SpinnerRunnable;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.component.ProgressWheel;
 import com.dalbenex.eyecareplus.component.Triangle;
+import com.larvalabs.svgandroid.SVG;
+import com.larvalabs.svgandroid.SVGParser;
 
 /**
  * Spins six ProgressWheels one after another on a background thread, in a fixed order that repeats
@@ -121,11 +122,11 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
             int width = size.x;
             int height = size.y - 100;
 
-            c.j.a.b_2 svg = c.h.a.c.a_2.m0(getResources(), R.raw.tibetan_chart);
+            SVG svg = SVGParser.getSVGFromResource(getResources(), R.raw.tibetan_chart);
             // A software layer is used because hardware-accelerated canvases replay a Picture only
             // on newer API levels.
             imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            Picture picture = svg.a;
+            Picture picture = svg.createPictureDrawable().getPicture();
             Canvas canvas = new Canvas();
             Picture pict = new Picture();
             Canvas c = pict.beginRecording(width,height);
@@ -341,7 +342,7 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
                     loaderView.setVisibility(View.GONE);
                 }
             }, 2500);
-            f_2.r(TibetanEyeTrainingActivity.this, getResources().getString(R.string.rotate_device));
+            Toast.makeText(TibetanEyeTrainingActivity.this, getResources().getString(R.string.rotate_device), Toast.LENGTH_LONG).show();
         }
     };
 

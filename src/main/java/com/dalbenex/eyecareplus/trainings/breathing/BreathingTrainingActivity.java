@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.main.core.training.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.core.training.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 

@@ -5,7 +5,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import app.core.ui.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

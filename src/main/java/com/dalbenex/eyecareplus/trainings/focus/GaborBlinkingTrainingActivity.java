@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
-import app.core.ui.training.AnimatedTrainingActivity;
-import app.core.ui.training.GaborGenerator;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.graphics.GaborGenerator;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.core.ui.training.AnimatedTrainingActivity;
-import app.core.ui.training.GaborGenerator;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.graphics.GaborGenerator;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

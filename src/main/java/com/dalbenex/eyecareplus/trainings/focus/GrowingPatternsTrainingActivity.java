@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.PictureDrawable;
 
-import app.core.ui.training.BaseCanvasTrainingActivity;
-import app.svg.parser.loader.SvgLoader;
+import com.dalbenex.eyecareplus.trainings.BaseCanvasTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.larvalabs.svgandroid.SVGParser;
 
 import java.util.Random;
 
@@ -65,9 +65,9 @@ public class GrowingPatternsTrainingActivity extends BaseCanvasTrainingActivity 
 
         random = new Random();
         int shapeResId = shapeResIds[random.nextInt(shapeResIds.length-1)];
-        PictureDrawable svg = SvgLoader
-                .load(getResources(), shapeResId, Color.WHITE, 0)
-                .build();
+        PictureDrawable svg = SVGParser
+                .getSVGFromResource(getResources(), shapeResId, Color.WHITE, 0)
+                .createPictureDrawable();
         patternBitmap = Bitmap.createBitmap(svg.getIntrinsicWidth(), svg.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(patternBitmap);
         bitmapCanvas.drawPicture(svg.getPicture());

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.f.a.q.AnimatedTrainingActivity;
-import c.f.a.q.GaborGenerator;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.graphics.GaborGenerator;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

@@ -17,7 +17,7 @@ import com.dalbenex.eyecareplus.R;
  */
 public class GridViewAdapter extends BaseAdapter {
 
-  private HueTrainingActivity context;
+  private Context context;
   private int mItemsCount = 0;
   private int mcolorDark = 0;
   private int mcolorLight = 0;
@@ -26,7 +26,7 @@ public class GridViewAdapter extends BaseAdapter {
   private int[] arrayColor;
   LayoutInflater inflater;
 
-  public GridViewAdapter(HueTrainingActivity context, int size,
+  public GridViewAdapter(Context context, int size,
       int[] colorarray, int colorLight, int colorDark, int id) {
     super();
     this.context = context;

@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.f.a.q.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

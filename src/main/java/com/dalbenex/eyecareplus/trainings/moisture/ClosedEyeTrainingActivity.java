@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import c.f.a.q.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 

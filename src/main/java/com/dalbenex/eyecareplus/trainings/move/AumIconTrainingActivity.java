@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.base.ui.training.BaseIconTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseIconTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.trainings.move;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import app.base.ui.training.BaseMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseMoveTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.base.ui.training.BaseTrainingActivity;
-import app.base.ui.training.BaseCanvasTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseCanvasTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import app.base.ui.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

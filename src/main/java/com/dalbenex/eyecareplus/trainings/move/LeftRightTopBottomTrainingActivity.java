@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import common.framework.app.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 

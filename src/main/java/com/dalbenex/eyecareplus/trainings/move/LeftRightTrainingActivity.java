@@ -4,7 +4,7 @@ import android.hardware.SensorEventListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import common.framework.app.training.BaseMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseMoveTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

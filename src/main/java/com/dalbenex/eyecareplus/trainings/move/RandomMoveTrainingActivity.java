@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import common.framework.app.training.BaseMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseMoveTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.trainings.move;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import common.framework.app.training.BaseMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseMoveTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

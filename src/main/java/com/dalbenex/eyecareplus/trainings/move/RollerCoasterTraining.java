@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import common.framework.app.training.BaseCanvasTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseCanvasTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

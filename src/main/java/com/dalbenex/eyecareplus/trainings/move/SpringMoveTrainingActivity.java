@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import common.framework.app.training.BaseCanvasTrainingActivity;
-import common.framework.app.training.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseCanvasTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

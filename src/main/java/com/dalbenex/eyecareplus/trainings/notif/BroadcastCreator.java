@@ -34,7 +34,7 @@ public class BroadcastCreator {
         // The same request code with an equal intent yields the same PendingIntent, so
         // rescheduling a day replaces its alarm instead of adding a second one.
         PendingIntent pIntent = PendingIntent.getBroadcast(c, requestCode, mIntent,
-                                                           PendingIntent.FLAG_UPDATE_CURRENT);
+                                                           PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) c
                 .getSystemService(Context.ALARM_SERVICE);
@@ -47,7 +47,7 @@ public class BroadcastCreator {
 
         // The intent must match the scheduled one (same receiver, same request code), or the
         // cancel matches nothing.
-        PendingIntent pIntent = PendingIntent.getBroadcast(c, requestCode, mIntent,0);
+        PendingIntent pIntent = PendingIntent.getBroadcast(c, requestCode, mIntent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) c
                 .getSystemService(Context.ALARM_SERVICE);
@@ -115,7 +115,7 @@ public class BroadcastCreator {
 
             Intent mIntent = new Intent(c, EyeTestBroadcastReceiver.class);
 
-            PendingIntent pIntent = PendingIntent.getBroadcast(c, i, mIntent,0);
+            PendingIntent pIntent = PendingIntent.getBroadcast(c, i, mIntent, PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager alarmManager = (AlarmManager) c
                     .getSystemService(Context.ALARM_SERVICE);

@@ -120,7 +120,7 @@ public class EyeTestAlarmService extends Service {
 		// Tapping the notification reuses a running training activity, clearing anything above it
 		// instead of stacking a new instance.
 		intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     	
     	snoozeButtonListener = new SnoozeButtonListener();
 		// The receiver is registered at runtime, so the snooze button only takes effect while this
@@ -129,9 +129,9 @@ public class EyeTestAlarmService extends Service {
 
 		Intent actionIntent = new Intent(SNOOZE_EVENT);
 		// FLAG_ONE_SHOT lets the snooze action fire only once.
-		PendingIntent pendingActionIntent = PendingIntent.getBroadcast(this, 0, actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingActionIntent = PendingIntent.getBroadcast(this, 0, actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     	
-    	Notification mNotification = new NotificationCompat.Builder(this)
+    	Notification mNotification = new NotificationCompat.Builder(this, "com.dalbenex.eyecareplus.notification.channel_id_eye_care")
     		.setContentTitle(getResources().getString(R.string.app_name))
     		.setContentText(getResources().getString(R.string.notification_text))
     		.setSmallIcon(R.drawable.ic_launcher)
@@ -176,7 +176,7 @@ public class EyeTestAlarmService extends Service {
 				EyeTestBroadcastReceiver.class);
 		mIntent.putExtra("SNOOZE", true);
 		PendingIntent pIntent = PendingIntent.getBroadcast(c,
-				requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + SNOOZE_TIME, pIntent);
     }

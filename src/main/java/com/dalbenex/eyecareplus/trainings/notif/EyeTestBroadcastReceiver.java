@@ -14,7 +14,7 @@ public class EyeTestBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     	
     	Intent service1 = new Intent(context, EyeTestAlarmService.class);
-		service1.putExtra("SNOOZE",	intent.getExtras().getBoolean("SNOOZE", false));
+		service1.putExtra("SNOOZE",	intent.getBooleanExtra("SNOOZE", false));
         context.startService(service1);
         
     }

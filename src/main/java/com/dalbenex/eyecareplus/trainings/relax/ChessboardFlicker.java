@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import app.main.core.training.AnimatedTrainingActivity;
-import app.main.core.training.views.ChessboardCellView;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.views.ChessboardCellView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

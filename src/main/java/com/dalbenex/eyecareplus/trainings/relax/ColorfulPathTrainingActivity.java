@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.main.core.training.BaseCanvasTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.BaseCanvasTrainingActivity;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 

@@ -9,9 +9,11 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.main.core.training.AnimatedTrainingActivity;
-import app.main.core.training.views.ShapeView;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.views.ShapeView;
 import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;
@@ -76,7 +78,7 @@ public class DynamicConvergenceTrainingActivity extends AnimatedTrainingActivity
         random = new Random();
         // Any of the 13 shapes can be picked; both views get the same shape and color.
         shapeId = shapeDrawables[random.nextInt(shapeDrawables.length)];
-        shapeColor = b.h.c.a_2.b(this, R.color.md_black_1000);
+        shapeColor = ContextCompat.getColor(this, R.color.md_black_1000);
         ShapeView leftShape = new ShapeView(this, 200, 200, 0, shapeId, shapeId, shapeColor, shapeColor);
         ShapeView rightShape = new ShapeView(this, 200, 200, 0, shapeId, shapeId, shapeColor, shapeColor);
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(200, 200);

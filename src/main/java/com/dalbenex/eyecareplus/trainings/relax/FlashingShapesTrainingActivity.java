@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import app.core.ui.training.AnimatedTrainingActivity;
-import app.core.ui.training.widget.ShapeView;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.views.ShapeView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

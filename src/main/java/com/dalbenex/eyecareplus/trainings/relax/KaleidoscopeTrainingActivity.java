@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.core.ui.training.BaseTrainingActivity;
-import app.core.ui.training.widget.KaleidoscopeView;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.relax.kaleidoscope.KaleidoscopeView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -82,7 +82,7 @@ public class KaleidoscopeTrainingActivity extends BaseTrainingActivity {
 
         blackBackground = new View(this);
         blackBackground.setBackgroundColor(Color.BLACK);
-        kaleidoscopeView = new KaleidoscopeView(this, kaleidoscopeBitmap);
+        kaleidoscopeView = new KaleidoscopeView(this, kaleidoscopeBitmap, new kotlin.Pair<>(screenWidth, screenHeight));
         setContentView(R.layout.kaleidoscope_training_activity);
 
         frame = findViewById(R.id.frame);

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import app.core.base.training.AnimatedTrainingActivity;
-import app.core.base.training.components.FlickerTile;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.views.ChessboardCellView;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -43,7 +43,7 @@ public class LightFlicker extends AnimatedTrainingActivity {
             // Neighbours differ by one, giving a checkerboard. Adding startIndex (0 or 1) shifts
             // the pattern, so idx is 0..2.
             int idx = (row + col) % 2 + startIndex;
-            FlickerTile dot = new FlickerTile(flicker,
+            ChessboardCellView dot = new ChessboardCellView(flicker,
                     boxWidth,
                     boxHeight,
                     idx,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.core.base.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 
 import com.dalbenex.eyecareplus.R;

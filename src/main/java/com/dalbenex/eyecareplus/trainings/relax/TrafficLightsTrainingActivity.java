@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.core.base.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

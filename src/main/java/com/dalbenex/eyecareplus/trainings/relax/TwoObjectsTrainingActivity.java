@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import app.core.base.training.BaseTrainingActivity;
-import app.core.base.training.components.MoveAnimationTask;
+import com.dalbenex.eyecareplus.trainings.BaseTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.relax.MoveAnimationTask;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
-import common.base.app.training.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
 
 public class YinYangFlickerTrainingActivity extends AnimatedTrainingActivity {
     public RelativeLayout animationContainer;

@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.trainings.focus.patterns;
 
-import c.f.a.q.AnimatedTrainingActivity;
-import c.f.a.q.q.a.PatternRenderer;
+import com.dalbenex.eyecareplus.trainings.AnimatedTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.focus.patterns.PatternRenderer;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -18,6 +18,8 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
+import com.dalbenex.eyecareplus.trainings.hue.Dots;
+import com.dalbenex.eyecareplus.trainings.hue.GridViewAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
 
 import java.util.ArrayList;
@@ -37,8 +39,8 @@ public class HueTrainingActivity extends Activity {
 	
 	TextView scoreLabel;
 	TextView timeLabel;
-	List<ColorPair> pairsStep5, pairsStep4, pairsStep3, pairsStep2, pairsStep1, currentPairs;
-	ColorPair currentPair;
+	List<Dots> pairsStep5, pairsStep4, pairsStep3, pairsStep2, pairsStep1, currentPairs;
+	Dots currentPair;
 	Random pickRandom;
 	int colorA;
 	int colorB;
@@ -48,7 +50,7 @@ public class HueTrainingActivity extends Activity {
 	int pickIndex;
 	int totalScore;
 	int itemsPerRow = 2;
-	HueAdapter adapter = null;
+	GridViewAdapter adapter = null;
 	private Typeface typeface;
 	private TextView scoreView;
 	private TextView timeView;
@@ -116,7 +118,7 @@ public class HueTrainingActivity extends Activity {
 		correctIndex = gridRandom.nextInt((itemsPerRow * itemsPerRow));
 		// colorA and colorB are still 0 here. The pair is picked further down in onCreate, before
 		// any timer tick, since ticks arrive on this thread only after onCreate returns.
-		adapter = new HueAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
+		adapter = new GridViewAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
 		
 		gridView = (TwoWayGridView) findViewById(R.id.gvMain);
 		gridView.setAdapter(adapter);
@@ -126,7 +128,7 @@ public class HueTrainingActivity extends Activity {
 		new CountDownTimer(duration, 1000) {
 		     public void onTick(long millisUntilFinished) {
 		         timeLabel.setText("" + millisUntilFinished / 1000);
-					adapter = new HueAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
+					adapter = new GridViewAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
 					gridView.setNumRows(itemsPerRow);
 					gridView.setNumColumns(itemsPerRow);
 					gridView.setRowHeight(height / itemsPerRow); 
@@ -167,44 +169,44 @@ public class HueTrainingActivity extends Activity {
 		  handler.postDelayed(endLevelTask, duration);
 
 
-		pairsStep5 = new ArrayList<ColorPair>();
+		pairsStep5 = new ArrayList<Dots>();
 
-		pairsStep3 = new ArrayList<ColorPair>();
+		pairsStep3 = new ArrayList<Dots>();
 
-		pairsStep4 = new ArrayList<ColorPair>();
+		pairsStep4 = new ArrayList<Dots>();
 
-		pairsStep2 = new ArrayList<ColorPair>();
+		pairsStep2 = new ArrayList<Dots>();
 
-		pairsStep1 = new ArrayList<ColorPair>();
+		pairsStep1 = new ArrayList<Dots>();
 
 		// The colors form four groups of 22 (0–21, 22–43, 44–65, 66–87). The jumps keep each pair
 		// inside one group. This loop gives 20 pairs.
 		for (int i = 0; i <= 83; i+=4){
 			if (i == 20){i=22;}else if (i == 42){i=44;}else if (i == 64){i=66;}
-			pairsStep4.add(new ColorPair(colorArr[i], colorArr[i+4]));
+			pairsStep4.add(new Dots(colorArr[i], colorArr[i+4]));
 		}
 		// 28 pairs, 7 per group.
 		for (int i = 0; i <= 84; i+=3){
 			if (i == 21){i=22;}else if (i == 43){i=44;}else if (i == 65){i=66;}
-			pairsStep3.add(new ColorPair(colorArr[i], colorArr[i+3]));
+			pairsStep3.add(new Dots(colorArr[i], colorArr[i+3]));
 		}
 		// 40 pairs, 10 per group.
 		for (int i = 0; i <= 85; i+=2){
 			if (i == 20){i=22;}else if (i == 22){i=24;}else if (i == 42){i=44;}else if (i == 64){i=66;}
-			pairsStep2.add(new ColorPair(colorArr[i], colorArr[i+2]));
+			pairsStep2.add(new Dots(colorArr[i], colorArr[i+2]));
 		}
 		// pairs of neighbouring colors
 		for (int i = 0; i <= 86; i++){
 			// 84 pairs, 21 per group.
 			if (i == 21){i=22;}else if (i == 43){i=44;}else if (i == 65){i=66;}
-			pairsStep1.add(new ColorPair(colorArr[i], colorArr[i+1]));
+			pairsStep1.add(new Dots(colorArr[i], colorArr[i+1]));
 		}
 
 		// 16 pairs, starting at 0, 5, 10, 15, then 22, 27, 32, 37, and so on.
 		for (int i = 0; i <= 81; i+=5){
 			if (i == 20){i=22;}else if (i == 22){i=24;}else if (i == 42){i=44;}else if (i == 64){i=66;}
 
-			pairsStep5.add(new ColorPair(colorArr[i], colorArr[i+5]));
+			pairsStep5.add(new Dots(colorArr[i], colorArr[i+5]));
 		}
 		// pick a random color pair from the step 5 pairs
 		currentPairs = pairsStep5;
@@ -213,8 +215,8 @@ public class HueTrainingActivity extends Activity {
 		pickIndex = pickRandom.nextInt(16);
 
 		currentPair = currentPairs.get(pickIndex);
-		colorA = currentPair.first;
-		colorB = currentPair.second;
+		colorA = currentPair.light;
+		colorB = currentPair.dark;
 
 		gridView.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 			@Override
@@ -229,32 +231,32 @@ public class HueTrainingActivity extends Activity {
 					pickIndex = pickRandom.nextInt(16);
 					currentPairs = pairsStep5;
 					currentPair = currentPairs.get(pickIndex);
-					colorA = currentPair.first;
-					colorB = currentPair.second;
+					colorA = currentPair.light;
+					colorB = currentPair.dark;
 				} else 
 					if(levelCount>=7 && levelCount<14)
 					{
 						pickIndex = pickRandom.nextInt(20);
 						currentPairs = pairsStep4;
 						currentPair = currentPairs.get(pickIndex);
-						colorA = currentPair.first;
-						colorB = currentPair.second;
+						colorA = currentPair.light;
+						colorB = currentPair.dark;
 					} else 
 						if(levelCount>=14 && levelCount<21)
 						{
 							pickIndex = pickRandom.nextInt(28);
 							currentPairs = pairsStep3;
 							currentPair = currentPairs.get(pickIndex);
-							colorA = currentPair.first;
-							colorB = currentPair.second;
+							colorA = currentPair.light;
+							colorB = currentPair.dark;
 						}  else 
 							if(levelCount>=21 && levelCount<28)
 							{
 								pickIndex = pickRandom.nextInt(40);
 								currentPairs = pairsStep2;
 								currentPair = currentPairs.get(pickIndex);
-								colorA = currentPair.first;
-								colorB = currentPair.second;
+								colorA = currentPair.light;
+								colorB = currentPair.dark;
 							}  else 
 								if(levelCount>=28 && levelCount<35)
 								{
@@ -262,8 +264,8 @@ public class HueTrainingActivity extends Activity {
 									pickIndex = pickRandom.nextInt(80);
 									currentPairs = pairsStep1;
 									currentPair = currentPairs.get(pickIndex);
-									colorA = currentPair.first;
-									colorB = currentPair.second;
+									colorA = currentPair.light;
+									colorB = currentPair.dark;
 								}
 			
 				// The tap is judged against the grid just shown. correctIndex is re-rolled only
@@ -282,7 +284,7 @@ public class HueTrainingActivity extends Activity {
 					} 
 					correctIndex = gridRandom.nextInt((itemsPerRow * itemsPerRow));
 					
-				adapter = new HueAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
+				adapter = new GridViewAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
 				gridView.setNumRows(itemsPerRow);
 				gridView.setNumColumns(itemsPerRow);
 				gridView.setRowHeight(height / itemsPerRow);
