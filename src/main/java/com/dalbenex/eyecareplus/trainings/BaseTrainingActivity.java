@@ -348,6 +348,19 @@ public abstract class BaseTrainingActivity extends BaseActivity implements Anima
             voicePlayer = null;
         }
         AudioService.getInstance().stopTrainingMusic();
+        clearAnimations(findViewById(android.R.id.content));
+    }
+
+    /**
+     * The screen is closing: its views stop moving.
+     */
+    private static void clearAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clearAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Override
