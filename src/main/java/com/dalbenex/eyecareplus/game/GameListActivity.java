@@ -14,11 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.support.common.base.ToolbarScrollActivity;
-import app.support.common.game.GameListAdapter;
+import com.dalbenex.eyecareplus.base.ToolbarScrollActivity;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.f.i.c_2;
-import c.h.a.b.i.h.i_2;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -28,6 +25,9 @@ import com.dalbenex.eyecareplus.apiservice.Streak;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class GameListActivity extends ToolbarScrollActivity {
 	public ProgressBar progressBar;
 	public SwipeRefreshLayout swipeRefresh;
 
-	public c_2 apiClient;
+	public GoogleApiClient apiClient;
 	public AppItem bonusGame;
 
 	@Override
@@ -60,8 +60,8 @@ public class GameListActivity extends ToolbarScrollActivity {
 		getSupportActionBar().setHomeAsUpIndicator(arrow);
 
 		recyclerView = (ObservableRecyclerView) findViewById(R.id.scrollable);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-		recyclerView.A = true;
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+		recyclerView.setHasFixedSize(true);
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBarList);
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh);
@@ -83,9 +83,9 @@ public class GameListActivity extends ToolbarScrollActivity {
 		super.onCreate(savedInstanceState);
 		LoadingHelper.applyConfiguration(getResources().getConfiguration(), this);
 
-		c_2.a_2 builder = new c_2.a_2(this);
-		builder.a(c.h.a.b.b.c_2.a);
-		apiClient = builder.b();
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.addApi(AppIndex.API);
+		apiClient = builder.build();
 		TrackingService.getInstance().trackScreen(AppItem.TRAINING_PLANS);
 	}
 
@@ -126,26 +126,26 @@ public class GameListActivity extends ToolbarScrollActivity {
 	public void onStart() {
 		super.onStart();
 
-		apiClient.c();
+		apiClient.connect();
 		workoutPlansTitle = getResources().getString(R.string.workout_plans_title);
 		workoutPlanUri = ResourceKeyFactory.buildUri(AppItem.WORKOUT_PLAN,
 				ResourceKeyFactory.createBuilder("android-app://app.example/vision/app"));
 
 		// onStop rebuilds the same view action from the title and URI set here, so these fields
 		// must be filled before onStop runs.
-		c.h.a.b.b.a_2 viewAction = c.h.a.b.b.a_2
-				.a("http://schema.org/ViewAction", workoutPlansTitle, null, workoutPlanUri);
-		((i_2) c.h.a.b.b.c_2.b).a(apiClient, viewAction, 1);
+		Action viewAction = Action
+				.newAction("http://schema.org/ViewAction", workoutPlansTitle, null, workoutPlanUri);
+		AppIndex.AppIndexApi.start(apiClient, viewAction);
 	}
 
 	@Override
 	public void onStop() {
 
-		c.h.a.b.b.a_2 viewAction = c.h.a.b.b.a_2
-				.a("http://schema.org/ViewAction", workoutPlansTitle, null, workoutPlanUri);
-		((i_2) c.h.a.b.b.c_2.b).a(apiClient, viewAction, 2);
+		Action viewAction = Action
+				.newAction("http://schema.org/ViewAction", workoutPlansTitle, null, workoutPlanUri);
+		AppIndex.AppIndexApi.end(apiClient, viewAction);
 
-		apiClient.e();
+		apiClient.disconnect();
 		super.onStop();
 	}
 

@@ -15,10 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.support.common.adapter.TabPagerAdapter;
-import app.support.common.game.BaseGameActivity;
-import app.support.common.game.GameHistoryFragment;
-import app.support.common.game.GameResultFragment;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;

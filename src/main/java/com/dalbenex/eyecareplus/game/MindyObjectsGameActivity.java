@@ -19,10 +19,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import core.app.game.base.AnimationComposer;
-import core.app.game.base.BaseGameActivity;
-import core.helpers.assets.svg.SvgLoader;
-import core.vector.drawable.SvgDrawable;
+import com.larvalabs.svgandroid.SVG;
+import com.larvalabs.svgandroid.SVGParser;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -104,28 +102,28 @@ public class MindyObjectsGameActivity extends BaseGameActivity implements View.O
 
 
         leftAnimOne.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable = SvgLoader.load(getResources(), R.raw.mindy_objects_left_anim_1);
-        leftAnimOne.setImageDrawable(svgDrawable.createDrawable());
+        SVG svgDrawable = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_left_anim_1);
+        leftAnimOne.setImageDrawable(svgDrawable.createPictureDrawable());
 
         leftAnimTwo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable2 = SvgLoader.load(getResources(), R.raw.mindy_objects_left_anim_2);
-        leftAnimTwo.setImageDrawable(svgDrawable2.createDrawable());
+        SVG svgDrawable2 = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_left_anim_2);
+        leftAnimTwo.setImageDrawable(svgDrawable2.createPictureDrawable());
 
         leftAnimThree.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable3 = SvgLoader.load(getResources(), R.raw.mindy_objects_left_anim_3);
-        leftAnimThree.setImageDrawable(svgDrawable3.createDrawable());
+        SVG svgDrawable3 = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_left_anim_3);
+        leftAnimThree.setImageDrawable(svgDrawable3.createPictureDrawable());
 
         rightAnimOne.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable4 = SvgLoader.load(getResources(), R.raw.mindy_objects_right_anim_1);
-        rightAnimOne.setImageDrawable(svgDrawable4.createDrawable());
+        SVG svgDrawable4 = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_right_anim_1);
+        rightAnimOne.setImageDrawable(svgDrawable4.createPictureDrawable());
 
         rightAnimTwo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable5 = SvgLoader.load(getResources(), R.raw.mindy_objects_right_anim_2);
-        rightAnimTwo.setImageDrawable(svgDrawable5.createDrawable());
+        SVG svgDrawable5 = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_right_anim_2);
+        rightAnimTwo.setImageDrawable(svgDrawable5.createPictureDrawable());
 
         rightAnimThree.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        SvgDrawable svgDrawable6 = SvgLoader.load(getResources(), R.raw.mindy_objects_right_anim_3);
-        rightAnimThree.setImageDrawable(svgDrawable6.createDrawable());
+        SVG svgDrawable6 = SVGParser.getSVGFromResource(getResources(), R.raw.mindy_objects_right_anim_3);
+        rightAnimThree.setImageDrawable(svgDrawable6.createPictureDrawable());
 
         random = new Random();
         handler = new Handler();

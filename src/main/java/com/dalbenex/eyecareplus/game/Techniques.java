@@ -1,10 +1,5 @@
 package com.dalbenex.eyecareplus.game;
 
-import core.app.game.base.BaseViewAnimator;
-import core.app.game.base.PulseAnimator;
-import core.app.game.base.ShakeAnimator;
-import core.app.game.base.effects.TadaAnimator;
-
 /**
  * Maps each effect name to an animator class built on demand.
  */

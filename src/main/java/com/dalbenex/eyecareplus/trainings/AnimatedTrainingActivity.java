@@ -18,7 +18,7 @@ public abstract class AnimatedTrainingActivity extends BaseTrainingActivity impl
     public int canvasSize;
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         canvasSize = Math.min(screenWidth, screenHeight);
     }

@@ -22,23 +22,23 @@ public abstract class BaseCanvasTrainingActivity extends AnimatedTrainingActivit
     public abstract void drawFrame(Canvas canvas, int time);
 
     // Set-up hooks, in this order, after the views.
-    public void prepareSprite() {
+    protected void prepareSprite() {
     }
 
-    public void initCanvas() {
+    protected void initCanvas() {
     }
 
-    public void setupCanvas() {
+    protected void setupCanvas() {
     }
 
     @Override
-    public void setContentLayout() {
+    protected void setContentLayout() {
         canvasView = new FrameView(this);
         setContentView(canvasView);
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         rotation = rotationAngle = getWindowManager().getDefaultDisplay().getRotation() * 90;
         prepareSprite();
@@ -48,13 +48,13 @@ public abstract class BaseCanvasTrainingActivity extends AnimatedTrainingActivit
     }
 
     @Override
-    public void pauseTraining() {
+    protected void pauseTraining() {
         super.pauseTraining();
         pausedAt = SystemClock.uptimeMillis();
     }
 
     @Override
-    public void resumeTraining() {
+    protected void resumeTraining() {
         super.resumeTraining();
         if (pausedAt > 0) {
             startedAt += SystemClock.uptimeMillis() - pausedAt;

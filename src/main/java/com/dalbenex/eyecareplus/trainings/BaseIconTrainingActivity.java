@@ -11,12 +11,12 @@ import com.dalbenex.eyecareplus.R;
 public abstract class BaseIconTrainingActivity extends AnimatedTrainingActivity {
 
     @Override
-    public void setContentLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_training_object_animation);
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         ImageView icon = findViewById(R.id.object);
         icon.setImageBitmap(getSpriteBitmap());

@@ -39,19 +39,19 @@ public abstract class BaseMoveTrainingActivity extends AnimatedTrainingActivity 
     }
 
     @Override
-    public void setContentLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_training_object_animation);
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         movingImage = secondImage = findViewById(R.id.object);
         movingImage.setImageBitmap(Bitmap.createScaledBitmap(getSpriteBitmap(), screenWidth / 10, screenWidth / 10, true));
     }
 
     @Override
-    public void startTraining() {
+    protected void startTraining() {
         super.startTraining();
         animations = createAnimations();
         animationIndex = 0;
@@ -88,7 +88,7 @@ public abstract class BaseMoveTrainingActivity extends AnimatedTrainingActivity 
     }
 
     @Override
-    public void cleanUp() {
+    protected void cleanUp() {
         super.cleanUp();
         movingImage.clearAnimation();
     }

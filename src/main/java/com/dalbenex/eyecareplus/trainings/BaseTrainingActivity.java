@@ -137,74 +137,74 @@ public abstract class BaseTrainingActivity extends BaseActivity implements Anima
     }
 
     // The layout: a subclass overrides one of these.
-    public void setContentLayout() {
+    protected void setContentLayout() {
     }
 
-    public void setupContentView() {
+    protected void setupContentView() {
     }
 
-    public void setLayout() {
+    protected void setLayout() {
     }
 
-    public void inflateLayout() {
+    protected void inflateLayout() {
     }
 
-    public void createLayout() {
+    protected void createLayout() {
     }
 
-    public void initContentView() {
+    protected void initContentView() {
     }
 
-    public void applyLayout() {
+    protected void applyLayout() {
     }
 
     // The views.
-    public void initViews() {
+    protected void initViews() {
     }
 
-    public void bindViews() {
+    protected void bindViews() {
     }
 
-    public void onInitViews() {
+    protected void onInitViews() {
     }
 
-    public void setupViews() {
+    protected void setupViews() {
     }
 
     // The set-up.
-    public void initTraining() {
+    protected void initTraining() {
     }
 
-    public void initAnimation() {
+    protected void initAnimation() {
     }
 
     // The start.
-    public void startSession() {
+    protected void startSession() {
     }
 
-    public void startTraining() {
+    protected void startTraining() {
     }
 
-    public void onTrainingStart() {
+    protected void onTrainingStart() {
     }
 
-    public void onStartTraining() {
+    protected void onStartTraining() {
     }
 
     // The end: everything that runs is stopped.
-    public void cleanUp() {
+    protected void cleanUp() {
     }
 
-    public void stopHandlers() {
+    protected void stopHandlers() {
     }
 
-    public void stopTraining() {
+    protected void stopTraining() {
     }
 
-    public void onStopTraining() {
+    protected void onStopTraining() {
     }
 
-    public void releaseResources() {
+    protected void releaseResources() {
     }
 
     protected void resetTimers() {
@@ -212,11 +212,11 @@ public abstract class BaseTrainingActivity extends BaseActivity implements Anima
         finished = false;
     }
 
-    public void pauseTraining() {
+    protected void pauseTraining() {
         timerHandler.removeCallbacks(tick);
     }
 
-    public void resumeTraining() {
+    protected void resumeTraining() {
         timerHandler.removeCallbacks(tick);
         if (timed && !finished) {
             timerHandler.postDelayed(tick, 1000);

@@ -18,19 +18,19 @@ public abstract class TrainingBaseActivity extends AnimatedTrainingActivity {
     protected abstract Animator createAnimator();
 
     @Override
-    public void setContentLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_training_object_animation);
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         super.initViews();
         objectView = findViewById(R.id.object);
         objectView.setImageBitmap(Bitmap.createScaledBitmap(getSpriteBitmap(), screenWidth / 10, screenWidth / 10, true));
     }
 
     @Override
-    public void startTraining() {
+    protected void startTraining() {
         super.startTraining();
         animator = createAnimator();
         if (animator instanceof ValueAnimator) {
@@ -48,7 +48,7 @@ public abstract class TrainingBaseActivity extends AnimatedTrainingActivity {
     }
 
     @Override
-    public void cleanUp() {
+    protected void cleanUp() {
         super.cleanUp();
         animator.cancel();
     }

@@ -43,4 +43,12 @@ public class ResourceKeyFactory {
     public static int createKey(String prefix, String suffix, AppConfig config, AppItem item) { return getResourceId(prefix, suffix, config, item); }
     public static int resolveCueId(String prefix, String suffix, AppConfig config, AppItem item) { return getResourceId(prefix, suffix, config, item); }
     public static int resolveTextId(String prefix, String suffix, AppConfig config, AppItem item) { return getResourceId(prefix, suffix, config, item); }
+
+    /**
+     * A value that goes from max at step 0 to min at the last of steps, e.g. a size that shrinks
+     * with the level.
+     */
+    public static int scaledValue(int step, int min, int steps, int max) {
+        return max - (max - min) * step / steps;
+    }
 }

@@ -19,9 +19,11 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.play.core.splitcompat.SplitCompat;
+
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
-import com.dalbenex.eyecareplus.base.BaseGameActivity;
+import com.dalbenex.eyecareplus.game.BaseGameActivity;
 import com.dalbenex.eyecareplus.graphics.GaborGenerator;
 import com.dalbenex.eyecareplus.trainings.focus.BlurryGaborTrainingActivity;
 
@@ -138,7 +140,7 @@ public class FindGaborGameActivity extends BaseGameActivity implements View.OnCl
 
 	@Override
 	public int getTimeLimit() {
-		return this.timeLimit;
+		return this.timeLimit / 1000;
 	}
 
 	@Override
@@ -396,7 +398,7 @@ public class FindGaborGameActivity extends BaseGameActivity implements View.OnCl
 			// The background must be a BitmapDrawable, or this cast throws ClassCastException.
 			tileBitmap = ((BitmapDrawable) activeTiles[i].getBackground()).getBitmap();
 			tileBitmaps[i] = tileBitmap;
-			tileBitmaps[i] = blurHelper.blurBitmap(this, tileBitmaps[i],5);
+			tileBitmaps[i] = blurHelper.applyBlur(this, tileBitmaps[i],5);
 
 		}
 		// do something wicked with the true Answer
@@ -467,7 +469,7 @@ public class FindGaborGameActivity extends BaseGameActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c.h.a.d.a.g.a_2.d(this);
+		SplitCompat.install(this);
 	}
 
 	@Override

@@ -29,9 +29,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.R;
 
-import lib.text.support.helpers.ResourceKeyFactory;
-import lib.app.common.game.BaseGameActivity;
-import lib.app.common.game.answer.ResultFragment;
+import com.dalbenex.eyecareplus.game.BaseGameActivity;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 
 import java.util.Random;
 

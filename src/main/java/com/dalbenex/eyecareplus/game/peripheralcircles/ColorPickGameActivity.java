@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.util.FontManager;
-import app.eyecare.core.game.BaseGameActivity;
+import com.dalbenex.eyecareplus.game.BaseGameActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import app.eyecare.core.game.story.GameStoryAdapter;
-import app.eyecare.core.toolbar.HtToolbarActivity;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.base.HtToolbarActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -47,7 +45,7 @@ public class GameStoryActivity extends HtToolbarActivity {
                 .setText(getResources().getString(R.string.games_title));
         recyclerView = (ObservableRecyclerView) (findViewById(R.id.scrollable));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.A = true;
+        recyclerView.setHasFixedSize(true);
         findViewById(R.id.progressBarList).setVisibility(View.GONE);
         ((SwipeRefreshLayout) findViewById(R.id.htSwipeToRefresh)).setEnabled(false);
 
@@ -84,13 +82,13 @@ public class GameStoryActivity extends HtToolbarActivity {
         screenTitle = getResources().getString(R.string.games_title);
         contentUri = ResourceKeyFactory.buildUri(AppItem.WORKOUT_PLAN,
                 ResourceKeyFactory.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
-        ((i_2) AppIndex.AppIndexApi).a(analyticsSession, Action.newAction("http://schema.org/ViewAction", screenTitle, null, contentUri), 1);
+        AppIndex.AppIndexApi.start(analyticsSession, Action.newAction("http://schema.org/ViewAction", screenTitle, null, contentUri));
 
     }
 
     @Override
     public void onStop() {
-        ((i_2) AppIndex.AppIndexApi).a(analyticsSession, Action.newAction("http://schema.org/ViewAction", screenTitle, null, contentUri), 2);
+        AppIndex.AppIndexApi.end(analyticsSession, Action.newAction("http://schema.org/ViewAction", screenTitle, null, contentUri));
 
         // Disconnects only after the end of the view has been reported, and before super.onStop.
         analyticsSession.disconnect();

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import lib.app.base.game.BaseGameActivity;
-import lib.app.base.game.question.SumQuestionFragment;
+import com.dalbenex.eyecareplus.game.BaseGameActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
