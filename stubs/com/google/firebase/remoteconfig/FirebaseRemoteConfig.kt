@@ -1,15 +1,37 @@
 // Stand-in for com.google.firebase:firebase-config (not served): nothing is fetched; every key answers the
-// default the app set with setDefaultsAsync, or the static default ("", false, 0) when none was set.
+// default the app set with setDefaultsAsync (a map or an XML defaults resource), or the static default
+// ("", false, 0) when none was set.
 package com.google.firebase.remoteconfig
 
+import androidx.annotation.XmlRes
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
+    /** The defaults from an XML resource (a defaultsMap of key/value entries), as the library reads it. */
+    fun setDefaultsAsync(@XmlRes resourceId: Int): Task<Void> {
+        val parser = FirebaseApp.getInstance().applicationContext.resources.getXml(resourceId)
+        var tag: String? = null
+        var key: String? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            when (parser.eventType) {
+                XmlPullParser.START_TAG -> tag = parser.name
+                XmlPullParser.END_TAG -> tag = null
+                XmlPullParser.TEXT -> when (tag) {
+                    "key" -> key = parser.text.trim()
+                    "value" -> key?.let { defaults[it] = parser.text }
+                }
+            }
+        }
         return Tasks.forResult(null)
     }
 
@@ -32,7 +54,7 @@ class FirebaseRemoteConfig private constructor() {
         override fun asBoolean(): Boolean = value?.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
         override fun asLong(): Long = value?.toLongOrNull() ?: DEFAULT_VALUE_FOR_LONG
         override fun asDouble(): Double = value?.toDoubleOrNull() ?: DEFAULT_VALUE_FOR_DOUBLE
-        override fun getSource(): Int = if (value == null) VALUE_SOURCE_STATIC else VALUE_SOURCE_DEFAULT
+        override val source: Int get() = if (value == null) VALUE_SOURCE_STATIC else VALUE_SOURCE_DEFAULT
     }
 
     companion object {
@@ -56,5 +78,7 @@ interface FirebaseRemoteConfigValue {
     fun asBoolean(): Boolean
     fun asLong(): Long
     fun asDouble(): Double
-    fun getSource(): Int
+
+    /** Java callers read it as getSource(), as with the library's Java interface. */
+    val source: Int
 }

@@ -1,20 +1,51 @@
 package com.dalbenex.eyecareplus.di
 
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
+import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
+import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
+import com.dalbenex.eyecareplus.paywall.data.BillingRepository
+import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
+import com.dalbenex.eyecareplus.splash.SplashViewModel
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
+import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.HeartsRepository
+import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
+import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
  */
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
+    // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
+    single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
 }
 
 /**
@@ -25,10 +56,21 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
+    single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
+    single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
+    single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
     viewModel { CancelSubscriptionReasonViewModel(get()) }
+    viewModel { params -> WorkoutViewModel(get(), get(), getOrNull(), get(), params.get()) }
+    viewModel { SubscriptionViewModel() }
+    viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
+    viewModel { SplashViewModel() }
+    viewModel { OnboardingViewModel(get()) }
 }
 
 /**

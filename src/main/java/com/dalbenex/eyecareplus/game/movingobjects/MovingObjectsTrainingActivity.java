@@ -103,7 +103,7 @@ public class MovingObjectsTrainingActivity extends BaseGameActivity {
 	
 	@Override
 	public void setLayout() {
-		setContentView(R.layout.activity_training_moving_objects);
+		setContentView(R.layout.game_moving_objects_activity);
 	}
 
 	@Override

@@ -3,17 +3,17 @@ package com.dalbenex.eyecareplus.onboarding.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
-import com.dalbenex.eyecareplus.onboarding.data.model.OnboardingQuestion
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.presentation.questions.model.OnboardingQuestion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
-    private val repository: OnboardingRepositoryImpl
+    private val repository: OnboardingRepository
 ) : ViewModel() {
 
-    private val questions = MutableLiveData<List<OnboardingQuestion>>()
+    val questions = MutableLiveData<List<OnboardingQuestion>>()
     /**
      * The fetch starts at construction. A null result is stored as an empty list, so
      * questions.value is set once this job completes normally.
@@ -44,6 +44,16 @@ class OnboardingViewModel(
         val options = selectedAnswers[questionId]
 
         return options ?: emptyList()
+    }
+
+    /**
+     * Keeps the answers on the device once the walk ends; it returns when they are written, so the
+     * screen can leave onboarding right after.
+     */
+    suspend fun onOnboardingFinished() {
+        if (selectedAnswers.isNotEmpty()) {
+            repository.saveAnswers(selectedAnswers)
+        }
     }
 
     fun saveAnswersInLocal() {
