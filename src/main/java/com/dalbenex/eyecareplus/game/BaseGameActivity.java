@@ -60,14 +60,15 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     public int remainingTime, negativeScoreMode, displayMode, gameState;
 
     public final Handler gameHandler = new Handler();
+    private int secondsLeft;
     private MediaPlayer player;
     private boolean stopped;
 
     private final Runnable countdown = new Runnable() {
         @Override
         public void run() {
-            setRemainingTime(remainingTime - 1);
-            if (remainingTime < 1) {
+            setRemainingTime(secondsLeft - 1);
+            if (secondsLeft < 1) {
                 finishGame();
             } else {
                 gameHandler.postDelayed(this, 1000);
@@ -102,7 +103,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     }
 
     private void setRemainingTime(int seconds) {
-        remainingTime = negativeScoreMode = displayMode = gameState = seconds;
+        secondsLeft = remainingTime = negativeScoreMode = displayMode = gameState = seconds;
         timeText.setText(String.valueOf(Math.max(seconds, 0)));
     }
 
