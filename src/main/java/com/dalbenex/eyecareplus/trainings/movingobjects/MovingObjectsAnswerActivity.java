@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ResultActivity;
+import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.test.visualacuity.VisualAcuityState;
