@@ -83,7 +83,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.FIND_GABOR, "game.gabor.FindGaborGameActivity");
         SCREENS.put(AppItem.MINDY_OBJECTS, "game.MindyObjectsGameActivity");
         SCREENS.put(AppItem.MOVING_OBJECT, "game.movingobjects.MovingObjectsTrainingActivity");
-        SCREENS.put(AppItem.HUE_ARRANGEMENT, "game.hue.HueTrainingActivity");
+        SCREENS.put(AppItem.HUE_ARRANGEMENT, "trainings.game.hue.HueTrainingActivity");
         SCREENS.put(AppItem.NUMBER_SACCADE, "game.sum.NumberSaccadeGameActivity");
     }
 
