@@ -1,31 +1,56 @@
 package unnamed
 
+import com.dalbenex.eyecareplus.app.SessionManager
+import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.util.DateHelper
 
 /**
- * Ad state kept for the process, and the user state the ad decisions read: an ad deeplink waiting
- * to be handed to the main screen (the splash consumes it once), the signed-in user's info and the
- * workouts of this session. Subscribers see no ads.
+ * Ad state kept for the process, and the user state and premium checks the ad decisions read: an
+ * ad deeplink waiting to be handed to the main screen (the splash consumes it once), the signed-in
+ * user's info, the workouts of this session, and the entitlement, which only the server grants.
  */
 object AdsManager {
     @JvmStatic
     var pendingAdDeeplink: String? = null
 
+    @JvmStatic
     var userInfo: UserInfo?
         get() = UserSession.userInfo
         set(value) {
             UserSession.userInfo = value
         }
 
+    @JvmStatic
+    val user: UserInfo? get() = userInfo
+
+    val currentUser: UserInfo? get() = userInfo
+
     val history: MutableList<HistoryInfo> get() = UserSession.historyInfos
 
     fun hasUserInfo(): Boolean = userInfo != null
 
-    fun isAdFree(): Boolean = UserSession.isPremium()
+    /** True only while the server's entitlement grants premium. */
+    @JvmStatic
+    fun isPremium(): Boolean = EntitlementSource.currentEntitlement() == true
 
-    fun shouldShowInterstitial(): Boolean = !isAdFree()
+    fun isSubscribed(): Boolean = isPremium()
+
+    fun hasActiveSubscription(): Boolean = isPremium()
+
+    /** Subscribers see no ads. */
+    fun isAdFree(): Boolean = isPremium()
+
+    fun isAdsEnabled(): Boolean = !isAdFree()
+
+    fun hasUnlimitedHearts(): Boolean = isPremium()
+
+    /** Working out outside the plan's hours is a premium benefit. */
+    fun trainAnytimeAllowed(): Boolean = isPremium()
+
+    /** An interstitial only for a user without premium, past the third app open and the second workout. */
+    fun shouldShowInterstitial(): Boolean = !isAdFree() && SessionManager.shouldShowAd()
 
     /**
      * The workouts saved today.

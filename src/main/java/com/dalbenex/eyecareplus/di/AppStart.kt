@@ -1,8 +1,12 @@
 package com.dalbenex.eyecareplus.di
 
 import android.app.Application
+import com.dalbenex.eyecareplus.entitlement.EntitlementSource
+import com.dalbenex.eyecareplus.entitlement.FirebaseEntitlementBackend
+import com.dalbenex.eyecareplus.entitlement.LocalEntitlementCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -10,8 +14,8 @@ import unnamed.ContextProvider
 
 /**
  * What the current code expects started with the Application: the context holder, the default
- * Firebase app (local options; nothing is sent), and Koin with the app's modules, which the
- * service locator AppInjector reads.
+ * Firebase app (local options; nothing is sent), Koin with the app's modules, which the service
+ * locator AppInjector reads, and the entitlement source.
  */
 object AppStart {
     @JvmStatic
@@ -28,6 +32,15 @@ object AppStart {
                     .build(),
             )
         }
+        // The app's own Remote Config values until a fetched config replaces them: the three
+        // subscription products (monthly, yearly, quarterly) the paywall and the offer dialog sell.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "subscription1_id" to "premium_monthly",
+                "subscription2_id" to "premium_yearly",
+                "subscription3_id" to "premium_quarterly",
+            ),
+        )
         // A process starts Koin once; a second Application in one process (as in tests) replaces
         // the earlier graph.
         stopKoin()
@@ -35,5 +48,7 @@ object AppStart {
             androidContext(application)
             modules(appModules)
         }
+        // The entitlement follows the signed-in user from here on.
+        EntitlementSource.install(FirebaseEntitlementBackend(), LocalEntitlementCache(application))
     }
 }

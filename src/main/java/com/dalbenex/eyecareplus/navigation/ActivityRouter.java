@@ -32,7 +32,7 @@ public class ActivityRouter {
             SCREENS.put(quiz, "test.LoadingActivity");
         }
         SCREENS.put(AppItem.PATTERN_FOCUS, "trainings.focus.patterns.PatternFocusTraining");
-        SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.LightFlicker");
+        SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.relax.LightFlicker");
         SCREENS.put(AppItem.CHESSBOARD_FLICKER, "trainings.relax.ChessboardFlicker");
         SCREENS.put(AppItem.CIRCLE_FOCUS, "trainings.focus.CircleFocusTrainingActivity");
         SCREENS.put(AppItem.GROWING_PATTERNS, "trainings.focus.GrowingPatternsTrainingActivity");
@@ -83,7 +83,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.FIND_GABOR, "game.gabor.FindGaborGameActivity");
         SCREENS.put(AppItem.MINDY_OBJECTS, "game.MindyObjectsGameActivity");
         SCREENS.put(AppItem.MOVING_OBJECT, "game.movingobjects.MovingObjectsTrainingActivity");
-        SCREENS.put(AppItem.HUE_ARRANGEMENT, "game.hue.HueTrainingActivity");
+        SCREENS.put(AppItem.HUE_ARRANGEMENT, "trainings.game.hue.HueTrainingActivity");
         SCREENS.put(AppItem.NUMBER_SACCADE, "game.sum.NumberSaccadeGameActivity");
         SCREENS.put(AppItem.BASIC_WORKOUT, "plan.settings.BasicSettingsActivity");
         SCREENS.put(AppItem.DRY_EYE_WORKOUT, "plan.settings.DryEyeSettingActivity");

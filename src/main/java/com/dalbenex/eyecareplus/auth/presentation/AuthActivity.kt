@@ -13,6 +13,7 @@ import com.dalbenex.eyecareplus.auth.model.AuthType
  * absent). `entryPath` tells where the user came from; the wall and progress screens may change it.
  */
 class AuthActivity : AppCompatActivity() {
+    /** Where the user entered sign-in from; the wall's sign-in link sets "E". */
     @JvmField
     var entryPath: String? = null
 

@@ -29,9 +29,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.R;
 
-import lib.text.support.helpers.ResourceKeyFactory;
-import lib.app.common.game.BaseGameActivity;
-import lib.app.common.game.answer.ResultFragment;
+import com.dalbenex.eyecareplus.game.BaseGameActivity;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 
 import java.util.Random;
 
@@ -104,7 +103,7 @@ public class MovingObjectsTrainingActivity extends BaseGameActivity {
 	
 	@Override
 	public void setLayout() {
-		setContentView(R.layout.activity_training_moving_objects);
+		setContentView(R.layout.game_moving_objects_activity);
 	}
 
 	@Override
