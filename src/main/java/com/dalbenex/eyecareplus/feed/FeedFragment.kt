@@ -93,7 +93,7 @@ class FeedFragment :
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         updateMyWorkoutCard()
     }
-    private val viewModel: FeedViewModel by viewModel()
+    val viewModel: FeedViewModel by viewModel()
     private lateinit var adapter: FeedAdapter
     /**
      * Remote config is read when the fragment is constructed, and Long values are truncated to
@@ -275,8 +275,8 @@ class FeedFragment :
             if (!HeartsRepository.prefs.getBoolean("key_intro_skipped", false)) {
                 firstTrainingDialog = Dialog(requireContext()).apply {
                     // The workout card stops blinking while the dialog shows and blinks again once
-                    // the dialog is dismissed.
-                    setOnShowListener { binding.layoutWorkout.clearAnimation() }
+                    // the dialog is dismissed. The dialog may show after the view is gone.
+                    setOnShowListener { safeBinding?.layoutWorkout?.clearAnimation() }
                 }
                 firstTrainingDialog?.setOnDismissListener { startBlinkAnimation() }
                 firstTrainingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -536,7 +536,7 @@ class FeedFragment :
         if (appContainer().remoteConfig().config.getBoolean("open_gold_features")) {
             if (!HeartsRepository.prefs.getBoolean("key_free_gold_popup_seen", false)) {
                 val args = bundleOf()
-                val currentView = view
+                val currentView = container
                 if (currentView != null && isAdded && !parentFragmentManager.isStateSaved) {
                     val navController = Navigation.findNavController(currentView)
                     if (navController.currentDestination?.getAction(R.id.action_feedFragment_to_freeGoldFragment) != null) {
@@ -793,12 +793,10 @@ class FeedFragment :
     private fun startSingleTraining(
         trainingType: String,
     ) {
-        // A single training lasts 60000 ms. MainActivity's callback decides, then starts it
-        // directly.
+        // A single training lasts 60000 ms. The activation callback decides (premium, hearts), then
+        // starts it directly.
         val workouts = listOf(WorkoutTraining(trainingType, 60000L))
-        (requireActivity() as MainActivity).startWorkoutsWithCallback(workouts) { trainings ->
-            startWorkouts(trainings, direct = true)
-        }
+        (requireActivity() as MainActivity).startWorkoutsWithCallback(workouts, TrainingActivationCallback(this, trainingType))
     }
 
     private fun toggleFavoriteTraining(trainingId: String) {
@@ -841,7 +839,7 @@ class FeedFragment :
         }
     }
 
-    private fun startWorkouts(
+    fun startWorkouts(
         workouts: List<WorkoutTraining>,
         dialogResultExtras: Bundle? = null,
         direct: Boolean = false,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
-import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -18,11 +17,6 @@ fun AppPreferences.isIntroSkipped(): Boolean = preferences.getBoolean("key_intro
  * The first session is over once a workout has been done.
  */
 fun AppPreferences.isFirstSessionCompleted(): Boolean = getWorkoutDoneCount() > 0
-
-/**
- * true or false once the purchases are known, else null.
- */
-fun EntitlementManager.getEffectiveEntitlement(): Boolean? = isSubscribed()
 
 /**
  * Hands the workouts to start to the feed's own start.

@@ -15,6 +15,7 @@ import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.AdsManager
 
 /**
  * ViewModel for the Feed screen.
@@ -66,10 +67,10 @@ class FeedViewModel(
             return
         }
         if (filterType == TrainingFilterType.FAVORITES) {
-            // Favorites exist only for subscribers. For everyone else, or when the user or the
+            // Favorites exist only for premium users. For everyone else, or when the user or the
             // favorites list is null, the key list is empty and only non-training, non-ad items
             // remain.
-            val favoriteKeys = if (SessionManager.isUserSubscribed()) {
+            val favoriteKeys = if (AdsManager.isPremium()) {
                 SessionManager.userInfo?.favoriteTrainings.orEmpty().toList()
             } else emptyList()
             // Keyed by training key. If two items share a key, the later one replaces the earlier
@@ -121,10 +122,10 @@ class FeedViewModel(
     }
 
     /**
-     * The subscription as the account tells it.
+     * The subscription as the server's entitlement tells it.
      */
     fun checkIsSubscribed() {
-        SessionManager.isSubscribed = SessionManager.isUserSubscribed()
+        SessionManager.isSubscribed = AdsManager.isPremium()
     }
 
     /**
@@ -145,7 +146,16 @@ class FeedViewModel(
      * The offer card for non-subscribers.
      */
     fun loadLegacyOffer() {
-        offerState.value = if (SessionManager.isUserSubscribed()) null else Unit
+        offerState.value = if (AdsManager.isPremium()) null else Unit
+    }
+
+    /**
+     * Spends the hearts of a training started from the feed, here and in the account.
+     */
+    fun activateTrainingWithHeart(heartsActivate: Int) {
+        val user = SessionManager.userInfo ?: return
+        user.hearts -= heartsActivate
+        viewModelScope.launch { userRepository.setUserInfo(user) }
     }
 
     /**

@@ -8,27 +8,24 @@ import com.dalbenex.eyecareplus.trainings.model.TrainingType;
 import com.dalbenex.eyecareplus.user.UserInfo;
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining;
 
-import java.util.Calendar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
-import kotlin.Result;
+import java.util.Calendar;
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.AdsManager;
-import unnamed.CoroutineBuilders;
-import unnamed.ListBuilder;
-import unnamed.NavController;
-import unnamed.NavDestination;
-import unnamed.Navigation;
-import unnamed.OneArgFunction;
-import unnamed.PriceFormatKt;
-import unnamed.TrainingTypeCompanion;
-import unnamed.UnitValue;
 
 /**
  * Opens a training from the feed. Premium users and sessions with no user get the activation
  * dialog at no cost. Others spend hearts, or are sent to the start-training screen with the time
  * hearts reset.
  */
-public final class TrainingActivationCallback implements OneArgFunction {
+public final class TrainingActivationCallback implements Function1<Object, Unit> {
     public final FeedFragment fragment;
     public final String trainingKey;
 
@@ -38,26 +35,25 @@ public final class TrainingActivationCallback implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object tabs) {
+    public final Unit invoke(Object tabs) {
         FeedFragment fragment = this.fragment;
         // If the fragment is no longer added, nothing happens. The argument is not used.
         boolean added = fragment.isAdded();
-        UnitValue unit = UnitValue.DEFAULT;
+        Unit unit = Unit.INSTANCE;
         if (added) {
-            AdsManager manager = AdsManager.INSTANCE;
             boolean premium = AdsManager.isPremium();
             String trainingKey = this.trainingKey;
             if (premium) {
-                FeedFragment.showActivationDialog(fragment,
-                        ListBuilder.listOf(new WorkoutTraining(trainingKey, 60000L, null, 4, null)), null, 2);
+                fragment.startWorkouts(
+                        Collections.singletonList(new WorkoutTraining(trainingKey, 60000L, null)), null, true);
                 return unit;
             }
-            TrainingType trainingType = TrainingTypeCompanion.fromKey(trainingKey);
-            UserInfo currentUser = AdsManager.user;
+            TrainingType trainingType = TrainingType.fromKey(trainingKey);
+            UserInfo currentUser = AdsManager.getUser();
             // With no user the hearts cannot be checked, so the training opens without charge.
             if (currentUser == null) {
-                FeedFragment.showActivationDialog(fragment,
-                        ListBuilder.listOf(new WorkoutTraining(trainingKey, 60000L, null, 4, null)), null, 2);
+                fragment.startWorkouts(
+                        Collections.singletonList(new WorkoutTraining(trainingKey, 60000L, null)), null, true);
                 return unit;
             }
             // Enough hearts: spend them and open the training
@@ -65,19 +61,9 @@ public final class TrainingActivationCallback implements OneArgFunction {
                 // The check uses >=, so a balance equal to the cost is accepted. For example, 3
                 // hearts for a cost of 3 leaves 0.
                 fragment.setHeartsCount(currentUser.getHearts() - trainingType.getHeartsActivate());
-                FeedViewModel viewModel = fragment.getViewModel();
-                int heartsActivate = trainingType.getHeartsActivate();
-                UserInfo user = AdsManager.user;
-                if (user != null) {
-                    user.setHearts(user.getHearts() - heartsActivate);
-                    // The event is posted before the save coroutine starts. The save finishes
-                    // later.
-                    viewModel._eventState.post(unit);
-                    CoroutineBuilders.launch(PriceFormatKt.viewModelScope(viewModel), null, null,
-                            new FeedViewModel$activateTrainingWithHeart$1$1(viewModel, user, null), 3);
-                }
-                FeedFragment.showActivationDialog(fragment,
-                        ListBuilder.listOf(new WorkoutTraining(trainingKey, 60000L, null, 4, null)), null, 2);
+                fragment.getViewModel().activateTrainingWithHeart(trainingType.getHeartsActivate());
+                fragment.startWorkouts(
+                        Collections.singletonList(new WorkoutTraining(trainingKey, 60000L, null)), null, true);
                 return unit;
             }
             // Not enough hearts: hearts reset at the start of the next day
@@ -89,26 +75,23 @@ public final class TrainingActivationCallback implements OneArgFunction {
             calendar.add(Calendar.DATE, 1);
             long heartsResetTime = calendar.getTimeInMillis();
             View view = fragment.getView();
-            if (view != null && fragment.isAdded() && !fragment.getParentFragmentManager().P()) {
+            if (view != null && fragment.isAdded() && !fragment.getParentFragmentManager().isStateSaved()) {
                 NavController navController = Navigation.findNavController(view);
-                NavDestination destination = navController.impl.getCurrentDestination();
+                NavDestination destination = navController.getCurrentDestination();
                 // Checked first so navigate is only called with an action the current destination
                 // knows.
                 if ((destination != null ? destination.getAction(R.id.action_global_startTrainingFragment) : null)
                         != null) {
-                    Object navigationResult;
                     // Any throwable from navigation is caught and not rethrown, so a failed
                     // navigation leaves the feed as it is.
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putString("trainingKey", trainingKey);
-                        bundle.putLong("heartsResetTime", heartsResetTime);
+                        bundle.putLong("nextWorkoutTime", heartsResetTime);
                         navController.navigate(R.id.action_global_startTrainingFragment, bundle, null);
-                        navigationResult = Result.constructor_impl(unit);
                     } catch (Throwable e) {
-                        navigationResult = Result.constructor_impl(kotlin.b.a(e));
+                        // the feed stays as it is
                     }
-                    Result.exceptionOrNull_impl(navigationResult);
                     return unit;
                 }
             }

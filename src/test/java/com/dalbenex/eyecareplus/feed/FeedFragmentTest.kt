@@ -9,6 +9,8 @@ import com.dalbenex.eyecareplus.trainings.model.TrainingFilterType
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.user.UserInfo
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +19,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     @After
     fun signOut() {
         SessionManager.userInfo = null
+        FirebaseAuth.getInstance().signOut()
     }
 
     @Test
@@ -43,13 +48,51 @@ class FeedFragmentTest {
     }
 
     @Test
+    fun aTrainingCostsAHeartAndWithoutOneTheFeedOpensTheHeartsScreen() {
+        SessionManager.userInfo = UserInfo(uid = "heart-user", plan = "basic", hearts = 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.navHostFragment
+        val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.rv_feed)
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        val name = list.findViewHolderForAdapterPosition(feed.viewModel.allTrainings.indexOfFirst { it is AppItemTraining })!!.itemView.findViewById<View>(R.id.tv_name)
+        name.performClick()
+        assertEquals(0, SessionManager.userInfo!!.hearts)
+        assertEquals("com.dalbenex.eyecareplus.workout.ui.WorkoutActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        name.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.startTrainingFragment, host.navController.currentDestination!!.id)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theFreeGoldOfferShowsOnceWhenSwitchedOn() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("open_gold_features" to true))
+        try {
+            val host = Robolectric.buildActivity(MainActivity::class.java).setup().get().navHostFragment
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.freeGoldFragment, host.navController.currentDestination!!.id)
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.img_close).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.fragment_feed, host.navController.currentDestination!!.id)
+            val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().navHostFragment
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.fragment_feed, again.navController.currentDestination!!.id)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("open_gold_features" to false))
+        }
+    }
+
+    @Test
     fun favoritesShowInTheSavedOrderAndOnlyToSubscribers() {
         val viewModel = GlobalContext.get().get<FeedViewModel>()
-        SessionManager.userInfo = UserInfo(uid = "fav-user", isSubscribed = true, favoriteTrainings = listOf("palming", "blinking", "gone"))
+        SessionManager.userInfo = UserInfo(uid = signInPremium(), favoriteTrainings = listOf("palming", "blinking", "gone"))
         viewModel.createFeedAndGetLastWorkoutTime()
         viewModel.filterTrainings(TrainingFilterType.FAVORITES)
         assertEquals(listOf("palming", "blinking"), viewModel.allTrainings.map { (it as AppItemTraining).key })
-        SessionManager.userInfo!!.isSubscribed = false
+        FirebaseAuth.getInstance().signOut()
         viewModel.filterTrainings(TrainingFilterType.FAVORITES)
         assertTrue(viewModel.allTrainings.isEmpty())
         viewModel.filterTrainings(TrainingFilterType.ALL)

@@ -15,6 +15,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.DataService
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.guide.askdoctor.MinMaxInputFilter
+import com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity
 import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity
 import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity
 import com.dalbenex.eyecareplus.guide.firstaid.FirstAidTipActivity
@@ -56,6 +57,14 @@ class GuideScreensTest {
         faq.findViewById<View>(R.id.clear_icon).performClick()
         awaitMain { items(faq) == 3 }
         assertEquals(View.GONE, search.visibility)
+    }
+
+    @Test
+    fun eyeFactsComeFromTheServer() {
+        // (daily tips, type 0, take the same path; their cache is left empty for the widget's test)
+        val facts = start(EyeFactActivity::class.java, Intent().putExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", 1))
+        awaitMain { items(facts) == 3 }
+        assertEquals(3, items(facts))
     }
 
     @Test

@@ -7,10 +7,12 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.feed.FeedFragment
+import com.dalbenex.eyecareplus.feed.signInPremium
 import com.dalbenex.eyecareplus.plan.gamer.GamingHoursDialogFragment
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +26,7 @@ class WorkoutPlanScreensTest {
     @After
     fun signOut() {
         SessionManager.userInfo = null
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun openPlan(user: UserInfo, planKey: String): Pair<NavHostFragment, WorkoutPlanDetailFragment> {
@@ -36,7 +39,7 @@ class WorkoutPlanScreensTest {
 
     @Test
     fun aSubscriberSwitchesPlanAndReturnsToTheFeed() {
-        val (host, detail) = openPlan(UserInfo(uid = "plan-user", plan = "basic", isSubscribed = true), "dry_eye")
+        val (host, detail) = openPlan(UserInfo(uid = signInPremium(), plan = "basic"), "dry_eye")
         val button = detail.requireView().findViewById<TextView>(R.id.btn_activate)
         assertEquals(detail.getString(R.string.switch_plan), button.text.toString())
         button.performClick()
@@ -46,12 +49,12 @@ class WorkoutPlanScreensTest {
 
     @Test
     fun onTheCurrentPlanTheButtonListsThePlansAndAGamerFirstGivesHisHours() {
-        val (host, detail) = openPlan(UserInfo(uid = "plan-user2", plan = "gamer", isSubscribed = true), "gamer")
+        val (host, detail) = openPlan(UserInfo(uid = signInPremium(), plan = "gamer"), "gamer")
         detail.requireView().findViewById<TextView>(R.id.btn_activate).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.workoutPlanDialogFragment, host.navController.currentDestination!!.id)
 
-        val (host2, other) = openPlan(UserInfo(uid = "plan-user3", plan = "basic", isSubscribed = true), "gamer")
+        val (host2, other) = openPlan(UserInfo(uid = signInPremium(), plan = "basic"), "gamer")
         other.requireView().findViewById<TextView>(R.id.btn_activate).performClick()
         ShadowLooper.idleMainLooper()
         val hours = host2.childFragmentManager.fragments.filterIsInstance<GamingHoursDialogFragment>().single()

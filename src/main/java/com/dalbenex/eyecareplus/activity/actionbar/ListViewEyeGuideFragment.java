@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.achep.header2actionbar.HeaderFragment;
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.guide.askadoctor.AskDoctorActivity;
+import com.dalbenex.eyecareplus.guide.askdoctor.QAActivity;
 import com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity;
 import com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity;
 import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity;
 import com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity;
-import com.dalbenex.eyecareplus.guide.recipes.RecipesCardsActivity;
+import com.dalbenex.eyecareplus.guide.recipes.RecipesListActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -177,7 +177,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openAskADoctor5:
         	   
-        	   Intent openAskDoctor = new Intent(getActivity(), AskDoctorActivity.class);
+        	   Intent openAskDoctor = new Intent(getActivity(), QAActivity.class);
   			   startActivity(openAskDoctor);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -211,7 +211,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openRecipies:
         	   
-        	   Intent openRecipies = new Intent(getActivity(), RecipesCardsActivity.class);
+        	   Intent openRecipies = new Intent(getActivity(), RecipesListActivity.class);
      			   startActivity(openRecipies);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
