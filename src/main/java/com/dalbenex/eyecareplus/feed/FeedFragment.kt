@@ -59,9 +59,6 @@ import java.util.Calendar
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
-import unnamed.currentUser
-import unnamed.isAdsEnabled
-import unnamed.isSubscribed
 import unnamed.BaseBindingFragment
 import unnamed.DateFormats
 import unnamed.FavoritesHelper

@@ -7,8 +7,6 @@ import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import unnamed.AdsManager
-import unnamed.isPremium
-import unnamed.user
 
 /**
  * The plan screen's button. On the user's own plan it opens the list of plans. Otherwise a user

@@ -11,8 +11,6 @@ import com.dalbenex.eyecareplus.databinding.FragmentWorkoutPlanDetailBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
 import unnamed.BaseBindingFragment
-import unnamed.isPremium
-import unnamed.user
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailFragmentArgs
 
 class WorkoutPlanDetailFragment :

@@ -15,7 +15,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.dalbenex.eyecareplus.ui.bottomsheet.BaseBottomSheet
 import unnamed.AdsManager
 import unnamed.AppInjector
-import unnamed.user
 import java.util.Collections
 
 class WorkoutPlanDialogFragment : BaseBottomSheet() {
