@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
@@ -12,9 +14,9 @@ public abstract class ReminderScheduler {
     * Returns the next timer state and the action to perform. A null chapter flag leaves the state
     * unchanged and yields NONE.
     */
-   public static final Pair nextState(TimerState state, Boolean chapterIsCurrent, long delayMillis) {
+   public static final Pair<TimerState, TimerAction> nextState(TimerState state, Boolean chapterIsCurrent, long delayMillis) {
       TimerAction none = TimerAction.NONE;
-      long remaining = state.remainingMillis;
+      long remaining = state.lapsedAtMs;
       if (chapterIsCurrent == null) {
          return new Pair<>(state, none);
       } else if (chapterIsCurrent.equals(Boolean.TRUE)) {
@@ -30,7 +32,7 @@ public abstract class ReminderScheduler {
 
          return new Pair<>(state, action);
       } else if (chapterIsCurrent.equals(Boolean.FALSE)) {
-         boolean running = state.isRunning;
+         boolean running = state.wasSubscriber;
          // A running timer that has fully elapsed is restarted with the given delay.
          if (running && remaining == 0L) {
             TimerState next = new TimerState(delayMillis, running);
@@ -44,6 +46,6 @@ public abstract class ReminderScheduler {
    }
 
    static {
-      REMINDER_DAYS = CollectionUtils.listOf(new Integer[]{3, 14, 30});
+      REMINDER_DAYS = CollectionsKt.listOf(new Integer[]{3, 14, 30});
    }
 }

@@ -43,6 +43,7 @@ import com.dalbenex.eyecareplus.apiservice.HolidayService;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.dalbenex.eyecareplus.apiservice.notification.NotificationInitializer;
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder;
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics;
 import com.dalbenex.eyecareplus.app.PlayInstallReferrerClient;
@@ -201,7 +202,7 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
         Intent intent = new Intent(this, ProgressReminder.class);
         // FLAG_NO_CREATE returns null when no matching broadcast exists, so the alarm is set only
         // once; request code 1 and this intent must match the one used below.
-        if (PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_NO_CREATE) == null) {
+        if (PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -212,9 +213,12 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
             // the coming midnight, then about every INTERVAL_DAY, and RTC does not wake the
             // device.
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            PendingIntent broadcast = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent broadcast = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
         }
+        // The other legacy alarms (workout, missed workout, badge, feed, recommended training, test)
+        // start here too, not only after a reboot; the ones already pending are kept.
+        NotificationInitializer.initialize(this);
         HolidayService.initialize(this);
 
         final Context context2 = getApplicationContext();

@@ -59,6 +59,12 @@ interface VisionUpAnalytics {
     fun logNotificationSent(notificationType: String)
     fun logNotificationOpened(notificationType: String)
     fun logNotificationDismissed(notificationType: String)
+    /** A reminder swiped away after it had been shown for three hours or more. */
+    fun logNotificationDismissedLater(notificationType: String)
+    /** A notification the policy held back, with why ("quiet_hours", "wall", "entitled"...). */
+    fun logNotificationSkipped(notificationType: String, reason: String)
+    /** A day of the retention sequence reached, counted from install. */
+    fun logRetentionDay(day: Int)
 
     fun logStartTrainingOpened()
     fun logLoginOpened()

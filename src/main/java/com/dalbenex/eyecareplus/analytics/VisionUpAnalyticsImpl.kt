@@ -368,6 +368,28 @@ class VisionUpAnalyticsImpl(private val amplitude: Amplitude) : VisionUpAnalytic
         amplitude.track("notification_dismissed", mapOf("notification_type" to notificationType))
     }
 
+    override fun logNotificationDismissedLater(notificationType: String) {
+        firebaseAnalytics.logEvent("notification_dismissed_later") {
+            param("notification_type", notificationType)
+        }
+        amplitude.track("notification_dismissed_later", mapOf("notification_type" to notificationType))
+    }
+
+    override fun logNotificationSkipped(notificationType: String, reason: String) {
+        firebaseAnalytics.logEvent("notification_skipped") {
+            param("notification_type", notificationType)
+            param("reason", reason)
+        }
+        amplitude.track("notification_skipped", mapOf("notification_type" to notificationType, "reason" to reason))
+    }
+
+    override fun logRetentionDay(day: Int) {
+        firebaseAnalytics.logEvent("retention_day") {
+            param("day", day.toLong())
+        }
+        amplitude.track("retention_day", mapOf("day" to day))
+    }
+
     override fun logFeedPlanClicked() {
         firebaseAnalytics.logEvent("feed_plan_clicked", null)
         amplitude.track("feed_plan_clicked")

@@ -33,7 +33,7 @@ open class CalendarBaseViewModel(private val calendarRepository: CalendarReposit
                 if (eventIds.isNotEmpty()) {
                     // The stored ids replace any earlier ones, so removeCalendarEvents can delete
                     // these events later.
-                    SharedPreferencesHelper.calendarEventIds = eventIds
+                    SharedPreferencesHelper.setCalendarEventIds(eventIds)
 
                     // Reminders go only to events that were actually inserted.
                     addReminderToEvents(context, eventIds)
@@ -51,7 +51,7 @@ open class CalendarBaseViewModel(private val calendarRepository: CalendarReposit
      * This runs on the caller's thread. postValue makes the success signal safe from any thread.
      */
     fun removeCalendarEvents(context: Context) {
-        SharedPreferencesHelper.calendarEventIds.forEach {
+        SharedPreferencesHelper.getCalendarEventIds().forEach {
             calendarRepository.deleteEvent(context, it.toLong())
         }
         // The ids are cleared after deleting, so a repeat call deletes nothing.

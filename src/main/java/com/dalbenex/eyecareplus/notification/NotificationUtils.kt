@@ -23,7 +23,7 @@ object NotificationUtils {
      * Retention days mapped to title and body string resources; a day missing here never gets a
      * retention notification.
      */
-    private val retentionNotificationsMap: Map<Int, Pair<Int, Int>> by lazy {
+    val retentionNotificationsMap: Map<Int, Pair<Int, Int>> by lazy {
         mapOf(
             2 to Pair(
                 R.string.notification_day_2_title,

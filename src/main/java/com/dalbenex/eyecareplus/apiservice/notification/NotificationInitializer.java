@@ -35,35 +35,35 @@ public class NotificationInitializer extends BroadcastReceiver {
 
     PendingIntent progressPendingIntent = PendingIntent.getBroadcast(context, 1,
             new Intent(context, ProgressReminder.class),
-            PendingIntent.FLAG_NO_CREATE);
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (progressPendingIntent != null) {
       alarmMgr.cancel(progressPendingIntent);
     }
 
     PendingIntent workoutPendingIntent = PendingIntent.getBroadcast(context, 1,
             new Intent(context, WorkoutReminder.class),
-            PendingIntent.FLAG_NO_CREATE);
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (workoutPendingIntent != null) {
       alarmMgr.cancel(workoutPendingIntent);
     }
 
     PendingIntent missedWorkoutPendingIntent = PendingIntent.getBroadcast(context, 1,
             new Intent(context, MissedWorkoutReminder.class),
-            PendingIntent.FLAG_NO_CREATE);
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (missedWorkoutPendingIntent != null) {
       alarmMgr.cancel(missedWorkoutPendingIntent);
     }
 
     PendingIntent todoBadgePendingIntent = PendingIntent.getBroadcast(context, 1,
             new Intent(context, TodoBadgeReminder.class),
-            PendingIntent.FLAG_NO_CREATE);
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (todoBadgePendingIntent != null) {
       alarmMgr.cancel(todoBadgePendingIntent);
     }
 
     PendingIntent feedNotification = PendingIntent.getBroadcast(context, 1,
             new Intent(context, FeedNotification.class),
-            PendingIntent.FLAG_NO_CREATE);
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (feedNotification != null) {
       alarmMgr.cancel(feedNotification);
     }
@@ -80,7 +80,7 @@ public class NotificationInitializer extends BroadcastReceiver {
       Intent intent = new Intent(context, ProgressReminder.class);
       // This probe must use the same request code and intent as the scheduling call below, or it
       // would never find the existing alarm.
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -92,14 +92,14 @@ public class NotificationInitializer extends BroadcastReceiver {
         // trigger is 00:00:05 on the 4th, then daily, inexact.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmMgr.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
       }
     }
 
     {
       Intent intent = new Intent(context, WorkoutReminder.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -109,14 +109,14 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmMgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), INTERVAL_5MIN, pendingIntent);
       }
     }
 
     {
       Intent intent = new Intent(context, MissedWorkoutReminder.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -125,14 +125,14 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmMgr.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), INTERVAL_30MIN, pendingIntent);
       }
     }
 
     {
       Intent intent = new Intent(context, TodoBadgeReminder.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -140,14 +140,14 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmMgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), INTERVAL_5MIN, pendingIntent);
       }
     }
 
     {
       Intent intent = new Intent(context, FeedNotification.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -157,7 +157,7 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC does not wake the device. A due alarm is delivered when the device next wakes.
         alarmMgr.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
       }
@@ -165,7 +165,7 @@ public class NotificationInitializer extends BroadcastReceiver {
 
     {
       Intent intent = new Intent(context, RecommendedTrainingReminder.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -174,7 +174,7 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC_WAKEUP wakes the device. The period is 30 days.
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 30, pendingIntent);
       }
@@ -182,7 +182,7 @@ public class NotificationInitializer extends BroadcastReceiver {
 
     {
       Intent intent = new Intent(context, RemindTestNotification.class);
-      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE);
+      PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pi == null) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -191,7 +191,7 @@ public class NotificationInitializer extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Every 6 days from 11:30.
         alarmMgr.setInexactRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 6, pendingIntent);
       }

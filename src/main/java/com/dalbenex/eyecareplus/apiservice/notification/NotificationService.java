@@ -68,9 +68,8 @@ public class NotificationService {
       String titleCompleted = resources.getString(R.string.status_title);
       // Integer percentage. Completed 3 of a commitment of 4 gives 75; 6 of 4 gives 150.
       percents = Math.max(0, completed * 100 / commit);
-      // Only values above 100 get the "complete" text. Exactly 100 gets the incomplete text, but
-      // still takes the non-ongoing branch below.
-      if (percents > 100) {
+      // 100 and above get the "complete" text, as the non-ongoing branch below does.
+      if (percents >= 100) {
         title = resources.getString(R.string.status_title_complete);
         // nextInt(5) gives 0..4. 0 falls to the default message, which shows the percentage.
         switch (new Random().nextInt(5)) {
@@ -111,7 +110,7 @@ public class NotificationService {
             0,
             new Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/"))
                 .putExtra("CURRENT_TAB", 3),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         ));
 
     mBuilder.setCategory("progress");
@@ -179,7 +178,7 @@ public class NotificationService {
             context,
             0,
             pendingIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
         )
         .setDeleteIntent(createOnDismissedIntent(context, tag))
         .setAutoCancel(true)
@@ -221,7 +220,7 @@ public class NotificationService {
               context,
               0,
               new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.SettingsActivity"),
-              PendingIntent.FLAG_UPDATE_CURRENT)
+              PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
           )
           .setDeleteIntent(pendingIntent)
           .setAutoCancel(true)
@@ -263,13 +262,13 @@ public class NotificationService {
   }
 
   /**
-   * Builds a broadcast to the given receiver class with the notification tag as an extra. It uses
-   * request code 0 and no flags.
+   * Builds a broadcast to the given receiver class with the notification tag as an extra. The
+   * request code is the tag's hash, so each tag keeps its own intent and extra.
    */
   private static PendingIntent createIntent(Context context, String tag, Class<?> receiverClass) {
     Intent intent = new Intent(context, receiverClass);
     intent.putExtra(NOTIFICATION_EXTRA_TAG, tag);
-    return PendingIntent.getBroadcast(context.getApplicationContext(), 0, intent, 0);
+    return PendingIntent.getBroadcast(context.getApplicationContext(), tag.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
   }
 
 }

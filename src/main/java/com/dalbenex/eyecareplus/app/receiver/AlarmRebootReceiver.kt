@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.Intent
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
-import unnamed.AppState
 import unnamed.BreakAlarmScheduler
 import unnamed.BreakReminderOptions
 import unnamed.HeartsRepository
-import unnamed.NotificationPolicy
-import unnamed.PlanScheduleFactory
+import unnamed.NotificationScheduler
 import unnamed.TrialReminderStore
+import unnamed.toSchedule
 
 /**
  * Handles only ACTION_BOOT_COMPLETED. All re-arming runs in one coroutine on Dispatchers.IO, so
@@ -29,7 +29,7 @@ class AlarmRebootReceiver : BroadcastReceiver(), KoinComponent {
             Intent.ACTION_BOOT_COMPLETED -> {
                 // Koin resolves the repository lazily, on the first getUserInfo call inside the
                 // coroutine.
-                val userInfoRepository by KoinJavaComponent.inject<UserInfoRepository>(UserInfoRepository::class.java)
+                val userInfoRepository by KoinJavaComponent.inject<UserInfoRepositoryImpl>(UserInfoRepositoryImpl::class.java)
                 GlobalScope.launch(Dispatchers.IO) {
                     // Re-arm the lapsed-payer reminder from the stored lapse timestamp.
                     val lapsedPrefs = context.getSharedPreferences(
@@ -47,7 +47,7 @@ class AlarmRebootReceiver : BroadcastReceiver(), KoinComponent {
                     // 0 is the default for a missing key, so no lapsed-payer reminder is re-armed
                     // when no lapse was stored.
                     if (lapsedAt > 0L) {
-                        NotificationPolicy.rescheduleLapsedPayer(context, lapsedAt)
+                        NotificationScheduler.scheduleLapsedPayerReminders(context, lapsedAt)
                     }
                     // AlarmManager alarms do not survive reboot — re-arm the trial-end alarm
                     // from the persisted window.
@@ -128,21 +128,22 @@ class AlarmRebootReceiver : BroadcastReceiver(), KoinComponent {
                         }
                     }
                     // Re-arm the hearts refill reminder when a refill is pending.
-                    HeartsRepository.nextRefillMs().takeIf { it > 0L }?.let { refillAt ->
-                        NotificationPolicy.scheduleHeartsRefill(context, refillAt)
+                    // The refill comes with the reset at the next midnight.
+                    HeartsRepository.nextRefillMs().takeIf { it > 0L }?.let {
+                        NotificationScheduler.scheduleResetHearts(context)
                     }
                     // Without a signed-in session the plan reminders are left as they are.
-                    val uid = AppState.get().session?.uid ?: return@launch
+                    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return@launch
                     val userInfo = userInfoRepository.getUserInfo(uid)
                     try {
-                        val planType = WorkoutPlanType.planTypeFromKey(userInfo?.plan)
-                        val planSchedule = PlanScheduleFactory.forPlanType(planType)
+                        val planType = WorkoutPlanType.fromKey(userInfo?.plan)
+                        val planSchedule = planType.toSchedule()
                         // Arms the first plan step's time. It is then cancelled unless
-                        // hasEntitlement returns exactly true, so a null result counts as not
+                        // the entitlement is exactly true, so a null (unknown) result counts as not
                         // entitled.
-                        NotificationPolicy.scheduleNotification(context, planSchedule.steps[0].time, false)
-                        if (EntitlementManager.hasEntitlement(uid) != true) {
-                            NotificationPolicy.cancelPlanNotifications(context)
+                        NotificationScheduler.scheduleWorkoutReminder(context, planSchedule.slots()[0].startHour, false)
+                        if (EntitlementManager.isSubscribed() != true) {
+                            NotificationScheduler.cancelWorkoutReminder(context)
                         }
                     } catch (_: Exception) {
                         // Fallback if planType resolution fails

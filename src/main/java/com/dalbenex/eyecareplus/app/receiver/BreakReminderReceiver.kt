@@ -15,7 +15,7 @@ import unnamed.BreakAlarmScheduler
 import unnamed.BreakReminderOptions
 import unnamed.NotificationData
 import unnamed.NotificationHelper
-import unnamed.TrialReminderStore
+import unnamed.PolicyHelper
 
 /**
  * Fires a break-reminder notification (eye / blink tip) and schedules the next alarm
@@ -86,10 +86,10 @@ class BreakReminderReceiver : BroadcastReceiver() {
                         ),
                     )
                 }
-                // last_shown_ms moves only when the helper reports SHOWN. A suppressed send
+                // last_shown_ms moves only when the helper reports it shown (ALLOWED). A suppressed send
                 // therefore affects neither the duplicate check nor the next fire time computed at
                 // boot.
-                if (sent == TrialReminderStore.SHOWN) {
+                if (sent == PolicyHelper.ALLOWED) {
                     breakPrefs.edit().putLong("last_shown_ms", now).apply()
                 }
             }

@@ -8,8 +8,8 @@ import android.content.Intent
 import com.dalbenex.eyecareplus.notification.NotificationType
 import unnamed.NotificationData
 import unnamed.NotificationHelper
-import unnamed.NotificationPolicy
-import unnamed.Scheduled
+import unnamed.NotificationScheduler
+import unnamed.PolicyDeferred
 
 /**
  * Fires lapsed-payer reminders, one per index of [NotificationHelper.channelData],
@@ -37,7 +37,7 @@ class LapsedPayerReceiver : BroadcastReceiver() {
                 body = context.getString(bodyRes),
             )
             // postedAt is the time this reminder was armed for, not the current time.
-            val armedAt = NotificationPolicy.getArmedTime(context, "lapsed_payer_$index")
+            val armedAt = NotificationScheduler.getArmedTime(context, "lapsed_payer_$index")
             val result = NotificationHelper.send(
                 context,
                 NotificationData(
@@ -51,8 +51,8 @@ class LapsedPayerReceiver : BroadcastReceiver() {
                 ),
             )
             // Re-arm this reminder for the time the send was moved to.
-            if (result is Scheduled) {
-                val fireAt = result.atMs
+            if (result is PolicyDeferred) {
+                val fireAt = result.retryAt
                 val reminderIntent = Intent(context, LapsedPayerReceiver::class.java)
                     .putExtra("lapsed_payer_reminder_index", index)
                 // The request code is index + 7001, so each index gets its own PendingIntent and

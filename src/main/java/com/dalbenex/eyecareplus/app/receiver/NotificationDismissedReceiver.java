@@ -33,9 +33,9 @@ public final class NotificationDismissedReceiver extends BroadcastReceiver {
 
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 if (isReminderDismissedLater) {
-                    Navigation.getInstance().analytics.trackNotificationDismissedLater(type);
+                    Navigation.getInstance().getAnalytics().logNotificationDismissedLater(type);
                 } else {
-                    Navigation.getInstance().analytics.trackNotificationDismissed(type);
+                    Navigation.getInstance().getAnalytics().logNotificationDismissed(type);
                 }
             }
         }

@@ -5,21 +5,20 @@ import android.content.Context
 import android.content.Intent
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.notification.NotificationType
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import unnamed.AppInjector
-import unnamed.AppState
-import unnamed.DateFormats
-import unnamed.FeatureFlags
 import unnamed.HeartsRepository
 import unnamed.NotificationData
 import unnamed.NotificationHelper
-import unnamed.NotificationPolicy
+import unnamed.NotificationScheduler
 import unnamed.PromotionNotifier
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 /**
  * Retention-day sequence.
@@ -36,17 +35,17 @@ class NotificationRetentionReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         val installTimeMs = HeartsRepository.getInstallTimeMs()
-        val retentionEnabled = FeatureFlags().config.isEnabled("show_retention_notifications")
+        val retentionEnabled = AppInjector.remoteConfig.getBoolean("show_retention_notifications")
         if (installTimeMs == -1L || !retentionEnabled) return
 
         val currentTime = Calendar.getInstance().time.time
-        // daysBetween is given the milliseconds elapsed since install.
-        val daySinceInstall = DateFormats.daysBetween(currentTime - installTimeMs)
+        // Whole days elapsed since install.
+        val daySinceInstall = TimeUnit.MILLISECONDS.toDays(currentTime - installTimeMs).toInt()
 
         // The sequence stops after day 30.
         if (daySinceInstall > 30) return
         // Tracked for every day up to 30, including days that have no notification.
-        AppInjector.container().analytics.trackRetentionDay(daySinceInstall)
+        AppInjector.container().analytics.logRetentionDay(daySinceInstall)
 
         // Devices in the "w" segment only get the event tracked, no notification.
         val segment = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
@@ -57,15 +56,16 @@ class NotificationRetentionReceiver : BroadcastReceiver() {
             NotificationHelper.retentionDays.value.containsKey(daySinceInstall)
         ) {
             val typeKey = NotificationType.PROMOTION_NOTIFICATION.key
-            AppInjector.container().analytics.trackEvent(typeKey, "wall")
+            AppInjector.container().analytics.logNotificationSkipped(typeKey, "wall")
         } else if (NotificationHelper.retentionDays.value.containsKey(daySinceInstall)) {
-            if (AppState.get().session != null) {
+            val user = FirebaseAuth.getInstance().currentUser
+            if (user != null) {
                 // With a session, PromotionNotifier handles the notification once the user info
                 // has loaded on IO. The re-arm below runs without waiting for it.
                 val userFetchedCallback = PromotionNotifier(this, daySinceInstall, context)
-                val userInfoRepository by KoinJavaComponent.inject<UserInfoRepository>(UserInfoRepository::class.java)
+                val userInfoRepository by KoinJavaComponent.inject<UserInfoRepositoryImpl>(UserInfoRepositoryImpl::class.java)
                 GlobalScope.launch(Dispatchers.IO) {
-                    val userInfo = userInfoRepository.getUserInfo(AppState.get().session!!.uid)
+                    val userInfo = userInfoRepository.getUserInfo(user.uid)
                     userFetchedCallback.invoke(userInfo)
                 }
             } else if (HeartsRepository.prefs.getString("key_wall_cohort", null) != "hp1") {
@@ -75,30 +75,33 @@ class NotificationRetentionReceiver : BroadcastReceiver() {
         }
 
         // Re-arm the next retention step.
-        NotificationPolicy.scheduleRetentionDay(
+        NotificationScheduler.scheduleNotificationRetention(
             context,
             NotificationHelper.nextReminderByDay[daySinceInstall + 1]
                 ?: 11,
         )
     }
 
-    /**
-     * Shows the promotion notification to a user who is not logged in.
-     */
-    private fun showNotLoggedUserNotification(context: Context) {
-        NotificationHelper.send(
-            context,
-            NotificationData(
-                type = NotificationType.PROMOTION_NOTIFICATION,
-                title = context.getString(R.string.notification_retention_not_logged_user_title),
-                body = context.getString(R.string.notification_retention_not_logged_user_body),
-            ),
-        )
-    }
-
     companion object {
-        private val RETENTION_DAYS = setOf(15, 23, 30)
-        private val SEGMENT_CODES = setOf(
+        /**
+         * Shows the promotion notification to a user who is not logged in.
+         */
+        @JvmStatic
+        fun showNotLoggedUserNotification(context: Context) {
+            NotificationHelper.send(
+                context,
+                NotificationData(
+                    type = NotificationType.PROMOTION_NOTIFICATION,
+                    title = context.getString(R.string.notification_retention_not_logged_user_title),
+                    body = context.getString(R.string.notification_retention_not_logged_user_body),
+                ),
+            )
+        }
+
+        @JvmField
+        val RETENTION_DAYS = setOf(15, 23, 30)
+        @JvmField
+        val SEGMENT_CODES = setOf(
             "t",
             "p",
             "lp",

@@ -5,29 +5,29 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.notification.NotificationType
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.AppComponent
+import org.koin.java.KoinJavaComponent
 import unnamed.NotificationData
 import unnamed.NotificationHelper
 import unnamed.PolicyDeferred
+import unnamed.AppInjector
 import unnamed.PolicyHelper
-import unnamed.ScopeBase
-import unnamed.ua0
 
 class TrialEndReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val trial = PolicyHelper.readTrialInfo(context) ?: return
-        if (!AppComponent.current().notificationSettings().isLifecycleEnabled()) {
-            AppComponent.current().analytics.logNotificationSkipped(NotificationType.TRIAL_END.key, "lifecycle_off")
+        // The notice needs notifications allowed for the app.
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            AppInjector.analytics.logNotificationSkipped(NotificationType.TRIAL_END.key, "lifecycle_off")
             PolicyHelper.clearTrialNotice(context)
             return
         }
@@ -60,7 +60,7 @@ class TrialEndReceiver : BroadcastReceiver() {
                     "quarter" -> R.string.notification_trial_end_body_quarter
                     else -> R.string.notification_trial_end_body_month
                 }
-                val result = NotificationHelper.schedule(
+                val result = NotificationHelper.send(
                     context,
                     NotificationData(
                         type = NotificationType.TRIAL_END,
@@ -73,9 +73,9 @@ class TrialEndReceiver : BroadcastReceiver() {
                 when (result) {
                     is PolicyDeferred -> {
                         context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
-                            .edit().putLong("trial_notice_ms", result.deliverAtMs).apply()
+                            .edit().putLong("trial_notice_ms", result.retryAt).apply()
                         // Alarme yeniden kur
-                        val deliverAt = result.deliverAtMs
+                        val deliverAt = result.retryAt
                         // Only a future delivery time is re-armed. Reusing request code 8001 with
                         // the same intent replaces any earlier alarm for this receiver.
                         if (deliverAt > System.currentTimeMillis()) {
@@ -100,7 +100,7 @@ class TrialEndReceiver : BroadcastReceiver() {
                 }
             } catch (e: Exception) {
                 // Any failure clears the stored notice time, so no stale notice stays recorded.
-                runCatching { ua0.o().a(e) }
+                runCatching { FirebaseCrashlytics.getInstance().recordException(e) }
                 context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                     .edit().remove("trial_notice_ms").apply()
             } finally {
@@ -110,21 +110,14 @@ class TrialEndReceiver : BroadcastReceiver() {
     }
 
     private suspend fun queryAutoRenewing(trialAppUserId: String): Boolean? {
-        val repo: BillingRepository by ScopeBase.inject(BillingRepository::class.java)
-        // Wait until the billing repository reports back before reading purchases
-        withTimeoutOrNull(6_000L) {
-            suspendCancellableCoroutine<Unit> { cont ->
-                repo.launchWithTimeout(1) {
-                    if (cont.isActive) cont.resume(Unit)
-                }
-            }
-        } ?: return null
-        val purchases = repo.getSubscriptionPurchases() ?: return null
+        val repo: BillingRepository by KoinJavaComponent.inject(BillingRepository::class.java)
+        // The repository connects and reads the purchases; no answer within 6 s gives null.
+        val purchases = withTimeoutOrNull(6_000L) { repo.queryPurchases() } ?: return null
         // The first purchase matching the trial's user id is read. A missing purchase list or no
         // match returns null.
         val ctx = purchases.firstOrNull {
-            it.a().contains(trialAppUserId) && it.b() == 1
+            it.products.contains(trialAppUserId) && it.purchaseState == 1
         } ?: return null
-        return ctx.c.optBoolean("autoRenewing")
+        return ctx.isAutoRenewing
     }
 }

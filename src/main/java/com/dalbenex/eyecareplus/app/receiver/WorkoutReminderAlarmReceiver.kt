@@ -9,8 +9,9 @@ import androidx.core.app.NotificationManagerCompat
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.notification.NotificationType
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,13 +20,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AdsManager
-import unnamed.AppServices
+import unnamed.AppInjector
 import unnamed.DateFormats
-import unnamed.ErrorReporter
 import unnamed.NotificationData
 import unnamed.NotificationHelper
-import unnamed.WorkoutReminderScheduler
-import unnamed.logNotification
+import unnamed.NotificationScheduler
+import unnamed.isSubscribed
 import unnamed.toSchedule
 
 /**
@@ -40,17 +40,14 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
     private fun rescheduleForPlan(context: Context, plan: String?) {
         runCatching {
             val schedule = WorkoutPlanType.fromKey(plan).toSchedule()
-            WorkoutReminderScheduler.schedule(context, schedule.slots()[0].time, true)
+            NotificationScheduler.scheduleWorkoutReminder(context, schedule.slots()[0].startHour, true)
         }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.getStringExtra("key_notification_action") == "snooze") {
             NotificationManagerCompat.from(context).cancel(null, 5250)
-            AppServices.get().analytics.logNotification(
-                NotificationType.REMINDER_NOTIFICATION.key,
-                context.getSharedPreferences("notification_policy", 0).getString("segment", null)
-            )
+            AppInjector.analytics.logNotificationOpened(NotificationType.REMINDER_NOTIFICATION.key)
             // A snooze tap counts as opening the reminder.
             context.getSharedPreferences("notification_policy", 0).edit().putInt("habit_unopened", 0).apply()
             // 3,600,000 ms is 60 × 60 × 1000, so the snooze is one hour.
@@ -86,7 +83,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
             rescheduleForPlan(context, AdsManager.userInfo?.plan)
         }
 
-        val userInfoRepository: UserInfoRepository by inject()
+        val userInfoRepository: UserInfoRepositoryImpl by inject()
 
         // The finally block calls finish() on every path, including the early return when no user
         // is signed in, so the broadcast is always released.
@@ -97,7 +94,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 // A timeout after 7 s gives null, which leaves the cached AdsManager.userInfo
                 // unchanged.
                 val userInfo = withTimeoutOrNull(7000L) {
-                    userInfoRepository.loadUserInfo(currentUser.uid)
+                    userInfoRepository.getUserInfo(currentUser.uid)
                 }
                 if (userInfo != null) {
                     AdsManager.userInfo = userInfo
@@ -107,7 +104,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 val planCal = Calendar.getInstance()
                 planCal.timeInMillis = System.currentTimeMillis()
                 val nowHour = planCal.get(Calendar.HOUR_OF_DAY)
-                val planDay = schedule.workoutDayForHour(nowHour)
+                val planDay = schedule.dayPart(nowHour)
                 val armedKey = if (snoozeRepost) "workout_reminder_snooze" else "workout_reminder"
                 var scheduledAt = scheduledAtBefore
                 if (scheduledAt == null) {
@@ -117,9 +114,10 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 // The rest text is used only on a rest hour when train-anytime is not both enabled
                 // in config and allowed.
-                val useRestCopy = if (schedule.statusForHour(nowHour) == "rest") {
-                    val trainAnytimeEnabled = AppServices.get().config().getBoolean("train_anytime_enabled")
-                    val trainAnytimeAllowed = AdsManager.trainAnytimeAllowed()
+                val useRestCopy = if (planDay == "rest") {
+                    val trainAnytimeEnabled = AppInjector.remoteConfig.getBoolean("train_anytime_enabled")
+                    // Training at any time is for subscribers.
+                    val trainAnytimeAllowed = AdsManager.isSubscribed()
                     !(trainAnytimeEnabled && trainAnytimeAllowed)
                 } else {
                     false
@@ -132,16 +130,16 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 val body = if (useRestCopy) {
                     context.getString(
                         R.string.notification_workout_reminder_body_rest,
-                        DateFormats.formatTime(schedule.nextWorkoutForHour(nowHour))
+                        DateFormats.formatTime(schedule.nextDate(nowHour))
                     )
                 } else {
                     context.getString(
                         R.string.notification_workout_reminder_body,
-                        DateFormats.formatTime(DateFormats.timeForDay(planDay))
+                        DateFormats.formatTime(schedule.nextDate(nowHour))
                     )
                 }
 
-                NotificationHelper.queueAutomated(
+                NotificationHelper.send(
                     context,
                     NotificationData(
                         NotificationType.REMINDER_NOTIFICATION,
@@ -159,7 +157,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 }
             } catch (e: Exception) {
                 // runCatching stops an error thrown while reporting from leaving the coroutine.
-                runCatching { ErrorReporter.get().record(e) }
+                runCatching { FirebaseCrashlytics.getInstance().recordException(e) }
             } finally {
                 pending.finish()
             }

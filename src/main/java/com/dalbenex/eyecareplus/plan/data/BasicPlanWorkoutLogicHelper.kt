@@ -16,7 +16,7 @@ class BasicPlanWorkoutLogicHelper : WorkoutLogicHelper {
      * Order is morning, afternoon, evening. getDayPart reads entries by index, and
      * getNextWorkoutDate relies on start hours rising through the list.
      */
-    private val workoutInfoList: MutableList<PlanWorkoutInfo> = mutableListOf()
+    override val workoutInfoList: MutableList<PlanWorkoutInfo> = mutableListOf()
 
     init {
         // Without user info the goal falls back to 25, which is below MIDDLE_GOAL, so the lighter
@@ -35,10 +35,6 @@ class BasicPlanWorkoutLogicHelper : WorkoutLogicHelper {
                 }
             }
         }
-    }
-
-    override fun getWorkoutInfoList(): MutableList<PlanWorkoutInfo> {
-        return workoutInfoList
     }
 
     override fun updateWorkoutInfoList() {

@@ -12,7 +12,7 @@ import java.util.Date
 
 class BedTimePlanWorkoutLogicHelper : WorkoutLogicHelper {
 
-    private val workoutInfoList: MutableList<PlanWorkoutInfo> = mutableListOf()
+    override val workoutInfoList: MutableList<PlanWorkoutInfo> = mutableListOf()
 
     init {
         // This is the only entry, and every lookup reads index 0.
@@ -21,10 +21,6 @@ class BedTimePlanWorkoutLogicHelper : WorkoutLogicHelper {
         // Runs during construction, so creating this object needs user info if the entry is
         // editable only in gold.
         updateWorkoutInfoList()
-    }
-
-    override fun getWorkoutInfoList(): MutableList<PlanWorkoutInfo> {
-        return workoutInfoList
     }
 
     override fun updateWorkoutInfoList() {

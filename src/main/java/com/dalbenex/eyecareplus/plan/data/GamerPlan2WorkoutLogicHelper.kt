@@ -42,10 +42,10 @@ class GamerPlan2WorkoutLogicHelper : WorkoutLogicHelper {
                 minHour = DayPart.MORNING.minHour,
                 maxHour = DayPart.MORNING.maxHour,
                 startHour = 9,
-                isMain = true,
-                isEditable = false,
+                isEditable = true,
+                isEditableInGold = false,
                 dayPartKey = DayPart.MORNING.key,
-                durationInMinutes = DEFAULT_DURATION
+                duration = DEFAULT_DURATION
             )
         )
         workoutInfoList.add(
@@ -53,10 +53,10 @@ class GamerPlan2WorkoutLogicHelper : WorkoutLogicHelper {
                 minHour = DayPart.AFTERNOON.minHour,
                 maxHour = DayPart.AFTERNOON.maxHour,
                 startHour = 13,
-                isMain = false,
                 isEditable = false,
+                isEditableInGold = false,
                 dayPartKey = DayPart.AFTERNOON.key,
-                durationInMinutes = DEFAULT_DURATION
+                duration = DEFAULT_DURATION
             )
         )
         workoutInfoList.add(
@@ -64,10 +64,10 @@ class GamerPlan2WorkoutLogicHelper : WorkoutLogicHelper {
                 minHour = DayPart.EVENING.minHour,
                 maxHour = DayPart.EVENING.maxHour,
                 startHour = 21,
-                isMain = false,
-                isEditable = true,
+                isEditable = false,
+                isEditableInGold = true,
                 dayPartKey = DayPart.EVENING.key,
-                durationInMinutes = DEFAULT_DURATION
+                duration = DEFAULT_DURATION
             )
         )
 

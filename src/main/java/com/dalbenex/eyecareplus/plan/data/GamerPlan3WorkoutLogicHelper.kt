@@ -15,7 +15,7 @@ class GamerPlan3WorkoutLogicHelper : WorkoutLogicHelper {
     /**
      * Holds one entry per DayPart except REST, 11 in all, in ascending hour order.
      */
-    private val workoutInfoList = mutableListOf<PlanWorkoutInfo>()
+    override val workoutInfoList = mutableListOf<PlanWorkoutInfo>()
 
     companion object {
         enum class DayPart(val key: String, val minHour: Int, val maxHour: Int) {
@@ -97,10 +97,6 @@ class GamerPlan3WorkoutLogicHelper : WorkoutLogicHelper {
      * Returns the live list, so changes made by callers show up in getDayPart and
      * getNextWorkoutDate.
      */
-    override fun getWorkoutInfoList(): MutableList<PlanWorkoutInfo> {
-        return workoutInfoList;
-    }
-
     /**
      * Rereads saved start hours. A slot with nothing saved keeps its current start hour and is not
      * reset to its default.

@@ -6,8 +6,16 @@ import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import java.util.Calendar
 import java.util.Date
 
-interface WorkoutLogicHelper {
+interface WorkoutLogicHelper : PlanSchedule {
     val workoutInfoList: MutableList<PlanWorkoutInfo>
+
+    override fun slots(): List<PlanWorkoutInfo> = workoutInfoList
+
+    override fun dayPart(hour: Int): String = getDayPart(hour)
+
+    override fun nextDate(hour: Int): Date = getNextWorkoutDate(hour)
+
+    override fun workouts(): List<WorkoutTraining> = generateWorkoutTrainings()
 
     fun updateWorkoutInfoList()
 

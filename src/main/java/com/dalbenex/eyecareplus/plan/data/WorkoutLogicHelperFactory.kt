@@ -19,7 +19,7 @@ object WorkoutLogicHelperFactory {
             WorkoutPlanType.GAMER -> {
                 // Types 1 to 3 pick their own gamer helper. Any other value falls back to the plan
                 // 2 helper.
-                when (SharedPreferencesHelper.gamingHoursType) {
+                when (SharedPreferencesHelper.getGamingHoursType()) {
                     1 -> GamerPlan1WorkoutLogicHelper()
                     2 -> GamerPlan2WorkoutLogicHelper()
                     3 -> GamerPlan3WorkoutLogicHelper()

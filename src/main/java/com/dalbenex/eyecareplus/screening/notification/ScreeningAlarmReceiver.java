@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.app.receiver.NotificationDismissedReceiver;
@@ -16,14 +20,10 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 import unnamed.AppPreferences;
-import unnamed.BundleUtils2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationChecker;
-import unnamed.NotificationExtender;
+import unnamed.NotificationHelper;
 import unnamed.NotificationScheduler;
 import unnamed.Navigation;
-import unnamed.PermissionHelper;
 import unnamed.PolicyDeferred;
 import unnamed.PolicyHelper;
 import unnamed.PolicyResult;
@@ -40,18 +40,16 @@ public final class ScreeningAlarmReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // A missing extra defaults to -1, which falls outside 1 to 5 and so ends here.
         int intExtra = intent.getIntExtra("extra_check_number", -1);
-        if (1 > intExtra || intExtra > 5 || AppPreferences.isScreeningComplete(intExtra)) {
+        if (1 > intExtra || intExtra > 5 || AppPreferences.INSTANCE.isScreeningComplete(intExtra)) {
             return;
         }
-        int screeningAttempts = AppPreferences.getScreeningAttempts(intExtra);
+        int screeningAttempts = AppPreferences.INSTANCE.getScreeningAttempts(intExtra);
         if (screeningAttempts >= 3) {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        // Read before anything else. It may be null, and it is passed unchanged to analytics.
-        Long armedTime = NotificationScheduler.getArmedTime(context, "screening_check_" + intExtra);
         final String notificationType = "screening";
-        PolicyResult evaluateNotificationPolicy = NotificationScheduler.evaluateNotificationPolicy(context, PolicyKind.SCREENING, notificationType, false, currentTimeMillis, 8);
+        PolicyResult evaluateNotificationPolicy = NotificationScheduler.evaluateNotificationPolicy(context, PolicyKind.SCREENING, notificationType, false, currentTimeMillis);
         if (evaluateNotificationPolicy instanceof PolicyDeferred) {
             NotificationScheduler.scheduleScreeningCheck(context, intExtra, ((PolicyDeferred) evaluateNotificationPolicy).retryAt);
             return;
@@ -66,15 +64,15 @@ public final class ScreeningAlarmReceiver extends BroadcastReceiver {
             throw new NoWhenBranchMatchedException();
         } else {
             // Without permission the check is retried in a day, and no attempt is counted.
-            if (PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                 NotificationScheduler.logShownNotification(notificationType, "no_permission");
                 NotificationScheduler.scheduleScreeningCheck(context, intExtra, currentTimeMillis + 86400000);
                 return;
             }
-            int screeningAttempts2 = AppPreferences.getScreeningAttempts(intExtra);
-            String buildKey = BundleUtils2.buildKey(intExtra, "key_screening_attempt_");
+            int screeningAttempts2 = AppPreferences.INSTANCE.getScreeningAttempts(intExtra);
+            String buildKey = "key_screening_attempt_" + intExtra;
             final int i = screeningAttempts2 + 1;
-            AppPreferences.putPreference(AppPreferences.preferences, buildKey, i);
+            AppPreferences.INSTANCE.putPreference(AppPreferences.INSTANCE.getPreferences(), buildKey, i);
             // This uses the count read before the increment. With 0 or 1 earlier attempts another
             // check is queued. With 2, this send is the third and last.
             if (screeningAttempts + 1 < 3) {
@@ -118,28 +116,27 @@ public final class ScreeningAlarmReceiver extends BroadcastReceiver {
                 intent3.putExtra("key_notification_type", notificationType);
                 intent3.putExtra("key_notification_shown_at", System.currentTimeMillis());
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, i2, intent3, 201326592);
-                NotificationBuilder notificationBuilder = new NotificationBuilder(context, "channel_screening");
-                notificationBuilder.contentTitle = NotificationBuilder.buildText(str2);
-                notificationBuilder.contentText = NotificationBuilder.buildText(str4);
-                notificationBuilder.notification.icon = R.drawable.ic_logo;
-                notificationBuilder.color = context.getColor(R.color.primary_pink);
-                notificationBuilder.contentIntent = activity;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel_screening");
+                notificationBuilder.setContentTitle(str2);
+                notificationBuilder.setContentText(str4);
+                notificationBuilder.setSmallIcon(R.drawable.ic_logo);
+                notificationBuilder.setColor(context.getColor(R.color.primary_pink));
+                notificationBuilder.setContentIntent(activity);
                 notificationBuilder.setAutoCancel(true);
                 // 2 is RingtoneManager.TYPE_NOTIFICATION.
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
-                NotificationExtender notificationExtender = new NotificationExtender(6, false);
-                notificationExtender.bigText = NotificationBuilder.buildText(str4);
-                notificationBuilder.extend(notificationExtender);
-                notificationBuilder.notification.deleteIntent = broadcast;
+                notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(str4));
+                notificationBuilder.setDeleteIntent(broadcast);
                 // The permission is checked again right before posting.
-                if (PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    NotificationHelper.createChannels(context);
                     // Any notification under ID 5250 is removed before this one is posted.
-                    new NotificationChecker(context).manager.cancel(null, 5250);
-                    new NotificationChecker(context).notify(i2, notificationBuilder.build());
+                    NotificationManagerCompat.from(context).cancel(null, 5250);
+                    NotificationManagerCompat.from(context).notify(i2, notificationBuilder.build());
                     long currentTimeMillis2 = System.currentTimeMillis();
                     PolicyHelper.recordPolicyShown(context, PolicyKind.SCREENING, notificationType, currentTimeMillis2, false);
                     EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-                    Navigation.getComponent().analytics.logEvent("screening", PolicyHelper.getSegment(context), armedTime, null, currentTimeMillis2);
+                    Navigation.getComponent().getAnalytics().logNotificationSent(notificationType);
                 }
             }
         }
