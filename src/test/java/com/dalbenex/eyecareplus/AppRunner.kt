@@ -2,11 +2,14 @@ package com.dalbenex.eyecareplus
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +25,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +44,8 @@ import java.util.concurrent.TimeUnit
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
  *   tap:<id or text>   type:<id>=<text>   item:<id>=<position>   back   wait:<ms>   alarms   work
- *   broadcast:<action>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
- *   png:<file>
+ *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
+ *   push:key=value[,key=value...] (a push message from the messaging host)   png:<file>
  * After each step it prints the foreground activity, its fragments, the visible texts and the tappable ids.
  * It plays the phone's part only. See the README.
  */
@@ -98,7 +103,8 @@ class AppRunner {
             "wait" -> { clockOffset += arg.toLong(); ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS) }
             "alarms" -> fireDueAlarms()
             "work" -> runWork()
-            "broadcast" -> { app.sendBroadcast(withExtras(Intent(arg.substringBefore(',')), arg)); idle() }
+            "broadcast" -> { app.sendBroadcast(withExtras(broadcastFor(arg.substringBefore(',')), arg)); idle() }
+            "push" -> push(arg)
             "start" -> launch(withExtras(intentFor(arg.substringBefore(',')), arg))
             "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "png" -> screenshot(File(arg))
@@ -110,6 +116,21 @@ class AppRunner {
     private fun intentFor(target: String): Intent =
         if (target.contains('.') && runCatching { Class.forName(target) }.isSuccess) Intent().setClassName(app, target)
         else Intent(target).setPackage(app.packageName)
+
+    private fun broadcastFor(target: String): Intent =
+        if (runCatching { Class.forName(target) }.isSuccess) Intent().setClassName(app, target) else Intent(target)
+
+    /** Delivers a push message to the app's messaging service, as the messaging host does. */
+    private fun push(arg: String) {
+        val service = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0
+        ).firstOrNull()?.serviceInfo?.name ?: return println("!! no messaging service is declared")
+        val bundle = Bundle()
+        arg.split(',').filter { it.contains('=') }.forEach { bundle.putString(it.substringBefore('='), it.substringAfter('=')) }
+        @Suppress("UNCHECKED_CAST")
+        val messaging = Robolectric.buildService(Class.forName(service) as Class<FirebaseMessagingService>).create().get()
+        messaging.onMessageReceived(RemoteMessage(bundle))
+    }
 
     private fun withExtras(intent: Intent, arg: String): Intent {
         arg.split(',').drop(1).filter { it.contains('=') }.forEach {
@@ -259,6 +280,9 @@ class AppRunner {
         val ids = all.filter { it.isClickable && it.id != View.NO_ID }
             .mapNotNull { runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() }
         println("-- tappable: ${ids.joinToString(" ")}")
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE) }
+        if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
     }
 
     private fun screenshot(file: File) {

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
+import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder
 import com.dalbenex.eyecareplus.reminder.ReminderScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,7 +26,9 @@ class CoreServicesTest {
         assertEquals(WorkInfo.State.ENQUEUED, ReminderScheduler.ReminderCanceller.getState(app, "morning"))
         assertEquals(WorkInfo.State.ENQUEUED, ReminderScheduler.ReminderCanceller.getState(app, "test"))
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.single().interval)
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.single {
+            shadowOf(it.operation).savedIntent.component?.className == ProgressReminder::class.java.name
+        }.interval)
 
         PatientService.getInstance().save(History().apply { item = AppItem.BLINKING; result = "ok"; healthPoints = 15 })
         SQLiteDatabase.openDatabase(app.getDatabasePath("eyecareplus.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
