@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.v.f_2;
+import com.dalbenex.eyecareplus.utils.connection.CheckInternetConnection;
 
-import common.shared.core.screen.BaseActivity;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -22,7 +21,7 @@ import com.dalbenex.eyecareplus.test.quiz.QuizTestActivity;
  * if there is none. Either way the activity finishes, except for items that are not listed in the
  * switch.
  */
-public class LoadingActivity extends BaseActivity {
+public class LoadingActivity extends BaseTestActivity {
 
     public AppItem appItem;
     public BasicQuiz quiz;
@@ -65,10 +64,10 @@ public class LoadingActivity extends BaseActivity {
         // AppItem ordinals of the quiz items
         switch (appItem.ordinal()){
             // Ordinals depend on the AppItem declaration order. Every case follows one pattern.
-            // When f_2.n(this) is true, it requests the quiz from DataService and falls back to
-            // the cached copy on failure. Otherwise it uses the cached copy directly.
+            // Online, it requests the quiz from DataService and falls back to the cached copy on
+            // failure. Otherwise it uses the cached copy directly.
             case 27:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getCataractsQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -94,7 +93,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 32:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getAccommodationQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -115,7 +114,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 33:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getDryEyeQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -136,7 +135,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 34:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getGeneralAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -159,7 +158,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 39:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getBreathingAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -180,7 +179,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 38:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getWaterNeedAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -201,7 +200,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 37:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getFirstAidAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -222,7 +221,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 36:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getCataractsAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
@@ -243,7 +242,7 @@ public class LoadingActivity extends BaseActivity {
                 break;
 
             case 35:
-                if (f_2.n(this)) {
+                if (new CheckInternetConnection().isNetworkAvailable(this)) {
                     DataService.getInstance().getGlaucomaAwarenessQuiz(new DataServiceCallback() {
                         @Override
                         public void success(Object result) {
