@@ -3,21 +3,31 @@ package com.dalbenex.eyecareplus.settings
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.dalbenex.eyecareplus.BuildConfig
+import androidx.navigation.fragment.findNavController
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.databinding.FragmentSettingsBinding
 import com.dalbenex.eyecareplus.notification.BreakKind
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
-import com.dalbenex.eyecareplus.plan.data.PlanSchedule
+import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelper
+import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory
 import com.dalbenex.eyecareplus.user.UserInfo
+import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -25,28 +35,26 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Date
 import java.util.concurrent.CancellationException
 import unnamed.AdsManager
-import unnamed.AppContainer
-import unnamed.AppState
 import unnamed.BaseBindingFragment
 import unnamed.BreakAlarmScheduler
+import unnamed.BreakRemindersSheet
 import unnamed.BreakWindow
-import unnamed.CardTouchListener
-import unnamed.CoroutineBuilders
-import unnamed.FragmentResultRegistry
 import unnamed.HeartsRepository
 import unnamed.NotificationHelper
-import unnamed.PlanPredicatesKt
-import unnamed.PlanScheduleFactory
-import unnamed.ResultLauncher
-import unnamed.ViewBindings
+import unnamed.SwipeListener
+import unnamed.currentUser
+import unnamed.gone
+import unnamed.isSubscribed
+import unnamed.toast
+import unnamed.visible
 
 class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
 	private val viewModel: SettingsViewModel by activityViewModel()
 
-	lateinit var workoutLogicHelper: PlanSchedule
+	lateinit var workoutLogicHelper: WorkoutLogicHelper
 
 	/* ─── Permission launchers - make sure they are registered before STARTED ─── */
-	lateinit var calendarPermissionsLauncher: ResultLauncher<Array<String>>
+	lateinit var calendarPermissionsLauncher: ActivityResultLauncher<Array<String>>
 	companion object {
 		private const val TAG = "SettingsFragment"
 		private const val KEY_REQUEST_DAILY_GOAL_UPDATE = "key_request_update_daily_goal"
@@ -65,16 +73,16 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		// Sync continues only if both READ_CALENDAR and WRITE_CALENDAR are granted. Otherwise the
 		// switch and the stored preference are turned off. The pending request is cleared on
 		// either path.
-		calendarPermissionsLauncher = CoroutineBuilders.registerForResult(this) { grants ->
+		calendarPermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
 			if (grants[Manifest.permission.READ_CALENDAR] == true && grants[Manifest.permission.WRITE_CALENDAR] == true)
 				pendingCalendarSync?.let(::applyCalendarSync)
 			else {
 				binding.switchCalendarSync.isChecked = false
-				HeartsRepository.setCalendarSyncEnabled(false)
+				SharedPreferencesHelper.setCalendarSyncEnabled(false)
 			}
 			pendingCalendarSync = null
 		}
-		primaryPermissionLauncher = CoroutineBuilders.registerForResult(this) { grants ->
+		primaryPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
 			// Check if POST_NOTIFICATIONS was granted in this request
 			// If not present in the result, it means it was already granted from before
 			val notifGranted = !grants.containsKey(Manifest.permission.POST_NOTIFICATIONS) || grants[Manifest.permission.POST_NOTIFICATIONS] == true
@@ -91,21 +99,21 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 	 */
 	var pendingCalendarSync: Boolean? = null
 
-	lateinit var primaryPermissionLauncher: ResultLauncher<Array<String>>
+	lateinit var primaryPermissionLauncher: ActivityResultLauncher<Array<String>>
 	private var hasPendingUpdate = false
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.root.setOnTouchListener(CardTouchListener(this, requireContext()))
-		workoutLogicHelper = PlanScheduleFactory.create(WorkoutPlanType.planTypeFromKey(AdsManager.currentUser?.plan
+		binding.root.setOnTouchListener(SwipeListener(this, requireContext()))
+		workoutLogicHelper = WorkoutLogicHelperFactory.getWorkoutHelper(WorkoutPlanType.fromKey(AdsManager.currentUser?.plan
 			?: WorkoutPlanType.BASIC.key))
 
 		// Purchase history is queried only for active subscribers. Manage Subscriptions is enabled
 		// exactly when the callback reports true. For other users the row keeps its layout state.
-		if(AdsManager.hasActiveSubscription()) {
-			ViewBindings.showLoading(binding.viewLoading)
+		if(AdsManager.isSubscribed()) {
+			binding.viewLoading.visible()
 			viewModel.queryPurchaseHistory {
-				ViewBindings.hideLoading(binding.viewLoading)
-				if (!it) {
+				binding.viewLoading.gone()
+				if (it.isNullOrEmpty()) {
 					binding.viewManageSubscriptions.isActivated = false
 					binding.viewManageSubscriptions.isClickable = false
 					binding.viewManageSubscriptions.isEnabled = false
@@ -139,33 +147,28 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		val userInfo = AdsManager.currentUser
 		updateDailyXp(userInfo)
 
-		binding.tvAppVersion.text = getString(R.string.version_name, BuildConfig.VERSION_NAME)
+		binding.tvAppVersion.text = getString(R.string.version_name,
+			requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName)
 
 		binding.viewTerms.setOnClickListener {
-			CoroutineBuilders.openUrl(this, getString(R.string.terms_and_conditions_url))
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_and_conditions_url))))
 		}
 
 		binding.viewRate.setOnClickListener {
-			CoroutineBuilders.openUrl(this, "https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}")
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${requireContext().packageName}")))
 		}
 
 		binding.viewDailyXp.setOnClickListener {
-			CoroutineBuilders.openFragment(this,
-				DailyGoalPickerDialog.newInstance(KEY_REQUEST_DAILY_GOAL_UPDATE), true)
+			findNavController().navigate(SettingsFragmentDirections.actionGlobalDialogFragmentGoal())
 		}
 
 		// Training Times
+		// The plan's workout times, in the one workout-times sheet every plan has.
 		binding.viewTrainingTimes.setOnClickListener {
-			val user = AdsManager.currentUser
-			// Users with no loaded user, an active free trial or the GAMER plan get
-			// WorkoutTimesFragment instead.
-			if(user != null && !user.isFreeTrialActive && user.plan != WorkoutPlanType.GAMER.key)
-				CoroutineBuilders.openFragment(this, TrainingTimesFragment.openable(), true, null, addAnimations = true)
-			else
-				CoroutineBuilders.openFragment(this, WorkoutTimesFragment(), true, null, addAnimations = true)
+			findNavController().navigate(SettingsFragmentDirections.actionGlobalDialogFragmentWorkoutSettings())
 		}
 
-		FragmentResultRegistry.setListener(this, KEY_REQUEST_DAILY_GOAL_UPDATE) { _, _ ->
+		parentFragmentManager.setFragmentResultListener(KEY_REQUEST_DAILY_GOAL_UPDATE, viewLifecycleOwner) { _, _ ->
 			// Re-read user info and update display
 			val refreshed = AdsManager.currentUser
 			updateDailyXp(refreshed)
@@ -174,7 +177,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 
 
 		binding.tvTitleGoals.setOnClickListener {
-			DailyGoalInfoDialog().show()
+			AlertDialog.Builder(requireContext()).setMessage(R.string.daily_goal_info).setPositiveButton("OK", null).show()
 		}
 
 		val notificationHelper = NotificationHelper(requireContext())
@@ -191,8 +194,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 				// in primaryPermissionLauncher's callback. Older versions enable reminders at
 				// once.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-					CoroutineBuilders.requestPermissions(primaryPermissionLauncher,
-						listOf(Manifest.permission.POST_NOTIFICATIONS))
+					primaryPermissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
 				else {
 					NotificationHelper(requireContext()).setReminderEnabled(true)
 					binding.switchReminderNotification.isChecked = true
@@ -204,7 +206,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 
 		updateBreakRemindersSubtitle()
 		binding.viewGroupBreakReminders.setOnClickListener {
-			CoroutineBuilders.openFragment(this, BreakRemindersFragment(), true)
+			BreakRemindersSheet().show(childFragmentManager, null)
 		}
 		childFragmentManager.setFragmentResultListener("break_reminders_changed", viewLifecycleOwner) { _, _ ->
 			updateBreakRemindersSubtitle()
@@ -219,13 +221,13 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			toggleCalendarSync(enable)
 		}
 
-		binding.switchBgMusic.isChecked = HeartsRepository.isBackgroundMusicEnabled()
+		binding.switchBgMusic.isChecked = SharedPreferencesHelper.isTrainingBackgroundMusicOn()
 		binding.viewBgMusic.setOnClickListener {
 			binding.switchBgMusic.performClick()
 		}
 		binding.switchBgMusic.setOnCheckedChangeListener { button, isChecked ->
 			if (!button.isPressed) return@setOnCheckedChangeListener
-			HeartsRepository.setBackgroundMusicEnabled(isChecked)
+			SharedPreferencesHelper.setTrainingBackgroundMusic(isChecked)
 		}
 
 		/* 1)  Status updates (statusLive) → toast + UI tweaks */
@@ -250,46 +252,40 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			binding.viewGamingHours.visibility = View.VISIBLE
 			updateGamingHoursText()
 			binding.viewGamingHours.setOnClickListener {
-				CoroutineBuilders.openFragment(this,
-					GamingHoursPickerDialog.newInstance(KEY_REQUEST_GAMING_HOURS_SET), true)
+				findNavController().navigate(SettingsFragmentDirections.actionGlobalDialogFragmentGamingHours())
 			}
 		}
 
-		FragmentResultRegistry.setListener(this, KEY_REQUEST_GAMING_HOURS_SET) { _, _ ->
+		parentFragmentManager.setFragmentResultListener(KEY_REQUEST_GAMING_HOURS_SET, viewLifecycleOwner) { _, _ ->
 			updateGamingHoursText()
 			if (hasPendingUpdate) {
 				// With no signed-in user nothing is saved and hasPendingUpdate stays set.
-				val uid = AdsManager.currentUser?.uid ?: return@setListener
-				// Runs in the app-wide scope so the save and the cache refresh finish even if this
-				// fragment is gone.
-				AppContainer.appLifecycleScope().launch {
-					val daily = HeartsRepository.getGamingHoursDaily()
-					val weekend = HeartsRepository.getGamingHoursWeekend()
-					viewModel.updateUserGamingHours(uid, daily, weekend)
-
-					// Refresh workout cache AFTER saving new hours
-					AppState.daily().cacheLifecycle.refreshWorkoutCache(uid,true)
+				val uid = AdsManager.currentUser?.uid ?: return@setFragmentResultListener
+				// Runs in the app-wide scope so the save finishes even if this fragment is gone.
+				GlobalScope.launch {
+					viewModel.updateUserGamingHours(uid, HeartsRepository.getGamingHoursType())
 					hasPendingUpdate = false
 				}
 			}
 		}
 
-		FragmentResultRegistry.setListener(this, KEY_REQUEST_WORKOUT_TIMES_CHANGED) { _, _ ->
-			(activity as? HomeActivity)?.refetchTodayWorkout()
+		// The plan reads the new workout times again, for the calendar sync.
+		parentFragmentManager.setFragmentResultListener(KEY_REQUEST_WORKOUT_TIMES_CHANGED, viewLifecycleOwner) { _, _ ->
+			workoutLogicHelper.updateWorkoutInfoList()
 		}
 
 		binding.viewManageSubscriptions.setOnClickListener {
-			val url = "https://play.google.com/store/account/subscriptions?package=${BuildConfig.APPLICATION_ID}"
-			CoroutineBuilders.openUrl(this, url)
+			val url = "https://play.google.com/store/account/subscriptions?package=${requireContext().packageName}"
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 		}
 
-		binding.tvLogout.setOnClickListener { requireActivity().reAuthenticateAndCall(::logout) }
+		binding.tvLogout.setOnClickListener { logout() }
 		binding.tvDeleteAccount.setOnClickListener { deleteAccount() }
 	}
 
 	private fun deleteAccount() {
 		// Nothing happens when no auth user is signed in.
-		val user = AppState.auth().currentUser ?: return
+		val user = FirebaseAuth.getInstance().currentUser ?: return
 		lifecycleScope.launch {
 			// User data is deleted before the auth account.
 			viewModel.deleteUserData(user.uid)
@@ -299,7 +295,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 				throw e
 			} catch (e: Exception) {
 				Log.e(TAG, "Firebase Auth user deletion failed", e)
-				PlanPredicatesKt.crashReporter().recordException(e)
+				FirebaseCrashlytics.getInstance().recordException(e)
 			}
 			logout()
 		}
@@ -320,13 +316,13 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 	}
 
 	private fun toggleCalendarSync(enable: Boolean) {
-		val missing = CoroutineBuilders.getMissingPermissions(this,
-			Manifest.permission.READ_CALENDAR,
-			Manifest.permission.WRITE_CALENDAR)
+		val missing = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR).filter {
+			ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED
+		}
 		if (missing.isNotEmpty()) {
 			// Need runtime permissions - ask and continue in callback
 			pendingCalendarSync = enable
-			CoroutineBuilders.requestPermissions(calendarPermissionsLauncher, missing)
+			calendarPermissionsLauncher.launch(missing.toTypedArray())
 		} else {
 			pendingCalendarSync = null
 			applyCalendarSync(enable)
@@ -334,7 +330,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 	}
 
 	private fun applyCalendarSync(enable: Boolean) {
-		ViewBindings.showLoading(binding.viewLoading)
+		binding.viewLoading.visible()
 		// Loading is shown and the switch is disabled so it cannot be toggled while the calendar
 		// add or delete is running.
 		binding.switchCalendarSync.isEnabled = false // lock UI
@@ -342,17 +338,17 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		if (enable)
 			viewModel.addCalendarEvents(
 				requireContext(),
-				workoutLogicHelper.buildEvents(),
+				workoutLogicHelper.getCalendarWorkoutsInfo(),
 				getString(R.string.calendar_event_title),
-				false
+				getString(R.string.calendar_event_description)
 			)
 		else
-			viewModel.deleteCalendarEvents(requireContext())
+			viewModel.removeCalendarEvents(requireContext())
 	}
 
 	private fun updateGamingHoursText() {
 		// Levels other than 1–3 leave the current text unchanged.
-		when (HeartsRepository.gamingHoursLevel()) {
+		when (HeartsRepository.getGamingHoursType()) {
 			1 -> binding.tvGamingHours.text = resources.getString(R.string.gaming_hours1)
 			2 -> binding.tvGamingHours.text = resources.getString(R.string.gaming_hours2)
 			3 -> binding.tvGamingHours.text = resources.getString(R.string.gaming_hours3)
@@ -375,16 +371,16 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			// A stored window alone is not enough: the subtitle shows "on" only if the alarm is
 			// also scheduled.
 			window != null && BreakAlarmScheduler.isScheduled(context) -> {
-				val time = DateFormat.getTimeFormat(context).format(Date(window.windowEndMs))
+				val time = DateFormat.getTimeFormat(context).format(Date(window.endTime))
 				// Interval converted to whole minutes, e.g. 1,200,000 / 60,000 = 20.
-				getString(R.string.break_reminders_subtitle_on, time, (window.intervalMs / 60_000L).toInt())
+				getString(R.string.break_reminders_subtitle_on, time, (window.intervalMillis / 60_000L).toInt())
 			}
 			else -> getString(R.string.break_reminders_subtitle_off)
 		}
 	}
 
 	private fun logout() {
-		AppState.auth().signOut()
+		FirebaseAuth.getInstance().signOut()
 		val logoutIntent = Intent(requireActivity(), AuthActivity::class.java).apply {
 			// The auth screen starts in a new task with the activities above it cleared. Finishing
 			// this activity keeps Back from returning to settings.

@@ -32,37 +32,32 @@ class CancelSubscriptionReasonFragment :
      * recreated.
      */
     override fun setupViews() {
-        binding.title.text = getString(R.string.cancel_subscription_reason_title)
+        binding.titleTv.text = getString(R.string.cancel_subscription_reason_title)
 
         // Get the string array from resources
         val optionsList = resources.getStringArray(R.array.cancel_subscription_reasons).toList()
 
         // Initialize adapter
-        adapter = OptionsAdapter(
-            context = requireContext(),
-            options = optionsList,
-            initialSelected = reasonsViewModel.selectedReasons,
-            onSelectionChanged = ::onSelectionChanged
-        )
+        adapter = OptionsAdapter(requireContext(), optionsList, reasonsViewModel.selectedReasons, ::onSelectionChanged, {}, true)
 
-        binding.optionsRecyclerView.apply {
+        binding.optionsRv.apply {
             layoutManager = LinearLayoutManager(this@CancelSubscriptionReasonFragment.context)
             adapter = this@CancelSubscriptionReasonFragment.adapter
         }
 
-        binding.confirmButton.setTitle(getString(R.string.cancel_subscription_reason_confirm_button))
+        binding.continueBtn.title = getString(R.string.cancel_subscription_reason_confirm_button)
         // The button is active only with at least one reason chosen. Setting this up front enables
         // it at once for restored selections.
-        _binding?.let { it.confirmButton.setActive(reasonsViewModel.selectedReasons.size >= 1) }
+        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedReasons.size >= 1 }
 
-        binding.confirmButton.setOnClickListener {
+        binding.continueBtn.setOnClickListener {
             // Taps still arrive while the button is inactive, so they can show the explanatory
             // tooltip.
-            if (binding.confirmButton.isActive) {
+            if (binding.continueBtn.active) {
                 reasonsViewModel.uploadReasons()
                 // Open the Play Store subscription management page for this SKU
                 val context = requireContext()
-                val sku = viewModel.sku
+                val sku = viewModel.purchaseId
                 val packageName = context.packageName
                 val uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=$sku&package=$packageName")
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -79,25 +74,25 @@ class CancelSubscriptionReasonFragment :
                 }
                 // The tooltip hides itself after 2000 ms, that is 2 seconds.
                 balloon.dismissWithDelay(2000L)
-                binding.confirmButton.showAlignTop(balloon)
+                binding.continueBtn.showAlignTop(balloon)
             }
         }
 
-        binding.backButton.visible()
-        binding.backButton.setOnClickListener { findNavController().popBackStack() }
+        binding.closeIv.visible()
+        binding.closeIv.setOnClickListener { findNavController().popBackStack() }
     }
 
     private fun onSelectionChanged(newSelected: List<String>) {
         reasonsViewModel.selectedReasons = newSelected
         // The null check skips the update if a selection callback arrives after the view is
         // destroyed.
-        _binding?.let { it.confirmButton.setActive(reasonsViewModel.selectedReasons.size >= 1) }
+        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedReasons.size >= 1 }
     }
 
     override fun onDestroyView() {
         // The adapter field outlives the view, so detaching it stops it from keeping the destroyed
         // RecyclerView alive.
-        binding.optionsRecyclerView.adapter = null
+        binding.optionsRv.adapter = null
         super.onDestroyView()
     }
 }
