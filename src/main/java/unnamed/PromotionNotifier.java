@@ -39,9 +39,10 @@ public final class PromotionNotifier implements Function1<Object, Unit> {
         }
         // Only retention days listed here can skip the promotion; any other day always shows it.
         if (NotificationRetentionReceiver.RETENTION_DAYS.contains(i)) {
+            String uid = userInfo.getUid();
             // An entitled user, or a stored segment found in SEGMENT_CODES, gets no promotion. The
             // segment read is null when it was never saved.
-            if (Intrinsics.areEqual(EntitlementManager.INSTANCE.isSubscribed(), Boolean.TRUE) || NotificationRetentionReceiver.SEGMENT_CODES.contains(context.getSharedPreferences("notification_policy", 0).getString("segment", null))) {
+            if (Intrinsics.areEqual(EntitlementManager.INSTANCE.isEntitled(uid), Boolean.TRUE) || NotificationRetentionReceiver.SEGMENT_CODES.contains(context.getSharedPreferences("notification_policy", 0).getString("segment", null))) {
                 String key = NotificationType.PROMOTION_NOTIFICATION.getKey();
                 // Records why the promotion was skipped, then returns without showing it.
                 AppInjector.INSTANCE.getAnalytics().logNotificationSkipped(key, "entitled");

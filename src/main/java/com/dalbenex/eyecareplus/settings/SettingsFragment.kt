@@ -42,9 +42,7 @@ import unnamed.BreakWindow
 import unnamed.HeartsRepository
 import unnamed.NotificationHelper
 import unnamed.SwipeListener
-import unnamed.currentUser
 import unnamed.gone
-import unnamed.isSubscribed
 import unnamed.toast
 import unnamed.visible
 
@@ -109,7 +107,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 
 		// Purchase history is queried only for active subscribers. Manage Subscriptions is enabled
 		// exactly when the callback reports true. For other users the row keeps its layout state.
-		if(AdsManager.isSubscribed()) {
+		if(AdsManager.hasActiveSubscription()) {
 			binding.viewLoading.visible()
 			viewModel.queryPurchaseHistory {
 				binding.viewLoading.gone()

@@ -139,10 +139,10 @@ class AlarmRebootReceiver : BroadcastReceiver(), KoinComponent {
                         val planType = WorkoutPlanType.fromKey(userInfo?.plan)
                         val planSchedule = planType.toSchedule()
                         // Arms the first plan step's time. It is then cancelled unless
-                        // the entitlement is exactly true, so a null (unknown) result counts as not
+                        // hasEntitlement returns exactly true, so a null result counts as not
                         // entitled.
                         NotificationScheduler.scheduleWorkoutReminder(context, planSchedule.slots()[0].startHour, false)
-                        if (EntitlementManager.isSubscribed() != true) {
+                        if (EntitlementManager.hasEntitlement(uid) != true) {
                             NotificationScheduler.cancelWorkoutReminder(context)
                         }
                     } catch (_: Exception) {

@@ -3,7 +3,7 @@ package com.dalbenex.eyecareplus.app.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.dalbenex.eyecareplus.entitlement.EntitlementManager
+import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
@@ -26,9 +26,9 @@ class ResetHeartsAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 it.hearts = 5
                 userInfoRepo.setUserInfo(it)
                 
-                // Only an entitlement of exactly true counts as subscribed. Null (not known yet) or
-                // false is treated as no subscription.
-                val hasSub = EntitlementManager.isSubscribed() == true
+                // Only a cached entitlement of exactly true counts as subscribed. Null or false is
+                // treated as no subscription.
+                val hasSub = EntitlementSource.getCachedEntitlement(uid) == true
                 AppPreferences.putPreference(AppPreferences.preferences, "key_app_opened_after_hearts_reset", hasSub)
                 
                 // Subscribers get no further reset alarm, and everyone else has the next one

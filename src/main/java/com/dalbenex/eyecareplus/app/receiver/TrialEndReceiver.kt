@@ -8,12 +8,14 @@ import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.notification.NotificationType
-import com.dalbenex.eyecareplus.paywall.data.BillingRepository
+import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 import org.koin.java.KoinJavaComponent
 import unnamed.NotificationData
 import unnamed.NotificationHelper
@@ -110,9 +112,16 @@ class TrialEndReceiver : BroadcastReceiver() {
     }
 
     private suspend fun queryAutoRenewing(trialAppUserId: String): Boolean? {
-        val repo: BillingRepository by KoinJavaComponent.inject(BillingRepository::class.java)
-        // The repository connects and reads the purchases; no answer within 6 s gives null.
-        val purchases = withTimeoutOrNull(6_000L) { repo.queryPurchases() } ?: return null
+        val repo: BillingRepositoryImpl by KoinJavaComponent.inject(BillingRepositoryImpl::class.java)
+        // Wait until the billing repository reports back before reading purchases
+        withTimeoutOrNull(6_000L) {
+            suspendCancellableCoroutine<Unit> { cont ->
+                repo.connect(1) {
+                    if (cont.isActive) cont.resume(Unit)
+                }
+            }
+        } ?: return null
+        val purchases = repo.getSubscriptionPurchases() ?: return null
         // The first purchase matching the trial's user id is read. A missing purchase list or no
         // match returns null.
         val ctx = purchases.firstOrNull {

@@ -25,7 +25,6 @@ import unnamed.DateFormats
 import unnamed.NotificationData
 import unnamed.NotificationHelper
 import unnamed.NotificationScheduler
-import unnamed.isSubscribed
 import unnamed.toSchedule
 
 /**
@@ -116,8 +115,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 // in config and allowed.
                 val useRestCopy = if (planDay == "rest") {
                     val trainAnytimeEnabled = AppInjector.remoteConfig.getBoolean("train_anytime_enabled")
-                    // Training at any time is for subscribers.
-                    val trainAnytimeAllowed = AdsManager.isSubscribed()
+                    val trainAnytimeAllowed = AdsManager.trainAnytimeAllowed()
                     !(trainAnytimeEnabled && trainAnytimeAllowed)
                 } else {
                     false
