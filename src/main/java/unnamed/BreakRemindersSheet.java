@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.Manifest;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,25 +15,30 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.notification.BreakKind;
+import com.dalbenex.eyecareplus.ui.bottomsheet.BaseBottomSheet;
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.Pair;
-import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for break reminders. It stores the chosen kind, interval and window in
  * "break_reminders" and schedules the first alarm.
  */
-public final class BreakRemindersSheet extends BaseBottomSheetFragment {
+public final class BreakRemindersSheet extends BaseBottomSheet {
     public BreakRemindersBinding binding;
     /**
      * Null selects until-time mode, which uses startHour and startMinute. The defaults are a
@@ -37,15 +46,22 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
      */
     public Integer windowHours = 2;
 
-    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public int startHour = 18;
     public int startMinute = 0;
 
     public BreakRemindersSheet() {
         // Activity result registration must happen while the fragment is being constructed.
         // Registering after it is created throws IllegalStateException.
-        ActivityResultLauncher launcher = registerForActivityResult(new ResultContract(1), new AppOverlayController(this, 0));
-        MagicStringGH.requireExpression(launcher, "registerForActivityResult(...)");
+        // With notifications allowed the reminders start; without, the sheet says why they can't.
+        ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            if (granted) {
+                scheduleReminders();
+            } else if (binding != null) {
+                binding.permissionText.setVisibility(View.VISIBLE);
+            }
+        });
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.permissionLauncher = launcher;
     }
 
@@ -68,9 +84,9 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
 
     public final void scheduleReminders() {
         Context context = requireContext();
-        MagicStringGH.requireExpression(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         BreakRemindersBinding breakRemindersBinding = this.binding;
-        MagicStringGH.requireValue(breakRemindersBinding);
+        Intrinsics.checkNotNull(breakRemindersBinding);
         // Any selection other than blink, including none, schedules EYE.
         BreakKind breakKind = ((RadioGroup) breakRemindersBinding.kindGroup).getCheckedRadioButtonId() == R.id.rb_kind_blink ? BreakKind.BLINK : BreakKind.EYE;
         // Interval buttons carry the minute count offset by 1000 as their id
@@ -88,7 +104,6 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
         } else {
             // Without a fixed window, reminders run until the chosen time of day, moved to tomorrow if already past
             TimeZone timeZone = TimeZone.getDefault();
-            MagicStringGH.requireExpression(timeZone, "getDefault(...)");
             Calendar calendar = Calendar.getInstance(timeZone);
             calendar.setTimeInMillis(now);
             calendar.set(Calendar.HOUR_OF_DAY, this.startHour);
@@ -124,53 +139,51 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
         } else {
             BreakAlarmScheduler.cancel(context);
         }
-        AnalyticsLogger analyticsLogger = AppContainer.get().analyticsLogger;
-        Pair[] pairArr = new Pair[3];
-        pairArr[0] = new Pair("kind", key);
-        pairArr[1] = new Pair("interval_min", Integer.valueOf(intervalMin));
+        Bundle params = new Bundle();
+        params.putString("kind", key);
+        params.putInt("interval_min", intervalMin);
         // Integer division truncates. For example, a 2-hour window logs 120.
-        pairArr[2] = new Pair("window_min", Long.valueOf((windowEndMs - now) / 60000L));
-        analyticsLogger.logEvent("break_reminders_set", kotlin.collections.a.K(pairArr));
-        Bundle resultBundle = AppContainer.bundle();
-        getParentFragmentManager().b0(resultBundle, "break_reminders_changed");
+        params.putLong("window_min", (windowEndMs - now) / 60000L);
+        FirebaseAnalytics.getInstance(context).logEvent("break_reminders_set", params);
+        Bundle resultBundle = new Bundle();
+        getParentFragmentManager().setFragmentResult("break_reminders_changed", resultBundle);
         // This avoids IllegalStateException if the state has already been saved.
         dismissAllowingStateLoss();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        MagicStringGH.requireParam(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.bottom_sheet_break_reminders, viewGroup, false);
         // missingId always holds the view being looked up, so the exception names the first one
         // absent. Body, title and the kind buttons are only checked for presence.
         int missingId = R.id.btn_start;
-        MaterialButton startButton = (MaterialButton) ViewBindingUtils.findChildViewById(R.id.btn_start, root);
+        MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_start);
         if (startButton != null) {
             missingId = R.id.btn_stop;
-            MaterialButton stopButton = (MaterialButton) ViewBindingUtils.findChildViewById(R.id.btn_stop, root);
+            MaterialButton stopButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_stop);
             if (stopButton != null) {
                 missingId = R.id.rb_kind_blink;
-                if (((RadioButton) ViewBindingUtils.findChildViewById(R.id.rb_kind_blink, root)) != null) {
+                if (((RadioButton) ViewBindings.findChildViewById(root, R.id.rb_kind_blink)) != null) {
                     missingId = R.id.rb_kind_eye;
-                    if (((RadioButton) ViewBindingUtils.findChildViewById(R.id.rb_kind_eye, root)) != null) {
+                    if (((RadioButton) ViewBindings.findChildViewById(root, R.id.rb_kind_eye)) != null) {
                         missingId = R.id.rg_interval;
-                        RadioGroup intervalGroup = (RadioGroup) ViewBindingUtils.findChildViewById(R.id.rg_interval, root);
+                        RadioGroup intervalGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rg_interval);
                         if (intervalGroup != null) {
                             missingId = R.id.rg_kind;
-                            RadioGroup kindGroup = (RadioGroup) ViewBindingUtils.findChildViewById(R.id.rg_kind, root);
+                            RadioGroup kindGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rg_kind);
                             if (kindGroup != null) {
                                 missingId = R.id.rg_window;
-                                RadioGroup windowGroup = (RadioGroup) ViewBindingUtils.findChildViewById(R.id.rg_window, root);
+                                RadioGroup windowGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rg_window);
                                 if (windowGroup != null) {
                                     missingId = R.id.tv_body;
-                                    if (((TextView) ViewBindingUtils.findChildViewById(R.id.tv_body, root)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_body)) != null) {
                                         missingId = R.id.tv_permission;
-                                        TextView permissionText = (TextView) ViewBindingUtils.findChildViewById(R.id.tv_permission, root);
+                                        TextView permissionText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_permission);
                                         if (permissionText != null) {
                                             missingId = R.id.tv_title;
-                                            if (((TextView) ViewBindingUtils.findChildViewById(R.id.tv_title, root)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_title)) != null) {
                                                 this.binding = new BreakRemindersBinding((NestedScrollView) root, startButton, stopButton, intervalGroup, kindGroup, windowGroup, permissionText);
-                                                MagicStringGH.requireExpression(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -194,16 +207,16 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        MagicStringGH.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = requireContext();
-        MagicStringGH.requireExpression(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Anything other than BLINK, including no saved kind, preselects the eye option.
-        BreakKind lastKind = BreakKindCompanion.fromKey(context.getSharedPreferences("break_reminders", 0).getString("last_kind", null));
+        BreakKind lastKind = BreakKind.fromKey(context.getSharedPreferences("break_reminders", 0).getString("last_kind", null));
         BreakRemindersBinding breakRemindersBinding = this.binding;
-        MagicStringGH.requireValue(breakRemindersBinding);
+        Intrinsics.checkNotNull(breakRemindersBinding);
         ((RadioGroup) breakRemindersBinding.kindGroup).check(lastKind == BreakKind.BLINK ? R.id.rb_kind_blink : R.id.rb_kind_eye);
-        ArrayList intervalOptions = CollectionOpsKt.combine(BreakReminderOptions.intervalMinutes, EmptyList.INSTANCE);
+        ArrayList intervalOptions = new ArrayList(BreakReminderOptions.intervalMinutes);
         int savedInterval = context.getSharedPreferences("break_reminders", 0).getInt("last_interval_min", 20);
         // A saved interval that is no longer offered falls back to 20. If 20 is not offered
         // either, nothing is checked, and scheduling still uses 20.
@@ -213,7 +226,6 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
             RadioGroup intervalGroup = (RadioGroup) breakRemindersBinding.intervalGroup;
             int id = minutes + 1000;
             String intervalLabel = getString(R.string.break_interval_min, minutes);
-            MagicStringGH.requireExpression(intervalLabel, "getString(...)");
             addRadioOption(intervalGroup, id, intervalLabel, minutes == selectedInterval);
         }
         int savedWindow = context.getSharedPreferences("break_reminders", 0).getInt("last_window_hours", 2);
@@ -227,21 +239,38 @@ public final class BreakRemindersSheet extends BaseBottomSheetFragment {
             int hours = ((Number) option).intValue();
             RadioGroup windowGroup = (RadioGroup) breakRemindersBinding.windowGroup;
             String windowLabel = getString(R.string.break_window_hours, hours);
-            MagicStringGH.requireExpression(windowLabel, "getString(...)");
             addRadioOption(windowGroup, hours + 2000, windowLabel, hours == selectedWindow);
         }
         RadioGroup windowGroup = (RadioGroup) breakRemindersBinding.windowGroup;
         String untilLabel = getString(R.string.break_window_until);
-        MagicStringGH.requireExpression(untilLabel, "getString(...)");
         // Id 2999 is the until-time option. It is never preselected, even if the last schedule
         // used it.
         RadioButton untilOption = addRadioOption(windowGroup, 2999, untilLabel, false);
-        untilOption.setOnClickListener(new IndexedClickListener(3, this, untilOption));
-        ((RadioGroup) breakRemindersBinding.windowGroup).setOnCheckedChangeListener(new DateTimeView(this));
+        // The until-time option asks for the time of day the reminders stop at.
+        untilOption.setOnClickListener(v -> new TimePickerDialog(context, (picker, hour, minute) -> {
+            startHour = hour;
+            startMinute = minute;
+        }, startHour, startMinute, true).show());
+        // A window option sets its hours; the until-time option leaves none (until-time mode).
+        ((RadioGroup) breakRemindersBinding.windowGroup).setOnCheckedChangeListener((group, checkedId) ->
+                windowHours = checkedId == 2999 ? null : Integer.valueOf(checkedId - 2000));
         // 8 is GONE, so the stop button is hidden when exact alarms cannot be scheduled.
         boolean z = BreakAlarmScheduler.canScheduleExact(context);
         ((MaterialButton) breakRemindersBinding.stopButton).setVisibility(!z ? 8 : 0);
-        ((MaterialButton) breakRemindersBinding.startButton).setOnClickListener(new SheetActionListener(this, 0));
-        ((MaterialButton) breakRemindersBinding.stopButton).setOnClickListener(new IndexedClickListener(4, context, this));
+        // Start needs notifications allowed (asked for from Android 13 on).
+        ((MaterialButton) breakRemindersBinding.startButton).setOnClickListener(v -> {
+            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                scheduleReminders();
+            } else {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+            }
+        });
+        // Stop ends the window and its alarm.
+        ((MaterialButton) breakRemindersBinding.stopButton).setOnClickListener(v -> {
+            context.getSharedPreferences("break_reminders", 0).edit().putLong("window_end_ms", 0L).apply();
+            BreakAlarmScheduler.cancel(context);
+            getParentFragmentManager().setFragmentResult("break_reminders_changed", new Bundle());
+            dismissAllowingStateLoss();
+        });
     }
 }
