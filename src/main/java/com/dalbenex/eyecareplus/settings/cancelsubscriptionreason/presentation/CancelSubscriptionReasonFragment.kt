@@ -38,7 +38,7 @@ class CancelSubscriptionReasonFragment :
         val optionsList = resources.getStringArray(R.array.cancel_subscription_reasons).toList()
 
         // Initialize adapter
-        adapter = OptionsAdapter(requireContext(), optionsList, reasonsViewModel.selectedReasons, ::onSelectionChanged, {}, true)
+        adapter = OptionsAdapter(requireContext(), optionsList, reasonsViewModel.selectedOptions, ::onSelectionChanged, {}, true)
 
         binding.optionsRv.apply {
             layoutManager = LinearLayoutManager(this@CancelSubscriptionReasonFragment.context)
@@ -48,7 +48,7 @@ class CancelSubscriptionReasonFragment :
         binding.continueBtn.title = getString(R.string.cancel_subscription_reason_confirm_button)
         // The button is active only with at least one reason chosen. Setting this up front enables
         // it at once for restored selections.
-        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedReasons.size >= 1 }
+        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedOptions.size >= 1 }
 
         binding.continueBtn.setOnClickListener {
             // Taps still arrive while the button is inactive, so they can show the explanatory
@@ -83,10 +83,10 @@ class CancelSubscriptionReasonFragment :
     }
 
     private fun onSelectionChanged(newSelected: List<String>) {
-        reasonsViewModel.selectedReasons = newSelected
+        reasonsViewModel.selectedOptions = newSelected
         // The null check skips the update if a selection callback arrives after the view is
         // destroyed.
-        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedReasons.size >= 1 }
+        safeBinding?.let { it.continueBtn.active = reasonsViewModel.selectedOptions.size >= 1 }
     }
 
     override fun onDestroyView() {

@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
 class CancelSubscriptionReasonViewModel(private val repository: CancelSubscriptionReasonRepository) :
     BaseViewModel() {
 
-    var selectedReasons: List<String> = emptyList()
+    var selectedOptions: List<String> = emptyList()
 
     fun uploadReasons() {
         // Launched in viewModelScope on Dispatchers.IO, so it is cancelled along with the
         // ViewModel.
         viewModelScope.launch(Dispatchers.IO) {
-            // With no signed-in user the uid is an empty string rather than null. selectedReasons
+            // With no signed-in user the uid is an empty string rather than null. selectedOptions
             // is read when the coroutine runs, not when uploadReasons is called.
             val subscriptionCancellationReasons = SubscriptionCancellationReasons(
                 SessionManager.userInfo?.uid ?: "",
-                selectedReasons
+                selectedOptions
             )
 
             repository.uploadReasons(subscriptionCancellationReasons)
