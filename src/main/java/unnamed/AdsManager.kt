@@ -12,6 +12,10 @@ import com.dalbenex.eyecareplus.util.DateHelper
  * user's info, the workouts of this session, and the entitlement, which only the server grants.
  */
 object AdsManager {
+    /** Subscription statuses the settings screen shows. */
+    const val NO_SUB_IN_PLAY_STORE = "No subscription found in Google Play"
+    const val USER_SUB_MISSING_IN_DB = "No subscription found for this account"
+
     @JvmStatic
     var pendingAdDeeplink: String? = null
 

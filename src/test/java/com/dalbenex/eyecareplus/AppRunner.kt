@@ -95,7 +95,8 @@ class AppRunner {
         val name = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (name) {
-            "tap" -> find(arg)?.performClick() ?: println("!! nothing to tap: $arg")
+            // A finger presses the view while it clicks (screens tell taps from set values by it).
+            "tap" -> find(arg)?.let { it.isPressed = true; it.performClick(); it.isPressed = false } ?: println("!! nothing to tap: $arg")
             "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
                 ?: println("!! no field: $arg")
             "item" -> chooseItem(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())

@@ -56,6 +56,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public final TextView tvBgMusic;
 
   @NonNull
+  public final TextView tvBreakRemindersInfo;
+
+  @NonNull
   public final TextView tvCalendarSync;
 
   @NonNull
@@ -119,6 +122,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public final ConstraintLayout viewGroupCalendarSync;
 
   @NonNull
+  public final ConstraintLayout viewGroupBreakReminders;
+
+  @NonNull
   public final LinearLayout viewGroupHeader;
 
   @NonNull
@@ -153,7 +159,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull ImageView imgClose, @NonNull LinearLayout layoutRoot,
       @NonNull SwipeableScrollView scrollView, @NonNull SwitchCompat switchBgMusic,
       @NonNull SwitchCompat switchCalendarSync, @NonNull SwitchCompat switchReminderNotification,
-      @NonNull TextView tvAppVersion, @NonNull TextView tvBgMusic, @NonNull TextView tvCalendarSync,
+      @NonNull TextView tvAppVersion, @NonNull TextView tvBgMusic, @NonNull TextView tvBreakRemindersInfo, @NonNull TextView tvCalendarSync,
       @NonNull TextView tvCalendarSyncInfo, @NonNull TextView tvDailyXpAmount,
       @NonNull TextView tvDeleteAccount, @NonNull TextView tvGamingHours,
       @NonNull TextView tvLogout, @NonNull TextView tvNotificationReminder,
@@ -164,7 +170,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull LinearLayout viewBgMusic, @NonNull LinearLayout viewDailyXp,
       @NonNull LinearLayout viewGamingHours, @NonNull View viewGeneralDivider,
       @NonNull View viewGoalsDivider, @NonNull ConstraintLayout viewGroupCalendarSync,
-      @NonNull LinearLayout viewGroupHeader,
+      @NonNull ConstraintLayout viewGroupBreakReminders, @NonNull LinearLayout viewGroupHeader,
       @NonNull ConstraintLayout viewGroupReminderNotification, @NonNull ProgressBar viewLoading,
       @NonNull LinearLayout viewManageSubscriptions, @NonNull View viewNotificationsDivider,
       @NonNull LinearLayout viewRate, @NonNull View viewSubscriptionsDivider,
@@ -178,6 +184,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.switchReminderNotification = switchReminderNotification;
     this.tvAppVersion = tvAppVersion;
     this.tvBgMusic = tvBgMusic;
+    this.tvBreakRemindersInfo = tvBreakRemindersInfo;
     this.tvCalendarSync = tvCalendarSync;
     this.tvCalendarSyncInfo = tvCalendarSyncInfo;
     this.tvDailyXpAmount = tvDailyXpAmount;
@@ -199,6 +206,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.viewGeneralDivider = viewGeneralDivider;
     this.viewGoalsDivider = viewGoalsDivider;
     this.viewGroupCalendarSync = viewGroupCalendarSync;
+    this.viewGroupBreakReminders = viewGroupBreakReminders;
     this.viewGroupHeader = viewGroupHeader;
     this.viewGroupReminderNotification = viewGroupReminderNotification;
     this.viewLoading = viewLoading;
@@ -290,6 +298,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
       id = R.id.tv_bg_music;
       TextView tvBgMusic = ViewBindings.findChildViewById(rootView, id);
       if (tvBgMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_break_reminders_info;
+      TextView tvBreakRemindersInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvBreakRemindersInfo == null) {
         break missingId;
       }
 
@@ -419,6 +433,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_group_break_reminders;
+      ConstraintLayout viewGroupBreakReminders = ViewBindings.findChildViewById(rootView, id);
+      if (viewGroupBreakReminders == null) {
+        break missingId;
+      }
+
       id = R.id.view_group_header;
       LinearLayout viewGroupHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewGroupHeader == null) {
@@ -477,11 +497,11 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // argument order must match the constructor exactly.
       return new FragmentSettingsBinding((SwipeableScrollView) rootView, imgClose, layoutRoot,
           scrollView, switchBgMusic, switchCalendarSync, switchReminderNotification, tvAppVersion,
-          tvBgMusic, tvCalendarSync, tvCalendarSyncInfo, tvDailyXpAmount, tvDeleteAccount,
+          tvBgMusic, tvBreakRemindersInfo, tvCalendarSync, tvCalendarSyncInfo, tvDailyXpAmount, tvDeleteAccount,
           tvGamingHours, tvLogout, tvNotificationReminder, tvNotificationReminderInfo,
           tvTitleAbout, tvTitleGeneral, tvTitleGoals, tvTitleNotifications, tvTitleSubscriptions,
           tvTitleVersion, viewAboutDivider, viewBgMusic, viewDailyXp, viewGamingHours,
-          viewGeneralDivider, viewGoalsDivider, viewGroupCalendarSync, viewGroupHeader,
+          viewGeneralDivider, viewGoalsDivider, viewGroupCalendarSync, viewGroupBreakReminders, viewGroupHeader,
           viewGroupReminderNotification, viewLoading, viewManageSubscriptions,
           viewNotificationsDivider, viewRate, viewSubscriptionsDivider, viewTerms, viewTrainingTimes);
     }

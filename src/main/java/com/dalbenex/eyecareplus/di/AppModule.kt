@@ -44,6 +44,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.HistoryStatsRepository
+import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
+import com.dalbenex.eyecareplus.settings.SettingsViewModel
 import unnamed.ClientPerformanceManager
 import unnamed.OnboardingDataLoader
 
@@ -78,6 +83,9 @@ val repositoryModule = module {
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
+    single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { HistoryStatsRepository() }
+    single<EyeCheckRepository> { get<ScreeningRepositoryImpl>() }
 }
 
 val viewModelModule = module {
@@ -89,6 +97,7 @@ val viewModelModule = module {
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

@@ -2,11 +2,8 @@ package com.dalbenex.eyecareplus.settings;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import unnamed.AppState;
-import unnamed.AuthUser;
-import unnamed.CoroutineBuilders;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Confirm action of the delete-account dialog.
@@ -20,7 +17,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AuthUser currentUser = AppState.getAuth().currentUser;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         SettingsFragment settingsFragment = this.fragment;
         // With no signed-in user there is nothing to delete remotely, so only logout runs.
         if (currentUser == null) {
@@ -29,6 +26,6 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         }
         // Runs in the fragment's lifecycle scope, so the work is cancelled if the fragment is
         // destroyed.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new SettingsFragment$deleteAccount$1$1$1(settingsFragment, currentUser, null), 3);
+        settingsFragment.deleteAccount();
     }
 }

@@ -218,6 +218,8 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			if (!binding.switchCalendarSync.isPressed) return@setOnCheckedChangeListener
 			toggleCalendarSync(enable)
 		}
+		viewModel.calendarSyncSuccessLiveData.observe(viewLifecycleOwner) { onCalendarSyncDone(true) }
+		viewModel.calendarSyncErrorLiveData.observe(viewLifecycleOwner) { onCalendarSyncDone(false) }
 
 		binding.switchBgMusic.isChecked = SharedPreferencesHelper.isTrainingBackgroundMusicOn()
 		binding.viewBgMusic.setOnClickListener {
@@ -278,10 +280,13 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		}
 
 		binding.tvLogout.setOnClickListener { logout() }
-		binding.tvDeleteAccount.setOnClickListener { deleteAccount() }
+		binding.tvDeleteAccount.setOnClickListener {
+			AlertDialog.Builder(requireContext()).setTitle(R.string.delete_account).setMessage(R.string.delete_account_confirmation)
+				.setPositiveButton(R.string.delete, DeleteAccountClickListener(this)).setNegativeButton(R.string.cancel, null).show()
+		}
 	}
 
-	private fun deleteAccount() {
+	fun deleteAccount() {
 		// Nothing happens when no auth user is signed in.
 		val user = FirebaseAuth.getInstance().currentUser ?: return
 		lifecycleScope.launch {
@@ -344,6 +349,18 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			viewModel.removeCalendarEvents(requireContext())
 	}
 
+	/**
+	 * The switch is locked only while a sync this view started runs, so outcomes replayed from an
+	 * earlier sync are skipped. A failed sync leaves it off; the choice is kept for the next visit.
+	 */
+	private fun onCalendarSyncDone(success: Boolean) {
+		if (binding.switchCalendarSync.isEnabled) return
+		binding.viewLoading.gone()
+		binding.switchCalendarSync.isEnabled = true
+		if (!success) binding.switchCalendarSync.isChecked = false
+		SharedPreferencesHelper.setCalendarSyncEnabled(binding.switchCalendarSync.isChecked)
+	}
+
 	private fun updateGamingHoursText() {
 		// Levels other than 1–3 leave the current text unchanged.
 		when (HeartsRepository.getGamingHoursType()) {
@@ -377,7 +394,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		}
 	}
 
-	private fun logout() {
+	fun logout() {
 		FirebaseAuth.getInstance().signOut()
 		val logoutIntent = Intent(requireActivity(), AuthActivity::class.java).apply {
 			// The auth screen starts in a new task with the activities above it cleared. Finishing

@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.dalbenex.eyecareplus.app.common.data.utils.runSafely
 import com.dalbenex.eyecareplus.calendarsync.CalendarBaseViewModel
 import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
@@ -94,9 +95,9 @@ class SettingsViewModel(
     }
 
     /**
-     * Keeps the chosen gaming hours (type 1 to 3) on the user's document.
+     * Keeps the chosen gaming hours (type 1 to 3) on the user's document; a failed write is dropped.
      */
-    suspend fun updateUserGamingHours(uid: String, gamingHoursType: Int) {
+    suspend fun updateUserGamingHours(uid: String, gamingHoursType: Int) = runSafely {
         FirebaseFirestore.getInstance().collection("usersInfo").document(uid)
             .update("gamingHoursType", gamingHoursType).await()
     }

@@ -50,4 +50,10 @@ class HistoryInfoRepositoryImpl(
             remoteDataSource.deleteOldHistoryInfo(user)
         }
     }
+
+    override suspend fun deleteAllHistoryInfo(user: String) {
+        withContext(Dispatchers.IO) {
+            remoteDataSource.deleteAllHistoryInfo(user)
+        }
+    }
 }

@@ -17,6 +17,7 @@ interface HistoryInfoRepository {
     suspend fun setHistoryInfo(historyInfo: HistoryInfo)
     suspend fun getTodayHistoryInfo(user: String): List<HistoryInfo>
     suspend fun deleteOldHistoryInfo(user: String)
+    suspend fun deleteAllHistoryInfo(user: String)
 }
 
 interface StreakRepository {
