@@ -24,6 +24,7 @@ import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelper
 import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory
 import com.dalbenex.eyecareplus.user.UserInfo
+import com.android.billingclient.api.Purchase
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -274,9 +275,11 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			workoutLogicHelper.updateWorkoutInfoList()
 		}
 
+		// The first purchase's product goes to the cancellation survey, which opens its Play page.
 		binding.viewManageSubscriptions.setOnClickListener {
-			val url = "https://play.google.com/store/account/subscriptions?package=${requireContext().packageName}"
-			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+			val productId = (viewModel.purchaseHistory.firstOrNull() as? Purchase)?.products?.firstOrNull()
+			if (productId == null) Log.e(TAG, "Manage subscription tapped with no resolvable product id")
+			else findNavController().navigate(SettingsFragmentDirections.actionSettingsFragmentToCancelSubscriptionReasonFragment(productId))
 		}
 
 		binding.tvLogout.setOnClickListener { logout() }

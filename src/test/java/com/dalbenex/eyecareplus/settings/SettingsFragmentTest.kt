@@ -10,7 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
+import android.content.Intent
+import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.Purchase
+import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
+import com.dalbenex.eyecareplus.plan.WorkoutPlanType
+import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory
+import com.dalbenex.eyecareplus.user.UserInfo
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalbenex.eyecareplus.calendarsync.FakeCalendarProvider
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
@@ -113,5 +122,43 @@ class SettingsFragmentTest {
         touch(switch)
         waitFor { switch.isEnabled }
         assertFalse(switch.isChecked || SharedPreferencesHelper.isCalendarSyncEnabled())
+    }
+
+    private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun theWorkoutTimesSheetKeepsTheChosenStartHour() {
+        SessionManager.userInfo = UserInfo(uid = "times", plan = "basic")
+        val activity = openSettings()
+        activity.findViewById<View>(R.id.view_training_times).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = sheetView(R.id.rv_time_settings) as RecyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        val seekBar = rows.getChildAt(0).findViewById<SeekBar>(R.id.seekbar_time)
+        seekBar.progress = 1
+        sheetView(R.id.btn_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val first = WorkoutLogicHelperFactory.getWorkoutHelper(WorkoutPlanType.BASIC).workoutInfoList[0]
+        assertEquals(first.minHour + 1, SharedPreferencesHelper.getPlanWorkoutInfoStartHour(first.dayPartKey))
+        SessionManager.userInfo = null
+    }
+
+    @Test
+    fun managingTheSubscriptionAsksWhyThenOpensItsPlayPage() {
+        val activity = openSettings()
+        activity.getViewModel<SettingsViewModel>().purchaseHistory += Purchase("""{"productId":"gold_monthly"}""", "")
+        activity.findViewById<View>(R.id.view_manage_subscriptions).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = activity.findViewById<RecyclerView>(R.id.options_rv)
+        options.getChildAt(0).performClick()
+        activity.findViewById<View>(R.id.continue_btn).performClick()
+
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertTrue(play.dataString!!.contains("sku=gold_monthly"))
+        waitFor { runBlocking { !FirebaseFirestore.getInstance().collection("subscriptionCancellationReasons").get().await().isEmpty } }
+        val saved = runBlocking { FirebaseFirestore.getInstance().collection("subscriptionCancellationReasons").get().await() }.documents.single()
+        assertEquals(listOf(activity.resources.getStringArray(R.array.cancel_subscription_reasons)[0]), saved.get("options"))
     }
 }
