@@ -25,6 +25,8 @@ object AdsManager {
 
     fun isAdFree(): Boolean = UserSession.isPremium()
 
+    fun hasUnlimitedHearts(): Boolean = UserSession.isPremium()
+
     fun shouldShowInterstitial(): Boolean = !isAdFree()
 
     /**

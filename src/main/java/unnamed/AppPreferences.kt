@@ -69,6 +69,10 @@ object AppPreferences {
     }
 
     fun isScreeningComplete(index: Int): Boolean = preferences.getBoolean("key_screening_complete_$index", false)
+    /** The screening's checks count from the end of onboarding. */
+    fun getScreeningStartedAt(): Long = getOnboardingCompletedAt()
+    /** The gamer plan's workouts a week, its gaming-hours choice (1 to 3). */
+    fun getGamerSessionsPerWeek(): Int = preferences.getInt("key_gaming_hours_type", -1)
 
     fun getWorkoutDoneCount(): Int {
         val data = preferences.getInt("key_workout_done_count", -1)

@@ -30,6 +30,8 @@ class FirebaseFirestore private constructor() {
     fun <TResult> runTransaction(updateFunction: Transaction.Function<TResult>): Task<TResult> =
         attempt { updateFunction.apply(Transaction(this)) }
 
+    fun runBatch(batchFunction: WriteBatch.Function): Task<Void> = attempt<Void> { batchFunction.apply(WriteBatch()); null }
+
     internal fun write(path: String, data: JsonObject?) {
         if (data == null) documents.remove(path) else documents[path] = data
         listeners.toList().forEach { it() }
@@ -232,6 +234,14 @@ class QuerySnapshot internal constructor(val documents: List<QueryDocumentSnapsh
     fun <T> toObjects(clazz: Class<T>): List<T> = documents.map { it.toObject(clazz) }
 
     override fun iterator(): Iterator<QueryDocumentSnapshot> = documents.iterator()
+}
+
+class WriteBatch internal constructor() {
+    fun interface Function {
+        fun apply(batch: WriteBatch)
+    }
+
+    fun delete(documentRef: DocumentReference): WriteBatch = apply { documentRef.delete() }
 }
 
 class Transaction internal constructor(private val firestore: FirebaseFirestore) {

@@ -33,6 +33,9 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   public final MaterialButton btnGoGold;
 
   @NonNull
+  public final MaterialButton btnProgressHub;
+
+  @NonNull
   public final ImageView imgCrown;
 
   @NonNull
@@ -73,6 +76,9 @@ public final class FragmentStatisticsBinding implements ViewBinding {
    * as fields here.
    */
   @NonNull
+  public final LinearLayout layoutLastEyeCheck;
+
+  @NonNull
   public final LayoutLoaderBinding layoutLoading;
 
   @NonNull
@@ -110,6 +116,9 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   public final TextView tvGold;
 
   @NonNull
+  public final TextView tvLastEyeCheckLine;
+
+  @NonNull
   public final TextView tvNextMilestone;
 
   @NonNull
@@ -143,16 +152,16 @@ public final class FragmentStatisticsBinding implements ViewBinding {
    * Private, so bind is the only caller. It passes only views whose lookup returned non-null.
    */
   private FragmentStatisticsBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialButton btnGoGold, @NonNull ImageView imgCrown,
+      @NonNull MaterialButton btnGoGold, @NonNull MaterialButton btnProgressHub, @NonNull ImageView imgCrown,
       @NonNull ImageView imgEditGoal, @NonNull ImageView imgHeart, @NonNull ImageView imgSettings,
       @NonNull ImageView imgShare, @NonNull AppCompatImageView imgStreak,
       @NonNull ImageView imgUserProfileIcon, @NonNull ImageView imgXp,
       @NonNull LinearLayout layoutContent, @NonNull View layoutGoal, @NonNull View layoutHearts,
-      @NonNull LayoutLoaderBinding layoutLoading, @NonNull View layoutStreaks,
+      @NonNull LinearLayout layoutLastEyeCheck, @NonNull LayoutLoaderBinding layoutLoading, @NonNull View layoutStreaks,
       @NonNull View layoutXp, @NonNull ProgressBar progressGoal,
       @NonNull ProgressBar progressStreaks, @NonNull SwipeableScrollView scrollview,
       @NonNull TextView tvCurrentPlan, @NonNull TextView tvCurrentStreaks,
-      @NonNull TextView tvDailyGoal, @NonNull TextView tvDays, @NonNull TextView tvGold,
+      @NonNull TextView tvDailyGoal, @NonNull TextView tvDays, @NonNull TextView tvGold, @NonNull TextView tvLastEyeCheckLine,
       @NonNull TextView tvNextMilestone, @NonNull TextView tvStreaks,
       @NonNull TextView tvStreaksDescription, @NonNull TextView tvTodayHealthPoints,
       @NonNull TextView tvTotalHearts, @NonNull TextView tvTotalHeartsTitle,
@@ -160,6 +169,7 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       @NonNull TextView tvXps) {
     this.rootView = rootView;
     this.btnGoGold = btnGoGold;
+    this.btnProgressHub = btnProgressHub;
     this.imgCrown = imgCrown;
     this.imgEditGoal = imgEditGoal;
     this.imgHeart = imgHeart;
@@ -171,6 +181,7 @@ public final class FragmentStatisticsBinding implements ViewBinding {
     this.layoutContent = layoutContent;
     this.layoutGoal = layoutGoal;
     this.layoutHearts = layoutHearts;
+    this.layoutLastEyeCheck = layoutLastEyeCheck;
     this.layoutLoading = layoutLoading;
     this.layoutStreaks = layoutStreaks;
     this.layoutXp = layoutXp;
@@ -182,6 +193,7 @@ public final class FragmentStatisticsBinding implements ViewBinding {
     this.tvDailyGoal = tvDailyGoal;
     this.tvDays = tvDays;
     this.tvGold = tvGold;
+    this.tvLastEyeCheckLine = tvLastEyeCheckLine;
     this.tvNextMilestone = tvNextMilestone;
     this.tvStreaks = tvStreaks;
     this.tvStreaksDescription = tvStreaksDescription;
@@ -233,6 +245,12 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       // class throws ClassCastException instead of reaching the missing-view message.
       MaterialButton btnGoGold = ViewBindings.findChildViewById(rootView, id);
       if (btnGoGold == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_progress_hub;
+      MaterialButton btnProgressHub = ViewBindings.findChildViewById(rootView, id);
+      if (btnProgressHub == null) {
         break missingId;
       }
 
@@ -306,6 +324,12 @@ public final class FragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_last_eye_check;
+      LinearLayout layoutLastEyeCheck = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLastEyeCheck == null) {
+        break missingId;
+      }
+
       id = R.id.layout_loading;
       // The included layout is found as a plain View and then wrapped. Any exception from
       // LayoutLoaderBinding.bind propagates from here, before the remaining ids are checked.
@@ -375,6 +399,12 @@ public final class FragmentStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_last_eye_check_line;
+      TextView tvLastEyeCheckLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvLastEyeCheckLine == null) {
+        break missingId;
+      }
+
       id = R.id.tv_next_milestone;
       TextView tvNextMilestone = ViewBindings.findChildViewById(rootView, id);
       if (tvNextMilestone == null) {
@@ -437,11 +467,11 @@ public final class FragmentStatisticsBinding implements ViewBinding {
 
       // This cast is reached only after all lookups succeeded. A root that is not a FrameLayout
       // fails here with ClassCastException.
-      return new FragmentStatisticsBinding((FrameLayout) rootView, btnGoGold, imgCrown, imgEditGoal,
+      return new FragmentStatisticsBinding((FrameLayout) rootView, btnGoGold, btnProgressHub, imgCrown, imgEditGoal,
           imgHeart, imgSettings, imgShare, imgStreak, imgUserProfileIcon, imgXp, layoutContent,
-          layoutGoal, layoutHearts, binding_layoutLoading, layoutStreaks, layoutXp, progressGoal,
+          layoutGoal, layoutHearts, layoutLastEyeCheck, binding_layoutLoading, layoutStreaks, layoutXp, progressGoal,
           progressStreaks, scrollview, tvCurrentPlan, tvCurrentStreaks, tvDailyGoal, tvDays, tvGold,
-          tvNextMilestone, tvStreaks, tvStreaksDescription, tvTodayHealthPoints, tvTotalHearts,
+          tvLastEyeCheckLine, tvNextMilestone, tvStreaks, tvStreaksDescription, tvTodayHealthPoints, tvTotalHearts,
           tvTotalHeartsTitle, tvTotalXp, tvTotalXpTitle, tvUserName, tvXps);
     }
     // getResourceName gives a package:type/entry name for the message, and it throws

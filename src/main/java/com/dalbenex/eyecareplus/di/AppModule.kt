@@ -3,6 +3,16 @@ package com.dalbenex.eyecareplus.di
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.StreakRepository
+import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.StreakRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.app.AppDatabase
+import androidx.room.Room
+import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.screening.data.remote.ScreeningRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
+import com.dalbenex.eyecareplus.statistics.goal.GoalDialogViewModel
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
@@ -46,6 +56,13 @@ val repositoryModule = module {
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
+    single { StreakRemoteDatasourceImpl() }
+    single<StreakRepository> { StreakRepositoryImpl(get()) }
+    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "vision_up.db").build() }
+    single { get<AppDatabase>().primaryDao() }
+    single { ScreeningRemoteDatasourceImpl() }
+    single { ScreeningRepositoryImpl(get(), get(), get(), get()) }
+    single<EyeCheckRepository> { get<ScreeningRepositoryImpl>() }
 }
 
 val viewModelModule = module {
@@ -54,6 +71,8 @@ val viewModelModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
+    viewModel { StatisticsViewModel(get(), get()) }
+    viewModel { GoalDialogViewModel(get()) }
 }
 
 /**

@@ -22,13 +22,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdsManager
+import unnamed.AppInjector
 import unnamed.BaseBindingFragment
 import unnamed.BottomNavSelectListener
 import unnamed.CommonUtils
 import unnamed.InsetsHost
 import unnamed.InsetsPaddingListener
 import unnamed.LatestEyeCheckFinder
-import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
 
 class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
     FragmentStatisticsBinding::inflate,
@@ -47,11 +47,11 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
         super.onCreate(savedInstanceState)
         // Called in onCreate, so statistics load once per fragment, not on each view re-creation.
         viewModel.loadStatistics()
-        EyeCarePlusApplication.appContainer.adManager.loadRewardedAd()
+        AppInjector.preloadRewardedAd()
     }
 
     override fun onDestroyView() {
-        EyeCarePlusApplication.appContainer.adManager.dismissRewardedAd()
+        AppInjector.rewardedAd = null
         super.onDestroyView()
     }
 
@@ -109,7 +109,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
     private fun showCurrentPlanDetail() {
         lifecycleScope.launch {
             // Falls back to the basic plan when there is no user document.
-            val planKey = AdsManager.currentUserDoc?.plan ?: WorkoutPlanType.BASIC.key
+            val planKey = AdsManager.userInfo?.plan ?: WorkoutPlanType.BASIC.key
             val fragmentView = this@StatisticsFragment.view
             // This coroutine runs in the fragment's scope, not the view's, so the view may be gone
             // when it runs; navigating after state is saved would commit a fragment transaction
@@ -195,7 +195,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
 
         // Without a user document, the fallback below shows 0 XP, 5 hearts and the view model's
         // goal.
-        AdsManager.currentUserDoc?.let { userDoc ->
+        AdsManager.userInfo?.let { userDoc ->
             val planType = WorkoutPlanType.fromKey(userDoc.plan)
 
             binding.tvCurrentPlan.text =
@@ -208,7 +208,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
             binding.progressGoal.max = userDoc.goal
             binding.progressGoal.progress = userDoc.healthPoints
 
-            binding.tvUserName.text = userDoc.displayName
+            binding.tvUserName.text = userDoc.name
 
             if (AdsManager.hasUnlimitedHearts()) {
                 binding.btnGoGold.visibility = View.GONE
@@ -233,11 +233,11 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
                 binding.imgHeart.setImageResource(R.drawable.drawable_heart)
             }
 
-            val avatarUrl = userDoc.photoUrl
+            val avatarUrl = userDoc.photo
             if (avatarUrl != null) {
                 // With the application context, this load is not tied to the fragment's lifecycle.
                 Glide
-                    .with(EyeCarePlusApplication.appContainer.applicationContext)
+                    .with(EyeCarePlusApplication.instance.applicationContext)
                     .load(avatarUrl)
                     .dontAnimate()
                     .circleCrop()
@@ -247,10 +247,10 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
             viewLifecycleOwner.lifecycleScope.launch {
                 // The document is read again, since it may have been set before this coroutine
                 // runs.
-                val planKey = AdsManager.currentUserDoc?.plan ?: WorkoutPlanType.BASIC.key
+                val planKey = AdsManager.userInfo?.plan ?: WorkoutPlanType.BASIC.key
                 val goal = viewModel.getDailyGoalCached()
-                val healthPoints = AdsManager.currentUserDoc?.healthPoints ?: 0
-                val hearts = AdsManager.currentUserDoc?.hearts ?: 5
+                val healthPoints = AdsManager.userInfo?.healthPoints ?: 0
+                val hearts = AdsManager.userInfo?.hearts ?: 5
 
                 binding.tvCurrentPlan.text =
                     getString(

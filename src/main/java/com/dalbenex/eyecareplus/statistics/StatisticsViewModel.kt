@@ -3,24 +3,26 @@ package com.dalbenex.eyecareplus.statistics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.remote.Streak
 import com.dalbenex.eyecareplus.ui.BaseViewModel
+import com.dalbenex.eyecareplus.util.Constants
 import com.dalbenex.eyecareplus.util.DateHelper
 import com.google.firebase.Timestamp
 import kotlinx.coroutines.launch
+import unnamed.AppInjector
+import java.util.Calendar
 
 class StatisticsViewModel(
     private val historyInfoRepository: HistoryInfoRepository,
     private val streakRepository: StreakRepository,
 )  : BaseViewModel() {
 
-    private val _todayHealthPointsLiveData = MutableLiveData<Int>()
-    val todayHealthPointsLiveData: LiveData<Int>
-        get() = _todayHealthPointsLiveData
+    private val _currentXpLiveData = MutableLiveData<Int>()
+    val currentXpLiveData: LiveData<Int>
+        get() = _currentXpLiveData
     private val _streakLiveData = MutableLiveData<Int>()
     val streakLiveData: LiveData<Int>
         get() = _streakLiveData
@@ -28,21 +30,51 @@ class StatisticsViewModel(
     val finishLoadingLiveData: LiveData<Unit>
         get() = _finishLoadingLiveData
 
+    private val _currentDailyGoal = MutableLiveData<Int>()
+    val currentDailyGoal: LiveData<Int>
+        get() = _currentDailyGoal
+    private val _currentUserPlan = MutableLiveData<String>()
+    val currentUserPlan: LiveData<String>
+        get() = _currentUserPlan
+    private val _currentStreakEndTimestamp = MutableLiveData<Long?>()
+    val currentStreakEndTimestamp: LiveData<Long?>
+        get() = _currentStreakEndTimestamp
+
     private var latestStreak: Streak? = null
 
-    var healthPointsToday = 0
+    var currentXp = 0
         private set
 
     private var _streakDays = 0
-    val streakDays: Int
+    val currentDay: Int
         get() = _streakDays
+
+    /**
+     * When the live streak ends unless today's goal is reached: the end of the day after the
+     * streak's last day. Null with no live streak.
+     */
+    val streakEndTimestamp: Long?
+        get() = latestStreak?.takeIf { _streakDays > 0 }?.let {
+            Calendar.getInstance().apply {
+                time = it.date.toDate()
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+                add(Calendar.DATE, 2)
+            }.timeInMillis
+        }
+
+    /**
+     * The session user's daily goal, or the default goal without one.
+     */
+    suspend fun getDailyGoalCached(): Int = SessionManager.userInfo?.goal ?: Constants.DEFAULT_GOAL
 
     fun loadStatistics() {
         viewModelScope.launch {
             // Only the first entry is read, and an empty list means there is no streak yet. This
             // throws if the user or uid is null.
-            val latestStreakList = streakRepository.getLastStreak(SessionManager.userInfo!!.uid!!)
-            latestStreak = if (latestStreakList.isEmpty()) null else latestStreakList[0]
+            latestStreak = streakRepository.getLastStreak(SessionManager.userInfo!!.uid)
 
             // A streak is still alive if it was reached today or yesterday
             val streakDays = if (latestStreak?.isTodayStreakReached() == true) {
@@ -54,11 +86,14 @@ class StatisticsViewModel(
             }
 
             // An empty history for today gives 0.
-            healthPointsToday = SessionManager.getTodayHistoryInfo().sumOf { it.healthPoints }
+            currentXp = SessionManager.todayHistoryInfo.sumOf { it.healthPoints }
             _streakDays = streakDays
 
-            _todayHealthPointsLiveData.value = healthPointsToday
+            _currentDailyGoal.value = getDailyGoalCached()
+            _currentUserPlan.value = SessionManager.userInfo!!.plan
+            _currentXpLiveData.value = currentXp
             _streakLiveData.value = streakDays
+            _currentStreakEndTimestamp.value = streakEndTimestamp
             _finishLoadingLiveData.value = Unit
         }
     }
@@ -73,9 +108,9 @@ class StatisticsViewModel(
 
     fun setStreakIfNeeded() {
         viewModelScope.launch {
-            // healthPointsToday is set by loadStatistics. If that has not finished yet, the value
+            // currentXp is set by loadStatistics. If that has not finished yet, the value
             // is 0 and no streak is written unless the goal is 0 or lower.
-            if (healthPointsToday >= SessionManager.userInfo!!.goal) {
+            if (currentXp >= SessionManager.userInfo!!.goal) {
                 // Keeps a second streak record from being written on the same day.
                 if (!latestStreak.isTodayStreakReached()) {
                     // Continue yesterday's streak, otherwise start a new one
@@ -88,14 +123,16 @@ class StatisticsViewModel(
                             latestStreak!!.streakDays + 1
                         }
                     val newStreak = Streak(
-                        SessionManager.userInfo!!.uid!!,
+                        SessionManager.userInfo!!.uid,
                         Timestamp.now(),
                         streakDays
                     )
+                    // Recorded before the write, so a second call while it runs sees today's streak.
+                    latestStreak = newStreak
                     streakRepository.setStreak(newStreak)
                     _streakDays = streakDays
                     _streakLiveData.value = newStreak.streakDays
-                    EyeCarePlusApplication.instance.analytics.logStrikeReceived(streakDays)
+                    AppInjector.analytics.logStrikeReceived(streakDays)
                 }
             }
             // Sent even when no new streak is written, so observers always hear that the work is

@@ -1,63 +1,37 @@
 package com.dalbenex.eyecareplus.history.data
 
+import com.dalbenex.eyecareplus.app.common.data.utils.executeSafely
+import com.dalbenex.eyecareplus.app.common.data.utils.runSafely
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
-import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDataSource
-import com.google.firebase.firestore.core.FieldFilter
-import java.util.Calendar
+import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import java.util.Date
-import unnamed.DateProvider
-import unnamed.DottedFieldPath
-import unnamed.FieldComparisonFilter
-import unnamed.IndexedLambda
-import unnamed.StringBoundLambda
-import unnamed.SuccessCallbackAdapter
-import unnamed.await
 
-class HistoryInfoRepositoryImpl(private val remoteSource: HistoryInfoRemoteDataSource) {
-    suspend fun setHistoryInfo(historyInfo: HistoryInfo) {
-        remoteSource.firestore.h().e(historyInfo).await()
+class HistoryInfoRepositoryImpl(
+    private val remoteSource: HistoryInfoRemoteDatasource,
+) : HistoryInfoRepository {
+    // The records kept under the email (the previous uid) move to the new uid.
+    override suspend fun updateEmailToUid(email: String, uid: String) = runSafely {
+        remoteSource.updateEmailToUid(email, uid)
     }
 
-    suspend fun getLastWorkout(user: String, plan: String): Date? {
-        // Only the first returned entry is used. An empty result or a missing date gives null.
-        return remoteSource.getLastWorkout(user, plan).getOrNull(0)?.date?.b()
+    override suspend fun setHistoryInfo(historyInfo: HistoryInfo) = runSafely {
+        remoteSource.setHistoryInfo(historyInfo)
     }
 
-    suspend fun getTodayHistoryInfo(user: String): HistoryInfo? {
-        return remoteSource.getTodayHistoryInfo(user)
+    override suspend fun getTodayHistoryInfo(user: String): List<HistoryInfo> = executeSafely {
+        remoteSource.getTodayHistoryInfo(user)
+    } ?: listOf()
+
+    // Only the first returned entry is used. An empty result or a failed read gives null.
+    override suspend fun getLastWorkout(user: String, plan: String): Date? = executeSafely {
+        remoteSource.getLastWorkout(user, plan).firstOrNull()?.date?.toDate()
     }
 
-    suspend fun updateEmailToUid(email: String, uid: String) {
-        remoteSource.firestore.g(email, "user").a()
-            .addOnSuccessListener(SuccessCallbackAdapter(StringBoundLambda(uid, 2), 3))
-            .await()
+    override suspend fun deleteAllHistoryInfo(user: String) = runSafely {
+        remoteSource.deleteAllHistoryInfo(user)
     }
 
-    // The listener is registered without waiting for the query to finish.
-    suspend fun deleteOldHistoryInfo(user: String) {
-        val date = DateProvider.currentDate()
-        val cal = Calendar.getInstance()
-        cal.time = date
-        // The cutoff is one day before the provider's time, with the time of day kept. For
-        // example, day 10 at 14:00 matches entries dated before day 9 at 14:00.
-        cal.add(Calendar.DATE, -1)
-        val timestamp = com.google.firebase.a(cal.time)
-        remoteSource.firestore
-            .g(user, "user")
-            .f(FieldComparisonFilter(DottedFieldPath.parse("date"), FieldFilter.Operator.LESS_THAN, timestamp))
-            .a()
-            .addOnSuccessListener(SuccessCallbackAdapter(IndexedLambda(28), 2))
-    }
-
-
-    /**
-     * As with deleteOldHistoryInfo, this returns once the listener is attached, while the query
-     * may still be running.
-     */
-    suspend fun deleteAllHistoryInfo(user: String) {
-        remoteSource.firestore
-            .g(user, "user")
-            .a()
-            .addOnSuccessListener(SuccessCallbackAdapter(IndexedLambda(29), 4))
+    override suspend fun deleteOldHistoryInfo(user: String) = runSafely {
+        remoteSource.deleteOldHistoryInfo(user)
     }
 }

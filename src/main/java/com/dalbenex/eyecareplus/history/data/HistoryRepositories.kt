@@ -2,7 +2,9 @@ package com.dalbenex.eyecareplus.history.data
 
 import com.dalbenex.eyecareplus.app.common.data.utils.executeSafely
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfo
+import com.dalbenex.eyecareplus.history.data.remote.Streak
 import com.dalbenex.eyecareplus.util.DateHelper
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 import java.util.Date
@@ -13,10 +15,15 @@ interface HistoryInfoRepository {
     suspend fun setHistoryInfo(historyInfo: HistoryInfo)
     suspend fun getTodayHistoryInfo(user: String): List<HistoryInfo>
     suspend fun deleteOldHistoryInfo(user: String)
+    suspend fun deleteAllHistoryInfo(user: String)
 }
 
 interface StreakRepository {
     suspend fun updateEmailToUid(email: String, uid: String)
+    suspend fun setStreak(streak: Streak)
+    suspend fun getLastStreak(uid: String): Streak?
+    suspend fun calculateAndUpdateStreak(uid: String, isPremium: Boolean, todayPoints: Int, dailyGoal: Int)
+    suspend fun logGuestStreakDiscarded(uid: String, keptStreakDays: Int, keptStreakDate: Timestamp, discardedGuestStreakDays: Int, discardedGuestStreakDate: Timestamp)
 
     /**
      * The dates of all the user's workouts ("historyInfo" documents); null when they cannot be

@@ -4,36 +4,44 @@ import com.dalbenex.eyecareplus.app.common.data.utils.executeSafely
 import com.dalbenex.eyecareplus.app.common.data.utils.runSafely
 import com.dalbenex.eyecareplus.history.data.remote.Streak
 import com.dalbenex.eyecareplus.history.data.remote.StreakRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.util.DateHelper
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.Query
 import kotlinx.coroutines.tasks.await
 import java.util.Date
 
 class StreakRepositoryImpl(
     private val streakRemoteDatasource: StreakRemoteDatasourceImpl,
-) {
-    suspend fun updateEmailToUid(email: String, newUid: String) = runSafely {
+) : StreakRepository {
+    // Every streak record kept under the email moves to the uid.
+    override suspend fun updateEmailToUid(email: String, uid: String) = runSafely {
         streakRemoteDatasource.streakCollection
-            .whereEqualTo(email, "user")
-            .orderBy("timestamp", Query.Direction.DESCENDING)
-            .limit(1)
+            .whereEqualTo("user", email)
             .get()
-            .addOnSuccessListener {
-                for (document in it)
-                    document.reference.update("user", newUid)
-            }
             .await()
+            .forEach { it.reference.update("user", uid).await() }
     }
 
-    suspend fun setStreak(streak: Streak) = runSafely {
+    override suspend fun setStreak(streak: Streak) = runSafely {
         // document() with no id makes a new auto-ID document, so each call adds a streak record
         // instead of replacing one.
         streakRemoteDatasource.streakCollection.document()
             .set(streak).await()
     }
 
-    suspend fun getLastStreak(uid: String): Streak? = executeSafely {
-        streakRemoteDatasource.getLastStreak(uid)
+    override suspend fun getLastStreak(uid: String): Streak? = executeSafely {
+        streakRemoteDatasource.getLastStreak(uid).firstOrNull()
+    }
+
+    /**
+     * Once today's points reach the goal, today joins the streak: a streak that ended yesterday
+     * grows by one, any other starts again at one; a streak already counted today is kept.
+     */
+    override suspend fun calculateAndUpdateStreak(uid: String, isPremium: Boolean, todayPoints: Int, dailyGoal: Int) {
+        if (todayPoints < dailyGoal) return
+        val last = getLastStreak(uid)
+        if (last != null && DateHelper.isToday(last.date.toDate())) return
+        val days = if (last != null && DateHelper.isYesterday(last.date.toDate())) last.streakDays + 1 else 1
+        setStreak(Streak(uid, Timestamp(Date()), days))
     }
 
     suspend fun getAllStreakDates(uid: String) = executeSafely {
@@ -41,18 +49,15 @@ class StreakRepositoryImpl(
     }
 
     suspend fun deleteAll(uid: String) = runSafely {
-        streakRemoteDatasource.streakCollection.whereEqualTo(uid, "user").get()
-            .addOnSuccessListener {
-                for (document in it)
-                    document.reference.delete()
-            }
+        streakRemoteDatasource.streakCollection.whereEqualTo("user", uid).get().await()
+            .forEach { it.reference.delete().await() }
     }
 
     suspend fun freezeStreak(uid: String) = runSafely {
         streakRemoteDatasource.freezeStreak(uid)
     }
 
-    suspend fun logGuestStreakDiscarded(
+    override suspend fun logGuestStreakDiscarded(
         uid: String,
         keptStreakDays: Int,
         keptStreakDate: Timestamp,

@@ -4,6 +4,7 @@ import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.screening.data.local.ScreeningCheckResultEntity
 import com.dalbenex.eyecareplus.screening.data.remote.ScreeningRemoteDatasourceImpl
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import unnamed.AppPreferences
 import unnamed.BehavioralSnapshot
@@ -13,17 +14,18 @@ import unnamed.ScreeningSchedule
 import unnamed.UserProfile
 import unnamed.UserSession
 import unnamed.WorkoutTargets
-import unnamed.dh1
 import java.util.ArrayList
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ScreeningRepositoryImpl(
     private val firestore: ScreeningCheckResultDao,
     private val remoteDataSource: ScreeningRemoteDatasourceImpl,
     historyInfoRepository: com.dalbenex.eyecareplus.history.data.HistoryInfoRepository,
     private val historyRepository: StreakRepository
-) {
-    private val gson = dh1()
+) : EyeCheckRepository {
+    private val gson = Gson()
     /**
      * Built once for toCheckResult; the anonymous TypeToken subclass keeps the Map<String, Int>
      * type arguments that erasure would otherwise drop.
@@ -51,26 +53,30 @@ class ScreeningRepositoryImpl(
         return firestore.getCompleted().map { it.toCheckResult() }
     }
 
+    override suspend fun getResults(): List<ScreeningCheckResult> = getCompletedCheckResults()
+
+    suspend fun getPartialCheck(): ScreeningCheckResultEntity? = firestore.getPartialCheck()
+
     suspend fun getCheckResult(checkNumber: Int): ScreeningCheckResult? {
         // A row holding only partial answers gives null, the same as no row.
         return firestore.getByCheckNumber(checkNumber)?.takeIf { it.isComplete }?.toCheckResult()
     }
 
-    suspend fun savePartialAnswers(checkNumber: Int, day: Int, answersJson: String, currentStep: String) {
+    suspend fun savePartialAnswers(checkNumber: Int, day: Int, answersJson: String, openTextJson: String) {
         // An existing row keeps its completed results and its dayNumber; day is used only when a
         // new row is created.
         val result = firestore.getByCheckNumber(checkNumber)
             ?.copy(
                 partialAnswersJson = answersJson,
                 partialSavedAt = System.currentTimeMillis(),
-                partialStep = currentStep
+                partialOpenTextJson = openTextJson
             )
             ?: ScreeningCheckResultEntity(
                 checkNumber = checkNumber,
                 dayNumber = day,
                 partialAnswersJson = answersJson,
                 partialSavedAt = System.currentTimeMillis(),
-                partialStep = currentStep
+                partialOpenTextJson = openTextJson
             )
         firestore.insert(result)
     }
@@ -79,7 +85,7 @@ class ScreeningRepositoryImpl(
         val existing = firestore.getByCheckNumber(checkNumber) ?: return
         if (existing.isComplete) {
             // A completed check keeps its results; only the saved partial answers are dropped.
-            firestore.insert(existing.copy(partialAnswersJson = null, partialSavedAt = null))
+            firestore.insert(existing.copy(partialAnswersJson = null, partialSavedAt = null, partialOpenTextJson = null))
         } else {
             // An incomplete row holds only partial state, so the whole row is removed and a later
             // lookup returns null.
@@ -94,7 +100,7 @@ class ScreeningRepositoryImpl(
                 dayNumber = result.dayNumber,
                 completedAt = result.completedAt,
                 comfortRating = result.comfortRating,
-                symptomRatingsJson = gson.f(result.symptomRatings),
+                symptomRatingsJson = gson.toJson(result.symptomRatings),
                 consistencyDays = result.consistencyDays,
                 appSessionsCompleted = result.appSessionsCompleted,
                 appSessionsScheduled = result.appSessionsScheduled,
@@ -162,7 +168,7 @@ class ScreeningRepositoryImpl(
         // overflow; 7 days adds 604,800,000 ms to startTime.
         val endTime = startTime + expected * 24L * 60L * 60L * 1000L
         val profile = UserSession.currentUser
-        val planType = WorkoutPlanType.fromName(profile?.getPlan())
+        val planType = WorkoutPlanType.fromKey(profile?.plan)
         // Only the GAMER plan reads a stored weekly count, clamped to 1..3: a stored 5 becomes 3
         // and 0 becomes 1.
         val weeklyWorkoutsPerWeek = if (planType == WorkoutPlanType.GAMER) {
@@ -179,11 +185,11 @@ class ScreeningRepositoryImpl(
         // Every history row counts as one workout, so two workouts on one day count twice here but
         // once in activeDays.
         val completed = historyRows.size
-        val totalHealthPoints = historyRows.sumOf { it.getHealthPoints() }
+        val totalHealthPoints = historyRows.sumOf { it.healthPoints }
         // Distinct calendar days (year + day of year) with at least one workout.
         val activeDays = historyRows
             .map { row ->
-                Calendar.getInstance().also { it.timeInMillis = row.getDate().b().time }
+                Calendar.getInstance().also { it.timeInMillis = row.date.toDate().time }
             }
             .map { "${it.get(Calendar.YEAR)}-${it.get(Calendar.DAY_OF_YEAR)}" }
             .toSet()
@@ -192,7 +198,7 @@ class ScreeningRepositoryImpl(
         // Only the first entry of the last streak is read; a missing entry or a failed read gives
         // 0.
         val streak = runCatching {
-            historyRepository.getLastStreak(uid)?.firstOrNull()?.getStreakDays()
+            historyRepository.getLastStreak(uid)?.streakDays
         }.getOrNull() ?: 0
 
         return BehavioralSnapshot(
@@ -219,9 +225,17 @@ class ScreeningRepositoryImpl(
 
     suspend fun deleteRemoteUserData(uid: String) {
         // Unlike the other remote calls, failures here reach the caller.
-        com.dalbenex.eyecareplus.app.common.data.utils.withIoDispatcher {
+        withContext(Dispatchers.IO) {
             remoteDataSource.deleteUserData(uid)
         }
+    }
+
+    /**
+     * The account's checks go from the server, and from this device.
+     */
+    override suspend fun deleteAllEyeChecks(uid: String) {
+        deleteRemoteUserData(uid)
+        firestore.getAll().forEach { firestore.deleteByCheckNumber(it.checkNumber) }
     }
 
     fun ScreeningCheckResultEntity.toCheckResult(): ScreeningCheckResult = ScreeningCheckResult(
@@ -232,7 +246,7 @@ class ScreeningRepositoryImpl(
         symptomRatings = runCatching {
             // Any failure while reading symptomRatingsJson gives an empty map, so one bad row does
             // not fail the conversion.
-            gson.c<Map<String, Int>>(symptomRatingsJson, mapType)
+            gson.fromJson<Map<String, Int>>(symptomRatingsJson, mapType)
         }.getOrDefault(emptyMap()),
         consistencyDays = consistencyDays,
         appSessionsCompleted = appSessionsCompleted,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 
 import com.dalbenex.eyecareplus.R
@@ -15,18 +16,17 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AdsManager
-import unnamed.BaseBottomSheetFragment
 import com.dalbenex.eyecareplus.databinding.DialogFragmentGoalBinding
-import unnamed.GoalViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class GoalDialogFragment : BaseBottomSheetFragment() {
+class GoalDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every !! below relies on that window.
      */
     private var binding: DialogFragmentGoalBinding? = null
 
-    private val goalViewModel by viewModel<GoalViewModel>()
+    private val goalViewModel by viewModel<GoalDialogViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class GoalDialogFragment : BaseBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Falls back to 25 when there is no current user or no goal.
             binding!!.seekbarGoal.progress =
-                AdsManager.currentUser?.goal ?: 25
+                AdsManager.userInfo?.goal ?: 25
             binding!!.tvXpInfo.text =
                 getString(R.string.xp_amount, binding!!.seekbarGoal.progress)
             // Integer division, so 25 gives 5 minutes and 29 still gives 5.
@@ -78,15 +78,14 @@ class GoalDialogFragment : BaseBottomSheetFragment() {
         })
 
         binding!!.btnSetGoal.setOnClickListener {
-            // Without a userId nothing is saved, yet the dialog still closes.
-            AdsManager.currentUser?.userId?.let {
-                goalViewModel.updateGoal(
-                    it,
-                    binding!!.seekbarGoal.progress,
-                    requireContext()
-                )
+            // Without a user nothing is saved, yet the dialog still closes. Otherwise it closes
+            // once the goal is saved, telling the screen below to redraw its goal.
+            if (AdsManager.userInfo == null) return@setOnClickListener dismiss()
+            goalViewModel.userInfoUpdatedLiveData.observe(viewLifecycleOwner) {
+                setFragmentResult("key_request_update_daily_goal", Bundle())
+                dismiss()
             }
-            dismiss()
+            goalViewModel.updateDailyGoal(binding!!.seekbarGoal.progress)
         }
 
         binding!!.imgClose.setOnClickListener {

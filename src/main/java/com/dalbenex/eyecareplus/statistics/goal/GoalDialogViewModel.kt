@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.ui.BaseViewModel
-import com.dalbenex.eyecareplus.user.UserInfoRepository
+import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 
 import kotlinx.coroutines.launch
 
 class GoalDialogViewModel(
-    private val userInfoRepository: UserInfoRepository
+    private val userInfoRepository: UserInfoRepositoryImpl
 ) : BaseViewModel() {
 
     private val _userInfoUpdatedLiveData = MutableLiveData<Unit>()
@@ -23,9 +23,7 @@ class GoalDialogViewModel(
             // With no session user, nothing is saved and no update is posted.
             if (userInfo != null) {
                 val serverUid = userInfo.uid
-                // A null uid throws here, before the cached goal changes or observers are
-                // notified.
-                userInfoRepository.updateDailyGoal(serverUid!!, goal)
+                userInfoRepository.updateDailyGoal(serverUid, goal)
                 userInfo.goal = goal
                 _userInfoUpdatedLiveData.postValue(Unit)
             }

@@ -7,7 +7,7 @@ data class Streak(
     var user: String,
     var date: Timestamp,
     var streakDays: Int,
-    var frozen: Boolean,
+    var frozen: Boolean = false,
 ) {
     /**
      * Firestore's toObjects needs this no-arg constructor. The date defaults to the current time

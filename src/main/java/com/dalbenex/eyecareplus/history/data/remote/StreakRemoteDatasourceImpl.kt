@@ -1,42 +1,37 @@
 package com.dalbenex.eyecareplus.history.data.remote
 
+import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import unnamed.gu1
-import unnamed.l10
-import unnamed.p10
-import unnamed.rf1
-import java.util.ArrayList
+import kotlinx.coroutines.tasks.await
 
 class StreakRemoteDatasourceImpl {
 
-    val firestore: FirebaseFirestore = rf1.u()
-    val streakCollection: l10 = firestore.a("streak")
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val streakCollection: CollectionReference = firestore.collection("streak")
 
     /**
      * Results come in descending order, so the first element is the newest streak.
      */
     suspend fun getLastStreak(
         userId: String
-    ): ArrayList<Streak> {
-        return gu1.a(
-            streakCollection
-                .g(userId, "user")
-                .c(Query.Direction.DESCENDING)
-                .b().a()
-        ).b(Streak::class.java)
+    ): List<Streak> {
+        return streakCollection
+            .whereEqualTo("user", userId)
+            .orderBy("date", Query.Direction.DESCENDING)
+            .limit(1).get().await()
+            .toObjects(Streak::class.java)
     }
 
     suspend fun getAllStreakDates(
         userId: String
     ): List<Any?> {
-        val streaks = gu1.a(
-            streakCollection
-                .g(userId, "user")
-                .a()
-        ).b(Streak::class.java)
+        val streaks = streakCollection
+            .whereEqualTo("user", userId)
+            .get().await()
+            .toObjects(Streak::class.java)
 
-        val list = streaks.map { it.date.b() }
+        val list = streaks.map { it.date.toDate() }
 
         return list
     }
@@ -49,15 +44,13 @@ class StreakRemoteDatasourceImpl {
     suspend fun freezeStreak(
         userId: String
     ) {
-        val snapshot = gu1.a(
-            streakCollection
-                .g(userId, "user")
-                .c(Query.Direction.DESCENDING)
-                .b().a()
-        )
+        val snapshot = streakCollection
+            .whereEqualTo("user", userId)
+            .orderBy("date", Query.Direction.DESCENDING)
+            .limit(1).get().await()
 
         // Only the most recent streak document is frozen
-        p10.Z(snapshot.a())?.f()?.f(true, "frozen")?.let { gu1.a(it) }
+        snapshot.documents.firstOrNull()?.reference?.update("frozen", true)?.await()
     }
 
 }

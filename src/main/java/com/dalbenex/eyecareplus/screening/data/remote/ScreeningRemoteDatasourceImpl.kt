@@ -5,13 +5,12 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
 import kotlinx.coroutines.tasks.await
-import unnamed.FirestoreProvider
 import unnamed.ScreeningCheckResult
 import unnamed.UserProfile
 
 class ScreeningRemoteDatasourceImpl {
 
-    private val firestore: FirebaseFirestore = FirestoreProvider.firestore()
+    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     suspend fun getUserProfile(userId: String): UserProfile? {
         // Source.DEFAULT asks the server first and uses the local cache when it cannot be reached.
@@ -142,6 +141,15 @@ class ScreeningRemoteDatasourceImpl {
             .await()
 
         return snapshot.toObjects(HistoryInfo::class.java)
+    }
+
+    /**
+     * The habits answered in onboarding, on the user's document, where getUserProfile reads them.
+     */
+    suspend fun saveOnboardingHabits(userId: String, habits: List<String>) {
+        val doc = firestore.collection("users").document(userId)
+        if (doc.get().await().exists()) doc.update("screeningOnboardingHabits", habits).await()
+        else doc.set(mapOf("screeningOnboardingHabits" to habits)).await()
     }
 
     suspend fun deleteUserData(userId: String) {
