@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckResultsFragmentArgs implements NavArgs {
   public final String checkResultJson;
 

@@ -23,9 +23,9 @@ data class BehavioralSnapshot(
  */
 data class UserProfile(
     val userId: String,
-    val onboardingProblems: List<*>,
-    val onboardingHabits: List<*>,
-    val onboardingGoals: List<*>,
+    val onboardingProblems: List<Any?>,
+    val onboardingHabits: List<Any?>,
+    val onboardingGoals: List<Any?>,
     val comfortBaseline: Int,
     val symptomBaselines: Map<String, Float>,
     val onboardingCompletedAt: Long,

@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.screening.presentation
 
+import com.dalbenex.eyecareplus.app.Event
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.screening.domain.InterventionEvaluator
 import unnamed.AppPreferences
@@ -19,7 +20,7 @@ import unnamed.TopPerformer
 
 // ── Final computation & persistence ──────────────────────────────────────────
 
-private suspend fun ScreeningViewModel.completeCheck() {
+internal suspend fun ScreeningViewModel.saveAndEvaluateCheck() {
         val uid = UserSession.userInfo?.uid
         val result = buildCheckResult()
         repository.saveCheckResult(uid, result)
@@ -30,7 +31,7 @@ private suspend fun ScreeningViewModel.completeCheck() {
 
         // The current result is appended so the lookups below always see this check.
         val allResults   = repository.getAllCheckResults().plus(result)
-        val userPlanType = WorkoutPlanType.fromPlanName(UserSession.userInfo?.plan)
+        val userPlanType = WorkoutPlanType.fromKey(UserSession.userInfo?.plan)
         // Without a uid, a profile, or with a failing lookup, habits is empty, so the WFH
         // suggestion cannot fire.
         val habits       = if (uid != null) runCatching { repository.getUserProfile(uid)?.onboardingHabits ?: emptyList() }.getOrDefault(emptyList()) else emptyList()
@@ -149,7 +150,7 @@ private suspend fun ScreeningViewModel.completeCheck() {
             if (interventions.none { it is KeepGoing }) interventions.add(KeepGoing)
         }
 
-        _checkResult.postValue(result)
+        _checkResult.postValue(Event(result))
         // distinct() drops entries that are equal, keeping first-occurrence order.
         _allResults.postValue(interventions.distinct())
         _savedState.postValue(true)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalbenex.eyecareplus.R
 import com.google.android.material.button.MaterialButton
 import unnamed.FragmentScreeningQuestionBinding
-import unnamed.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Implements the inflate function type, so this single instance can be passed wherever a binding
@@ -30,41 +30,41 @@ internal object FragmentScreeningQuestionBindingInflater : (LayoutInflater, View
         if (attach) group?.addView(root)
         // id of the first required view that is looked up and may be missing
         var missingId = R.id.btn_next
-        val btnNext = ViewBindingUtils.findChildViewById(R.id.btn_next, root) as MaterialButton?
+        val btnNext = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btn_next)
         if (btnNext != null) {
             missingId = R.id.btn_skip
-            val btnSkip = ViewBindingUtils.findChildViewById(R.id.btn_skip, root) as MaterialButton?
+            val btnSkip = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btn_skip)
             if (btnSkip != null) {
                 missingId = R.id.et_open_text
-                val etOpenText = ViewBindingUtils.findChildViewById(R.id.et_open_text, root) as EditText?
+                val etOpenText = ViewBindings.findChildViewById<EditText>(root, R.id.et_open_text)
                 if (etOpenText != null) {
                     missingId = R.id.layout_five_point
-                    val layoutFivePoint = ViewBindingUtils.findChildViewById(R.id.layout_five_point, root) as LinearLayout?
+                    val layoutFivePoint = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_five_point)
                     if (layoutFivePoint != null) {
                         missingId = R.id.layout_multi_select
-                        val layoutMultiSelect = ViewBindingUtils.findChildViewById(R.id.layout_multi_select, root) as LinearLayout?
+                        val layoutMultiSelect = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_multi_select)
                         if (layoutMultiSelect != null) {
                             missingId = R.id.layout_open_text
-                            val layoutOpenText = ViewBindingUtils.findChildViewById(R.id.layout_open_text, root) as LinearLayout?
+                            val layoutOpenText = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_open_text)
                             if (layoutOpenText != null) {
                                 missingId = R.id.layout_progress_dots
-                                val layoutProgressDots = ViewBindingUtils.findChildViewById(R.id.layout_progress_dots, root) as LinearLayout?
+                                val layoutProgressDots = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_progress_dots)
                                 if (layoutProgressDots != null) {
                                     missingId = R.id.layout_slider
-                                    val layoutSlider = ViewBindingUtils.findChildViewById(R.id.layout_slider, root) as LinearLayout?
+                                    val layoutSlider = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_slider)
                                     if (layoutSlider != null) {
                                         missingId = R.id.scroll_content
                                         // scroll_content is only checked for presence; the binding
                                         // does not hold it.
-                                        if ((ViewBindingUtils.findChildViewById(R.id.scroll_content, root) as ScrollView?) != null) {
+                                        if ((ViewBindings.findChildViewById<ScrollView>(root, R.id.scroll_content)) != null) {
                                             missingId = R.id.seek_bar
-                                            val seekBar = ViewBindingUtils.findChildViewById(R.id.seek_bar, root) as SeekBar?
+                                            val seekBar = ViewBindings.findChildViewById<SeekBar>(root, R.id.seek_bar)
                                             if (seekBar != null) {
                                                 missingId = R.id.tv_question
-                                                val tvQuestion = ViewBindingUtils.findChildViewById(R.id.tv_question, root) as TextView?
+                                                val tvQuestion = ViewBindings.findChildViewById<TextView>(root, R.id.tv_question)
                                                 if (tvQuestion != null) {
                                                     missingId = R.id.tv_slider_value
-                                                    val tvSliderValue = ViewBindingUtils.findChildViewById(R.id.tv_slider_value, root) as TextView?
+                                                    val tvSliderValue = ViewBindings.findChildViewById<TextView>(root, R.id.tv_slider_value)
                                                     if (tvSliderValue != null) {
                                                         // Reached only when every required view was found;
                                                         // any null falls through to the throw below.

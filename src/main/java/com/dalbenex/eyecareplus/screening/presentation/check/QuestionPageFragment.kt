@@ -1,36 +1,29 @@
 package com.dalbenex.eyecareplus.screening.presentation.check
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.BaseBindingFragment
+import unnamed.ChoiceQuestion
 import unnamed.FragmentScreeningQuestionBinding
-import unnamed.LazyFactory
-import unnamed.MultiSelectClickListener
-import unnamed.MultiSelectQuestion
-import unnamed.OpenTextQuestion
-import unnamed.OptionClickListener
-import unnamed.OwnerProducer
-import unnamed.ScaleQuestion
+import unnamed.MultiChoiceQuestion
 import unnamed.ScreeningQuestion
-import unnamed.SliderChangeListener
 import unnamed.SliderQuestion
-import unnamed.ViewClickHandler
-import unnamed.StartClickListener
+import unnamed.TextQuestion
 
 class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBinding>(FragmentScreeningQuestionBindingInflater) {
 
-    /**
-     * NONE skips locking, so viewModel must only be touched from the main thread.
-     */
-    val viewModel: ScreeningViewModel by lazy(LazyThreadSafetyMode.NONE){
-        LazyFactory(this, OwnerProducer(this, 4), 6).invoke() as ScreeningViewModel
-    }
+    /** The check's view model, shared with ScreeningCheckFragment through the activity. */
+    val viewModel: ScreeningViewModel by activityViewModel()
 
+    /** The positions chosen on a multi-choice question. */
     val listeners = mutableSetOf<Any>()
 
     lateinit var config : ScreeningQuestion
@@ -48,7 +41,7 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
         }
     }
 
-    override fun bindContent() {
+    override fun setupViews() {
         // config is never restored from arguments, so it must be assigned before binding. When it
         // is not, the page pops itself off the back stack instead of throwing on the lateinit
         // read.
@@ -92,7 +85,7 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
 
 
         when (cfg) {
-            is ScaleQuestion -> {
+            is ChoiceQuestion -> {
                 binding.layoutFivePoint.visibility = View.VISIBLE
                 // Cleared so that a repeated bind does not append the options twice.
                 binding.layoutFivePoint.removeAllViews()
@@ -106,15 +99,7 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
                     optionView.findViewById<TextView>(R.id.tv_option).text = text
 
 
-                    optionView.setOnClickListener(
-                        OptionClickListener(
-                            this@QuestionPageFragment,
-                            optionView,
-                            cfg,
-                            i,
-
-                        )
-                    )
+                    optionView.setOnClickListener { answer(cfg, optionValue(cfg, i)) }
 
                     binding.layoutFivePoint.addView(optionView)
                 }
@@ -128,18 +113,20 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
                 binding.seekBar.min = 1
                 binding.seekBar.max = 10
                 binding.seekBar.progress = 5
-                binding.seekBar.setOnSeekBarChangeListener(SliderChangeListener(this, 1))
+                binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                        binding.tvSliderValue.text = progress.toString()
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
+                })
                 binding.btnNext.visibility = View.VISIBLE
-                binding.btnNext.setOnClickListener(
-                    ViewClickHandler(
-                        10,
-                        this@QuestionPageFragment,
-                        cfg
-                    )
-                )
+                binding.btnNext.setOnClickListener { answer(cfg, binding.seekBar.progress) }
             }
 
-            is MultiSelectQuestion -> {
+            is MultiChoiceQuestion -> {
                 binding.layoutMultiSelect.visibility = View.VISIBLE
                 binding.layoutMultiSelect.removeAllViews()
                 binding.btnNext.visibility = View.GONE
@@ -152,38 +139,47 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
                         false
                     )
                     v.findViewById<TextView>(R.id.tv_option).text = text
-                    v.setOnClickListener(
-                        MultiSelectClickListener(
-                            this@QuestionPageFragment,
-                            i,
-                            v
-                        )
-                    )
+                    v.setOnClickListener {
+                        // A tap toggles the option; Next shows while any is chosen.
+                        if (!listeners.remove(i)) listeners.add(i)
+                        v.setBackgroundColor(if (i in listeners) Color.parseColor("#BBDEFB") else Color.TRANSPARENT)
+                        binding.btnNext.visibility = if (listeners.isEmpty()) View.GONE else View.VISIBLE
+                    }
                     binding.layoutMultiSelect.addView(v)
                 }
-                binding.btnNext.setOnClickListener(
-                    ViewClickHandler(
-                        8,
-                        this@QuestionPageFragment,
-                        cfg
-                    )
-                )
+                binding.btnNext.setOnClickListener {
+                    answer(cfg, if (listeners.any { it != cfg.options.lastIndex }) 1 else 0)
+                }
             }
 
-            is OpenTextQuestion -> {
+            is TextQuestion -> {
                 binding.layoutOpenText.visibility = View.VISIBLE
                 binding.btnSkip.visibility = View.VISIBLE
                 binding.btnNext.visibility = View.VISIBLE
-                binding.btnSkip.setOnClickListener(StartClickListener(this@QuestionPageFragment, 12))
-                binding.btnNext.setOnClickListener(
-                    ViewClickHandler(
-                        9,
-                        this@QuestionPageFragment,
-                        cfg
-                    )
-                )
+                binding.btnSkip.setOnClickListener { answerText(null) }
+                binding.btnNext.setOnClickListener { answerText(binding.etOpenText.text.toString()) }
             }
         }
+    }
+
+    /**
+     * A choice's answer is its 1-based position; the consistency question's is the fewest days
+     * of its range (0, 1, 3, 5 or 7).
+     */
+    private fun optionValue(cfg: ChoiceQuestion, position: Int): Int =
+        if (cfg.key == "consistency_days_encoded") listOf(0, 1, 3, 5, 7)[position] else position + 1
+
+    private fun answer(cfg: ScreeningQuestion, value: Int) {
+        viewModel.saveAnswer(value, cfg.key)
+        notifyParent()
+    }
+
+    /** A skipped text question counts as answered, with no text kept. */
+    private fun answerText(text: String?) {
+        if (text != null) viewModel.openTexts[config.key] = text
+        viewModel.answerCount++
+        viewModel.savePartial()
+        notifyParent()
     }
 
     /**
@@ -196,5 +192,10 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
     companion object {
         private const val ARG_INDEX     = "arg_index"
         private const val ARG_TOTAL     = "arg_total"
+
+        fun newInstance(config: ScreeningQuestion, index: Int, total: Int) = QuestionPageFragment().apply {
+            this.config = config
+            arguments = bundleOf(ARG_INDEX to index, ARG_TOTAL to total)
+        }
     }
 }

@@ -3,12 +3,18 @@ package com.dalbenex.eyecareplus.screening.presentation.check
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
+import com.dalbenex.eyecareplus.app.EventObserver
 import com.dalbenex.eyecareplus.databinding.FragmentScreeningCheckBinding
 import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.BaseBindingFragment
 import unnamed.ChoiceQuestion
@@ -35,9 +41,28 @@ class ScreeningCheckFragment : BaseBindingFragment<FragmentScreeningCheckBinding
     	viewModel.savedState.observe(viewLifecycleOwner) {
     		showCurrentQuestion()
     	}
+    	// Answers restored from a partial save move the check on to the next question.
+    	viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+    		if (!loading) showCurrentQuestion()
+    	}
+    	// Once the check is complete its results open in place of it.
+    	viewModel.checkResult.observe(viewLifecycleOwner, EventObserver { result ->
+    		findNavController().navigate(
+    			R.id.action_screeningCheck_to_checkResults,
+    			bundleOf("checkResultJson" to Gson().toJson(result)),
+    			NavOptions.Builder().setPopUpTo(R.id.screeningCheck, true).build(),
+    		)
+    	})
     }
 
-    override fun refreshScreen() {
+    override fun setupViews() {
+        showCurrentQuestion()
+    }
+
+    /**
+     * A question page was answered: the next one shows.
+     */
+    fun onQuestionCompleted() {
         showCurrentQuestion()
     }
 
@@ -240,17 +265,19 @@ class ScreeningCheckFragment : BaseBindingFragment<FragmentScreeningCheckBinding
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Re-initialize the view model only when it is bound to a different check.
+        // Re-initialize the view model only when it is bound to a different check, before the
+        // first question shows.
 	    if (viewModel.checkNumber != navArgs.checkNumber) {
 		    // Initializing again for the same check would drop the answers already given.
 		    // Returning to or recreating the same check keeps its progress.
 		    viewModel.initialize(navArgs.checkNumber)
 	    }
+        super.onViewCreated(view, savedInstanceState)
 
 	    // Report the check start only on first creation, not after recreation.
 	    if (savedInstanceState == null) {
-		    EyeCarePlusApplication.getNavigationHolder().screeningProgress.onScreeningCheckStarted(navArgs.checkNumber)
+		    FirebaseAnalytics.getInstance(requireContext())
+			    .logEvent("screening_check_started", bundleOf("check_number" to navArgs.checkNumber))
 	    }
 
 	    // The callback is bound to the view lifecycle, so it is removed with the view and never
@@ -258,8 +285,21 @@ class ScreeningCheckFragment : BaseBindingFragment<FragmentScreeningCheckBinding
 	    requireActivity().onBackPressedDispatcher.addCallback(
 		    viewLifecycleOwner,
 		    object : OnBackPressedCallback(true) {
+			    // With answers given, leaving is confirmed first and drops them.
 			    override fun handleOnBackPressed() {
-				    viewModel.onBackPressed(answeredCount = viewModel.answerCount)
+				    if (viewModel.answerCount == 0) {
+					    findNavController().navigateUp()
+					    return
+				    }
+				    AlertDialog.Builder(requireContext())
+					    .setTitle(R.string.screening_exit_title)
+					    .setMessage(R.string.screening_exit_message)
+					    .setPositiveButton(R.string.screening_exit_confirm) { _, _ ->
+						    viewModel.discardPartialAndRestart()
+						    findNavController().navigateUp()
+					    }
+					    .setNegativeButton(android.R.string.cancel, null)
+					    .show()
 			    }
 		    },
 	    )

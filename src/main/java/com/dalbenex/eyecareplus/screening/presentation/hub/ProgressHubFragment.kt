@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentProgressHubBinding
 import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
+import com.google.gson.Gson
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseBindingFragment
@@ -37,16 +38,15 @@ class ProgressHubFragment : BaseBindingFragment<FragmentProgressHubBinding>(
         viewModel.getAllCompletedResults().observe(viewLifecycleOwner) { checks ->
             completedChecks = checks
             renderTimeline()
-        }
-        viewModel.ehsHistory.observe(viewLifecycleOwner) { attempts ->
-            val scores = attempts.map { it.overallEhsScore }
+            // The eye health scores of the completed checks (the baseline has none).
+            val scores = checks.mapNotNull { it.eyeHealthScore }
             // No attempts shows "—"; scores 70 and 80 show "75.0".
             val avg = if (scores.isEmpty()) null else scores.average()
-            binding.sparklineView.scores = scores
+            binding.sparklineView.setData(scores)
             binding.tvCurrentEhs.text = avg?.let { String.format(Locale.getDefault(), "%.1f", it) } ?: "—"
         }
-        viewModel.allResults.observe(viewLifecycleOwner) { results ->
-            pendingCheck = CheckpointLogic.getNextPendingCheck(results)
+        viewModel.pendingCheck.observe(viewLifecycleOwner) { check ->
+            pendingCheck = check
             // The check-in section shows only when some check is pending.
             binding.layoutCheckinSection.isVisible = pendingCheck != null
             renderTimeline()
@@ -55,7 +55,7 @@ class ProgressHubFragment : BaseBindingFragment<FragmentProgressHubBinding>(
 
     private fun renderTimeline() {
         // Observers can fire after the view is gone, so a missing binding skips the render.
-        val container = _binding?.layoutTimeline ?: return
+        val container = safeBinding?.layoutTimeline ?: return
         // Both the completed-results and all-results observers rebuild the timeline, so the
         // previous pulse is stopped before its circle is removed.
         pulseAnimator?.cancel()
@@ -108,6 +108,17 @@ class ProgressHubFragment : BaseBindingFragment<FragmentProgressHubBinding>(
                 }
             }
             container.addView(node)
+        }
+    }
+
+    private fun navigateToCheckResults(check: ScreeningCheckResult) {
+        val currentView = view ?: return
+        if (!isAdded || parentFragmentManager.isStateSaved) return
+        runCatching {
+            currentView.findNavController().navigate(
+                R.id.checkResults,
+                Bundle().apply { putString("checkResultJson", Gson().toJson(check)) }
+            )
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -88,7 +88,7 @@ public final class SparklineView extends View {
             final int n7 = i + 1;
             // Guards against the index overflowing past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final float n8 = i * n6 + 16.0f;
@@ -107,7 +107,7 @@ public final class SparklineView extends View {
         for (final Object value2 : this.data) {
             final int n10 = j + 1;
             if (j < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Same coordinates as the path. The dots are drawn after the line so they sit on top.

@@ -10,8 +10,8 @@ import android.view.View;
 
 import java.util.List;
 
-import unnamed.ArrayToListKt;
-import unnamed.CoroutineBuilders;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Custom view to show completed and remaining checks in the timeline.
@@ -29,7 +29,7 @@ public final class ScreeningTimelineView extends View {
     /**
      * Five labels, matching the 1..5 range that setCurrentCheck clamps to.
      */
-    public final List<String> labels = ArrayToListKt.listOf(new String[]{"3", "14", "30", "60", "90"});
+    public final List<String> labels = CollectionsKt.listOf(new String[]{"3", "14", "30", "60", "90"});
 
     public ScreeningTimelineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -93,7 +93,7 @@ public final class ScreeningTimelineView extends View {
     public final void setCurrentCheck(int check) {
         // Out-of-range values are clamped to 1..5 rather than rejected. invalidate redraws with
         // the new fill state.
-        this.currentCheck = CoroutineBuilders.coerceIn(check, 1, 5);
+        this.currentCheck = RangesKt.coerceIn(check, 1, 5);
         invalidate();
     }
 }
