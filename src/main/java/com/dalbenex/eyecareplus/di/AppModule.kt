@@ -18,6 +18,7 @@ import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.dalbenex.eyecareplus.screening.data.remote.ScreeningRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
+import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
 import com.dalbenex.eyecareplus.statistics.goal.GoalDialogViewModel
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
@@ -82,6 +83,7 @@ val viewModelModule = module {
     viewModel { SplashViewModel() }
     viewModel { StatisticsViewModel(get(), get()) }
     viewModel { GoalDialogViewModel(get()) }
+    viewModel { ScreeningViewModel(get()) }
 }
 
 /**

@@ -50,18 +50,17 @@ class StatisticsViewModel(
         get() = _streakDays
 
     /**
-     * When the live streak ends unless today's goal is reached: the end of the day after the
-     * streak's last day. Null with no live streak.
+     * When a streak last counted yesterday ends unless today's goal is reached: the end of today.
+     * Null when there is no such streak (none, or today already counted).
      */
     val streakEndTimestamp: Long?
-        get() = latestStreak?.takeIf { _streakDays > 0 }?.let {
+        get() = latestStreak?.takeIf { DateHelper.isYesterday(it.date.toDate()) }?.let {
             Calendar.getInstance().apply {
-                time = it.date.toDate()
                 set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
-                add(Calendar.DATE, 2)
+                add(Calendar.DATE, 1)
             }.timeInMillis
         }
 
@@ -86,7 +85,7 @@ class StatisticsViewModel(
             }
 
             // An empty history for today gives 0.
-            currentXp = SessionManager.todayHistoryInfo.sumOf { it.healthPoints }
+            currentXp = historyInfoRepository.getTodayHistoryInfo(SessionManager.userInfo!!.uid).sumOf { it.healthPoints }
             _streakDays = streakDays
 
             _currentDailyGoal.value = getDailyGoalCached()
@@ -127,10 +126,11 @@ class StatisticsViewModel(
                         Timestamp.now(),
                         streakDays
                     )
-                    // Recorded before the write, so a second call while it runs sees today's streak.
+                    // Recorded before the write, so a second call while it runs, and the screen,
+                    // see today's streak.
                     latestStreak = newStreak
-                    streakRepository.setStreak(newStreak)
                     _streakDays = streakDays
+                    streakRepository.setStreak(newStreak)
                     _streakLiveData.value = newStreak.streakDays
                     AppInjector.analytics.logStrikeReceived(streakDays)
                 }
