@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.m.a.a_2;
-import c.m.a.i_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.ABTestService;
@@ -59,37 +60,25 @@ public class FirstTrainingIntroActivity extends BaseActivity {
 		Button button = findViewById(R.id.letsStart);
 
 		LinearLayout arrowContainer = findViewById(R.id.bouncedArrow);
-		final i_2 animationBottomUp = i_2.t(arrowContainer, "translationY", 0f, -40f);
-		animationBottomUp.x = 200;
-		animationBottomUp.u(500);
-		final i_2 animationUpBottom = i_2.t(arrowContainer, "translationY", -40f, 0f);
-		animationUpBottom.u(500);
-		animationBottomUp.f();
+		final ObjectAnimator animationBottomUp = ObjectAnimator.ofFloat(arrowContainer, "translationY", 0f, -40f);
+		animationBottomUp.setStartDelay(200);
+		animationBottomUp.setDuration(500);
+		final ObjectAnimator animationUpBottom = ObjectAnimator.ofFloat(arrowContainer, "translationY", -40f, 0f);
+		animationUpBottom.setDuration(500);
+		animationBottomUp.start();
 		// the two animations start each other in turn, so the arrow keeps bouncing
-		animationBottomUp.a(new a_2.a_3() {
+		animationBottomUp.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void a(a_2 animator) {
-				animationUpBottom.f();
+			public void onAnimationEnd(Animator animator) {
+				animationUpBottom.start();
 			}
-			@Override
-			public void b(a_2 animator) {}
-			@Override
-			public void c(a_2 animator) {}
-			@Override
-			public void d(a_2 animator) {}
 		});
 
-		animationUpBottom.a(new a_2.a_3() {
+		animationUpBottom.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void a(a_2 animator) {
-				animationBottomUp.f();
+			public void onAnimationEnd(Animator animator) {
+				animationBottomUp.start();
 			}
-			@Override
-			public void b(a_2 animator) {}
-			@Override
-			public void c(a_2 animator) {}
-			@Override
-			public void d(a_2 animator) {}
 		});
 
 		imageView.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -12,14 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.b.d_2;
-import b.k.b.q;
-import b.k.b.u;
-
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
-import c.f.a.k.QuestionFragment;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 
@@ -45,7 +43,7 @@ import java.util.Map;
  * Four-page profile questionnaire: sex, age group, nationality and diseases, in that page order.
  * Pages are appended one at a time as the user answers.
  */
-public class GIFragment extends d_2 implements View.OnClickListener {
+public class GIFragment extends FragmentActivity implements View.OnClickListener {
 	/**
 	 * These static fields outlive the activity and are shared with the question pages.
 	 * selectedDiseases and profileValues carry answers between pages and earlier runs.
@@ -85,7 +83,7 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Saving happens only on the disease page (index 3) with at least one disease picked. Any
 		// other case moves forward instead.
-		if (pager.m_2 == 3 && !selectedDiseases.isEmpty()) {
+		if (pager.getCurrentItem() == 3 && !selectedDiseases.isEmpty()) {
 			genderValue = profileValues[0];
 			nationalityValue = profileValues[2];
 			ageGroupValue = profileValues[1];
@@ -152,7 +150,7 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 		this.usageStates = usageStates;
 		this.appService = appService;
 
-		pagerAdapter = new QuestionPagerAdapter(t());
+		pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager());
 		TrackingService.getInstance().trackScreen(AppItem.KNOW_YOUR_PROBLEM);
 		pager = (ViewPagerFixed) findViewById(R.id.viewpager);
 
@@ -244,17 +242,17 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 
 		// The pager first shows this separate adapter. goToNextPage later installs pagerAdapter
 		// whenever pages change.
-		QuestionPagerAdapter adapter = new QuestionPagerAdapter(t());
-		pagerAdapter.h();
+		QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager());
+		pagerAdapter.notifyDataSetChanged();
 		pager.setAdapter(adapter);
 		ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void j(int arg0) {
+			public void onPageSelected(int arg0) {
 			}
 
 			@Override
-			public void g(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			@Override
@@ -271,11 +269,7 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 				}
 			}
 		};
-		// register the listener directly in the pager's listener list
-		if (pager.c0 == null) {
-			pager.c0 = new ArrayList<>();
-		}
-		pager.c0.add(pageChangeListener);
+		pager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	@Override
@@ -300,7 +294,7 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 			Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
 			toast.show();
 		} else {
-			int current = pager.m_2;
+			int current = pager.getCurrentItem();
 
 			boolean needToUpdate = false;
 			// On the last existing page, the next page is appended based on the current count: 1
@@ -325,28 +319,28 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 				needToUpdate = true;
 			}
 			if (needToUpdate) {
-				pagerAdapter.h();
+				pagerAdapter.notifyDataSetChanged();
 				pager.setAdapter(pagerAdapter);
 			}
 			if (current + 1 < pageItems.size()) {
-				pager.y(current + 1);
+				pager.setCurrentItem(current + 1);
 			}
 			// The lock is reset for pages 0–2 so each question must be answered. The disease page
 			// keeps Next enabled.
-			if (pager.m_2 < 3) {
+			if (pager.getCurrentItem() < 3) {
 				advanceAllowed = false;
 			}
 		}
 	}
 
-	public class QuestionPagerAdapter extends u {
+	public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
-		public QuestionPagerAdapter(q fm) {
+		public QuestionPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
-		@Override  
-		public Fragment m(int i) {
+		@Override
+		public Fragment getItem(int i) {
 			// Indices 0–3 pair each page with its own label, question and options.
 			if (i == 0 || i == 1 || i == 2 || i == 3)
 				return QuestionFragment.newInstance(categoryLabels.get(i), questionTexts.get(i), pageItems.get(i), i, GIFragment.this);
@@ -355,7 +349,7 @@ public class GIFragment extends d_2 implements View.OnClickListener {
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return pageItems.size();
 		}
 	}

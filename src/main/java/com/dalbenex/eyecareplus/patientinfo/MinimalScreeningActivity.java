@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
-import common.core.app.screens.screening.adapter.ScreeningGridAdapter;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
