@@ -30,7 +30,8 @@ class FirebaseFirestore private constructor() {
     fun <TResult> runTransaction(updateFunction: Transaction.Function<TResult>): Task<TResult> =
         attempt { updateFunction.apply(Transaction(this)) }
 
-    fun runBatch(batchFunction: WriteBatch.Function): Task<Void> = attempt<Void> { batchFunction.apply(WriteBatch()); null }
+    fun runBatch(batchFunction: WriteBatch.Function): Task<Void> =
+        WriteBatch().also { batchFunction.apply(it) }.commit()
 
     internal fun write(path: String, data: JsonObject?) {
         if (data == null) documents.remove(path) else documents[path] = data
@@ -236,14 +237,6 @@ class QuerySnapshot internal constructor(val documents: List<QueryDocumentSnapsh
     override fun iterator(): Iterator<QueryDocumentSnapshot> = documents.iterator()
 }
 
-class WriteBatch internal constructor() {
-    fun interface Function {
-        fun apply(batch: WriteBatch)
-    }
-
-    fun delete(documentRef: DocumentReference): WriteBatch = apply { documentRef.delete() }
-}
-
 class Transaction internal constructor(private val firestore: FirebaseFirestore) {
     fun interface Function<TResult> {
         @Throws(FirebaseFirestoreException::class)
@@ -264,4 +257,17 @@ class Transaction internal constructor(private val firestore: FirebaseFirestore)
     private fun check(task: Task<Void>) {
         task.exception?.let { throw it }
     }
+}
+
+/** Collects writes and applies them together on commit. */
+class WriteBatch internal constructor() {
+    fun interface Function {
+        fun apply(batch: WriteBatch)
+    }
+
+    private val writes = ArrayList<() -> Unit>()
+
+    fun delete(documentRef: DocumentReference): WriteBatch = apply { writes.add { documentRef.delete() } }
+
+    fun commit(): Task<Void> = attempt<Void> { writes.forEach { it() }; null }
 }

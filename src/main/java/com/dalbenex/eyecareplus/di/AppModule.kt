@@ -22,6 +22,10 @@ import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
 import com.dalbenex.eyecareplus.statistics.goal.GoalDialogViewModel
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
+import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
+import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.paywall.data.BillingRepository
 import com.dalbenex.eyecareplus.paywall.data.PlayBillingRepository
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepository
@@ -34,7 +38,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.dalbenex.eyecareplus.onboarding.data.GuestOnboardingStore
+import org.koin.dsl.bind
 import com.dalbenex.eyecareplus.trainings.StartTrainingViewModel
 import com.dalbenex.eyecareplus.workout.ui.WorkoutViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,6 +46,7 @@ import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
 import unnamed.ClientPerformanceManager
+import unnamed.OnboardingDataLoader
 
 /**
  * App-wide services that the service locator (AppInjector) hands out.
@@ -62,7 +67,6 @@ val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
     single<CancelSubscriptionReasonRepository> { CancelSubscriptionReasonRepositoryImpl() }
-    single { GuestOnboardingStore(androidContext()) }
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single<BillingRepository> { PlayBillingRepository(androidContext()) }
@@ -73,6 +77,9 @@ val repositoryModule = module {
     single { ScreeningRemoteDatasourceImpl() }
     single { ScreeningRepositoryImpl(get(), get(), get(), get()) }
     single<EyeCheckRepository> { get<ScreeningRepositoryImpl>() }
+    single { OnboardingDataLoader(androidContext()) }
+    single { OnboardingRemoteDatasourceImpl() }
+    single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
 }
 
 val viewModelModule = module {
@@ -84,6 +91,7 @@ val viewModelModule = module {
     viewModel { StatisticsViewModel(get(), get()) }
     viewModel { GoalDialogViewModel(get()) }
     viewModel { ScreeningViewModel(get()) }
+    viewModel { OnboardingViewModel(get()) }
 }
 
 /**
