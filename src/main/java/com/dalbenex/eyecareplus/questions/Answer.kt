@@ -1,7 +1,7 @@
 package com.dalbenex.eyecareplus.questions
 
 import androidx.annotation.Keep
-import unnamed.mi3 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized keys come from the annotation strings, not the property names.

@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.questions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.b4
 
 @Keep
 data class InputAnswer(val userId: String, val questionId: Long, val answer: String?) :
@@ -26,9 +25,11 @@ data class InputAnswer(val userId: String, val questionId: Long, val answer: Str
 	constructor() : this("", -1, "")
 
 	companion object {
-		// Shared creator implementation; 15 selects the InputAnswer variant
-		@Suppress("UNCHECKED_CAST")
 		@JvmField
-		val CREATOR: Parcelable.Creator<InputAnswer> = b4(15) as Parcelable.Creator<InputAnswer>
+		val CREATOR = object : Parcelable.Creator<InputAnswer> {
+			override fun createFromParcel(source: Parcel) = InputAnswer(source.readString()!!, source.readLong(), source.readString())
+
+			override fun newArray(size: Int) = arrayOfNulls<InputAnswer>(size)
+		}
 	}
 }

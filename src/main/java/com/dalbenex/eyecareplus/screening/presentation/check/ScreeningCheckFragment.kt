@@ -277,7 +277,7 @@ class ScreeningCheckFragment : BaseBindingFragment<FragmentScreeningCheckBinding
 	    // Report the check start only on first creation, not after recreation.
 	    if (savedInstanceState == null) {
 		    FirebaseAnalytics.getInstance(requireContext())
-			    .logEvent("screening_check_started", bundleOf("check_number" to navArgs.checkNumber))
+			    .logEvent("screening_check_started", bundleOf("check_number" to navArgs.checkNumber.toLong()))
 	    }
 
 	    // The callback is bound to the view lifecycle, so it is removed with the view and never
