@@ -4,6 +4,7 @@ import com.dalbenex.eyecareplus.app.common.data.utils.executeSafelyWithContext
 import com.dalbenex.eyecareplus.app.common.data.utils.runSafelyWithContext
 import com.dalbenex.eyecareplus.questions.db.AnsweredQuestionsDataSource
 import com.dalbenex.eyecareplus.questions.db.AnsweredQuestionsEntity
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Answered questions go only to the local data source, while input answers go only to the remote
@@ -15,15 +16,16 @@ class AnsweredQuestionsRepositoryImpl(
 ) : AnsweredQuestionsRepository {
 
     override suspend fun addAnsweredQuestion(answeredQuestion: AnsweredQuestionsEntity) {
-        runSafelyWithContext { localDataSource.insert(answeredQuestion) }
+        runSafelyWithContext(Dispatchers.IO) { localDataSource.insert(answeredQuestion) }
     }
 
     /**
-     * Reads return whatever executeSafelyWithContext yields from the local source.
+     * A failed read gives an empty list.
      */
-    override suspend fun getAnsweredQuestions(): List<AnsweredQuestionsEntity> = executeSafelyWithContext { localDataSource.getAnsweredQuestions() }
+    override suspend fun getAnsweredQuestions(): List<AnsweredQuestionsEntity> =
+        executeSafelyWithContext(Dispatchers.IO) { localDataSource.getAnsweredQuestions() } ?: emptyList()
 
     override suspend fun addInputAnswer(inputAnswer: InputAnswer) {
-        runSafelyWithContext { remoteDataSource.setAnswer(inputAnswer) }
+        runSafelyWithContext(Dispatchers.IO) { remoteDataSource.setAnswer(inputAnswer) }
     }
 }

@@ -28,7 +28,10 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class StatisticsFragmentTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        SessionManager.userInfo = null
+    }
 
     /** Runs the main looper until [done] holds (Room and Firestore answer off the main thread). */
     private fun idleUntil(done: () -> Boolean) {

@@ -31,7 +31,10 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ScreeningFlowTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        SessionManager.userInfo = null
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
