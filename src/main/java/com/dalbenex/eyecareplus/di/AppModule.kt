@@ -14,13 +14,21 @@ import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.StreakRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.app.AppDatabase
+import androidx.room.Room
+import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.screening.data.remote.ScreeningRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
+import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
+import com.dalbenex.eyecareplus.statistics.goal.GoalDialogViewModel
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
 import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
-import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.AnalyticsTracker
 import unnamed.FirebaseAnalyticsTracker
@@ -66,8 +74,6 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
-    single<StreakRepository> { StreakRepositoryImpl() }
-    single { ScreeningRepositoryImpl() }
     single { GuestStateDao(get()) }
     single { GuestStateRepository(get()) }
     single { GuestMergeEngine(get(), get(), get(), get(), get()) }
@@ -75,6 +81,13 @@ val repositoryModule = module {
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single { BillingRepositoryImpl() }
+    single { StreakRemoteDatasourceImpl() }
+    single<StreakRepository> { StreakRepositoryImpl(get()) }
+    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "vision_up.db").build() }
+    single { get<AppDatabase>().primaryDao() }
+    single { ScreeningRemoteDatasourceImpl() }
+    single { ScreeningRepositoryImpl(get(), get(), get(), get()) }
+    single<EyeCheckRepository> { get<ScreeningRepositoryImpl>() }
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
@@ -86,6 +99,9 @@ val viewModelModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
+    viewModel { StatisticsViewModel(get(), get()) }
+    viewModel { GoalDialogViewModel(get()) }
+    viewModel { ScreeningViewModel(get()) }
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
