@@ -50,10 +50,4 @@ class HistoryInfoRepositoryImpl(
             remoteDataSource.deleteOldHistoryInfo(user)
         }
     }
-
-    override suspend fun deleteAllHistoryInfo(user: String) {
-        withContext(Dispatchers.IO) {
-            remoteDataSource.deleteAllHistoryInfo(user)
-        }
-    }
 }

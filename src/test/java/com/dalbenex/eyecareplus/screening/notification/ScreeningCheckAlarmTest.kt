@@ -34,6 +34,8 @@ class ScreeningCheckAlarmTest {
 
     @Test
     fun onboardingArmsTheFiveChecksAndACheckAlarmShowsItsNotification() {
+        // The store outlives each test's app: checks completed by earlier tests are forgotten.
+        AppPreferences.preferences.edit().clear().commit()
         val now = System.currentTimeMillis()
         notifyOnboardingCompleted(app, now)
         assertEquals(setOf(1, 2, 3, 4, 5), checkAlarms().keys)
