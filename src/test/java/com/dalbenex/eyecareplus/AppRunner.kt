@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
  *   tap:<id or text>   type:<id>=<text>   item:<id>=<position>   back   wait:<ms>   alarms   work
  *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
- *   push:key=value[,key=value...] (a push message from the messaging host)   png:<file>
+ *   push:key=value[,key=value...] (a push message from the messaging host)   grant:<permission, e.g. POST_NOTIFICATIONS>   png:<file>
  * After each step it prints the foreground activity, its fragments, the visible texts and the tappable ids.
  * It plays the phone's part only. See the README.
  */
@@ -106,6 +106,7 @@ class AppRunner {
             "work" -> runWork()
             "broadcast" -> { app.sendBroadcast(withExtras(broadcastFor(arg.substringBefore(',')), arg)); idle() }
             "push" -> push(arg)
+            "grant" -> shadowOf(app as android.app.Application).grantPermissions("android.permission.$arg")
             "start" -> launch(withExtras(intentFor(arg.substringBefore(',')), arg))
             "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "png" -> screenshot(File(arg))
