@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Purchase event payload. planId and planType must be non-null; orderId, value, currency and
  * planPrice may be null.

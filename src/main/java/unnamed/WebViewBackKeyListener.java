@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.dalbenex.eyecareplus.ui.webview.WebViewFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns the hardware back key into WebView history navigation while the page has history to go
  * back to.

@@ -14,8 +14,8 @@ public final class WorkoutPreparedListener implements MediaPlayer.OnPreparedList
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         WorkoutActivity workoutActivity = this.activity;
-        // Set before the callback, so onMediaPrepared already sees the player as prepared.
-        workoutActivity.isMediaPrepared = true;
-        workoutActivity.onMediaPrepared();
+        // Set before the call, so playMusicIfReady already sees the player as prepared.
+        workoutActivity.setMusicAllowed(true);
+        workoutActivity.playMusicIfReady();
     }
 }

@@ -23,7 +23,7 @@ import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.AnalyticsTracker
-import unnamed.FirebaseAnalyticsTracker
+import unnamed.AnalyticsEventLogger
 import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
@@ -53,10 +53,11 @@ import unnamed.OnboardingDataLoader
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
     // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
-    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single { Amplitude(Configuration("local", androidContext())) }
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(get()) }
     single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
-    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
+    single<AnalyticsTracker> { AnalyticsEventLogger(get()) }
 }
 
 /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import unnamed.WebViewBackKeyListener
 
 /**
  * Shows the page of its "url" argument (the terms and privacy links).
@@ -16,6 +17,7 @@ class WebViewFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         webView = WebView(requireContext())
         webView.loadUrl(requireArguments().getString("url")!!)
+        webView.setOnKeyListener(WebViewBackKeyListener(this))
         return webView
     }
 }

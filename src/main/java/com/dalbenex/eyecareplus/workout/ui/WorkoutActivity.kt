@@ -60,6 +60,7 @@ import unnamed.ViewModelLoader
 import unnamed.ViewUtils
 import unnamed.WatchAdClickListener
 import unnamed.WorkoutViewModelFactory
+import unnamed.WorkoutPreparedListener
 
 class WorkoutActivity : InsetsHost() {
     val startRunnable = StartTrainingRunnable(this, 20)
@@ -72,7 +73,7 @@ class WorkoutActivity : InsetsHost() {
     private lateinit var timerTextView: TimerTextView
     private var totalDuration: Long = 0
     private var mediaPlayer: MediaPlayer? = null
-    private var isMusicAllowed: Boolean = false
+    var isMusicAllowed: Boolean = false
     private var musicJob: Job? = null
     private var isPaused: Boolean = false
     var isMusicStarted: Boolean = false
@@ -531,10 +532,7 @@ class WorkoutActivity : InsetsHost() {
                     isMusicAllowed = true
                 }
                 // When remote music finishes preparing, start playing it
-                mediaPlayer?.setOnPreparedListener {
-                    isMusicAllowed = true
-                    playMusicIfReady()
-                }
+                mediaPlayer?.setOnPreparedListener(WorkoutPreparedListener(this@WorkoutActivity))
             }
         }
     }
