@@ -5,11 +5,14 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdate
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdateImpl
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.jvm.internal.Ref.ObjectRef
+import unnamed.AdDeeplinkDestinationListener
 
 /**
  * The main screen: the mobile_navigation graph with the bottom navigation over its tabs.
@@ -24,6 +27,12 @@ class MainActivity : BaseNoInternetActivity() {
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         bottomNavigationView = findViewById(R.id.bottom_nav)
         bottomNavigationView.setupWithNavController(navHostFragment.navController)
+        // An ad deeplink from the start screen opens its offer or trainings once the feed shows.
+        val deeplinkRef = ObjectRef<Any?>()
+        intent.getParcelableExtra<AdContent>("key_ad_deeplink")?.let {
+            deeplinkRef.element = it
+            navHostFragment.navController.addOnDestinationChangedListener(AdDeeplinkDestinationListener(it, this, deeplinkRef))
+        }
         // A flexible Play update: offered when one is available, installed once it is downloaded.
         inAppUpdate = VisionUpInAppUpdateImpl(this) { inAppUpdate.completeUpdate() }
         inAppUpdate.registerListener()
