@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Immutable record of one completed screening check. Equality, hash and string form cover all
  * twenty fields in declaration order. The int and float fields always hold a value; the boxed ones
