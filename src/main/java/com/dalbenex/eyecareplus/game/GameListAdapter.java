@@ -57,7 +57,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.RowHol
                     row.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            activity.startActivity(ActivityRouter.getInstance().createIntent(game.getAppItem()));
+                            activity.startActivity(ActivityRouter.getInstance().createIntent(game.getAppItem()).putExtra("is_game", true));
                         }
                     });
                 }

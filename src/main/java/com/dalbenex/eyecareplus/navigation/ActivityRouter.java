@@ -85,6 +85,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.MOVING_OBJECT, "game.movingobjects.MovingObjectsTrainingActivity");
         SCREENS.put(AppItem.HUE_ARRANGEMENT, "trainings.game.hue.HueTrainingActivity");
         SCREENS.put(AppItem.NUMBER_SACCADE, "game.sum.NumberSaccadeGameActivity");
+        SCREENS.put(AppItem.FOCUS_CHECK, "trainings.game.gp.GrowingPatternsGameActivity");
     }
 
     public static ActivityRouter instance;

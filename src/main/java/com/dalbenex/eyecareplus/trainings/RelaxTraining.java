@@ -15,7 +15,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ResultActivity;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.component.Brightness;
 import com.dalbenex.eyecareplus.component.ProgressButton;
 
@@ -188,7 +189,7 @@ public class RelaxTraining extends Activity {
 				}
 				editor.commit();
 				Intent i = new Intent(RelaxTraining.this, ResultActivity.class);
-				i.putExtra("resultFor", 24);
+				i.putExtra("resultFor", AppItem.LIGHT_FLICKER);
 				startActivity(i);
 				finish();
 			}

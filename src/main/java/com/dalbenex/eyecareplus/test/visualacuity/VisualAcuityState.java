@@ -18,6 +18,8 @@ public class VisualAcuityState {
     public ArrayList<Optotype> eChart = new ArrayList<>();
     public ArrayList<Optotype> leaChart = new ArrayList<>();
     public ArrayList<Optotype> chart;
+    public double firstResult;
+    public double secondResult;
 
     public static VisualAcuityState getInstance() {
         if (instance == null) {
@@ -38,5 +40,21 @@ public class VisualAcuityState {
 
     public void setChart(ArrayList<Optotype> chart) {
         this.chart = chart;
+    }
+
+    public void setFirstResult(double firstResult) {
+        this.firstResult = firstResult;
+    }
+
+    public void setSecondResult(double secondResult) {
+        this.secondResult = secondResult;
+    }
+
+    /**
+     * Clears the results of both eyes.
+     */
+    public void reset() {
+        firstResult = 0;
+        secondResult = 0;
     }
 }
