@@ -284,6 +284,8 @@ public class RelaxTraining extends Activity {
 
 	public void drawChessboard(int width, int height,
 			RelativeLayout chessLayout, int turn, boolean YorB) {
+		// The previous board goes first, so each tick replaces it rather than stacking on it.
+		chessLayout.removeAllViews();
 		// Cell i sits at column i % rows and row i / rows. Adding turn to (row + column) % 2
 		// produces the checker pattern and flips it each tick.
 		for (int i = 0; i < chessboard.length; i++) {

@@ -1,0 +1,111 @@
+package com.dalbenex.eyecareplus.trainings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.activity.HintActivity
+import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.game.Game
+import com.dalbenex.eyecareplus.game.GameListAdapter
+import com.dalbenex.eyecareplus.navigation.ActivityRouter
+import com.dalbenex.eyecareplus.result.ResultActivity
+import com.dalbenex.eyecareplus.trainings.game.gp.GrowingPatternsAnswerActivity
+import com.dalbenex.eyecareplus.trainings.game.hue.HueTrainingNextLevelActivity
+import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsAnswerActivity
+import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity
+import jess.com.ui.TwoWayGridView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit.MILLISECONDS
+import java.util.concurrent.TimeUnit.SECONDS
+
+@RunWith(RobolectricTestRunner::class)
+class HintTrainingScreensTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun next(): Intent = shadowOf(app).nextStartedActivity
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun fromHint(type: Int): Activity {
+        open(Intent(app, HintActivity::class.java).putExtra("testType", type)).findViewById<View>(R.id.hintStartButton).performClick()
+        return open(next())
+    }
+
+    @Test
+    fun theRelaxFlickerFromTheHintRunsItsMinute() {
+        val training = fromHint(24)
+        assertEquals(RelaxTraining::class.java, training.javaClass)
+        ShadowLooper.idleMainLooper(59, SECONDS)
+        assertFalse(training.isFinishing)
+        ShadowLooper.idleMainLooper(1, SECONDS)
+        assertTrue(training.isFinishing)
+    }
+
+    @Test
+    fun theHueGameScoresATapAndHandsTheScoreToTheNextLevel() {
+        val hue = open(ActivityRouter.getInstance().createIntent(AppItem.HUE_ARRANGEMENT))
+        hue.findViewById<TwoWayGridView>(R.id.gvMain).getChildAt(0).performClick()
+        val score = hue.findViewById<TextView>(R.id.forscore).text.toString()
+        assertTrue(score == "100" || score == "-50")
+        ShadowLooper.idleMainLooper(20, SECONDS)
+        val level = next()
+        assertEquals(HueTrainingNextLevelActivity::class.java.name, level.component!!.className)
+        assertEquals(score.toInt(), level.getIntExtra("score", 0))
+    }
+
+    @Test
+    fun movingObjectsAskWhatFlewByAndTheSecondMissEnds() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("counter", 1).commit()
+        val training = fromHint(25)
+        assertEquals(MovingObjectsTrainingActivity::class.java, training.javaClass)
+        ShadowLooper.idleMainLooper(2150, MILLISECONDS)
+        val ask = next()
+        val answer = open(ask)
+        answer.findViewById<View>(ask.getIntExtra("index", -1)).performClick()
+        assertEquals(1800, next().getIntExtra("duration", 0))
+        val last = open(Intent(ask).putExtra("falseAnswerCount", 1))
+        last.findViewById<View>(R.id.movingobjectsanswerbtn5).performClick()
+        val result = next()
+        assertEquals(ResultActivity::class.java.name, result.component!!.className)
+        assertEquals(AppItem.MOVING_OBJECT, result.getSerializableExtra("resultFor"))
+        assertTrue(last.isFinishing)
+    }
+
+    @Test
+    fun theFocusCheckGameFromTheGamesListEndsInItsQuestion() {
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rows = RecyclerView(list).apply { layoutManager = LinearLayoutManager(list) }
+        rows.adapter = GameListAdapter(list, listOf(Game(Game.Type.GAME, AppItem.FOCUS_CHECK, false)))
+        list.setContentView(rows)
+        ShadowLooper.idleMainLooper()
+        rows.getChildAt(0).performClick()
+        val game = open(next()) as BaseCanvasTrainingActivity
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        while (!game.isFinishing) {
+            ShadowLooper.idleMainLooper(100, MILLISECONDS)
+            game.canvasView.draw(canvas)
+        }
+        val question = next()
+        assertEquals(GrowingPatternsAnswerActivity::class.java.name, question.component!!.className)
+        assertTrue(question.getIntExtra("lastColor", 0) in intArrayOf(-5317, -14575885, -769226, -11751600))
+    }
+}
