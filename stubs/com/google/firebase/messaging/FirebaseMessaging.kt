@@ -13,6 +13,9 @@ class FirebaseMessaging private constructor() {
 
     fun unsubscribeFromTopic(topic: String): Task<Void> = Tasks.forResult(null)
 
+    /** No registration token: there is no messaging service to issue one. */
+    fun getToken(): Task<String> = Tasks.forException(IllegalStateException("No messaging service"))
+
     companion object {
         private val shared by lazy { FirebaseMessaging() }
 

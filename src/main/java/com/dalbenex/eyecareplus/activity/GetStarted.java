@@ -16,7 +16,8 @@ import com.dalbenex.eyecareplus.apiservice.ScreeningSession;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.component.ActivityBootstrap;
 import com.dalbenex.eyecareplus.util.FontManager;
-import com.dalbenex.eyecareplus.navigation.ScreeningNavigator;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.patientinfo.GIFragment;
 import com.dalbenex.eyecareplus.tabs.HomeActivity;
 
@@ -91,8 +92,8 @@ public class GetStarted extends Activity implements View.OnClickListener{
 			TrackingService.getInstance().trackEvent(AppItem.GET_STARTED, "minimalscreening");
 			List<AppItem> minimalScreening = PatientService.getInstance().getMinimalScreening();
 			ScreeningSession session = new ScreeningSession(minimalScreening);
-			Intent intent = ScreeningNavigator.getInstance().createIntent(session.nextStep());
-			ScreeningNavigator.attachSession(intent, session);
+			Intent intent = ActivityRouter.getInstance().createIntent(session.nextStep());
+			IntentHelper.putScreeningSession(intent, session);
 			startActivity(intent);
 			finish();
 			break;

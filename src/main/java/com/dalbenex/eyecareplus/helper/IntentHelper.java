@@ -5,7 +5,8 @@ import android.content.Intent;
 import java.io.Serializable;
 
 /**
- * Carries the screening session from one screening step to the next.
+ * Carries the screening session from one screening step to the next, and a workout session to the
+ * workout's next step.
  */
 public class IntentHelper {
 
@@ -13,5 +14,9 @@ public class IntentHelper {
 
     public static void putScreeningSession(Intent intent, Serializable session) {
         intent.putExtra(SCREENING_SESSION, session);
+    }
+
+    public static void putSession(Intent intent, Serializable session) {
+        intent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", session);
     }
 }

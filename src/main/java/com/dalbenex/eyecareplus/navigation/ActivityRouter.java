@@ -17,6 +17,9 @@ public class ActivityRouter {
     private static final Map<AppItem, String> SCREENS = new EnumMap<>(AppItem.class);
 
     static {
+        SCREENS.put(AppItem.TEST_PAGE, "activity.actionbar.ActionBarTestActivity");
+        SCREENS.put(AppItem.ASK_DOCTOR, "guide.askadoctor.AskDoctorActivity");
+        SCREENS.put(AppItem.PROGRESS, "tabs.progress.ProgressActivity");
         SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TypeActivity");
         SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TypeActivityContrast");
         SCREENS.put(AppItem.ASTIGMATISM, "test.astigmatism.TestActivityAstigmatism");

@@ -23,28 +23,24 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.b.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import app.core.main.base.ModuleFailureListener;
-import app.core.main.base.ModuleSuccessListener;
-import app.core.main.base.OpenCvInstallListener;
-import app.core.main.navigation.TabSelector;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
-import app.core.main.routing.SettingsRouter;
-import app.core.main.home.learn.LearnFragment;
-import app.core.main.home.profile.ProfileFragment;
-import app.core.main.home.progress.ProgressFragment;
-import app.core.main.home.today.TodayFragment;
-import app.core.main.home.trainings.TrainingsFragment;
-import app.core.main.home.widget.ViewPagerScroller;
+import com.dalbenex.eyecareplus.status.TrainingsFragment;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.n.c_2;
-import c.h.a.b.n.g_2;
-import c.h.a.d.a.i.p;
-import c.h.c.w.j_2;
+import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
+import com.google.android.gms.appindexing.AndroidAppUri;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.R;
@@ -57,9 +53,6 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
-import com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity;
-import com.dalbenex.eyecareplus.guide.science.CategoryActivity;
-import com.dalbenex.eyecareplus.guide.science.DescriptionActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.lang.reflect.Field;
@@ -83,20 +76,22 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
     public int currentTab = 2;
     public boolean launchedFromLink;
     public int currentPosition = 0;
+    public SplitInstallManager splitInstallManager;
+    public final ModuleInstallState installState = new ModuleInstallState();
 
     /**
      * Five tabs: Today, Trainings, Learn, Progress and Profile at positions 0 to 4, with Profile
      * as the default case in both switches.
      */
-    public class HomePagerAdapter extends c.g.b.a.a.a_2
+    public class HomePagerAdapter extends CacheFragmentStatePagerAdapter
     {
-        public HomePagerAdapter(q fragmentManager)
+        public HomePagerAdapter(FragmentManager fragmentManager)
         {
             super(fragmentManager);
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             // One page per tab title, so tabTitles must be filled before this adapter is attached
             // to the pager.
@@ -104,7 +99,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         }
 
         @Override
-        public CharSequence e(int position)
+        public CharSequence getPageTitle(int position)
         {
             Drawable drawable;
             switch (position)
@@ -135,7 +130,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         }
 
         @Override
-        public Fragment m(int position)
+        public Fragment createItem(int position)
         {
             Fragment fragment;
             // With five tabs the position is already 0 to 4, so the modulo changes nothing; 4 and
@@ -147,7 +142,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     Bundle args = new Bundle();
                     // ProfileFragment always receives 1 as ARG_INITIAL_POSITION.
                     args.putInt("ARG_INITIAL_POSITION", 1);
-                    fragment.a0(args);
+                    fragment.setArguments(args);
                     break;
                 case 0:
                     fragment = new TodayFragment();
@@ -180,8 +175,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
 
     @Override
     public void selectTab(int position) {
-        pager.B = false;
-        pager.z(position, !pager.W, false, 0);
+        pager.setCurrentItem(position);
     }
 
     @Override
@@ -211,19 +205,19 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         super.onCreate(savedInstanceState);
         // The token is only logged; when the task fails, the exception is logged and nothing else
         // happens.
-        FirebaseMessaging.a().d.f().h(j_2.a)
-                .b(new c_2<String>() {
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public void a(g_2<String> task) {
+                    public void onComplete(Task<String> task) {
 
 
-                        if (!task.p()) {
-                            Log.i("PUSH_NOTIFICATION_TAG", "Fetching FCM registration token failed", task.k());
+                        if (!task.isSuccessful()) {
+                            Log.i("PUSH_NOTIFICATION_TAG", "Fetching FCM registration token failed", task.getException());
                             return;
                         }
 
                         // Get new FCM registration token
-                        String token = (String) task.l();
+                        String token = task.getResult();
 
 
                         Log.i("PUSH_NOTIFICATION_TAG", "Fetching FCM registration token : " + token);
@@ -232,10 +226,11 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         // split install
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-            c.h.a.d.a.g.a_2.d(this);
+            SplitCompat.installActivity(this);
+            splitInstallManager = SplitInstallManagerFactory.create(this);
             final String openCV = "openCVLibrary451";
 
-            if (splitInstallManager.d().contains("" + openCV)) {
+            if (splitInstallManager.getInstalledModules().contains("" + openCV)) {
                 Log.i("Install_Feature", "is installed");
 
 
@@ -255,24 +250,21 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                 }
 
             } else {
-                c.h.a.d.a.h.c_2.a_2 builder = new c.h.a.d.a.h.c_2.a_2(null);
-                builder.a.add(openCV);
-                c.h.a.d.a.h.c_2 request = new c.h.a.d.a.h.c_2(builder);
+                SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule(openCV).build();
 
                 // Start installation of feature modules.
-                p installTask = splitInstallManager.c(request);
-                Executor executor = c.h.a.d.a.i.d_2.a;
-                installTask.c(executor, ModuleSuccessListener.INSTANCE);
-                installTask.b(executor, new OpenCvInstallListener(this));
-                installTask.b.a(new c.h.a.d.a.i.f_2<>(executor, ModuleFailureListener.INSTANCE));
-                installTask.e();
+                Task<Integer> installTask = splitInstallManager.startInstall(request);
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                installTask.addOnSuccessListener(executor, ModuleSuccessListener.INSTANCE);
+                installTask.addOnCompleteListener(executor, new OpenCvInstallListener(this));
+                installTask.addOnFailureListener(executor, ModuleFailureListener.INSTANCE);
             }
             // The observer is registered in both branches and is tied to this activity's
             // lifecycle; a false value leaves OpenCV alone.
             installState
-                    .moduleInstalled.d(this, new b.n.p<Boolean>() {
+                    .moduleInstalled.observe(this, new Observer<Boolean>() {
                 @Override
-                public void a(Boolean isInstalled) {
+                public void onChanged(Boolean isInstalled) {
                     if (isInstalled) {
                         boolean success = EyeCarePlusApplication.loadOpenCv(getApplicationContext());
                         TrackingService.getInstance().trackEvent("opencv","ahome","onchange_initialized");
@@ -367,7 +359,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String[] words = s.split("[/]");
                     if(words.length == 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent(this, CategoryActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
                         intent1.putExtra("category", category);
                         startActivity(intent1);
 
@@ -375,7 +367,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     } else if(words.length > 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
                         Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent(this, DescriptionActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -388,7 +380,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
                         intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
                         startActivity(intent1);
 
@@ -459,7 +451,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String[] words = s.split("[/]");
                     if(words.length == 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent(this, CategoryActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
                         intent1.putExtra("category", category);
                         startActivity(intent1);
 
@@ -467,7 +459,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     } else if(words.length > 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
                         Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent(this, DescriptionActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -478,7 +470,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
+                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
                         intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
                         startActivity(intent1);
 
@@ -513,7 +505,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     }
                 }
             } else if (referrer.getScheme().equals("android-app")) {
-                String appName = c.h.a.b.b.b_2.b(referrer).a();
+                String appName = AndroidAppUri.newAndroidAppUri(referrer).getPackageName();
                 if ("com.google.android.googlequicksearchbox".equals(appName)) {
                     if (launchedFromLink) {
                         finish();
@@ -549,18 +541,18 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         header.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        z().o(false);
-        z().n(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbarTitle = (TextView) findViewById(R.id.toolbarTitleOne);
         toolbarTitle.setTypeface(typeface);
         toolbarTitle.setText(tabTitles[0]);
 
         // The adapter is stored in a static field, so the newest instance replaces it.
-        pagerAdapter = new AHomeActivity.HomePagerAdapter(t());
+        pagerAdapter = new AHomeActivity.HomePagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.x(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
 
         slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         slidingTabs.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
@@ -589,9 +581,9 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         }
 
         try{
-            // Replaces ViewPager's field "q" with a ViewPagerScroller through reflection. Any
+            // Replaces ViewPager's field "mScroller" with a ViewPagerScroller through reflection. Any
             // failure is swallowed, and the pager keeps its existing value.
-            Field scrollerField = ViewPager.class.getDeclaredField("q");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(pager.getContext(),
                     new DecelerateInterpolator());
@@ -601,13 +593,13 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         } catch (IllegalAccessException e) {
         }
 
-        slidingTabs.setOnPageChangeListener(new ViewPager.h_2() {
+        slidingTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
             }
 
             @Override
-            public void g(int position) {
+            public void onPageScrollStateChanged(int position) {
                 // Position 2 records no screen view here.
                 switch (position) {
                     case 0:
@@ -626,7 +618,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
             }
 
             @Override
-            public void j(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
                 // Every page change first resets the toolbar to white and hides the settings item;
                 // only tab 0 then restores the plan color and shows settings again.
@@ -672,7 +664,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
             }
         });
 
-        pager.y(currentTab);
+        pager.setCurrentItem(currentTab);
 
         // The main page is tracked once here on create and again in onResume.
         TrackingService.getInstance().trackScreen(AppItem.MAIN_PAGE);
@@ -706,7 +698,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
             if (activePlan == null) {
                 activePlan = AppItem.BASIC_WORKOUT;
             }
-            Intent plansIntent = SettingsRouter.getInstance().createIntent(activePlan);
+            Intent plansIntent = ActivityRouter.getInstance().createIntent(activePlan);
             startActivity(plansIntent);
         }
         // Settings clicks still reach the superclass after the settings screen starts.

@@ -22,22 +22,24 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.b.q;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import app.core.ui.listener.TabSelector;
 import com.dalbenex.eyecareplus.navigation.ActivityRouter;
-import app.core.ui.tabs.profile.ProfileFragment;
-import app.core.ui.tabs.progress.ProgressFragment;
-import app.core.ui.tabs.today.TodayFragment;
-import app.core.ui.tabs.trainings.TrainingsFragment;
+import com.dalbenex.eyecareplus.status.TrainingsFragment;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.g.b.a.a.a_2;
-import c.g.b.a.a.c_2;
-import c.g.b.a.a.f_2;
-import c.h.a.b.i.h.i_2;
+import com.dalbenex.eyecareplus.util.ConnectivityHelper;
+import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AndroidAppUri;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -51,9 +53,6 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
-import com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity;
-import com.dalbenex.eyecareplus.guide.science.CategoryActivity;
-import com.dalbenex.eyecareplus.guide.science.DescriptionActivity;
 import com.dalbenex.eyecareplus.tabs.feed.FeedActivity;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
@@ -64,7 +63,7 @@ import java.util.List;
  * This is the home screen. It has four tabs in a pager, a header that hides and shows with feed
  * scrolling, and handling for http and eyecareplus deep links passed in the starting intent.
  */
-public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
+public class BHomeActivity extends BaseActivity implements ObservableScrollViewCallbacks, TabSelector {
 
     public static String[] tabTitles;
     public static HomePagerAdapter pagerAdapter;
@@ -88,7 +87,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
     /**
      * The Google API client used for app indexing.
      */
-    public c.h.a.b.f.i.c_2 apiClient;
+    public GoogleApiClient apiClient;
 
     /**
      * Track the activity started from DeepLink
@@ -109,20 +108,19 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
 
     @Override
     public void selectTab(int index) {
-        viewPager.B = false;
-        viewPager.z(index, !viewPager.W, false, 0);
+        viewPager.setCurrentItem(index);
     }
 
-    public class HomePagerAdapter extends a_2
+    public class HomePagerAdapter extends CacheFragmentStatePagerAdapter
     {
         public int headerOffset;
 
-        public HomePagerAdapter(q fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment m(int i) {
+        public Fragment createItem(int i) {
             Fragment fragment;
             // Positions wrap every four: 0 Today, 1 Trainings, 2 Progress, anything else Profile.
             switch(i % 4) {
@@ -133,7 +131,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     if(headerOffset > 0) {
                         Bundle args = new Bundle();
                         args.putInt("ARG_INITIAL_POSITION", 1);
-                        fragment.a0(args);
+                        fragment.setArguments(args);
                     }
                     break;
                 case 1:
@@ -141,7 +139,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     if(headerOffset > 0) {
                         Bundle args = new Bundle();
                         args.putInt("ARG_INITIAL_POSITION", 1);
-                        fragment.a0(args);
+                        fragment.setArguments(args);
                     }
                     break;
                 case 2:
@@ -149,7 +147,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     if(headerOffset > 0) {
                         Bundle args = new Bundle();
                         args.putInt("ARG_INITIAL_POSITION", 1);
-                        fragment.a0(args);
+                        fragment.setArguments(args);
                     }
                     break;
                 default:
@@ -157,21 +155,21 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     if(headerOffset >= 0) {
                         Bundle args = new Bundle();
                         args.putInt("ARG_INITIAL_POSITION", 1);
-                        fragment.a0(args);
+                        fragment.setArguments(args);
                     }
             }
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows tabTitles, so tabTitles must be set before the adapter is
             // attached.
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Position 3 and any unmatched position show the profile icon.
             int id = R.drawable.tab_icon_profile;
             Drawable dot = null;
@@ -258,34 +256,34 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         // Pages the adapter creates later read this value. 0 means the header is shown, and the
         // toolbar height means it is hidden.
         pagerAdapter.headerOffset = isVisible ? 0 : headerOffset;
-        for (int i=0; i<pagerAdapter.c(); i++) {
+        for (int i=0; i<pagerAdapter.getCount(); i++) {
             if (i == viewPager.getCurrentItem()) continue;
-            Fragment f = pagerAdapter.j.get(i);
+            Fragment f = pagerAdapter.getItemAt(i);
             // A page with no fragment, view or feed is skipped.
             if (f == null) continue;
             final View view = f.getView();
             if (view == null) continue;
-            final f_2 feed = (f_2)
+            final Scrollable feed = (Scrollable)
                     view.findViewById(R.id.workoutFeed);
             if (feed == null) continue;
             if (isVisible) {
-                if (feed.a() > 0) {
-                    feed.b(0);
+                if (feed.getCurrentScrollY() > 0) {
+                    feed.scrollVerticallyTo(0);
                 }
             } else {
-                if (feed.a() < headerOffset) {
-                    feed.b(headerOffset);
+                if (feed.getCurrentScrollY() < headerOffset) {
+                    feed.scrollVerticallyTo(headerOffset);
                 }
             }
         }
     }
 
     @Override
-    public void o(int scrollY, boolean firstScroll, boolean dragging) {
-        // Only drags move the header. Flings and settling are handled in f().
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
+        // Only drags move the header. Flings and settling are handled in onUpOrCancelMotionEvent().
         if (!dragging) return;
         final int headerOffset = toolbar.getHeight();
-        float currentVisibleSpace = c.m.c.a_2.a(headerView);
+        float currentVisibleSpace = ViewHelper.getTranslationY(headerView);
         // The drag's starting scroll is recorded only on its first event, and only while the
         // header is not already fully hidden. Later events measure from that start.
         if (firstScroll && -headerOffset < currentVisibleSpace) {
@@ -295,43 +293,43 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         // example, with a 56 px toolbar, a start of 80 and scrollY 100, the offset is -20. At
         // scrollY 200 it stays at -56, and scrolling back above 80 gives 0.
         float scrollOffset = Math.min(0, Math.max(-headerOffset, -(scrollY - this.scrollOffset)));
-        c.m.c.b_2.a(headerView).b();
-        c.m.c.a_2.c(headerView, scrollOffset);
+        ViewPropertyAnimator.animate(headerView).cancel();
+        ViewHelper.setTranslationY(headerView, scrollOffset);
     }
 
     @Override
-    public void l() {}
+    public void onDownMotionEvent() {}
 
     @Override
-    public void f(ScrollState scrollState) {
-        // This resets the start point, so the next drag's first event records a fresh one in o().
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+        // This resets the start point, so the next drag's first event records a fresh one in onScrollChanged().
         scrollOffset = 0;
-        final Fragment visibleFragment = pagerAdapter.j.get(viewPager.getCurrentItem());
+        final Fragment visibleFragment = pagerAdapter.getItemAt(viewPager.getCurrentItem());
         if (visibleFragment == null) return;
         final View visibleView = visibleFragment.getView();
         if (visibleView == null) return;
 
         final int limit = toolbar.getHeight();
-        final f_2 feed = (f_2)
+        final Scrollable feed = (Scrollable)
                 visibleView.findViewById(R.id.workoutFeed);
         if (feed == null) return;
 
-        int feedScroll = feed.a();
+        int feedScroll = feed.getCurrentScrollY();
         if (scrollState == ScrollState.DOWN) {
             showHeader();
         } else if (scrollState == ScrollState.UP) {
             // The header hides only once the visible feed value reaches the toolbar height. Below
             // that it is shown again, so hiding never uncovers empty space above the list.
             if (limit <= feedScroll) {
-                float currentVisibleSpace = c.m.c.a_2.a(headerView);
+                float currentVisibleSpace = ViewHelper.getTranslationY(headerView);
                 // The code treats minus the toolbar height as fully hidden and 0 as fully shown,
                 // as in isHeaderVisible and showHeader.
                 float hideSpace = -toolbar.getHeight();
                 if (currentVisibleSpace != hideSpace) {
-                    c.m.c.b_2.a(headerView).b();
-                    c.m.c.b_2.a(headerView).e(hideSpace)
-                            .c(200)
-                            .d();
+                    ViewPropertyAnimator.animate(headerView).cancel();
+                    ViewPropertyAnimator.animate(headerView).translationY(hideSpace)
+                            .setDuration(200)
+                            .start();
                 }
                 adjustFeedScroll(false);
             } else {
@@ -340,7 +338,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         } else {
             // When scrolling stops, a header that is fully shown or fully hidden stays put and
             // only the other pages are aligned. A header left part-way is snapped back to shown.
-            if (isHeaderVisible() || c.m.c.a_2.a(headerView) == -toolbar.getHeight()) {
+            if (isHeaderVisible() || ViewHelper.getTranslationY(headerView) == -toolbar.getHeight()) {
                 adjustFeedScroll(isHeaderVisible());
             } else {
                 showHeader();
@@ -353,10 +351,10 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
      * afterwards.
      */
     public final void showHeader() {
-        float currentVisibleSpace = c.m.c.a_2.a(headerView);
+        float currentVisibleSpace = ViewHelper.getTranslationY(headerView);
         if(currentVisibleSpace != 0) {
-            c.m.c.b_2.a(headerView).b();
-            c.m.c.b_2.a(headerView).e(0).c(200).d();
+            ViewPropertyAnimator.animate(headerView).cancel();
+            ViewPropertyAnimator.animate(headerView).translationY(0).setDuration(200).start();
         }
         adjustFeedScroll(true);
     }
@@ -365,7 +363,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
      * The header counts as visible only when fully shown. Part-way counts as not visible.
      */
     public final boolean isHeaderVisible() {
-        return c.m.c.a_2.a(headerView) == 0;
+        return ViewHelper.getTranslationY(headerView) == 0;
     }
 
     @TargetApi(22)
@@ -456,14 +454,14 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     // article. Segments after the second are ignored.
                     if (parts.length == 1) {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent(this, CategoryActivity.class);
+                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
                         intent1.putExtra("category", category);
                         startActivity(intent1);
                         startedFromLink = true;
                     } else {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
                         final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
+                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -529,14 +527,14 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     final String[] parts = category_article.split("[/]");
                     if (parts.length == 1) {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent(this, CategoryActivity.class);
+                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
                         intent1.putExtra("category", category);
                         startActivity(intent1);
                         startedFromLink = true;
                     } else {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
                         final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
+                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -546,7 +544,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     final String nutritionType =
                             path.substring(12).toUpperCase();
                     final String[] parts = nutritionType.split("[/]");
-                    final Intent intent1 = new Intent(this, NutritionInnerActivity.class);
+                    final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
                     intent1.putExtra("nutrition_type", Integer.parseInt(parts[0]));
                     startActivity(intent1);
                     startedFromLink = true;
@@ -575,7 +573,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     finish();
                 }
             } else if (referrer.getScheme().equals("android-app")) {
-                String referrerPackage = c.h.a.b.b.b_2.b(referrer).a();
+                String referrerPackage = AndroidAppUri.newAndroidAppUri(referrer).getPackageName();
                 if ("com.google.android.googlequicksearchbox".equals(referrerPackage)) {
                     if (startedFromLink) {
                         finish();
@@ -614,19 +612,19 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         // Toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(false);
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // ViewPager and its adapters
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.x(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // Setup SlidingTabLayout
         tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 
         tabLayout.tabViewLayoutId = R.layout.tab_indicator;
-        tabLayout.tabViewTextViewId = android.R.id.text1;
+        tabLayout.tabTitleId = android.R.id.text1;
         tabLayout.tabStrip.tabColorizer.indicatorColors = new int[]{ContextCompat.getColor(this, R.color.accent)};
         tabLayout.tabStrip.invalidate();
 
@@ -636,7 +634,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         // The pager is stored on the layout class before the tab strip is populated.
         SlidingTabLayout.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.d0 = tabLayout.new InternalViewPagerListener();
+            viewPager.setOnPageChangeListener(tabLayout.new InternalPageChangeListener());
             tabLayout.populateTabStrip();
         }
 
@@ -651,9 +649,9 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         titleTwo.setVisibility(View.GONE);
 
         tabLayout.pageChangeListener =
-                new ViewPager.h_2() {
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void g(int position) {
+                    public void onPageScrollStateChanged(int position) {
                         switch (position) {
                             case 0 : TrackingService.getInstance().trackScreen(AppItem.MAIN_WORKOUT); break;
                             case 1 : TrackingService.getInstance().trackScreen(AppItem.MAIN_EXERCISES); break;
@@ -663,7 +661,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     }
 
                     @Override
-                    public void j(int position) {
+                    public void onPageSelected(int position) {
                         switch (position) {
                             case 0 : TrackingService.getInstance().trackEvent(AppItem.MAIN_PAGE, "workout_clicked"); break;
                             case 1 : TrackingService.getInstance().trackEvent(AppItem.MAIN_PAGE, "exercises_clicked"); break;
@@ -679,16 +677,16 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
                     }
 
                     @Override
-                    public void e(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
                 };
         // CURRENT_TAB selects the starting page, defaulting to 0.
-        viewPager.y(initialTab);
+        viewPager.setCurrentItem(initialTab);
         // Pages that already exist are aligned with the header's starting state.
         adjustFeedScroll(isHeaderVisible());
-        c.h.a.b.f.i.c_2.a_2 builder = new c.h.a.b.f.i.c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
-        apiClient = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(AppIndex.API);
+        apiClient = builder.build();
         TrackingService.getInstance().trackScreen(AppItem.MAIN_PAGE);
     }
 
@@ -751,7 +749,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
     @Override
     public void onStart() {
         super.onStart();
-        apiClient.c();
+        apiClient.connect();
         // Set the title and URL for the current screen. These will be provided to Google Search to app index
         pageTitle = getResources().getString(R.string.eye_care).trim() + " "
                 + getResources().getString(R.string.plus);
@@ -760,26 +758,26 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         pageUri = ResourceKeyFactory.buildUri(AppItem.MAIN_PAGE,
                 new StringBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
         // Tell app indexing that the page view is starting
-        c.h.a.b.b.a_2 startViewAction = c.h.a.b.b.a_2.a(
+        Action startViewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 // name of the content
                 pageTitle,
                 null,
                 pageUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(apiClient, startViewAction, 1);
+        AppIndex.AppIndexApi.start(apiClient, startViewAction);
     }
 
     @Override
     public void onStop() {
         // Tell app indexing that the page view is ending
-        c.h.a.b.b.a_2 endViewAction = c.h.a.b.b.a_2.a(
+        Action endViewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 // name of the content
                 pageTitle,
                 null,
                 pageUri);
-        ((i_2) c.h.a.b.b.c_2.b).a(apiClient, endViewAction, 2);
-        apiClient.e();
+        AppIndex.AppIndexApi.end(apiClient, endViewAction);
+        apiClient.disconnect();
         super.onStop();
     }
 
@@ -792,7 +790,7 @@ public class BHomeActivity extends BaseActivity implements c_2, TabSelector {
         appService = AppService.getInstance();
         usageStates = appService.getUsageStates();
         // No fetch is made once the feed has been opened.
-        if (!usageStates.isFeedOpened() && b.v.f_2.n(this)) {
+        if (!usageStates.isFeedOpened() && ConnectivityHelper.hasInternetConnection(this)) {
             final List cachedFeed = DataService.getInstance().getCachedFeed();
             DataService.getInstance().getFeed(new DataServiceCallback() {
                 @Override

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.AppBaseActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.component.TabSelectionListener;
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -26,15 +26,17 @@ import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Describes main activity with tabs.
  */
-public class HomeActivity extends AppBaseActivity implements ObservableScrollViewCallbacks, TabSelectionListener {
+public class HomeActivity extends BaseActivity implements ObservableScrollViewCallbacks, TabSelectionListener {
 
-    private static TabPagerAdapter tabAdapter;
+    private static TabsPagerAdapter tabAdapter;
 
     Handler handler = new Handler();
 
@@ -44,9 +46,9 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
 
     private ViewPager viewPager;
 
-    private com.mikepenz.materialdrawer.e drawer = null;
+    private Drawer drawer = null;
 
-    private com.mikepenz.materialdrawer.d drawerHelper = null;
+    private DrawerBuilder drawerHelper = null;
 
     FloatingActionMenu actionMenu = null;
 
@@ -70,8 +72,8 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
     public void onBackPressed() {
         // Back closes one layer per press: the drawer first, then the open action menu, and only
         // then the default back handling.
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (actionMenu.isOpened()) {
             actionMenu.close(true);
         } else {
@@ -109,7 +111,7 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
     protected void onStart() {
         super.onStart();
 
-        apiClient.h();
+        apiClient.connect();
         // The title and URI are kept in fields so onStop can describe the same action it ends.
         appTitle = getResources().getString(R.string.eye_care).trim()  + " " + getResources().getString(R.string.plus);
         indexingUri = Uri.parse("android-app://com.dalbenex.eyecareplus/eyecareplus/app" + AppItem.MAIN_PAGE.getPath());
@@ -137,7 +139,7 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
         );
         AppIndex.AppIndexApi.end(apiClient, action);
 
-        apiClient.j();
+        apiClient.disconnect();
         super.onStop();
     }
 
@@ -186,8 +188,8 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
     public void onScrollChanged(final int position, final boolean hasScrolled, final boolean allowShowHideToolbar) {
         if (allowShowHideToolbar) {
             int headerHeight = header.getHeight();
-            float ty = ViewHelper.j(toolbar);
-            // While hasScrolled is true and the toolbar value read by ViewHelper.j is still above
+            float ty = ViewHelper.getTranslationY(toolbar);
+            // While hasScrolled is true and the toolbar translation is still above
             // -headerHeight, the base follows the current position. Otherwise the base stays put.
             // E.g. position 300 with base 100 passes -200, bounded by -headerHeight and 0.
             if (hasScrolled) {
@@ -196,9 +198,9 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
                 }
             }
 
-            float newY = ScrollUtils.a(-(position - scrollPosition), -headerHeight, 0);
-            ViewPropertyAnimator.animate(toolbar).d();
-            ViewHelper.k(toolbar, newY);
+            float newY = ScrollUtils.getFloat(-(position - scrollPosition), -headerHeight, 0);
+            ViewPropertyAnimator.animate(toolbar).cancel();
+            ViewHelper.setTranslationY(toolbar, newY);
         }
     }
 
@@ -273,31 +275,31 @@ public class HomeActivity extends AppBaseActivity implements ObservableScrollVie
 
         // These are exact float comparisons, so any value strictly between 0 and -headerHeight
         // counts as neither shown nor hidden.
-        return ViewHelper.j(toolbar) == -headerHeight;
+        return ViewHelper.getTranslationY(toolbar) == -headerHeight;
     }
 
     private boolean isToolbarShown() {
-        return ViewHelper.j(toolbar) == 0;
+        return ViewHelper.getTranslationY(toolbar) == 0;
     }
 
     private void hideToolbar() {
-        float y = ViewHelper.j(toolbar);
+        float y = ViewHelper.getTranslationY(toolbar);
         int headerHeight = header.getHeight();
         // This is skipped when the toolbar is already at its target, so repeated UP events don't
         // restart it. The other tabs are aligned either way.
         if (y != -headerHeight) {
-            ViewPropertyAnimator.animate(toolbar).d();
-            ViewPropertyAnimator.animate(toolbar).e(-headerHeight).b(200).c();
+            ViewPropertyAnimator.animate(toolbar).cancel();
+            ViewPropertyAnimator.animate(toolbar).translationY(-headerHeight).setDuration(200).start();
         }
 
         syncOtherFragments(false);
     }
 
     private void showToolbar() {
-        float y = ViewHelper.j(toolbar);
+        float y = ViewHelper.getTranslationY(toolbar);
         if (y != 0) {
-            ViewPropertyAnimator.animate(toolbar).d();
-            ViewPropertyAnimator.animate(toolbar).e(0).b(200).c();
+            ViewPropertyAnimator.animate(toolbar).cancel();
+            ViewPropertyAnimator.animate(toolbar).translationY(0).setDuration(200).start();
         }
 
         syncOtherFragments(true);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import core.framework.app.tabs.TabStrip;
-
 import com.dalbenex.eyecareplus.R;
 
 /**
@@ -130,7 +128,34 @@ public class SlidingTabLayout extends HorizontalScrollView {
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 	
-    
+    public void setCustomTabView(int layoutResId, int textViewId) {
+        tabViewLayoutId = layoutResId;
+        tabTitleId = textViewId;
+    }
+
+    public void setSelectedIndicatorColors(int... colors) {
+        tabStrip.tabColorizer.indicatorColors = colors;
+        tabStrip.invalidate();
+    }
+
+    public void setDistributeEvenly(boolean distributeEvenly) {
+        this.distributeEvenly = distributeEvenly;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+    /** Sets the pager the tabs follow and builds one tab per page. */
+    public void setViewPager(ViewPager pager) {
+        tabStrip.removeAllViews();
+        viewPager = pager;
+        if (pager != null) {
+            pager.setOnPageChangeListener(new InternalPageChangeListener());
+            populateTabStrip();
+        }
+    }
+
     public final void populateTabStrip() 
     {
         final PagerAdapter adapter = viewPager.getAdapter();

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v4.view.bv;
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
@@ -31,10 +31,12 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
+import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.component.ThemeHelper;
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionButton;
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu;
 import com.dalbenex.eyecareplus.helper.IntentHelper;
+import com.dalbenex.eyecareplus.navigation.ActivityRouter;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
@@ -42,11 +44,15 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParser;
-import com.mikepenz.materialdrawer.a.a;
-import com.mikepenz.materialdrawer.c.b;
-import com.mikepenz.materialdrawer.c.h;
-import com.nineoldandroids.b.a_2;
-import com.nineoldandroids.b.c;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.List;
 
@@ -54,7 +60,7 @@ import java.util.List;
  * This is the Main activity that has 3 tabs and a viewpager to control the fragments.
  * 
  */
-public class ViewPagerTabActivity extends BaseTabActivity implements ObservableScrollViewCallbacks {
+public class ViewPagerTabActivity extends BaseActivity implements ObservableScrollViewCallbacks {
 	/**
 	 * Static, so each onCreate replaces it. getCurrentFragment and setToolbarShown use the most
 	 * recently created adapter.
@@ -74,8 +80,8 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
     Handler handler = new Handler();
     
     public static SharedPreferences defaultPrefs;
-    private com.mikepenz.materialdrawer.a_2 drawer = null;
-    private a accountHeader = null;   
+    private Drawer drawer = null;
+    private AccountHeader accountHeader = null;   
     FloatingActionMenu fabMenu = null;
     private FloatingActionButton trainButton;
     private FloatingActionButton testButton;
@@ -111,19 +117,19 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 					 // The Train button always starts the first workout in the list, as a deep
 					 // link without an id does.
 					 WorkoutSession session = new WorkoutSession(PatientService.getInstance().getWorkouts().get(0));
-					 Intent intent = IntentHelper.getInstance().createIntent(session.nextStep());
+					 Intent intent = ActivityRouter.getInstance().createIntent(session.nextStep());
 					 IntentHelper.putSession(intent, session);
 					 startActivity(intent);
 		                break;
 		            case R.id.fabTest:
-		            	Intent intent2 = IntentHelper.getInstance().createIntent(AppItem.TEST_HOME_SCREEN);
+		            	Intent intent2 = ActivityRouter.getInstance().createIntent(AppItem.TEST_PAGE);
 		                startActivity(intent2);
 		                break;
 		            case R.id.fabShare:
 		            	shareApp();
 		                break;
 		            case R.id.fabDoctor:
-		            	 Intent intent3 = IntentHelper.getInstance().createIntent(AppItem.DOCTOR_MODE);
+		            	 Intent intent3 = ActivityRouter.getInstance().createIntent(AppItem.ASK_DOCTOR);
 		                 startActivity(intent3);
 		                break;
 		            case R.id.fabRate:
@@ -258,7 +264,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	 * both are false, and handleScrollState relies on that.
 	 */
 	final boolean isToolbarShown() {
-		return a_2.a(headerView) == 0;
+		return ViewHelper.getTranslationY(headerView) == 0;
 	}
 	
 	/**
@@ -267,7 +273,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	 * @return true if hidden
 	 */
 	private boolean isToolbarHidden(){
-		return a_2.a(headerView) == -toolbarView.getHeight();
+		return ViewHelper.getTranslationY(headerView) == -toolbarView.getHeight();
 	}
 	
 	/**
@@ -275,12 +281,12 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	 */
 	private void showToolbar() {
 		// Shows the Action bar with animation
-		float headerTranlsationY = a_2.a(headerView);
+		float headerTranlsationY = ViewHelper.getTranslationY(headerView);
 		// A new animation starts only when the header is away from 0. setToolbarShown still runs
 		// either way, so the other pages are synced even when nothing moves.
 		if (headerTranlsationY != 0 ) {
-			c.a(headerView).b();
-			c.a(headerView).a(0.0f).a(200).a();
+			ViewPropertyAnimator.animate(headerView).cancel();
+			ViewPropertyAnimator.animate(headerView).translationY(0.0f).setDuration(200).start();
 		}
 				
 		setToolbarShown(true);
@@ -291,12 +297,12 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	 */
 	private void hideToolbar() {
 		// Hides the actionbar with animation
-		float headerTranlsationY = a_2.a(headerView);
+		float headerTranlsationY = ViewHelper.getTranslationY(headerView);
 		int toolbarHeight = toolbarView.getHeight();
 		// Mirrors showToolbar, with -toolbarHeight as the target.
 		if (headerTranlsationY != -toolbarHeight) {			
-			c.a(headerView).b();
-			c.a(headerView).a((float) -toolbarHeight).a(200).a();
+			ViewPropertyAnimator.animate(headerView).cancel();
+			ViewPropertyAnimator.animate(headerView).translationY((float) -toolbarHeight).setDuration(200).start();
 		}
 		
 		setToolbarShown(false);		
@@ -313,7 +319,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 		// Moves the toolbar along with the drag
 		if (dragging){
 	        int toolbarHeight = toolbarView.getHeight();
-	        float headerTranlsationY = a_2.a(headerView);
+	        float headerTranlsationY = ViewHelper.getTranslationY(headerView);
 	        
 	    	// The drag origin is recorded only on the first scroll, and only while the header is
 	    	// not fully hidden. Otherwise lastPage keeps 0 from the last lift, so a page scrolled
@@ -323,8 +329,8 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    	}
 	    	
 	    	float newToolbarTranlsationY = ScrollUtils.getFloat(-(scrollY - this.lastPage), -toolbarHeight, 0);
-	    	c.a(headerView).b();
-	    	a_2.b(headerView, newToolbarTranlsationY);
+	    	ViewPropertyAnimator.animate(headerView).cancel();
+	    	ViewHelper.setTranslationY(headerView, newToolbarTranlsationY);
 		}
 	}
 	
@@ -414,8 +420,8 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	@Override
 	public void onBackPressed(){
         // Back closes the drawer first, then the menu, and only then leaves the activity.
-        if (this.drawer.b()){
-            this.drawer.a();
+        if (this.drawer.isDrawerOpen()){
+            this.drawer.closeDrawer();
         }else if (this.fabMenu.isOpened()){
         	this.fabMenu.close(true);
         }else{
@@ -454,7 +460,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    				for (Workout w : workouts){
 	    					if (id == w.getId().longValue()){
 	    						WorkoutSession mwsession = new WorkoutSession(w);
-	    						intent = IntentHelper.getInstance().createIntent(mwsession.nextStep());
+	    						intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
 	    						IntentHelper.putSession(intent, mwsession);
 	    						startActivity(intent);
 	    						break;
@@ -462,7 +468,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    				}
         			} else{
             			WorkoutSession mwsession = new WorkoutSession(workouts.get(0));
-        				intent = IntentHelper.getInstance().createIntent(mwsession.nextStep());
+        				intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
         				IntentHelper.putSession(intent, mwsession);
 						startActivity(intent);
         			}
@@ -471,7 +477,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    			// nothing is launched.
 	    			AppItem item = AppItem.get(url);
 	    			if (item != null) {
-	    				intent = IntentHelper.getInstance().createIntent(item);
+	    				intent = ActivityRouter.getInstance().createIntent(item);
 	    				startActivity(intent);
 	    			}
     			}
@@ -488,7 +494,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    				for (Workout w : workouts){
 	    					if (id == w.getId().longValue()){
 	    						WorkoutSession mwsession = new WorkoutSession(w);
-	    						intent = IntentHelper.getInstance().createIntent(mwsession.nextStep());
+	    						intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
 	    						IntentHelper.putSession(intent, mwsession);
 	    						startActivity(intent);
 	    						break;
@@ -496,14 +502,14 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
 	    				}
         			} else{
             			WorkoutSession mwsession = new WorkoutSession(workouts.get(0));
-        				intent = IntentHelper.getInstance().createIntent(mwsession.nextStep());
+        				intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
         				IntentHelper.putSession(intent, mwsession);
 						startActivity(intent);
         			}
     			} else {
 	    			AppItem item = AppItem.get(url);
 	    			if (item != null) {
-	    				intent = IntentHelper.getInstance().createIntent(item);
+	    				intent = ActivityRouter.getInstance().createIntent(item);
 	    				startActivity(intent);
 	    			}
     			}
@@ -531,7 +537,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
         }
 		
         headerView = findViewById(R.id.header);
-        bv.f(headerView, getResources().getDimension(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(headerView, getResources().getDimension(R.dimen.toolbar_elevation));
         toolbarView = findViewById(R.id.toolbar);
         
         pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
@@ -563,7 +569,7 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
         hpView.setOnClickListener(new View.OnClickListener(){
         	@Override
 			public void onClick(View v) {
-				Intent intent = IntentHelper.getInstance().createIntent(AppItem.HP_HISTORY);
+				Intent intent = ActivityRouter.getInstance().createIntent(AppItem.PROGRESS);
 				startActivity(intent);
 			}
         });
@@ -578,38 +584,38 @@ public class ViewPagerTabActivity extends BaseTabActivity implements ObservableS
         
         
         // Create the AccountHeader
-        this.accountHeader = new com.mikepenz.materialdrawer.a.d()
-                .a(this)
-                .a(R.drawable.menu_top)
-                .a(savedInstanceState)
-                .a();
+        this.accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withHeaderBackground(R.drawable.menu_top)
+                .withSavedInstance(savedInstanceState)
+                .build();
         
         // Create drawer
-        this.drawer = new com.mikepenz.materialdrawer.g()
-                .a(this)
-                .a((Toolbar) toolbarView)
-                .b(true)
-                .b(-1)
-                .a(this.accountHeader)
-                .a(false)
-                .a(
-                        new h().b(R.string.drawer_item_rate).a(1).a(hpTypeface).a(false),
-                        new h().b(R.string.drawer_item_share).a(2).a(hpTypeface).a(false),
-                        new h().b(R.string.drawer_item_feedback).a(3).a(hpTypeface).a(false),
-                        new b(),
-                        new h().b(R.string.drawer_item_settings).a(4).a(hpTypeface).a(false),
-                        new h().b(R.string.drawer_item_about).a(5).a(hpTypeface).a(false),
-                        new h().b(R.string.drawer_item_terms).a(6).a(hpTypeface).a(false),
-                        new h().b(R.string.drawer_item_privacy).a(7).a(hpTypeface).a(false)
+        this.drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar((Toolbar) toolbarView)
+                .withActionBarDrawerToggle(true)
+                .withSelectedItem(-1)
+                .withAccountHeader(this.accountHeader)
+                .withTranslucentStatusBar(false)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_rate).withIdentifier(1).withTypeface(hpTypeface).withSelectable(false),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_share).withIdentifier(2).withTypeface(hpTypeface).withSelectable(false),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_feedback).withIdentifier(3).withTypeface(hpTypeface).withSelectable(false),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_settings).withIdentifier(4).withTypeface(hpTypeface).withSelectable(false),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_about).withIdentifier(5).withTypeface(hpTypeface).withSelectable(false),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_terms).withIdentifier(6).withTypeface(hpTypeface).withSelectable(false),
+                        new PrimaryDrawerItem().withName(R.string.drawer_item_privacy).withIdentifier(7).withTypeface(hpTypeface).withSelectable(false)
                 )
-                .a(new com.mikepenz.materialdrawer.i() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                 	
                 	@Override
-                    public boolean a(AdapterView<?> adapterView, View view, int position, long id, h iDrawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem iDrawerItem) {
 						return false;
                 	}
                     
-				}).a();
+				}).build();
 
         // Set references to the buttons in the FAB
         fabMenu = (FloatingActionMenu) findViewById(R.id.fabMenu);

@@ -9,4 +9,8 @@ public class SplitCompat {
     public static boolean install(Context context) {
         return true;
     }
+
+    public static boolean installActivity(Context context) {
+        return true;
+    }
 }

@@ -1,0 +1,86 @@
+package com.dalbenex.eyecareplus.tabs
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.activity.GetStarted
+import com.dalbenex.eyecareplus.activity.MainActivity
+import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
+import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class OldHomeTest {
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        val holder = list.adapter!!.createViewHolder(list, 0)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, it)
+        (holder.itemView as TextView).text.toString()
+    }
+
+    @Test
+    fun splashOpensTheFiveTabHomeAndItsProfileTab() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(AHomeActivity::class.java.name, next.component!!.className)
+
+        val home = Robolectric.buildActivity(AHomeActivity::class.java, next).setup().visible().get()
+        assertEquals(5, home.slidingTabs.tabStrip.childCount)
+        home.selectTab(4)
+        ShadowLooper.idleMainLooper()
+        assertEquals(home.getString(R.string.tab_profile), home.toolbarTitle.text)
+        val profile = AHomeActivity.pagerAdapter.getItemAt(4).requireView() as RecyclerView
+        assertEquals(home.getString(R.string.home_profile_edit), rows(profile).last())
+    }
+
+    @Test
+    fun drawerHomeForwardsToTheFourTabHome() {
+        val started = Robolectric.buildActivity(GetStarted::class.java).setup().get()
+        started.findViewById<TextView>(R.id.homeScreenSkip).performClick()
+        val drawerHome = shadowOf(started).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, drawerHome.component!!.className)
+        val forwarding = Robolectric.buildActivity(HomeActivity::class.java, drawerHome).create().get()
+        val next = shadowOf(forwarding).nextStartedActivity
+        assertEquals(BHomeActivity::class.java.name, next.component!!.className)
+        assertTrue(forwarding.isFinishing)
+
+        val home = Robolectric.buildActivity(BHomeActivity::class.java, next).setup().visible().get()
+        assertEquals(4, home.tabLayout.tabStrip.childCount)
+        val progress = BHomeActivity.pagerAdapter.getItemAt(0).requireView() as RecyclerView
+        assertEquals(home.getString(R.string.home_today_empty), rows(progress).single())
+    }
+
+    @Test
+    fun introStartOpensTheTabHomeWithItsActionMenu() {
+        val intro = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        intro.findViewById<TextView>(R.id.mainStartButton).performClick()
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(ViewPagerTabActivity::class.java.name, next.component!!.className)
+
+        val home = Robolectric.buildActivity(ViewPagerTabActivity::class.java, next).setup().visible().get()
+        assertEquals(3, home.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+        val menu = home.findViewById<FloatingActionMenu>(R.id.fabMenu)
+        menu.menuIconView.performClick()
+        assertTrue(menu.isOpened)
+        home.findViewById<android.view.View>(R.id.fabShare).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+    }
+
+    @Test
+    fun progressScreenListsStreakAndPoints() {
+        val screen = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.scrollable)
+        assertEquals(screen.getString(R.string.home_points, screen.getString(R.string.home_points_all), 0), rows(list).last())
+    }
+}
