@@ -2,11 +2,14 @@ package com.dalbenex.eyecareplus.tabs
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.GetStarted
 import com.dalbenex.eyecareplus.activity.MainActivity
+import com.dalbenex.eyecareplus.activity.SettingsActivity
+import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
 import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class OldHomeTest {
+class OldShellTest {
 
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
         val holder = list.adapter!!.createViewHolder(list, 0)
@@ -82,5 +85,13 @@ class OldHomeTest {
         val screen = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.scrollable)
         assertEquals(screen.getString(R.string.home_points, screen.getString(R.string.home_points_all), 0), rows(list).last())
+    }
+
+    @Test
+    fun settingsSoundSwitchStoresTheMutedFlag() {
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val sound = screen.findViewById<SwitchCompat>(R.id.soundSwitch)
+        sound.performClick()
+        assertEquals(!sound.isChecked, AppService.getInstance().settings.isMuted)
     }
 }
