@@ -1,6 +1,9 @@
 package com.dalbenex.eyecareplus.tabs
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +12,8 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.GetStarted
 import com.dalbenex.eyecareplus.activity.MainActivity
 import com.dalbenex.eyecareplus.activity.SettingsActivity
+import com.dalbenex.eyecareplus.activity.actionbar.EyeGuideActionBarActivity
+import com.dalbenex.eyecareplus.widget.QuickAccessWidget
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
 import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
@@ -93,5 +98,20 @@ class OldShellTest {
         val sound = screen.findViewById<SwitchCompat>(R.id.soundSwitch)
         sound.performClick()
         assertEquals(!sound.isChecked, AppService.getInstance().settings.isMuted)
+    }
+
+    @Test
+    fun widgetShowsItsButtonsAndOpensTheEyeGuideMenu() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(QuickAccessWidget::class.java, R.layout.widget_layout)
+        assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.wOpenGuide).hasOnClickListeners())
+
+        QuickAccessWidget().onReceive(app, Intent("com.dalbenex.eyecareplus.widget_GUIDE"))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EyeGuideActionBarActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(EyeGuideActionBarActivity::class.java, next).setup().get()
+        menu.findViewById<View>(R.id.openFirstAid).performClick()
+        assertEquals("com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity", shadowOf(menu).nextStartedActivity.component!!.className)
     }
 }

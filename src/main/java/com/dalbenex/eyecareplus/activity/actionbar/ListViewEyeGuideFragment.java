@@ -17,12 +17,6 @@ import android.widget.TextView;
 
 import com.achep.header2actionbar.HeaderFragment;
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.guide.askadoctor.AskDoctorActivity;
-import com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity;
-import com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity;
-import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity;
-import com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity;
-import com.dalbenex.eyecareplus.guide.recipes.RecipesCardsActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -140,7 +134,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
 		  switch(v.getId()){
 		  
 		  case R.id.openNutrition1:
-			     Intent openNutritinon = new Intent(getActivity(), NutritionActivity.class);
+			     Intent openNutritinon = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity");
 				 startActivity(openNutritinon);
 				 
 				 try {
@@ -160,7 +154,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
            
            case R.id.openDailyTips2:
         	   
-        	   Intent openDailyTips = new Intent(getActivity(), EyeFactActivity.class);
+        	   Intent openDailyTips = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity");
    			   startActivity(openDailyTips);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -177,7 +171,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openAskADoctor5:
         	   
-        	   Intent openAskDoctor = new Intent(getActivity(), AskDoctorActivity.class);
+        	   Intent openAskDoctor = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.askadoctor.AskDoctorActivity");
   			   startActivity(openAskDoctor);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -194,7 +188,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
         	   
            case R.id.openBlog7:
         	   
-        	   Intent openBlog = new Intent(getActivity(), WebViewBlogActivity.class);
+        	   Intent openBlog = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity");
      			   startActivity(openBlog);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -211,7 +205,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openRecipies:
         	   
-        	   Intent openRecipies = new Intent(getActivity(), RecipesCardsActivity.class);
+        	   Intent openRecipies = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.recipes.RecipesCardsActivity");
      			   startActivity(openRecipies);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -228,7 +222,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
               
            case R.id.openFirstAid:
         	   
-        	   Intent openFirstAid = new Intent(getActivity(), FirstAidListActivity.class);
+        	   Intent openFirstAid = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity");
      			   startActivity(openFirstAid);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
