@@ -52,6 +52,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.HistoryStatsRepository
+import com.dalbenex.eyecareplus.settings.SettingsViewModel
 import unnamed.ClientPerformanceManager
 import unnamed.OnboardingDataLoader
 
@@ -92,6 +96,8 @@ val repositoryModule = module {
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
+    single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { HistoryStatsRepository() }
 }
 
 val viewModelModule = module {
@@ -106,6 +112,7 @@ val viewModelModule = module {
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**
