@@ -7,8 +7,6 @@ import com.dalbenex.eyecareplus.analytics.VisionUpAnalyticsImpl
 import com.dalbenex.eyecareplus.app.VisionUpAudioPlayer
 import com.dalbenex.eyecareplus.app.VisionUpAudioPlayerImpl
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig
-import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
-import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
 import com.dalbenex.eyecareplus.feed.FeedViewModel
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDetailViewModel
 import com.dalbenex.eyecareplus.plan.WorkoutPlanDialogViewModel
@@ -19,16 +17,24 @@ import com.dalbenex.eyecareplus.history.data.HistoryInfoRepository
 import com.dalbenex.eyecareplus.history.data.HistoryInfoRepositoryImpl
 import com.dalbenex.eyecareplus.history.data.StreakRepository
 import com.dalbenex.eyecareplus.history.data.StreakRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.remote.StreakRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.app.AppDatabase
+import androidx.room.Room
+import com.dalbenex.eyecareplus.screening.data.EyeCheckRepository
+import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.screening.data.remote.ScreeningRemoteDatasourceImpl
+import com.dalbenex.eyecareplus.statistics.StatisticsViewModel
+import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
+import com.dalbenex.eyecareplus.statistics.goal.GoalDialogViewModel
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasource
 import com.dalbenex.eyecareplus.history.data.remote.HistoryInfoRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepository
 import com.dalbenex.eyecareplus.onboarding.data.OnboardingRepositoryImpl
 import com.dalbenex.eyecareplus.onboarding.data.source.remote.OnboardingRemoteDatasourceImpl
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel
-import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.AnalyticsTracker
-import unnamed.FirebaseAnalyticsTracker
+import unnamed.AnalyticsEventLogger
 import unnamed.GuestStateDao
 import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
@@ -49,6 +55,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.HistoryStatsRepository
+import com.dalbenex.eyecareplus.settings.SettingsViewModel
 import unnamed.ClientPerformanceManager
 import unnamed.OnboardingDataLoader
 
@@ -58,10 +68,11 @@ import unnamed.OnboardingDataLoader
 val appModule = module {
     single { VisionUpRemoteConfig(FirebaseRemoteConfig.getInstance()) }
     // A placeholder Amplitude key: events are built and queued, and nothing is accepted upstream.
-    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(Amplitude(Configuration("local", androidContext()))) }
+    single { Amplitude(Configuration("local", androidContext())) }
+    single<VisionUpAnalytics> { VisionUpAnalyticsImpl(get()) }
     single<VisionUpAudioPlayer> { VisionUpAudioPlayerImpl() }
     single { ClientPerformanceManager(FirebaseCrashlytics.getInstance()) }
-    single<AnalyticsTracker> { FirebaseAnalyticsTracker(androidContext()) }
+    single<AnalyticsTracker> { AnalyticsEventLogger(get()) }
 }
 
 /**
@@ -71,8 +82,6 @@ val appModule = module {
 val repositoryModule = module {
     single { UserInfoRemoteDatasourceImpl() }
     single { UserInfoRepositoryImpl(get()) }
-    single<StreakRepository> { StreakRepositoryImpl() }
-    single { ScreeningRepositoryImpl() }
     single { GuestStateDao(get()) }
     single { GuestStateRepository(get()) }
     single { GuestMergeEngine(get(), get(), get(), get(), get()) }
@@ -80,10 +89,18 @@ val repositoryModule = module {
     single<HistoryInfoRemoteDatasource> { HistoryInfoRemoteDatasourceImpl() }
     single<HistoryInfoRepository> { HistoryInfoRepositoryImpl(get()) }
     single { BillingRepositoryImpl() }
-    single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { StreakRemoteDatasourceImpl() }
+    single<StreakRepository> { StreakRepositoryImpl(get()) }
+    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "vision_up.db").build() }
+    single { get<AppDatabase>().primaryDao() }
+    single { ScreeningRemoteDatasourceImpl() }
+    single { ScreeningRepositoryImpl(get(), get(), get(), get()) }
+    single<EyeCheckRepository> { get<ScreeningRepositoryImpl>() }
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
+    single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { HistoryStatsRepository() }
 }
 
 val viewModelModule = module {
@@ -95,9 +112,13 @@ val viewModelModule = module {
     viewModel { FeedViewModel(get(), get()) }
     viewModel { WorkoutPlanDetailViewModel(get(), get()) }
     viewModel { WorkoutPlanDialogViewModel(get()) }
+    viewModel { StatisticsViewModel(get(), get()) }
+    viewModel { GoalDialogViewModel(get()) }
+    viewModel { ScreeningViewModel(get()) }
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

@@ -26,6 +26,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -152,7 +153,7 @@ class FeedFragment :
     override fun setupViews() {
         (requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav)).setOnItemSelectedListener {
             layoutManager.scrollToPositionWithOffset(0, 0)
-            true
+            NavigationUI.onNavDestinationSelected(it, findNavController())
         }
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         val filtersList = TrainingFilterType.entries.toMutableList()

@@ -17,6 +17,9 @@ public class ActivityRouter {
     private static final Map<AppItem, String> SCREENS = new EnumMap<>(AppItem.class);
 
     static {
+        SCREENS.put(AppItem.TEST_PAGE, "activity.actionbar.ActionBarTestActivity");
+        SCREENS.put(AppItem.ASK_DOCTOR, "guide.askadoctor.AskDoctorActivity");
+        SCREENS.put(AppItem.PROGRESS, "tabs.progress.ProgressActivity");
         SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TypeActivity");
         SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TypeActivityContrast");
         SCREENS.put(AppItem.ASTIGMATISM, "test.astigmatism.TestActivityAstigmatism");
@@ -91,6 +94,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.WEEKLY_WORKOUT, "plan.settings.WeeklySettingsActivity");
         SCREENS.put(AppItem.SEMI_WEEKLY_WORKOUT, "plan.settings.SemiWeeklySettingsActivity");
         SCREENS.put(AppItem.LAZY_EYE_WORKOUT, "plan.settings.LazyEyeSettingsActivity");
+        SCREENS.put(AppItem.FOCUS_CHECK, "trainings.game.gp.GrowingPatternsGameActivity");
     }
 
     public static ActivityRouter instance;
