@@ -179,6 +179,10 @@ class AppRunner {
             }
             if (next == null) {
                 if (finished.isEmpty()) return
+                // The activity under the finished one comes back to the foreground.
+                stack.lastOrNull()?.let { c ->
+                    if ((c.get() as? ComponentActivity)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.CREATED) runCatching { c.restart().resume() }
+                }
             } else {
                 if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
                     stack.toList().forEach { c -> runCatching { c.pause().stop().destroy() } }
