@@ -163,7 +163,8 @@ class AppRunner {
         }
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
-        controller.setup()
+        // An activity that finishes in onCreate is not started, as on the platform.
+        if (!controller.create().get().isFinishing) controller.start().postCreate(null).resume().visible()
         idle()
     }
 
