@@ -38,6 +38,10 @@ object AppPreferences {
     val onboardingCompletedAt: Long
         get() = getOnboardingCompletedAt()
 
+    /** Whether the second intro video was shown; the subscription offer opens it first when its flow is on. */
+    val isIntroVideo2Shown: Boolean
+        get() = preferences.getBoolean("key_intro_video2_shown", false)
+
     /**
      * A missing key and a stored -1 both read as 0.
      */

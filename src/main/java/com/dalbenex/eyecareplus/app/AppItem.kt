@@ -3,4 +3,4 @@ package com.dalbenex.eyecareplus.app
 /**
  * Sealed, so a when over item kinds must cover every implementation in this package.
  */
-sealed interface AppItem
+interface AppItem

@@ -39,6 +39,7 @@ import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSub
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.data.CancelSubscriptionReasonRepositoryImpl
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
 import com.dalbenex.eyecareplus.splash.SplashViewModel
+import com.dalbenex.eyecareplus.subscription.SubscriptionOfferViewModel
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.user.remote.UserInfoRemoteDatasourceImpl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -105,6 +106,7 @@ val viewModelModule = module {
     viewModel { OnboardingViewModel(get()) }
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
+    viewModel { params -> SubscriptionOfferViewModel(get(), get(), params.get()) }
 }
 
 /**

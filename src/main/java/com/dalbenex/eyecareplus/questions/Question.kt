@@ -1,8 +1,8 @@
 package com.dalbenex.eyecareplus.questions
 
 import androidx.annotation.Keep
-import unnamed.mi3 as SerializedName
-import unnamed.vc
+import com.dalbenex.eyecareplus.app.AppItem
+import com.google.gson.annotations.SerializedName
 
 /**
  * answers can be null as well as empty, so callers must handle both.
@@ -13,4 +13,4 @@ data class Question(
     @SerializedName("question") val question: String,
     @SerializedName("questionType") val questionType: String,
     @SerializedName("answers") val answers: List<Answer>?
-) : vc
+) : AppItem

@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.subscription
 import androidx.lifecycle.viewModelScope
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import kotlinx.coroutines.launch
-import unnamed.SubscriptionOfferViewModel
 
 internal class ConnectToBillingServiceAction(private val viewModel: SubscriptionOfferViewModel) : () -> Unit {
     override fun invoke() {
@@ -17,7 +16,7 @@ internal class ConnectToBillingServiceAction(private val viewModel: Subscription
                 )
             }
 
-            viewModel.billingRepository.queryProductDetails(productIds)
+            viewModel.billingRepository.queryProductDetails(*productIds.toTypedArray())
 
             // Signalled only after queryProductDetails returns, so observers run after the query.
             viewModel.productDetailsLoaded.value = Unit

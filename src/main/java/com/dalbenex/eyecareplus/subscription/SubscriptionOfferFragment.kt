@@ -11,12 +11,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.databinding.FragmentSubscriptionOfferBinding
-import com.dalbenex.eyecareplus.notification.AppNotification
-import com.dalbenex.eyecareplus.notification.NotificationHelper
 import com.dalbenex.eyecareplus.notification.NotificationType
-import com.dalbenex.eyecareplus.analytics.Analytics
-import com.dalbenex.eyecareplus.di.AppGraph
-import com.dalbenex.eyecareplus.preferences.PreferenceStore
+import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import unnamed.AppInjector as AppGraph
+import unnamed.NotificationData as AppNotification
+import unnamed.NotificationHelper
+import unnamed.PreferenceStore
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -27,19 +27,19 @@ class SubscriptionOfferFragment : DialogFragment() {
     private lateinit var sub1IdMonthly: String
     private lateinit var sub2IdYearly: String
     private lateinit var sub3IdQuarterly: String
-    private val viewModel: SubscriptionOfferViewModel by viewModel {
+    val viewModel: SubscriptionOfferViewModel by viewModel {
         parametersOf(onPurchaseUpdated)
     }
     /**
      * Resolved at construction, so AppGraph must be ready before this fragment is instantiated.
      */
-    private val analytics: Analytics = AppGraph.get().analytics()
+    private val analytics: VisionUpAnalytics = AppGraph.get().analytics
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the flag is on and the intro video was not shown, this navigates away, but the rest
         // of onCreate still runs.
-        if (AppGraph.get().remoteConfig().isEnabled("show_onboarding_video_flow")) {
+        if (AppGraph.get().remoteConfig.isEnabled("show_onboarding_video_flow")) {
             if (!PreferenceStore.isIntroVideo2Shown) {
                 findNavController().navigate(R.id.fragment_intro_video2)
             }
@@ -47,9 +47,9 @@ class SubscriptionOfferFragment : DialogFragment() {
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog)
         // Runs on every onCreate, including recreation after a configuration change.
         setFragmentResult("key_request_subscription_offer_opened", bundleOf())
-        AppGraph.get().analytics().logSubscriptionOfferOpenedEvent(navArgs.source)
+        AppGraph.get().analytics.logGoldOfferOpened(navArgs.source)
 
-        val remoteConfig = AppGraph.get().remoteConfig()
+        val remoteConfig = AppGraph.get().remoteConfig
         // Read in onCreate so the lateinit ids are set before the observer in onViewCreated uses
         // them.
         sub1IdMonthly = remoteConfig.getString("subscription1_id")
@@ -65,7 +65,7 @@ class SubscriptionOfferFragment : DialogFragment() {
     ): View {
         binding = FragmentSubscriptionOfferBinding.inflate(inflater, container, false)
         val view = binding!!.root
-        val touchListener = OfferTouchListener(this, requireContext(), 3)
+        val touchListener = OfferTouchListener(this, requireContext())
         binding!!.scrollView.setOnTouchListener(touchListener)
         binding!!.benefitsRecycler.setOnTouchListener(touchListener)
         binding!!.loadingView.setOnTouchListener(touchListener)
@@ -141,7 +141,7 @@ class SubscriptionOfferFragment : DialogFragment() {
         // Fires whenever this instance is destroyed, including after popBackStack on a successful
         // purchase and on configuration changes.
         setFragmentResult("key_request_close_subscription_offer", bundleOf())
-        analytics.logSubscriptionOfferClosedEvent()
+        analytics.logGoldOfferClosed()
     }
 
     override fun onDestroyView() {
@@ -295,7 +295,7 @@ class SubscriptionOfferFragment : DialogFragment() {
         }
 
         viewModel.userSubscribedEventLiveData.observe(viewLifecycleOwner) {
-            analytics.logUserSubscribedEvent()
+            analytics.logUserSubscribed()
             // The favorite result is set before the generic subscribed result, and both are set
             // before the dialog is popped.
             if (navArgs.source == "favorite_feed"
@@ -343,7 +343,7 @@ class SubscriptionOfferFragment : DialogFragment() {
         if (purchaseCompleted) {
             viewModel.updateSubscription()
         } else {
-            analytics.logUserSubscriptionCancelledEvent()
+            analytics.logUserSubscriptionCanceled()
         }
     }
 }

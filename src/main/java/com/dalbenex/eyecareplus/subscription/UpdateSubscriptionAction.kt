@@ -1,7 +1,6 @@
 package com.dalbenex.eyecareplus.subscription
 
-import unnamed.Event
-import unnamed.SubscriptionOfferViewModel
+import com.dalbenex.eyecareplus.app.Event
 import unnamed.UserSession
 
 internal class UpdateSubscriptionAction(private val viewModel: SubscriptionOfferViewModel) {
@@ -12,8 +11,8 @@ internal class UpdateSubscriptionAction(private val viewModel: SubscriptionOffer
         // With no user, the repository call is skipped, but the sync flag and update signal still
         // fire.
         UserSession.user?.let { user ->
-            viewModel.userRepository.updateSubscription(user.uid!!)
-            user.subscribed = true
+            viewModel.userRepository.updateSubscription(user.uid!!, true)
+            user.isSubscribed = true
         }
 
         UserSession.user

@@ -24,6 +24,8 @@ class UserInfoRepositoryImpl(
 
     suspend fun updateDailyGoal(uid: String, goal: Int) = runSafely { remote.updateDailyGoal(uid, goal) }
 
+    suspend fun updateSubscription(uid: String, isSubscribed: Boolean) = runSafely { remote.updateSubscription(uid, isSubscribed) }
+
     suspend fun updateUserInfo(uid: String, score: Int, goal: Int) =
         runSafely { remote.updateUserInfo(uid, score, goal) }
 

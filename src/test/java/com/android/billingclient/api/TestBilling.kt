@@ -22,3 +22,6 @@ object TestBilling {
 
     fun product(id: String, vararg offers: ProductDetails.SubscriptionOfferDetails) = ProductDetails(id, offers.toList())
 }
+
+/** A billing result with the given response code. */
+fun billingResult(code: Int) = BillingResult(code, "")

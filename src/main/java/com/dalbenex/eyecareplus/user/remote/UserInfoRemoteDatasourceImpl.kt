@@ -71,6 +71,10 @@ class UserInfoRemoteDatasourceImpl {
         usersInfoCollection.document(userId).update("goal", goal).await()
     }
 
+    suspend fun updateSubscription(userId: String, isSubscribed: Boolean) {
+        usersInfoCollection.document(userId).update("isSubscribed", isSubscribed).await()
+    }
+
     suspend fun updatePlan(userId: String, plan: String) {
         usersInfoCollection.document(userId).update("plan", plan).await()
     }
