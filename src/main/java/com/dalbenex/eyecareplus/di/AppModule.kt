@@ -53,6 +53,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.HeartsRepository
 import unnamed.SubscriptionViewModel
 import org.koin.dsl.module
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepository
+import com.dalbenex.eyecareplus.calendarsync.CalendarRepositoryImpl
+import com.dalbenex.eyecareplus.history.data.HistoryStatsRepository
+import com.dalbenex.eyecareplus.settings.SettingsViewModel
 import unnamed.ClientPerformanceManager
 import unnamed.OnboardingDataLoader
 
@@ -93,6 +97,8 @@ val repositoryModule = module {
     single { OnboardingDataLoader(androidContext()) }
     single { OnboardingRemoteDatasourceImpl() }
     single { OnboardingRepositoryImpl(get(), get()) } bind OnboardingRepository::class
+    single<CalendarRepository> { CalendarRepositoryImpl() }
+    single { HistoryStatsRepository() }
 }
 
 val viewModelModule = module {
@@ -108,6 +114,7 @@ val viewModelModule = module {
     viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), FirebaseAuth.getInstance(), get()) }
     viewModel { (source: String?) -> PaywallViewModel(get(), get(), source) }
     viewModel { params -> SubscriptionOfferViewModel(get(), get(), params.get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

@@ -15,7 +15,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ResultActivity;
+import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.component.Brightness;
 import com.dalbenex.eyecareplus.component.ProgressButton;
 
@@ -188,7 +189,7 @@ public class RelaxTraining extends Activity {
 				}
 				editor.commit();
 				Intent i = new Intent(RelaxTraining.this, ResultActivity.class);
-				i.putExtra("resultFor", 24);
+				i.putExtra("resultFor", AppItem.LIGHT_FLICKER);
 				startActivity(i);
 				finish();
 			}
@@ -283,6 +284,8 @@ public class RelaxTraining extends Activity {
 
 	public void drawChessboard(int width, int height,
 			RelativeLayout chessLayout, int turn, boolean YorB) {
+		// The previous board goes first, so each tick replaces it rather than stacking on it.
+		chessLayout.removeAllViews();
 		// Cell i sits at column i % rows and row i / rows. Adding turn to (row + column) % 2
 		// produces the checker pattern and flips it each tick.
 		for (int i = 0; i < chessboard.length; i++) {
