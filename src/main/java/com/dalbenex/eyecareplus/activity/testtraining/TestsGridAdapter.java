@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tests, each by its title; a tap opens the test's start screen.
+ * The tests (or the items of another type), each by its title; a tap opens the item's start screen.
  */
 public class TestsGridAdapter extends BaseAdapter {
 
@@ -22,9 +22,13 @@ public class TestsGridAdapter extends BaseAdapter {
     public final List<AppItem> tests = new ArrayList<>();
 
     public TestsGridAdapter(Activity activity) {
+        this(activity, AppItem.Type.TEST);
+    }
+
+    public TestsGridAdapter(Activity activity, AppItem.Type type) {
         this.activity = activity;
         for (AppItem item : AppItem.values()) {
-            if (item.getType() == AppItem.Type.TEST) {
+            if (item.getType() == type) {
                 tests.add(item);
             }
         }

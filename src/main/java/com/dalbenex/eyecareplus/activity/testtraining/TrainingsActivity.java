@@ -12,20 +12,16 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.ContentActivity;
-import app.common.core.base.list.CategoryAdapter;
-import app.common.core.base.list.TrainingsAdapter;
+import com.dalbenex.eyecareplus.base.ContentActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
-import c.g.b.a.a.f_2;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
-import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity;
-import com.dalbenex.eyecareplus.plan.PlanListActivity;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 public class TrainingsActivity extends ContentActivity {
 
@@ -39,7 +35,7 @@ public class TrainingsActivity extends ContentActivity {
     }
 
     @Override
-    public f_2 createContentView() {
+    public Scrollable createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         // Title and typeface are set before D is called with the toolbar.
@@ -47,24 +43,24 @@ public class TrainingsActivity extends ContentActivity {
         TextView textView = (TextView) findViewById(R.id.toolbarText);
         textView.setText(getResources().getString(R.string.training_title_activity_trainings));
         textView.setTypeface(FontManager.getInstance().getTitleTypeface());
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         categoryList = (RecyclerView) findViewById(R.id.trainingCategories);
-        categoryList.p0(new LinearLayoutManager(0, false));
-        categoryList.A = false;
+        categoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        categoryList.setHasFixedSize(false);
         // Keeps the horizontal category strip drawn above views that overlap it.
         categoryList.bringToFront();
         // The strip shows every category in enum declaration order.
         TrainingCategory[] categories = TrainingCategory.values();
         AppConfig config = AppConfig.getInstance();
-        categoryList.n0(new CategoryAdapter(this, categories, inflater, config));
+        categoryList.setAdapter(new CategoryAdapter(this, categories, inflater, config));
 
         adapter = new TrainingsAdapter(this, null);
         // The returned list, not the category strip, becomes the content view.
         ObservableRecyclerView list = (ObservableRecyclerView) findViewById(R.id.scrollable);
-        list.p0(new LinearLayoutManager(1, false));
-        list.A = true;
-        list.n0(adapter);
+        list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        list.setHasFixedSize(true);
+        list.setAdapter(adapter);
 
         return list;
     }
@@ -104,11 +100,11 @@ public class TrainingsActivity extends ContentActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.trainingPlans:
-                Intent intent = new Intent(this, PlanListActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity");
                 startActivity(intent);
                 break;
             case R.id.askQuestion:
-                intent = new Intent(this, QuestionActivity.class);
+                intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity");
                 startActivity(intent);
                 break;
             case android.R.id.home:
@@ -122,7 +118,7 @@ public class TrainingsActivity extends ContentActivity {
     public void onResume() {
         super.onResume();
         // notify the list observers that the data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // The screen view is tracked on every resume, not only on first creation.
         TrackingService.getInstance().trackScreen(AppItem.TRAINING_PAGE);
     }
@@ -130,7 +126,7 @@ public class TrainingsActivity extends ContentActivity {
     /**
      * Holds the card and name views of one category item, looked up once per inflated view.
      */
-    public class CategoryViewHolder extends RecyclerView.y {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView nameView;
 

@@ -19,17 +19,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbenex.eyecareplus.base.BaseActivity;
-import app.common.core.base.list.ExerciseAdapter;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.h.a.b.f.i.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
-import com.dalbenex.eyecareplus.plan.PlanListActivity;
 
 import java.util.Arrays;
 
@@ -49,9 +51,9 @@ public class TrainingsCategoryActivity extends BaseActivity {
 
     public TrainingCategory category;
 
-    public ExerciseAdapter exerciseAdapter;
+    public TrainingsAdapter exerciseAdapter;
 
-    public c_2 appIndexClient;
+    public GoogleApiClient appIndexClient;
     public Uri trackingUri;
 
     public String title;
@@ -81,27 +83,27 @@ public class TrainingsCategoryActivity extends BaseActivity {
         textView.setText(category.getTrainings().size() + " " + getString(R.string.tab_trainings));
         textView.setTypeface(FontManager.getInstance().getTitleTypeface());
 
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         final Drawable upArrow = getDrawable(R.drawable.ic_arrow_back_black);
         // SRC_ATOP keeps the arrow's shape and replaces its color with the button blue.
-        upArrow.setColorFilter(b.h.c.a_2.b(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(ContextCompat.getColor(this, R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
 
-        z().q(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         categoryList = (RecyclerView) findViewById(R.id.trainingCategories);
         descriptionView = (TextView) findViewById(R.id.trainingCategoryDescription);
-        categoryList.p0(new LinearLayoutManager(0, false));
-        categoryList.A = false;
+        categoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        categoryList.setHasFixedSize(false);
         // Every category gets one item, all of a single view type.
-        categoryList.n0(new RecyclerView.e_2<RecyclerView.y>() {
+        categoryList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
-            public RecyclerView.y e(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CategoryViewHolder(inflater.inflate(R.layout.training_category, parent, false));
             }
 
             @Override
-            public void d(RecyclerView.y holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final TrainingCategory item = categories[position];
                 CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
                 viewHolder.nameView.setTypeface(FontManager.getInstance().getBodyTypeface());
@@ -125,31 +127,29 @@ public class TrainingsCategoryActivity extends BaseActivity {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return categories.length;
             }
 
             @Override
-            public int c(int position) {
+            public int getItemViewType(int position) {
                 return 0;
             }
         });
 
         // The index comes from values(), the same order the adapter uses, so it equals the adapter
         // position of this category.
-        categoryList.m0(Arrays.asList(TrainingCategory.values()).indexOf(category));
+        categoryList.scrollToPosition(Arrays.asList(TrainingCategory.values()).indexOf(category));
 
         // Two columns.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
-        exerciseAdapter = new ExerciseAdapter(this);
+        exerciseAdapter = new TrainingsAdapter(this, category);
         exerciseList = (RecyclerView) findViewById(R.id.rv_category_exercises);
-        exerciseList.p0(manager);
-        exerciseList.n0(exerciseAdapter);
+        exerciseList.setLayoutManager(manager);
+        exerciseList.setAdapter(exerciseAdapter);
 
         LoadingHelper.applyConfiguration(getResources().getConfiguration(), this);
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.a(c.h.a.b.b.c_2.a);
-        appIndexClient = builder.b();
+        appIndexClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
         TrackingService.getInstance().trackScreen(AppItem.TRAINING_PAGE, category.name().toLowerCase());
     }
@@ -166,7 +166,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.trainingPlans:
-                Intent intent = new Intent(this, PlanListActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity");
                 startActivity(intent);
                 break;
             case android.R.id.home:
@@ -180,7 +180,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // notify the list observers that the data changed
-        exerciseAdapter.a.b();
+        exerciseAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -188,17 +188,16 @@ public class TrainingsCategoryActivity extends BaseActivity {
         super.onStart();
 
         // c() is called on the client before the start event is sent with it.
-        appIndexClient.c();
+        appIndexClient.connect();
 
         // report the start of the page view to app indexing
         trackingUri = Uri.parse("android-app://vision.example/visionapp/app"
                 + AppItem.TRAINING_PAGE.getPath() + "/" + category.name().toLowerCase());
         // The URI is kept in a field so the end event in onStop carries the same title and URI as
         // this start event.
-        c.h.a.b.b.a_2 event = c.h.a.b.b.a_2.a("http://schema.org/ViewAction",
+        Action event = Action.newAction("http://schema.org/ViewAction",
                 title, null, trackingUri);
-        c.h.a.b.b.d_2 indexApi = c.h.a.b.b.c_2.b;
-        ((c.h.a.b.i.h.i_2) indexApi).a(appIndexClient, event, 1);
+        AppIndex.AppIndexApi.start(appIndexClient, event);
     }
 
     /**
@@ -207,16 +206,15 @@ public class TrainingsCategoryActivity extends BaseActivity {
     @Override
     public void onStop() {
         // report the end of the page view to app indexing
-        c.h.a.b.b.a_2 event = c.h.a.b.b.a_2.a("http://schema.org/ViewAction",
+        Action event = Action.newAction("http://schema.org/ViewAction",
                 title, null, trackingUri);
-        c.h.a.b.b.d_2 indexApi = c.h.a.b.b.c_2.b;
-        ((c.h.a.b.i.h.i_2) indexApi).a(appIndexClient, event, 2);
-        appIndexClient.e();
+        AppIndex.AppIndexApi.end(appIndexClient, event);
+        appIndexClient.disconnect();
 
         super.onStop();
     }
 
-    public class CategoryViewHolder extends RecyclerView.y {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView nameView;
 

@@ -7,13 +7,11 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ToolbarActivity;
+import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.component.ActivityBootstrap;
 import com.dalbenex.eyecareplus.util.FontManager;
-import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity;
-import com.dalbenex.eyecareplus.plan.PlanListActivity;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
@@ -21,9 +19,9 @@ import com.github.ksoichiro.android.observablescrollview.Scrollable;
 // list of all training modes
 //****************************************************
 		
-public class TrainingsListActivity extends ToolbarActivity {
+public class TrainingsListActivity extends BaseGridActivity {
 
-	TrainingsAdapter gridAdapter;
+	TestsGridAdapter gridAdapter;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -40,11 +38,11 @@ public class TrainingsListActivity extends ToolbarActivity {
             return true;
             
         case R.id.askQuestion:
-        	startActivity(new Intent(this, QuestionActivity.class));
+        	startActivity(new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity"));
         	break;
         
         case R.id.trainingPlans:
-        	startActivity(new Intent(this, PlanListActivity.class));
+        	startActivity(new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity"));
         	break;
 
         }
@@ -52,12 +50,12 @@ public class TrainingsListActivity extends ToolbarActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_tests_list;
 	}
 
 	@Override
-	protected Scrollable getScrollView() {
+	public Scrollable createContentView() {
 		return setupGridView();
 	}
 	
@@ -75,8 +73,8 @@ public class TrainingsListActivity extends ToolbarActivity {
 		textView.setText(getResources().getString(R.string.title_activity_trainings));
 		textView.setTypeface(FontManager.getInstance().getHeaderTypeface());
 		setSupportActionBar(mActionBarToolbar);
-		g().a(true);
-		gridAdapter = new TrainingsAdapter(this);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		gridAdapter = new TestsGridAdapter(this, AppItem.Type.TRAINING);
         ObservableGridView gridView = (ObservableGridView) findViewById(R.id.scrollable);
 		gridView.setAdapter(gridAdapter);
 		return gridView;

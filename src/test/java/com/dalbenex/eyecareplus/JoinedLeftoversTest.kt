@@ -1,4 +1,4 @@
-package com.dalbenex.eyecareplus.subscription
+package com.dalbenex.eyecareplus
 
 import android.os.Looper
 import android.view.View
@@ -9,7 +9,15 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.billingResult
-import com.dalbenex.eyecareplus.R
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity
+import com.dalbenex.eyecareplus.activity.testtraining.TrainingsActivity
+import com.dalbenex.eyecareplus.activity.testtraining.TrainingsCategoryActivity
+import com.dalbenex.eyecareplus.activity.testtraining.TrainingsListActivity
+import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.TrainingCategory
+import com.dalbenex.eyecareplus.subscription.SubscriptionOfferFragment
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.paywall.data.BillingRepositoryImpl
 import com.dalbenex.eyecareplus.ui.MainActivity
@@ -82,5 +90,34 @@ class JoinedLeftoversTest {
         assertEquals(true, SessionManager.userInfo!!.isSubscribed)
         assertEquals(true, FirebaseFirestore.getInstance().collection("usersInfo").document(uid).get().result
             .toObject(UserInfo::class.java)!!.isSubscribed)
+    }
+
+    /** The list's item view at [position], made and bound by the list's own adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.item(position: Int): View = (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { a ->
+        a.createViewHolder(this, a.getItemViewType(position)).also { a.bindViewHolder(it, position) }.itemView
+    }
+
+    @Test
+    fun trainingsMenusOpenACategoryAndStartATraining() {
+        val menu = Robolectric.buildActivity(TrainingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.findViewById<RecyclerView>(R.id.trainingCategories).item(1).findViewById<View>(R.id.categoryCard).performClick()
+        val categoryIntent = shadowOf(menu).nextStartedActivity
+        assertEquals(TrainingCategory.DRY_EYE, categoryIntent.getSerializableExtra("category"))
+
+        val category = Robolectric.buildActivity(TrainingsCategoryActivity::class.java, categoryIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(category.getString(R.string.training_category_dry_eye_desc),
+            category.findViewById<TextView>(R.id.trainingCategoryDescription).text.toString())
+        category.findViewById<RecyclerView>(R.id.rv_category_exercises).item(0).performClick()
+        assertEquals(AppItem.PALMING, shadowOf(category).nextStartedActivity.getSerializableExtra("appItem"))
+
+        // The grid lists every training; a tap opens its start screen.
+        val list = Robolectric.buildActivity(TrainingsListActivity::class.java).setup().get()
+        val grid = list.findViewById<GridView>(R.id.scrollable)
+        assertEquals(AppItem.values().count { it.type == AppItem.Type.TRAINING }, grid.adapter.count)
+        grid.adapter.getView(0, null, grid).performClick()
+        assertEquals(HintStartActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 }
