@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import com.dalbenex.eyecareplus.screening.data.local.ScreeningCheckResultEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement against screening_check_results for a single check number, on the
- * DbConnection passed to invoke.
+ * SQLiteConnection passed to invoke.
  */
-public final class CheckResultDaoQuery implements Callback1 {
+public final class CheckResultDaoQuery implements Function1 {
     public final int kind;
     public final int checkNumber;
 
@@ -18,7 +23,7 @@ public final class CheckResultDaoQuery implements Callback1 {
         this.checkNumber = i;
     }
 
-    @Override // unnamed.Callback1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         try {
             int kind = this.kind;
@@ -26,10 +31,10 @@ public final class CheckResultDaoQuery implements Callback1 {
             // kind 0 deletes the result of the check, any other kind loads it
             switch (kind) {
                 case 0: {
-                    DbConnection connection = (DbConnection) o;
+                    SQLiteConnection connection = (SQLiteConnection) o;
                     // Deleting a check number that has no row is not an error; the step simply
                     // changes nothing.
-                    DbStatement statement = connection.prepare("DELETE FROM screening_check_results WHERE check_number = ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM screening_check_results WHERE check_number = ?");
                     long boundNumber = checkNumber;
                     try {
                         statement.bindLong(1, boundNumber);
@@ -39,42 +44,42 @@ public final class CheckResultDaoQuery implements Callback1 {
                         // throws.
                         statement.close();
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    DbConnection connection = (DbConnection) o;
+                    SQLiteConnection connection = (SQLiteConnection) o;
                     // LIMIT 1 yields at most one row. With no match this branch returns null.
-                    DbStatement statement = connection.prepare("SELECT * FROM screening_check_results WHERE check_number = ? LIMIT 1");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM screening_check_results WHERE check_number = ? LIMIT 1");
                     long boundNumber = checkNumber;
                     Object result;
                     try {
                         statement.bindLong(1, boundNumber);
                         // Columns are looked up by name before stepping, so a renamed or dropped
                         // column throws here rather than giving a misread row.
-                        int checkNumberIndex = StatementUtils.getColumnIndexOrThrow(statement, "check_number");
-                        int dayNumberIndex = StatementUtils.getColumnIndexOrThrow(statement, "day_number");
-                        int completedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "completed_at");
-                        int comfortRatingIndex = StatementUtils.getColumnIndexOrThrow(statement, "comfort_rating");
-                        int symptomRatingsJsonIndex = StatementUtils.getColumnIndexOrThrow(statement, "symptom_ratings_json");
-                        int consistencyDaysIndex = StatementUtils.getColumnIndexOrThrow(statement, "consistency_days");
-                        int appSessionsCompletedIndex = StatementUtils.getColumnIndexOrThrow(statement, "app_sessions_completed");
-                        int appSessionsScheduledIndex = StatementUtils.getColumnIndexOrThrow(statement, "app_sessions_scheduled");
-                        int openTextResponseIndex = StatementUtils.getColumnIndexOrThrow(statement, "open_text_response");
-                        int comfortScoreIndex = StatementUtils.getColumnIndexOrThrow(statement, "comfort_score");
-                        int symptomScoreIndex = StatementUtils.getColumnIndexOrThrow(statement, "symptom_score");
-                        int consistencyScoreIndex = StatementUtils.getColumnIndexOrThrow(statement, "consistency_score");
-                        int eyeHealthScoreIndex = StatementUtils.getColumnIndexOrThrow(statement, "eye_health_score");
-                        int ehsBandIndex = StatementUtils.getColumnIndexOrThrow(statement, "ehs_band");
-                        int isCompleteIndex = StatementUtils.getColumnIndexOrThrow(statement, "is_complete");
-                        int partialAnswersJsonIndex = StatementUtils.getColumnIndexOrThrow(statement, "partial_answers_json");
-                        int partialSavedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "partial_saved_at");
-                        int partialOpenTextJsonIndex = StatementUtils.getColumnIndexOrThrow(statement, "partial_open_text_json");
-                        int behavioralScoreIndex = StatementUtils.getColumnIndexOrThrow(statement, "behavioral_score");
-                        int workoutsCompletedIndex = StatementUtils.getColumnIndexOrThrow(statement, "workouts_completed");
-                        int workoutsExpectedIndex = StatementUtils.getColumnIndexOrThrow(statement, "workouts_expected");
-                        int activeDaysIndex = StatementUtils.getColumnIndexOrThrow(statement, "active_days");
-                        int currentStreakIndex = StatementUtils.getColumnIndexOrThrow(statement, "current_streak");
-                        int adherenceRatioIndex = StatementUtils.getColumnIndexOrThrow(statement, "adherence_ratio");
+                        int checkNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "check_number");
+                        int dayNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "day_number");
+                        int completedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "completed_at");
+                        int comfortRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "comfort_rating");
+                        int symptomRatingsJsonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "symptom_ratings_json");
+                        int consistencyDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "consistency_days");
+                        int appSessionsCompletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_sessions_completed");
+                        int appSessionsScheduledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_sessions_scheduled");
+                        int openTextResponseIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "open_text_response");
+                        int comfortScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "comfort_score");
+                        int symptomScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "symptom_score");
+                        int consistencyScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "consistency_score");
+                        int eyeHealthScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "eye_health_score");
+                        int ehsBandIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ehs_band");
+                        int isCompleteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_complete");
+                        int partialAnswersJsonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "partial_answers_json");
+                        int partialSavedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "partial_saved_at");
+                        int partialOpenTextJsonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "partial_open_text_json");
+                        int behavioralScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "behavioral_score");
+                        int workoutsCompletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workouts_completed");
+                        int workoutsExpectedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workouts_expected");
+                        int activeDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "active_days");
+                        int currentStreakIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "current_streak");
+                        int adherenceRatioIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "adherence_ratio");
                         boolean hasRow = statement.step();
                         Float adherenceRatio = null;
                         result = null;
