@@ -17,6 +17,10 @@ import com.dalbenex.eyecareplus.widget.QuickAccessWidget
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
 import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
+import com.dalbenex.eyecareplus.tabs.progress.plan.PlanProgressActivity
+import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.PatientService
+import com.dalbenex.eyecareplus.apiservice.Workout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +94,16 @@ class OldShellTest {
         val screen = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.scrollable)
         assertEquals(screen.getString(R.string.home_points, screen.getString(R.string.home_points_all), 0), rows(list).last())
+    }
+
+    @Test
+    fun planProgressListsTheActivePlansWorkouts() {
+        val patients = PatientService.getInstance()
+        patients.save(patients.getAppItemSettings(AppItem.BASIC_WORKOUT).apply { setString("ACTIVE", "true") })
+        patients.completeWorkout(Workout().apply { setTitle("Morning"); setItems(listOf(AppItem.WORKOUT)); setTime((System.currentTimeMillis() / 1000).toInt()) })
+        patients.completeWorkout(Workout().apply { setTitle("Night"); setItems(listOf(AppItem.WORKOUT)); setPlan(AppItem.NIGHT_WORKOUT); setTime((System.currentTimeMillis() / 1000).toInt()) })
+        val list = Robolectric.buildActivity(PlanProgressActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.scrollable)
+        assertEquals(listOf("Morning: done"), rows(list))
     }
 
     @Test

@@ -8,14 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.core.base.BaseToolbarActivity;
-import app.common.core.tabs.progress.plan.PlanProgressAdapter;
+import com.dalbenex.eyecareplus.activity.ToolbarActivity;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
-import c.g.b.a.a.f_2;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -23,7 +22,7 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 
-public class PlanProgressActivity extends BaseToolbarActivity {
+public class PlanProgressActivity extends ToolbarActivity {
 
     public ObservableRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -31,32 +30,32 @@ public class PlanProgressActivity extends BaseToolbarActivity {
     public AppItem appItem = null;
 
     @Override
-    public int getLayoutResId() {
+    protected int getLayoutResId() {
         return R.layout.actvity_toolbarcontrolrecycleview;
     }
 
     @Override
-    public f_2 createScrollable() {
+    protected ObservableRecyclerView createScrollable() {
         // The active plan must be read before the title, because the toolbar text is looked up
         // from this item with the "progress" key.
         appItem = PatientService.getInstance().getActiveWorkoutPlan();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView toolbarText = findViewById(R.id.toolbarText);
         toolbarText.setText(AppConfig.getInstance().getItemText(appItem, "progress"));
-        toolbarText.setTextColor(b.h.c.a_2.b(this, R.color.button_new_blue_color));
+        toolbarText.setTextColor(ContextCompat.getColor(this, R.color.button_new_blue_color));
 
 
         Drawable upArrowDrawable = getDrawable(R.drawable.ic_arrow_back_black);
-        upArrowDrawable.setColorFilter(b.h.c.a_2.b(this,R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
-        z().q(upArrowDrawable);
+        upArrowDrawable.setColorFilter(ContextCompat.getColor(this,R.color.button_new_blue_color), PorterDuff.Mode.SRC_ATOP);
+        getSupportActionBar().setHomeAsUpIndicator(upArrowDrawable);
 
         recyclerView = findViewById(R.id.scrollable);
         // vertical orientation, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        recyclerView.p0(layoutManager);
-        recyclerView.A = false;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
 
 
 
@@ -79,7 +78,7 @@ public class PlanProgressActivity extends BaseToolbarActivity {
         // recyclerView must already be assigned by this point, or attaching the adapter throws a
         // NullPointerException.
         LoadingHelper.apply(getResources().getConfiguration(), this);
-        recyclerView.n0(new PlanProgressAdapter(this));
+        recyclerView.setAdapter(new PlanProgressAdapter(this));
 
         // The screen is tracked here and again in onResume, which also runs after the first
         // create.
