@@ -9,7 +9,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public abstract class NotificationTimeFormat {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class DateFormats {
     /**
      * SimpleDateFormat keeps mutable state, so these shared instances must not format on several
      * threads at once.
@@ -62,7 +64,7 @@ public abstract class NotificationTimeFormat {
         // to 23 night.
         int i = calendar.get(11);
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        Context context = AppHolder.get().getApplicationContext();
+        Context context = app.getApplicationContext();
         String string = i < 5 ? context.getString(R.string.night) : i < 12 ? context.getString(R.string.morning) : i < 17 ? context.getString(R.string.afternoon) : i < 21 ? context.getString(R.string.evening) : context.getString(R.string.night);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
@@ -83,7 +85,7 @@ public abstract class NotificationTimeFormat {
         // Minutes are shown only when nonzero: 9:00 prints "9 AM" and 9:05 prints "9:05 AM".
         SimpleDateFormat simpleDateFormat = calendar.get(12) > 0 ? timeFormat : hourFormat;
         String strFormat = simpleDateFormat.format(date);
-        return Strings.concat(greetingFor(date), ", ", strFormat);
+        return greetingFor(date) + ", " + strFormat;
     }
 
     public static boolean isToday(Date date) {
@@ -102,5 +104,14 @@ public abstract class NotificationTimeFormat {
         // date 30 minutes ahead gives 0 and also counts.
         long time = (new Date().getTime() - date.getTime()) / 3600000;
         return 0 <= time && time < 27;
+    }
+
+    // The feed's day ("Monday, 5 May") and time ("21:00").
+    public static String formatDay(Date date) {
+        return new SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(date);
+    }
+
+    public static String formatTime(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
     }
 }
