@@ -94,11 +94,9 @@ class SplashRoutingTest {
         val next = splash()
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(stored, UserSession.userInfo)
-        if (runCatching { Class.forName("com.dalbenex.eyecareplus.feed.FeedFragment") }.isSuccess) {
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            assertEquals(R.id.fragment_feed, main.navHostFragment.navController.currentDestination?.id)
-            assertEquals(2, main.bottomNavigationView.menu.size())
-        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(R.id.fragment_feed, main.navHostFragment.navController.currentDestination?.id)
+        assertEquals(2, main.bottomNavigationView.menu.size())
 
         auth.createUserWithEmailAndPassword("splash-nodoc@example.com", "secret1").await()
         assertEquals(OnboardingActivity::class.java.name, splash().component?.className)
