@@ -1,22 +1,11 @@
 package com.dalbenex.eyecareplus.activity.testtraining;
 
 /**
- * Keeps the hint pager on the page the indicator selected.
+ * Keeps the hint pager on the page the indicator selected, as it does for a scroll.
  */
-public class SelectPageRunnable implements Runnable {
-
-    public final ShowHintsActivity activity;
-    public final int position;
+public class SelectPageRunnable extends ScrollToPageRunnable {
 
     public SelectPageRunnable(ShowHintsActivity activity, int position) {
-        this.activity = activity;
-        this.position = position;
-    }
-
-    @Override
-    public void run() {
-        if (activity.pager.getCurrentItem() != position) {
-            activity.pager.setCurrentItem(position);
-        }
+        super(activity, position);
     }
 }
