@@ -18,7 +18,7 @@ public class ActivityRouter {
 
     static {
         SCREENS.put(AppItem.TEST_PAGE, "activity.actionbar.ActionBarTestActivity");
-        SCREENS.put(AppItem.ASK_DOCTOR, "guide.askadoctor.AskDoctorActivity");
+        SCREENS.put(AppItem.ASK_DOCTOR, "guide.askdoctor.QAActivity");
         SCREENS.put(AppItem.PROGRESS, "tabs.progress.ProgressActivity");
         SCREENS.put(AppItem.VISUAL_ACUITY, "test.visualacuity.TypeActivity");
         SCREENS.put(AppItem.CONTRAST_SENSITIVITY, "test.contrast.TypeActivityContrast");

@@ -20,7 +20,7 @@ public class LearnFragment extends HomeTabFragment {
 
     private static final String[] SCREENS = {"guide.science.ScienceActivity", "guide.nutrition.NutritionActivity",
             "guide.recipes.RecipesListActivity", "guide.firstaid.FirstAidListActivity",
-            "guide.askadoctor.AskDoctorActivity", "guide.FAQActivity"};
+            "guide.askdoctor.QAActivity", "guide.FAQActivity"};
 
     @Override
     protected RecyclerView.Adapter<?> createAdapter(Context context) {
