@@ -1,22 +1,9 @@
 package com.dalbenex.eyecareplus.apiservice;
 
-import java.io.Serializable;
-
 /**
- * A doctor's answer to a question asked from the app.
+ * A doctor's answer to a question asked from the app: a question and its answer, as an FAQ entry.
  */
-public class Advice implements Serializable {
+public class Advice extends FAQ {
 
     public enum Gender {m, f}
-
-    private String question;
-    private String answer;
-
-    public String getAnswer() {
-        return answer;
-    }
-
-    public String getQuestion() {
-        return question;
-    }
 }

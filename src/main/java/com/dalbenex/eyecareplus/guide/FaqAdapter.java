@@ -23,8 +23,8 @@ import java.util.List;
 public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
 
     private final Context context;
-    private final List<FAQ> faqs;
-    private List<FAQ> shown;
+    private final List<? extends FAQ> faqs;
+    private List<? extends FAQ> shown;
 
     public final Filter faqFilter = new Filter() {
         @Override
@@ -50,7 +50,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
         }
     };
 
-    public FaqAdapter(Context context, List<FAQ> faqs) {
+    public FaqAdapter(Context context, List<? extends FAQ> faqs) {
         this.context = context;
         this.faqs = faqs;
         this.shown = faqs;
