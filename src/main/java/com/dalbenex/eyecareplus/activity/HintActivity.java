@@ -35,6 +35,8 @@ import com.dalbenex.eyecareplus.test.colorblindness.TestActivityBlindness;
 import com.dalbenex.eyecareplus.test.contrast.TypeActivityContrast;
 import com.dalbenex.eyecareplus.test.glasseschecker.TestActivityDuochrome;
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity;
+import com.dalbenex.eyecareplus.test.quiz.MultiQuestionAdapter;
+import com.dalbenex.eyecareplus.test.quiz.QuizPageFragment;
 import com.dalbenex.eyecareplus.test.quiz.QuizRequest;
 import com.dalbenex.eyecareplus.test.quiz.QuizTestActivity;
 import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
@@ -576,19 +578,25 @@ public class HintActivity extends Activity {
 						// what QuizRequest built for this testType: GeneralQuiz for 27, 31 and 33,
 						// AccommodationQuiz for 28, 29 and 34.
 						quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
-						// QuizTestActivity keeps its own score, so no old quiz page score is reset.
+						// The quiz score is static and outlives this activity, so it is reset to
+						// zero here before each quiz starts. General quizzes use
+						// QuizPageFragment.score and the multi-answer quizzes use
+						// MultiQuestionAdapter.accomocdationScore.
+						QuizPageFragment.score = 0;
 						intent = new Intent(HintActivity.this, QuizTestActivity.class);
 						intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 						intent.putExtra(QUIZ_TYPE_KEY, AppItem.GENERAL_EYE_AWARENESS_QUIZ);
 						break;
 						case 28: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
+							MultiQuestionAdapter.accomocdationScore = 0;
 							intent = new Intent(HintActivity.this, QuizTestActivity.class);
 							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.ACCOMMODATION_QUIZ);
 							break;
 						case 29: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
+							MultiQuestionAdapter.accomocdationScore = 0;
 							intent = new Intent(HintActivity.this, QuizTestActivity.class);
 							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.DRY_EYE_QUIZ);
@@ -599,6 +607,7 @@ public class HintActivity extends Activity {
 						break;
 						case 31: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
+							QuizPageFragment.score = 0;
 							intent = new Intent(HintActivity.this, QuizTestActivity.class);
 							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.GLAUCOMA_AWARENESS_QUIZ);
@@ -608,12 +617,14 @@ public class HintActivity extends Activity {
 							break;
 						case 33: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
+							QuizPageFragment.score = 0;
 							intent = new Intent(HintActivity.this, QuizTestActivity.class);
 							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.CATARACT_AWARENESS_QUIZ);
 							break;
 						case 34: 
 							quizAccommoData = (ArrayList<AccommodationQuiz>) qr.getQuizData();
+							MultiQuestionAdapter.accomocdationScore = 0;
 							intent = new Intent(HintActivity.this, QuizTestActivity.class);
 							intent.putExtra(QUIZ_DATA_KEY, qr.getQuiz());
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.CATARACT_QUIZ);

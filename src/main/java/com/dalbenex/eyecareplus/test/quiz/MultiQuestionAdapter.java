@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ResultActivity;
 
 import java.util.ArrayList;
 
@@ -133,13 +132,7 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==9 || QuizPageFragment.pageNumberNew==9) {
 								if (QuizTestActivity.isOptionAllOptionsSelected == 10) 
 									{
-									Intent result = new Intent(mContext,
-											ResultActivity.class);
-									result.putExtra("resultFor", 27);
-									result.putExtra("score",
-											QuizPageFragment.score);
-									((Activity) mContext).startActivity(result);
-									((Activity) mContext).finish();
+									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
 									// The counters are cleared after leaving so a new run counts
 									// from zero; score is not reset here.
 									QuizTestActivity.isOptionAllOptionsSelected=0;
@@ -190,13 +183,7 @@ public class MultiQuestionAdapter extends BaseAdapter {
 
 								if (QuizTestActivity.isOptionAllOptionsSelected ==12) 
 									{
-									Intent result = new Intent(mContext,
-											ResultActivity.class);
-									result.putExtra("resultFor", 31);
-									result.putExtra("score",
-											QuizPageFragment.score);
-									((Activity) mContext).startActivity(result);
-									((Activity) mContext).finish();
+									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
 									QuizTestActivity.isOptionAllOptionsSelected=0;
 									QuizPageFragment.pageNumberNew=0;	
 									}
@@ -242,13 +229,7 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==19 || QuizPageFragment.pageNumberNew == 19) {
 
 								if (QuizTestActivity.isOptionAllOptionsSelected ==20) {
-									Intent result = new Intent(mContext,
-											ResultActivity.class);
-									result.putExtra("resultFor", 33);
-									result.putExtra("score",
-											QuizPageFragment.score);
-									((Activity) mContext).startActivity(result);
-									((Activity) mContext).finish();
+									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
 									QuizTestActivity.isOptionAllOptionsSelected=0;
 									QuizPageFragment.pageNumberNew=0;	
 								}
@@ -284,13 +265,7 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==8 || localPagerNumberAccomodation == 8){
 							if (isAccomodationAllOptionsSelected==9) {
 								
-									Intent result = new Intent(mContext,
-											ResultActivity.class);
-									result.putExtra("resultFor", 28);
-									result.putExtra("score",
-											accomocdationScore);
-									((Activity) mContext).startActivity(result);
-									((Activity) mContext).finish();
+									((QuizTestActivity) mContext).showResult(accomocdationScore);
 									localPagerNumberAccomodation=0;
 									isAccomodationAllOptionsSelected = 0;	
 								
@@ -337,13 +312,7 @@ public class MultiQuestionAdapter extends BaseAdapter {
 
 							if (isAccomodationAllOptionsSelected==9) {
 								
-									Intent result = new Intent(mContext,
-											ResultActivity.class);
-									result.putExtra("resultFor", 29);
-									result.putExtra("score",
-											accomocdationDryEyeScore);
-									((Activity) mContext).startActivity(result);
-									((Activity) mContext).finish();
+									((QuizTestActivity) mContext).showResult(accomocdationDryEyeScore);
 									localPagerNumberAccomodation = 0;
 									isAccomodationAllOptionsSelected = 0;
 									

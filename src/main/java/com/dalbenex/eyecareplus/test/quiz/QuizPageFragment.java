@@ -1,6 +1,5 @@
 package com.dalbenex.eyecareplus.test.quiz;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.activity.ResultActivity;
 import com.dalbenex.eyecareplus.component.StretchedListView;
 
 import java.util.ArrayList;
@@ -202,29 +200,10 @@ public class QuizPageFragment extends Fragment {
 							// answer finish the quiz.
 							if (QuizTestActivity.isOptionAllOptionsSelected == 10) {
 
-								Intent result = new Intent(getActivity(),
-										ResultActivity.class);
-								
-								if (testType == 27) {
-									result.putExtra("resultFor", 27);
-								}
-								
-								if(testType == 29){
-									
-									result.putExtra("resultFor", 29);
-								}
-								
-								if(testType == 28){
-									
-									result.putExtra("resultFor", 28);
-								}
-
-								result.putExtra("score", score);
-								getActivity().startActivity(result);
 								// Finishing the quiz Activity drops this pager. The shared answer
 								// counter and marker are cleared so the next quiz starts from
 								// zero.
-								getActivity().finish();
+								((QuizTestActivity) getActivity()).showResult(score);
 								System.out.println(score);
 								QuizTestActivity.isOptionAllOptionsSelected = 0;
 								pageNumberNew = 0;
@@ -256,17 +235,7 @@ public class QuizPageFragment extends Fragment {
 						// A 12-page quiz whose last page has index 11.
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 							
-							Intent result = new Intent(getActivity(),
-									ResultActivity.class);
-							
-							if(testType == 31){
-								
-								result.putExtra("resultFor", 31);
-							}
-							
-							result.putExtra("score", score);
-							getActivity().startActivity(result);
-							getActivity().finish();
+							((QuizTestActivity) getActivity()).showResult(score);
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -293,17 +262,7 @@ public class QuizPageFragment extends Fragment {
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 
-							Intent result = new Intent(getActivity(),
-									ResultActivity.class);
-
-							if(testType == 34){
-
-								result.putExtra("resultFor", 34);
-							}
-
-							result.putExtra("score", score);
-							getActivity().startActivity(result);
-							getActivity().finish();
+							((QuizTestActivity) getActivity()).showResult(score);
 							
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -333,17 +292,7 @@ public class QuizPageFragment extends Fragment {
 						// A 20-page quiz whose last page has index 19.
 						if (QuizTestActivity.isOptionAllOptionsSelected == 20) {
 
-							Intent result = new Intent(getActivity(),
-									ResultActivity.class);
-
-							if(testType == 33){
-
-								result.putExtra("resultFor", 33);
-							}
-
-							result.putExtra("score", score);
-							getActivity().startActivity(result);
-							getActivity().finish();
+							((QuizTestActivity) getActivity()).showResult(score);
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -450,17 +399,12 @@ public class QuizPageFragment extends Fragment {
 					System.out.println("OPTIONS"+QuizTestActivity.isOptionAllOptionsSelected+"\nPAGER"+pageNumber);
 
 					// Unlike the "no" handler, this branch applies to any test type whose pager
-					// reaches page 19. resultFor is taken directly from testType.
+					// reaches page 19.
 					if(pageNumber == 19 || pageNumberNew == 19){
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 20) {
 
-							Intent result = new Intent(getActivity(),ResultActivity.class);
-							result.putExtra("resultFor", testType);
-
-							result.putExtra("score", score);
-							getActivity().startActivity(result);
-							getActivity().finish();
+							((QuizTestActivity) getActivity()).showResult(score);
 							
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
@@ -491,21 +435,7 @@ public class QuizPageFragment extends Fragment {
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 
-							Intent result = new Intent(getActivity(),
-									ResultActivity.class);
-
-							if(testType == 31){
-
-								result.putExtra("resultFor", 31);
-							}
-							else if(testType == 34){
-
-								result.putExtra("resultFor", 34);
-							}
-
-							result.putExtra("score", score);
-							getActivity().startActivity(result);
-							getActivity().finish();
+							((QuizTestActivity) getActivity()).showResult(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
 						}else{
@@ -535,12 +465,7 @@ public class QuizPageFragment extends Fragment {
 
 							if (QuizTestActivity.isOptionAllOptionsSelected == 10) {
 
-								Intent result = new Intent(getActivity(),ResultActivity.class);
-								
-								result.putExtra("resultFor", testType);
-								result.putExtra("score", score);
-								getActivity().startActivity(result);
-								getActivity().finish();
+								((QuizTestActivity) getActivity()).showResult(score);
 								System.out.println(score);
 								QuizTestActivity.isOptionAllOptionsSelected = 0;
 								pageNumberNew = 0;

@@ -33,6 +33,7 @@ import com.dalbenex.eyecareplus.apiservice.DataService;
 import com.dalbenex.eyecareplus.apiservice.QuizQuestion;
 import com.dalbenex.eyecareplus.result.ResultActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,6 +60,25 @@ public class QuizTestActivity extends FragmentActivity {
 
 	public int score = 0;
 	public int answeredCount = 0;
+
+	/**
+	 * The quiz type the QuizPageFragment pages score and end by: the hint screen's testType, or the
+	 * quiz item's (see quizType).
+	 */
+	public int testType;
+
+	/**
+	 * Answers given on all pages of the quiz; the pages count them and end the quiz when every page
+	 * is answered.
+	 */
+	public static int isOptionAllOptionsSelected = 0;
+
+	/**
+	 * Moves the pager on to the next page; the pages call it a moment after an answer.
+	 */
+	public static void updateViewPager() {
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
+	}
 
 	// Moves to the next page only when the answered page is the current one
 	public void advancePageFrom(int position) {
@@ -135,6 +155,14 @@ public class QuizTestActivity extends FragmentActivity {
 		popupInfo = getResources().getString(R.string.popup_info);
 		quiz = ((BasicQuiz) getIntent().getSerializableExtra("quizData"));
 		isAwarenessQuiz = quiz instanceof AwarenessQuiz;
+		testType = getIntent().getIntExtra("testType", quizType(appItem));
+		// A new quiz starts with no answers: the counts its pages share go back to zero.
+		isOptionAllOptionsSelected = 0;
+		QuizPageFragment.pageNumberNew = 0;
+		QuizPageFragment.cataractAwarenessAnswerCount = 0;
+		MultiQuestionAdapter.localPagerNumberAccomodation = 0;
+		MultiQuestionAdapter.accomocdationScore = 0;
+		MultiQuestionAdapter.accomocdationDryEyeScore = 0;
 		// Must be read before the pager and adapter below are built, because both take their size
 		// from questionCount.
 		questionCount = AppConfig.getInstance().getInt(appItem, "num_questions");
@@ -143,6 +171,21 @@ public class QuizTestActivity extends FragmentActivity {
 
 		QuizPagerAdapter adapter = new QuizPagerAdapter(getSupportFragmentManager(), quiz);
 		pager.setAdapter(adapter);
+	}
+
+	/**
+	 * The hint screen's quiz type of the item, for a quiz the loading screen starts; the awareness
+	 * quizzes without a type of their own go as the general one.
+	 */
+	static int quizType(AppItem item) {
+		switch (item) {
+			case ACCOMMODATION_QUIZ: return 28;
+			case DRY_EYE_QUIZ: return 29;
+			case GLAUCOMA_AWARENESS_QUIZ: return 31;
+			case CATARACT_AWARENESS_QUIZ: return 33;
+			case CATARACT_QUIZ: return 34;
+			default: return 27;
+		}
 	}
 
 	@Override
@@ -175,12 +218,8 @@ public class QuizTestActivity extends FragmentActivity {
 		@Override
 		public Fragment getItem(int pos) {
 			QuizQuestion q = questions.get(pos);
-			AppItem item = appItem;
-			QuizQuestionFragment fragment = new QuizQuestionFragment();
-			fragment.position = pos;
-			fragment.question = q;
-			fragment.appItem = item;
-			return fragment;
+			return QuizPageFragment.newInstance(pos, q.getType(), q.getQuestion(), q.getAnswer(),
+					new ArrayList<String>(q.getOptions()), testType);
 		}
 
 		// -2: pages are always recreated
@@ -218,6 +257,20 @@ public class QuizTestActivity extends FragmentActivity {
 		// score of 0 gives NaN, which casts to 0; a positive score gives Infinity, which casts to
 		// Integer.MAX_VALUE.
 		result.putExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", (int)(score * 100f / questionCount));
+		startActivity(result);
+		finish();
+	}
+
+	/**
+	 * The end of a quiz answered on QuizPageFragment pages, with their score: 10 for each right
+	 * answer of an awareness quiz, which reads as the share right out of 100, as the old result
+	 * read it, or the points of the other quizzes.
+	 */
+	public void showResult(int pageScore) {
+		Intent result = new Intent(this, ResultActivity.class);
+		result.putExtra("resultFor", appItem);
+		result.putExtra("score", pageScore);
+		result.putExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", Math.min(pageScore, 100));
 		startActivity(result);
 		finish();
 	}
