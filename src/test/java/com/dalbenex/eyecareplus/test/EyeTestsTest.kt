@@ -21,7 +21,6 @@ import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
 import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
-import com.dalbenex.eyecareplus.test.quiz.QuizQuestionFragment
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +83,17 @@ class EyeTestsTest {
         throw AssertionError("no result from ${screen.javaClass.simpleName}")
     }
 
+    /** Answers the quiz pages in order, the [wrong] one wrongly, and opens the result. */
+    private fun answerQuiz(quiz: FragmentActivity, wrong: Int): Activity {
+        ShadowLooper.idleMainLooper()
+        quiz.supportFragmentManager.fragments.sortedBy { it.requireArguments().getInt("arg_page_number") }.forEachIndexed { i, page ->
+            val yes = (page.requireArguments().getString("general_answer") == "True") != (i == wrong)
+            page.requireView().findViewById<View>(if (yes) R.id.general_yes else R.id.general_no).performClick()
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        }
+        return start(shadowOf(quiz).nextStartedActivity)
+    }
+
     private fun saved(item: AppItem) = PatientService.getInstance().getLastHistory(item).result
 
     /** Waits for the symbol's question and answers it right or wrong. */
@@ -139,17 +149,23 @@ class EyeTestsTest {
         // The data service keeps the files of the first application it served; this test's has its own.
         DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         DataService.initialize(app)
-        val question = { q: String -> """{"question":"$q","answer":"yes","type":"single","options":["yes","no"]}""" }
-        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[${question("a")},${question("b")},${question("c")}]}""".toByteArray()) }
+        val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"True","type":"yesno","options":[]}""" }
+        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions]}""".toByteArray()) }
         val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
             .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
-        listOf("yes", "no", "yes").forEachIndexed { i, choice ->
-            ShadowLooper.idleMainLooper()
-            buttons(quiz.supportFragmentManager.fragments.first { (it as QuizQuestionFragment).position == i }.requireView())
-                .first { it.text == choice }.performClick()
-        }
-        start(shadowOf(quiz).nextStartedActivity)
-        assertEquals("66%", saved(AppItem.CATARACT_QUIZ))
+        // The cataract quiz counts the signs answered yes: one of twelve is answered no.
+        answerQuiz(quiz, wrong = 1)
+        assertEquals("11%", saved(AppItem.CATARACT_QUIZ))
+    }
+
+    @Test
+    fun quizFromItsHintsIsFetchedAndEndsInItsScore() {
+        val hint = start(Intent().setClassName(PKG, HintActivity::class.java.name).putExtra("testType", 27))
+        // The quiz comes from the content server stand-in on a background thread, behind the loading dialog.
+        repeat(100) { if (ShadowDialog.getLatestDialog().isShowing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        val result = answerQuiz(tap(hint, R.id.hintStartButton) as FragmentActivity, wrong = 4) as ResultActivity
+        assertEquals(AppItem.GENERAL_EYE_AWARENESS_QUIZ, result.resultItem)
+        assertEquals("90%", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
     }
 
     @Test

@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import contentserver.ContentServer;
+
 /**
  * Downloads a quiz for the hint screen and parses it: the general quizzes (27, 31, 33) into
  * GeneralQuiz questions, the scored ones (28, 29, 34) into AccommodationQuiz questions. The quiz
@@ -45,7 +47,7 @@ public class QuizRequest {
         protected String doInBackground(String... urls) {
             StringBuilder body = new StringBuilder();
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(address(urls[0])).openConnection();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -57,6 +59,16 @@ public class QuizRequest {
                 return null;
             }
             return body.toString();
+        }
+
+        /**
+         * The quiz file's address from the settings: on the content server stand-in when
+         * quiz_server_stand_in is set (this machine), else as the hint screen names it on
+         * quiz_server_url.
+         */
+        private String address(String url) {
+            return context.getResources().getBoolean(R.bool.quiz_server_stand_in)
+                    ? url.replace(context.getString(R.string.quiz_server_url), ContentServer.start()) : url;
         }
 
         @Override
