@@ -9,7 +9,3 @@ sealed class InputEvent(val value: String, val inputType: InputType) {
     class Email(value: String) : InputEvent(value, InputType.EMAIL)
     class Password(value: String) : InputEvent(value, InputType.PASSWORD)
 }
-
-typealias EmailChanged = InputEvent.Email
-
-typealias PasswordChanged = InputEvent.Password

@@ -11,8 +11,8 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        System.out.println("aaaaaaaaaaaaa----From: " + remoteMessage.bundle.getString("from"));
-        System.out.println("aaaaaaaaaaaaa----Notification Message Body: " + remoteMessage.getNotification().body);
+        System.out.println("aaaaaaaaaaaaa----From: " + remoteMessage.getFrom());
+        System.out.println("aaaaaaaaaaaaa----Notification Message Body: " + remoteMessage.getNotification().getBody());
     }
 
     private void sendNotification(String messageBody) {

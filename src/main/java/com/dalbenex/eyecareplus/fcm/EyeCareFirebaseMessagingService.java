@@ -7,7 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import b.h.b.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.apiservice.notification.NotificationService;
 
@@ -34,73 +35,73 @@ public class EyeCareFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG_LOG, JAVA_METHOD_ON_MESSAGE_RECEIVED +remoteMessage.toString());
 
         // Check if message contains a data payload.
-        if (remoteMessage.u0() != null) {
-            remoteMessage.u0();
+        if (remoteMessage.getData() != null) {
+            remoteMessage.getData();
         }
 
 
 
         // Check if message contains a notification payload.
-        if (remoteMessage.v0() != null) {
+        if (remoteMessage.getNotification() != null) {
             // Messages with only a data payload post nothing.
-            RemoteMessage.b_2 notification = remoteMessage.v0();
-            String title = notification.a;
-            String body = notification.b;
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            String title = notification.getTitle();
+            String body = notification.getBody();
 
             Bitmap notif_logo = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification_main);
 
-            m notificationBuilder =
-                    new m(this, NOTIFICATION_CHANNEL_ID_EYE_CARE);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_EYE_CARE);
 
-            notificationBuilder.e(-1);
+            notificationBuilder.setDefaults(-1);
 
-            notificationBuilder.d(title);
+            notificationBuilder.setContentTitle(title);
 
-            notificationBuilder.c(body);
-
-
-            notificationBuilder.u = b.h.c.a_2.b(this,R.color.notification_background_red);
-
-            notificationBuilder.j = 0;
-
-            notificationBuilder.g(notif_logo);
-
-            notificationBuilder.y.icon = R.mipmap.ic_launcher;
-            notificationBuilder.y.tickerText = m.b(title);
+            notificationBuilder.setContentText(body);
 
 
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setColor(ContextCompat.getColor(this,R.color.notification_background_red));
+
+            notificationBuilder.setPriority(0);
+
+            notificationBuilder.setLargeIcon(notif_logo);
+
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setTicker(title);
+
+
+            notificationBuilder.setAutoCancel(true);
             // With a fresh id per message, this flag only affects later updates to that same
             // notification.
-            notificationBuilder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            notificationBuilder.p = "eye_group_key";
-            notificationBuilder.s = "event";
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setGroup("eye_group_key");
+            notificationBuilder.setCategory("event");
 
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Tag "PUSH" plus a post-incremented shared counter gives each message its own id, so
             // a new push never replaces an earlier one still showing.
-            notificationManager.notify("PUSH", NotificationService.counter++, notificationBuilder.a());
+            notificationManager.notify("PUSH", NotificationService.counter++, notificationBuilder.build());
 
 
             // This becomes the group notification
-            m builderGroup =
-                    new m(this, NOTIFICATION_CHANNEL_ID_EYE_CARE);
+            NotificationCompat.Builder builderGroup =
+                    new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID_EYE_CARE);
 
             // The summary is posted with no tag and id -100, which never matches a "PUSH"-tagged
             // message, so each push reposts the same single summary.
-            builderGroup.y.icon = R.mipmap.ic_launcher;
-            builderGroup.h = m.b("Eye Care Plus");
+            builderGroup.setSmallIcon(R.mipmap.ic_launcher);
+            builderGroup.setContentInfo("Eye Care Plus");
             // Must equal the key on the message notification; changing only one of the two
             // literals splits the summary from its messages.
-            builderGroup.p = "eye_group_key"; // Define the group key
-            builderGroup.q = true; // Set summary to true
+            builderGroup.setGroup("eye_group_key"); // Define the group key
+            builderGroup.setGroupSummary(true); // Set summary to true
 
             // Resolves the raw resource by its numeric id in this app's package.
-            builderGroup.h(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notif_sound));
+            builderGroup.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notif_sound));
 
             // Post the group summary notification
-            notificationManager.notify(-100, builderGroup.a());
+            notificationManager.notify(-100, builderGroup.build());
 
 
         }

@@ -42,8 +42,8 @@ class PushMessageTest {
         assertEquals("channel_promotions", shown.channelId)
         assertTrue(manager.notificationChannels.any { it.id == "channel_promotions" })
 
-        // Only a notification payload: its own channel and texts.
-        deliver("gcm.n.title" to "Tip", "gcm.n.body" to "Blink", "gcm.n.android_channel_id" to "channel_benefits")
+        // Only a notification payload (the SDK marks one with gcm.n.e): its own channel and texts.
+        deliver("gcm.n.e" to "1", "gcm.n.title" to "Tip", "gcm.n.body" to "Blink", "gcm.n.android_channel_id" to "channel_benefits")
         assertEquals(setOf("Offer", "Tip"), posted().map { it.extras.getString(Notification.EXTRA_TITLE) }.toSet())
     }
 

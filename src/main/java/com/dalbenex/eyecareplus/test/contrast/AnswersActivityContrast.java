@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.extras.IntentExtras;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.ScreeningSession;
@@ -25,10 +25,10 @@ import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.component.BrightnessController;
 import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
-import com.dalbenex.eyecareplus.utils.AppConfigStore;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
-import com.dalbenex.eyecareplus.utils.OnTouchAction;
-import com.dalbenex.eyecareplus.utils.ScreeningReporter;
+import com.dalbenex.eyecareplus.util.SwipeListener;
+import com.dalbenex.eyecareplus.utils.DataLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 
 /**
  * Answer screen of the contrast sensitivity test. Each transition finishes this activity and
- * starts another one, so all progress lives in the ContrastSessionState singleton rather than in
+ * starts another one, so all progress lives in the DataHolderContrast singleton rather than in
  * these fields: question index, score, phase and started flags.
  */
 public class AnswersActivityContrast extends BaseTestActivity
@@ -45,7 +45,7 @@ public class AnswersActivityContrast extends BaseTestActivity
     ScreeningSession screeningSession;
     Button answerButton1, answerButton2, answerButton3, answerButton4, answerButton5;
     private LinearLayout answersLayout;
-    private ContrastQuestion currentQuestion;
+    private QuestionContrast currentQuestion;
     private TextView questionText;
     private Typeface primaryTypeface, answerTypeface;
     private int qaIndex = -1;
@@ -61,15 +61,15 @@ public class AnswersActivityContrast extends BaseTestActivity
     }
 
     @Override
-    protected void resetState()
+    public void resetState()
     {
         super.resetState();
-        ContrastSessionState.getInstance().setTestRunning(false);
+        DataHolderContrast.getInstance().setActive(false);
         // Both phase levels return to 100, the same top value that selectAnswer treats as the
         // starting score.
-        ContrastSessionState.getInstance().setSecondPhaseLevel(100);
-        ContrastSessionState.getInstance().setFirstPhaseLevel(100);
-        ContrastSessionState.getInstance().resetSession();
+        DataHolderContrast.getInstance().setRightEyeAnswerCounter(100);
+        DataHolderContrast.getInstance().setLeftEyeAnswerCounter(100);
+        DataHolderContrast.getInstance().clearData();
     }
 
     @Override
@@ -83,8 +83,8 @@ public class AnswersActivityContrast extends BaseTestActivity
         languageCode = Locale.getDefault().getLanguage();
         // currentIndex must be a valid index into the current question list. get() throws
         // otherwise, and this call is outside the try blocks.
-        currentIndex = ContrastSessionState.getInstance().getQuestionIndex();
-        currentQuestion = ContrastSessionState.getInstance().getCurrentQuestions().get(currentIndex);
+        currentIndex = DataHolderContrast.getInstance().getQuestionNumber();
+        currentQuestion = DataHolderContrast.getInstance().getQuestions().get(currentIndex);
         // The screening session arrives under this literal key. Every transition passes it on with
         // IntentExtras.putSession.
         screeningSession = (ScreeningSession) getIntent().getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_MINIMAL_SCREENING_DATA");
@@ -120,7 +120,7 @@ public class AnswersActivityContrast extends BaseTestActivity
             languageCode = Locale.getDefault().getLanguage();
             answerTypeface = FontManager.getInstance().getAnswerTypeface();
             // Marks the test as running. onDestroy and resetState set it back to false.
-            ContrastSessionState.getInstance().setTestRunning(true);
+            DataHolderContrast.getInstance().setActive(true);
         }
         catch (Exception e)
         {
@@ -128,10 +128,10 @@ public class AnswersActivityContrast extends BaseTestActivity
         }
 
         // On first load only, the question text is loaded and the phase is marked inactive.
-        if (ContrastSessionState.getInstance().isFirstLoad())
+        if (DataHolderContrast.getInstance().isSHOW_HINTS())
         {
             loadQuestionText();
-            ContrastSessionState.getInstance().setPhaseActive(false);
+            DataHolderContrast.getInstance().setSHOW_HINTS(false);
         }
 
         if (primaryTypeface != null)
@@ -141,14 +141,14 @@ public class AnswersActivityContrast extends BaseTestActivity
 
         // A swipe returns to TestActivityContrast without changing the question index or the
         // score. It uses its own animation pair, different from the forward transitions.
-        answersLayout.setOnTouchListener(new OnTouchAction()
+        answersLayout.setOnTouchListener(new SwipeListener()
         {
 
             @Override
             public void onSwipe()
             {
                 Intent activityIntent = new Intent(AnswersActivityContrast.this, TestActivityContrast.class);
-                IntentExtras.putSession(activityIntent, screeningSession);
+                IntentHelper.putScreeningSession(activityIntent, screeningSession);
                 AnswersActivityContrast.this.startActivity(activityIntent);
                 AnswersActivityContrast.this.overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 AnswersActivityContrast.this.finish();
@@ -167,18 +167,18 @@ public class AnswersActivityContrast extends BaseTestActivity
         {
             // Setting the flag here sends every later answer through the started branch of
             // handleAnswer.
-            if (!ContrastSessionState.getInstance().isSessionStarted())
+            if (!DataHolderContrast.getInstance().isOPACITY_ENABLED())
             {
-                ContrastSessionState.getInstance().setSessionStarted(true);
+                DataHolderContrast.getInstance().setOPACITY_ENABLED(true);
             }
             // Score ladder: 100 drops to 80, and after that each call subtracts 15, giving 80, 65,
             // 50, 35, 20, 5. Once the score is 5 or lower, the next call ends the phase instead of
             // opening a question. Starting from 100, a phase therefore opens at most six questions
             // through this method.
-            int score = ContrastSessionState.getInstance().getScore();
+            int score = DataHolderContrast.getInstance().getOpacity();
             if (score == 100)
             {
-                ContrastSessionState.getInstance().setScore(80);
+                DataHolderContrast.getInstance().setOpacity(80);
                 openTestAt(page);
             }
             else if (score <= 5)
@@ -187,7 +187,7 @@ public class AnswersActivityContrast extends BaseTestActivity
             }
             else
             {
-                ContrastSessionState.getInstance().setScore(score - 15);
+                DataHolderContrast.getInstance().setOpacity(score - 15);
                 openTestAt(page);
             }
         }
@@ -199,9 +199,9 @@ public class AnswersActivityContrast extends BaseTestActivity
      */
     private void openTestAt(int page)
     {
-        ContrastSessionState.getInstance().setQuestionIndex(page);
+        DataHolderContrast.getInstance().setQuestionNumber(page);
         Intent activityIntent = new Intent(this, TestActivityContrast.class);
-        IntentExtras.putSession(activityIntent, screeningSession);
+        IntentHelper.putScreeningSession(activityIntent, screeningSession);
         startActivity(activityIntent);
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         finish();
@@ -213,13 +213,13 @@ public class AnswersActivityContrast extends BaseTestActivity
      */
     private void recordStep(int score)
     {
-        if (ContrastSessionState.getInstance().isSecondPhase())
+        if (DataHolderContrast.getInstance().isSHOW_HINT())
         {
-            ContrastSessionState.getInstance().setSecondPhaseLevel(score);
+            DataHolderContrast.getInstance().setRightEyeAnswerCounter(score);
         }
         else
         {
-            ContrastSessionState.getInstance().setFirstPhaseLevel(score);
+            DataHolderContrast.getInstance().setLeftEyeAnswerCounter(score);
         }
     }
 
@@ -232,11 +232,11 @@ public class AnswersActivityContrast extends BaseTestActivity
             // (initially -1), and that value is still passed to showQuestion.
             if (languageCode.equalsIgnoreCase("ru"))
             {
-                qaIndex = AppConfigStore.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_ru");
+                qaIndex = AppConfig.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_ru");
             }
             else
             {
-                qaIndex = AppConfigStore.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_en");
+                qaIndex = AppConfig.getInstance().getInt(AppItem.CONTRAST_SENSITIVITY, "question_en");
             }
         }
         catch (Exception e)
@@ -248,14 +248,14 @@ public class AnswersActivityContrast extends BaseTestActivity
 
     private void goToNextQuestion()
     {
-        int page = ContrastSessionState.getInstance().getQuestionIndex();
+        int page = DataHolderContrast.getInstance().getQuestionNumber();
         // The upper bound comes from the letter question list, whatever the current question's
         // type. At the last index the phase ends instead of advancing.
-        if (page < ContrastSessionState.getInstance().getLetterQuestions().size() - 1)
+        if (page < DataHolderContrast.getInstance().getLetters().size() - 1)
         {
-            ContrastSessionState.getInstance().setQuestionIndex(page + 1);
+            DataHolderContrast.getInstance().setQuestionNumber(page + 1);
             Intent activityIntent = new Intent(this, TestActivityContrast.class);
-            IntentExtras.putSession(activityIntent, screeningSession);
+            IntentHelper.putScreeningSession(activityIntent, screeningSession);
             startActivity(activityIntent);
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
             finish();
@@ -273,16 +273,16 @@ public class AnswersActivityContrast extends BaseTestActivity
      */
     private void finishTest()
     {
-        if (ContrastSessionState.getInstance().isSecondPhase())
+        if (DataHolderContrast.getInstance().isSHOW_HINT())
         {
-            ContrastSessionState.getInstance().resetSession();
-            ContrastSessionState.getInstance().setSecondPhase(false);
-            ContrastSessionState.getInstance().setPhaseActive(false);
+            DataHolderContrast.getInstance().clearData();
+            DataHolderContrast.getInstance().setSHOW_HINT(false);
+            DataHolderContrast.getInstance().setSHOW_HINTS(false);
             try
             {
                 // A JSONException from reporting is only printed, so the question set is still
                 // chosen and the dialog still shown.
-                ScreeningReporter.report(AnswersActivityContrast.this);
+                DataLoader.loadQuestionsContrast(AnswersActivityContrast.this);
             }
             catch (JSONException e)
             {
@@ -292,25 +292,25 @@ public class AnswersActivityContrast extends BaseTestActivity
 
             // currentQuestion must be non-null here. Its type picks the next question set, and any
             // type not listed, including "landolt", gets the default set.
-            if (currentQuestion.getType().equalsIgnoreCase("letter"))
+            if (currentQuestion.getTYPE().equalsIgnoreCase("letter"))
             {
-                ContrastSessionState.getInstance().setQuestions(ContrastSessionState.getInstance().getLetterQuestions());
+                DataHolderContrast.getInstance().setQuestions(DataHolderContrast.getInstance().getLetters());
             }
-            else if (currentQuestion.getType().equalsIgnoreCase("number"))
+            else if (currentQuestion.getTYPE().equalsIgnoreCase("number"))
             {
-                ContrastSessionState.getInstance().setQuestions(ContrastSessionState.getInstance().getNumberQuestions());
+                DataHolderContrast.getInstance().setQuestions(DataHolderContrast.getInstance().getNumbers());
             }
-            else if (currentQuestion.getType().equalsIgnoreCase("lea"))
+            else if (currentQuestion.getTYPE().equalsIgnoreCase("lea"))
             {
-                ContrastSessionState.getInstance().setQuestions(ContrastSessionState.getInstance().getLeaQuestions());
+                DataHolderContrast.getInstance().setQuestions(DataHolderContrast.getInstance().getLeas());
             }
-            else if (currentQuestion.getType().equalsIgnoreCase("echart"))
+            else if (currentQuestion.getTYPE().equalsIgnoreCase("echart"))
             {
-                ContrastSessionState.getInstance().setQuestions(ContrastSessionState.getInstance().getEchartQuestions());
+                DataHolderContrast.getInstance().setQuestions(DataHolderContrast.getInstance().getEcharts());
             }
             else
             {
-                ContrastSessionState.getInstance().setQuestions(ContrastSessionState.getInstance().getDefaultQuestions());
+                DataHolderContrast.getInstance().setQuestions(DataHolderContrast.getInstance().getLandolts());
             }
 
             showReadyDialog();
@@ -318,8 +318,8 @@ public class AnswersActivityContrast extends BaseTestActivity
         }
         else
         {
-            ContrastSessionState.getInstance().setSecondPhase(true);
-            ContrastSessionState.getInstance().setPhaseActive(false);
+            DataHolderContrast.getInstance().setSHOW_HINT(true);
+            DataHolderContrast.getInstance().setSHOW_HINTS(false);
             // The Handler posts to the looper of the calling thread. If starting ResultActivity
             // throws, the exception is printed and this screen is not finished.
             new Handler().postDelayed(new Runnable()
@@ -331,7 +331,7 @@ public class AnswersActivityContrast extends BaseTestActivity
                     {
                         Intent activityIntent = new Intent(AnswersActivityContrast.this, ResultActivity.class);
                         activityIntent.putExtra("resultFor", AppItem.CONTRAST_SENSITIVITY);
-                        IntentExtras.putSession(activityIntent, screeningSession);
+                        IntentHelper.putScreeningSession(activityIntent, screeningSession);
                         startActivity(activityIntent);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         finish();
@@ -350,7 +350,7 @@ public class AnswersActivityContrast extends BaseTestActivity
     {
         // Clearing the flag sends the first answer of the new run through the unstarted branch of
         // handleAnswer again.
-        ContrastSessionState.getInstance().setSessionStarted(false);
+        DataHolderContrast.getInstance().setOPACITY_ENABLED(false);
 
         // Because the dialog is not cancelable, Dialog's own back handling does not close it. The
         // override still passes Back on to the activity.
@@ -391,7 +391,7 @@ public class AnswersActivityContrast extends BaseTestActivity
             public void onClick(View v)
             {
                 Intent activityIntent = new Intent(AnswersActivityContrast.this, TestActivityContrast.class);
-                IntentExtras.putSession(activityIntent, screeningSession);
+                IntentHelper.putScreeningSession(activityIntent, screeningSession);
                 AnswersActivityContrast.this.startActivity(activityIntent);
                 AnswersActivityContrast.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 AnswersActivityContrast.this.finish();
@@ -433,19 +433,19 @@ public class AnswersActivityContrast extends BaseTestActivity
                 // and falls in the under-6 band. The "== 6" test is exact, so it only matches when
                 // the product is exactly 6.0. The value comes from the entry at currentIndex,
                 // which is the same entry bound as currentQuestion in onCreate.
-                double difficulty = ContrastSessionState.getInstance().getCurrentQuestions().get(currentIndex).getDifficulty() * 10.0;
+                double difficulty = DataHolderContrast.getInstance().getQuestions().get(currentIndex).getVISION() * 10.0;
                 answerButton.setBackgroundResource(R.drawable.ripple_blue_button);
                 answerButton.setTextColor(Color.WHITE);
                 // The answer is the tag set in bindQuestion. The comparison with the correct
                 // answer ignores case.
                 selectedAnswer = (String) answerButton.getTag();
-                boolean isCorrect = selectedAnswer.equalsIgnoreCase(currentQuestion.getCorrectAnswer());
-                int page = ContrastSessionState.getInstance().getQuestionIndex();
+                boolean isCorrect = selectedAnswer.equalsIgnoreCase(currentQuestion.getANSWER());
+                int page = DataHolderContrast.getInstance().getQuestionNumber();
                 // Before the session has started, the answer only decides where the run begins.
                 // Under 6, a correct answer moves to the next question and a wrong one jumps to
                 // half the current index. Exactly 6 starts at the same index, and any other
                 // difficulty ends the phase.
-                if (!ContrastSessionState.getInstance().isSessionStarted())
+                if (!DataHolderContrast.getInstance().isOPACITY_ENABLED())
                 {
                     if (difficulty < 6 && difficulty >= 0)
                     {
@@ -478,7 +478,7 @@ public class AnswersActivityContrast extends BaseTestActivity
                     {
                         if (isCorrect)
                         {
-                            int score = ContrastSessionState.getInstance().getScore();
+                            int score = DataHolderContrast.getInstance().getOpacity();
                             recordStep(score);
                             selectAnswer(page);
                         }
@@ -497,11 +497,11 @@ public class AnswersActivityContrast extends BaseTestActivity
     }
 
     @SuppressLint("NewApi")
-    public void bindQuestion(final ContrastQuestion question)
+    public void bindQuestion(final QuestionContrast question)
     {
         // options needs at least four entries; these get() calls are outside the try and throw
         // otherwise. answerButton5 receives no tag, only the primary typeface.
-        ArrayList<String> options = question.getOptions();
+        ArrayList<String> options = question.getOPTIONS();
         answerButton1.setTag(options.get(0));
         answerButton2.setTag(options.get(1));
         answerButton3.setTag(options.get(2));
@@ -517,7 +517,7 @@ public class AnswersActivityContrast extends BaseTestActivity
             // Only letter and number questions show text on the buttons. The other types put a
             // drawable on the left of each button. An option name that matches none of the listed
             // names leaves that button's drawable unchanged.
-            if (question.getType().equalsIgnoreCase("letter") || question.getType().equalsIgnoreCase("number"))
+            if (question.getTYPE().equalsIgnoreCase("letter") || question.getTYPE().equalsIgnoreCase("number"))
             {
                 answerButton1.setText(options.get(0));
                 answerButton2.setText(options.get(1));
@@ -531,9 +531,9 @@ public class AnswersActivityContrast extends BaseTestActivity
                     answerButton4.setTypeface(answerTypeface);
                 }
             }
-            else if (question.getType().equalsIgnoreCase("landolt"))
+            else if (question.getTYPE().equalsIgnoreCase("landolt"))
             {
-                ArrayList<String> arrAns = question.getOptions();
+                ArrayList<String> arrAns = question.getOPTIONS();
                 Drawable d;
                 if (arrAns.get(0).equalsIgnoreCase("left"))
                 {
@@ -616,9 +616,9 @@ public class AnswersActivityContrast extends BaseTestActivity
                     answerButton4.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
                 }
             }
-            else if (question.getType().equalsIgnoreCase("lea"))
+            else if (question.getTYPE().equalsIgnoreCase("lea"))
             {
-                ArrayList<String> arrAns = question.getOptions();
+                ArrayList<String> arrAns = question.getOPTIONS();
                 // Option names must match these spellings, ignoring case, including "airplan" as
                 // written.
                 if (arrAns.get(0).equalsIgnoreCase("star"))
@@ -762,10 +762,10 @@ public class AnswersActivityContrast extends BaseTestActivity
                     answerButton4.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
                 }
             }
-            else if (question.getType().equalsIgnoreCase("echart"))
+            else if (question.getTYPE().equalsIgnoreCase("echart"))
             {
 
-                ArrayList<String> arrAns = question.getOptions();
+                ArrayList<String> arrAns = question.getOPTIONS();
                 Drawable d;
                 Button btn = null;
 
@@ -909,7 +909,7 @@ public class AnswersActivityContrast extends BaseTestActivity
     {
         // Dismissing the dialog here keeps its window from outliving the activity.
         super.onDestroy();
-        ContrastSessionState.getInstance().setTestRunning(false);
+        DataHolderContrast.getInstance().setActive(false);
         if (readyDialog != null)
         {
             readyDialog.dismiss();

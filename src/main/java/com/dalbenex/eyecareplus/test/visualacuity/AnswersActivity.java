@@ -23,12 +23,12 @@ import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.component.BrightnessController;
 import com.dalbenex.eyecareplus.component.ProgressButton;
 import com.dalbenex.eyecareplus.result.ResultActivity;
-import com.dalbenex.eyecareplus.session.SessionIntents;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.BaseTestActivity;
-import com.dalbenex.eyecareplus.utils.AppConfigStore;
+import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
-import com.dalbenex.eyecareplus.utils.OnTouchAction;
-import com.dalbenex.eyecareplus.utils.ScreeningReporter;
+import com.dalbenex.eyecareplus.util.SwipeListener;
+import com.dalbenex.eyecareplus.utils.DataLoader;
 
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 
 /**
  * Answer screen for one visual acuity question. Progress, counters and eye results live in the
- * VisualAcuityState singleton, because every question step starts a new activity instance and
+ * DataHolder singleton, because every question step starts a new activity instance and
  * finishes the old one.
  */
 public class AnswersActivity extends BaseTestActivity {
@@ -77,10 +77,10 @@ public class AnswersActivity extends BaseTestActivity {
      * Stores the level as the result of whichever eye is currently being tested.
      */
     private void recordScore(double score) {
-        if (VisualAcuityState.getInstance().isFirstEye())
-            VisualAcuityState.getInstance().setFirstEyeResult(score);
+        if (DataHolder.getInstance().isSHOW_HINT())
+            DataHolder.getInstance().setLeftEyeAnswerCounter(score);
         else
-            VisualAcuityState.getInstance().setSecondEyeResult(score);
+            DataHolder.getInstance().setRightEyeAnswerCounter(score);
     }
 
     /**
@@ -92,20 +92,20 @@ public class AnswersActivity extends BaseTestActivity {
      */
     @SuppressLint("NewApi")
     private void setupAnswers(Question question) {
-        List<String> answers = question.getAnswers();
+        List<String> answers = question.getOPTIONS();
         answerButton1.setTag(answers.get(0));
         answerButton2.setTag(answers.get(1));
         answerButton3.setTag(answers.get(2));
         answerButton4.setTag(answers.get(3));
 
-        if (question.getType().equalsIgnoreCase("letter") || question.getType().equalsIgnoreCase("number")) {
+        if (question.getTYPE().equalsIgnoreCase("letter") || question.getTYPE().equalsIgnoreCase("number")) {
             answerButton1.setText(answers.get(0));
             answerButton2.setText(answers.get(1));
             answerButton3.setText(answers.get(2));
             answerButton4.setText(answers.get(3));
 
-        } else if (question.getType().equalsIgnoreCase("landolt")) {
-            List<String> answer = question.getAnswers();
+        } else if (question.getTYPE().equalsIgnoreCase("landolt")) {
+            List<String> answer = question.getOPTIONS();
 
             // Icon buttons use paddingLeft for buttons 1 and 3 and paddingRight for buttons 2 and
             // 4, both read as resource integers in onCreate.
@@ -169,8 +169,8 @@ public class AnswersActivity extends BaseTestActivity {
                 answerButton4.setCompoundDrawablesWithIntrinsicBounds(getResources()
                         .getDrawable(R.drawable.landolt_bottom_answer), null, null, null);
 
-        } else if (question.getType().equalsIgnoreCase("lea")) {
-            List<String> answer = question.getAnswers();
+        } else if (question.getTYPE().equalsIgnoreCase("lea")) {
+            List<String> answer = question.getOPTIONS();
 
             answerButton1.setPadding(paddingLeft, 0, paddingLeft, 0);
 
@@ -271,8 +271,8 @@ public class AnswersActivity extends BaseTestActivity {
                 answerButton4.setCompoundDrawablesWithIntrinsicBounds(getResources()
                         .getDrawable(R.drawable.lea_tree_answer), null, null, null);
 
-        } else if (question.getType().equalsIgnoreCase("echart")) {
-            List<String> answer = question.getAnswers();
+        } else if (question.getTYPE().equalsIgnoreCase("echart")) {
+            List<String> answer = question.getOPTIONS();
 
             answerButton1.setPadding(paddingLeft, 0, paddingLeft, 0);
 
@@ -389,11 +389,11 @@ public class AnswersActivity extends BaseTestActivity {
      * is where onCreate here reads it back.
      */
     private void goToNext(boolean allowGoto) {
-        if (currentIndex < VisualAcuityState.getInstance().getQuestions().size() - 1) {
+        if (currentIndex < DataHolder.getInstance().getQuestions().size() - 1) {
             if (allowGoto)
-                VisualAcuityState.getInstance().setCurrentIndex(currentIndex + 1);
-            Intent i = new Intent(this, com.dalbenex.eyecareplus.test.visualacuity.TestActivity.class);
-            SessionIntents.putSession(i, screeningSession);
+                DataHolder.getInstance().setQuestionNumber(currentIndex + 1);
+            Intent i = new Intent(this, TestActivityVisual.class);
+            IntentHelper.putScreeningSession(i, screeningSession);
             startActivity(i);
             // The transition override follows startActivity so that it applies to this switch.
             // finish() removes this screen from the back stack.
@@ -409,7 +409,7 @@ public class AnswersActivity extends BaseTestActivity {
      * device language. Any value other than 0 advances the index, and 0 repeats the current one.
      */
     private void goToConfiguredTest() {
-        Integer numberOfquestions = AppConfigStore.getInstance().getInteger(AppItem.VISUAL_ACUITY, "ru".equalsIgnoreCase(language) ? "question_ru" : "question_en");
+        Integer numberOfquestions = AppConfig.getInstance().getNumber(AppItem.VISUAL_ACUITY, "ru".equalsIgnoreCase(language) ? "question_ru" : "question_en");
 
         goToNext(numberOfquestions.intValue() != 0);
     }
@@ -422,36 +422,36 @@ public class AnswersActivity extends BaseTestActivity {
      * starts with the first eye, then opens the results.
      */
     private void finishTest() {
-        if (VisualAcuityState.getInstance().isFirstEye()) {
-            VisualAcuityState.getInstance().resetCounters();
-            VisualAcuityState.getInstance().setFirstEye(false);
-            VisualAcuityState.getInstance().setPendingAdvance(false);
+        if (DataHolder.getInstance().isSHOW_HINT()) {
+            DataHolder.getInstance().clearData();
+            DataHolder.getInstance().setSHOW_HINT(false);
+            DataHolder.getInstance().setSHOW_HINTS(false);
 
             // A JSON failure while reporting is only logged; the flow to the second eye continues.
             try {
-                new ScreeningReporter().report(this);
+                DataLoader.loadQuestionsVisualAcuity(this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // The new list is picked by the type of the question just answered. Any type not named
             // here, including "landolt", falls back to the Landolt list.
-            if (currentQuestion.getType().equalsIgnoreCase("letter")) {
-                VisualAcuityState.getInstance().setQuestions(VisualAcuityState.getInstance().getLetterQuestions());
-            } else if (currentQuestion.getType().equalsIgnoreCase("number")) {
-                VisualAcuityState.getInstance().setQuestions(VisualAcuityState.getInstance().getNumberQuestions());
-            } else if (currentQuestion.getType().equalsIgnoreCase("lea")) {
-                VisualAcuityState.getInstance().setQuestions(VisualAcuityState.getInstance().getLeaQuestions());
-            } else if (currentQuestion.getType().equalsIgnoreCase("echart")) {
-                VisualAcuityState.getInstance().setQuestions(VisualAcuityState.getInstance().getEChartQuestions());
+            if (currentQuestion.getTYPE().equalsIgnoreCase("letter")) {
+                DataHolder.getInstance().setQuestions(DataHolder.getInstance().getLetters());
+            } else if (currentQuestion.getTYPE().equalsIgnoreCase("number")) {
+                DataHolder.getInstance().setQuestions(DataHolder.getInstance().getNumbers());
+            } else if (currentQuestion.getTYPE().equalsIgnoreCase("lea")) {
+                DataHolder.getInstance().setQuestions(DataHolder.getInstance().getLeas());
+            } else if (currentQuestion.getTYPE().equalsIgnoreCase("echart")) {
+                DataHolder.getInstance().setQuestions(DataHolder.getInstance().getEcharts());
             } else {
-                VisualAcuityState.getInstance().setQuestions(VisualAcuityState.getInstance().getLandoltQuestions());
+                DataHolder.getInstance().setQuestions(DataHolder.getInstance().getLandolts());
             }
 
             showCloseEyeDialog();
         } else {
-            VisualAcuityState.getInstance().setFirstEye(true);
-            VisualAcuityState.getInstance().setPendingAdvance(false);
+            DataHolder.getInstance().setSHOW_HINT(true);
+            DataHolder.getInstance().setSHOW_HINTS(false);
 
             // Posted on this thread's looper and run 300 ms later. Errors while launching the
             // results are only logged.
@@ -463,7 +463,7 @@ public class AnswersActivity extends BaseTestActivity {
                         Intent i = new Intent(AnswersActivity.this, ResultActivity.class);
                         // The results screen is told which test the results are for.
                         i.putExtra("resultFor", AppItem.VISUAL_ACUITY);
-                        SessionIntents.putSession(i, screeningSession);
+                        IntentHelper.putScreeningSession(i, screeningSession);
                         startActivity(i);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         finish();
@@ -504,8 +504,8 @@ public class AnswersActivity extends BaseTestActivity {
                 // Disabled on the first tap so repeated taps cannot start the test screen more
                 // than once.
                 readyButton.setEnabled(false);
-                Intent i = new Intent(AnswersActivity.this, TestActivity.class);
-                SessionIntents.putSession(i, screeningSession);
+                Intent i = new Intent(AnswersActivity.this, TestActivityVisual.class);
+                IntentHelper.putScreeningSession(i, screeningSession);
                 startActivity(i);
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 finish();
@@ -540,7 +540,7 @@ public class AnswersActivity extends BaseTestActivity {
         answerButton5.setClickable(false);
 
         // Acuity level of the question in tenths
-        int currentLevel = (int) (currentQuestion.getLevel() * 10);
+        int currentLevel = (int) (currentQuestion.getVISION() * 10);
 
         button.setBackgroundResource(R.drawable.ripple_blue_button);
         button.setTextColor(Color.WHITE);
@@ -550,14 +550,14 @@ public class AnswersActivity extends BaseTestActivity {
         selectedAnswer = (String) button.getTag();
 
         // Case-insensitive, so "Left" in the data matches a correct answer of "left".
-        boolean actualAnswer = selectedAnswer.equalsIgnoreCase(currentQuestion.getCorrectAnswer());
+        boolean actualAnswer = selectedAnswer.equalsIgnoreCase(currentQuestion.getANSWER());
 
         // Levels 0.0 to 0.6 (tenths 0 to 6) are decided by a single answer. A correct answer
         // records the level and advances the index. A wrong one ends this eye at once, keeping the
         // last recorded score.
         if (currentLevel <= 6 && currentLevel >= 0) {
             if (actualAnswer) {
-                recordScore(currentQuestion.getLevel());
+                recordScore(currentQuestion.getVISION());
                 goToNext(true);
             } else {
                 finishTest();
@@ -574,17 +574,17 @@ public class AnswersActivity extends BaseTestActivity {
                     if (actualAnswer) {
                         // This count is stored but never checked here; at 0.7 advancing does not
                         // depend on it.
-                        int rightAnswerCount = VisualAcuityState.getInstance().getCorrectCount07() + 1;
-                        VisualAcuityState.getInstance().setCorrectCount07(rightAnswerCount);
+                        int rightAnswerCount = DataHolder.getInstance().getSEVEN_COUNTER() + 1;
+                        DataHolder.getInstance().setSEVEN_COUNTER(rightAnswerCount);
                         // The score is recorded on every correct answer, even before the level's
                         // threshold is reached, so the eye's result is the level of the most
                         // recent correct answer. For example, one correct answer at 0.9 followed
                         // by three wrong ones still leaves 0.9.
-                        recordScore(currentQuestion.getLevel());
+                        recordScore(currentQuestion.getVISION());
                         goToNext(true);
                     } else {
-                        int errorCount = VisualAcuityState.getInstance().getWrongCount07() + 1;
-                        VisualAcuityState.getInstance().setWrongCount07(errorCount);
+                        int errorCount = DataHolder.getInstance().getSEVEN_COUNTER_WRONG() + 1;
+                        DataHolder.getInstance().setSEVEN_COUNTER_WRONG(errorCount);
                         // Compared with ==, so the counters must start at zero for each eye.
                         // resetCounters clears them in finishTest after the first eye and in
                         // resetTest.
@@ -598,15 +598,15 @@ public class AnswersActivity extends BaseTestActivity {
 
                 case 8:
                     if (actualAnswer) {
-                        int rightAnswerCount = VisualAcuityState.getInstance().getCorrectCount08() + 1;
-                        VisualAcuityState.getInstance().setCorrectCount08(rightAnswerCount);
-                        recordScore(currentQuestion.getLevel());
+                        int rightAnswerCount = DataHolder.getInstance().getEIGHT_COUNTER() + 1;
+                        DataHolder.getInstance().setEIGHT_COUNTER(rightAnswerCount);
+                        recordScore(currentQuestion.getVISION());
                         // The first correct answer at 0.8 repeats the index; the second one
                         // advances.
                         goToNext(rightAnswerCount > 1);
                     } else {
-                        int errorCount = VisualAcuityState.getInstance().getWrongCount08() + 1;
-                        VisualAcuityState.getInstance().setWrongCount08(errorCount);
+                        int errorCount = DataHolder.getInstance().getEIGHT_COUNTER_WRONG() + 1;
+                        DataHolder.getInstance().setEIGHT_COUNTER_WRONG(errorCount);
                         if (errorCount == 2) {
                             finishTest();
                         } else {
@@ -617,13 +617,13 @@ public class AnswersActivity extends BaseTestActivity {
 
                 case 9:
                     if (actualAnswer) {
-                        int rightAnswerCount = VisualAcuityState.getInstance().getCorrectCount09() + 1;
-                        VisualAcuityState.getInstance().setCorrectCount09(rightAnswerCount);
-                        recordScore(currentQuestion.getLevel());
+                        int rightAnswerCount = DataHolder.getInstance().getNINE_COUNTER() + 1;
+                        DataHolder.getInstance().setNINE_COUNTER(rightAnswerCount);
+                        recordScore(currentQuestion.getVISION());
                         goToNext(rightAnswerCount > 2);
                     } else {
-                        int errorCount = VisualAcuityState.getInstance().getWrongCount09() + 1;
-                        VisualAcuityState.getInstance().setWrongCount09(errorCount);
+                        int errorCount = DataHolder.getInstance().getNINE_COUNTER_WRONG() + 1;
+                        DataHolder.getInstance().setNINE_COUNTER_WRONG(errorCount);
                         if (errorCount == 3) {
                             finishTest();
                         } else {
@@ -634,13 +634,13 @@ public class AnswersActivity extends BaseTestActivity {
 
                 case 10:
                     if (actualAnswer) {
-                        int rightAnswerCount = VisualAcuityState.getInstance().getCorrectCount10() + 1;
-                        VisualAcuityState.getInstance().setCorrectCount10(rightAnswerCount);
-                        recordScore(currentQuestion.getLevel());
+                        int rightAnswerCount = DataHolder.getInstance().getTEN_COUNTER() + 1;
+                        DataHolder.getInstance().setTEN_COUNTER(rightAnswerCount);
+                        recordScore(currentQuestion.getVISION());
                         goToNext(rightAnswerCount > 3);
                     } else {
-                        int errorCount = VisualAcuityState.getInstance().getWrongCount10() + 1;
-                        VisualAcuityState.getInstance().setWrongCount10(errorCount);
+                        int errorCount = DataHolder.getInstance().getTEN_COUNTER_WRONG() + 1;
+                        DataHolder.getInstance().setTEN_COUNTER_WRONG(errorCount);
                         if (errorCount == 4) {
                             finishTest();
                         } else {
@@ -668,12 +668,12 @@ public class AnswersActivity extends BaseTestActivity {
      * per-level counters.
      */
     @Override
-    protected void resetTest() {
+    public void resetTest() {
         super.resetTest();
-        VisualAcuityState.getInstance().setActive(false);
-        VisualAcuityState.getInstance().setFirstEyeResult(0.0);
-        VisualAcuityState.getInstance().setSecondEyeResult(0.0);
-        VisualAcuityState.getInstance().resetCounters();
+        DataHolder.getInstance().setActive(false);
+        DataHolder.getInstance().setLeftEyeAnswerCounter(0.0);
+        DataHolder.getInstance().setRightEyeAnswerCounter(0.0);
+        DataHolder.getInstance().clearData();
     }
 
     @Override
@@ -681,10 +681,10 @@ public class AnswersActivity extends BaseTestActivity {
         super.onCreate(savedInstanceState);
 
         language = Locale.getDefault().getLanguage();
-        currentIndex = VisualAcuityState.getInstance().getCurrentIndex();
+        currentIndex = DataHolder.getInstance().getQuestionNumber();
         // The stored index must lie within the current question list. The question is read before
         // the layout is inflated.
-        currentQuestion = (Question) VisualAcuityState.getInstance().getQuestions().get(currentIndex);
+        currentQuestion = (Question) DataHolder.getInstance().getQuestions().get(currentIndex);
 
         setContentView(R.layout.answers_new);
 
@@ -734,7 +734,7 @@ public class AnswersActivity extends BaseTestActivity {
             language = Locale.getDefault().getLanguage();
             // The active flag stays set while this screen exists and is cleared again in onDestroy
             // and resetTest.
-            VisualAcuityState.getInstance().setActive(true);
+            DataHolder.getInstance().setActive(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -742,9 +742,9 @@ public class AnswersActivity extends BaseTestActivity {
         // When an advance is pending, this screen moves on at once without waiting for a tap. The
         // flag is cleared afterwards so it acts only once, even though goToConfiguredTest may
         // already have called finish().
-        if (VisualAcuityState.getInstance().isPendingAdvance()) {
+        if (DataHolder.getInstance().isSHOW_HINTS()) {
             goToConfiguredTest();
-            VisualAcuityState.getInstance().setPendingAdvance(false);
+            DataHolder.getInstance().setSHOW_HINTS(false);
         }
 
         if (boldTypeface != null) {
@@ -753,12 +753,12 @@ public class AnswersActivity extends BaseTestActivity {
 
         // Touching the answer area returns to the test screen with the index unchanged, so the
         // same question is shown again. It uses its own pair of animations.
-        answersLayout.setOnTouchListener(new OnTouchAction() {
+        answersLayout.setOnTouchListener(new SwipeListener() {
 
             @Override
-            public void onAction() {
-                Intent i = new Intent(AnswersActivity.this, TestActivity.class);
-                SessionIntents.putSession(i, screeningSession);
+            public void onSwipe() {
+                Intent i = new Intent(AnswersActivity.this, TestActivityVisual.class);
+                IntentHelper.putScreeningSession(i, screeningSession);
                 startActivity(i);
                 overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 finish();
@@ -770,7 +770,7 @@ public class AnswersActivity extends BaseTestActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        VisualAcuityState.getInstance().setActive(false);
+        DataHolder.getInstance().setActive(false);
         // Dismissed along with the activity so the dialog window does not outlive it.
         if (closeEyeDialog != null) {
             closeEyeDialog.dismiss();
