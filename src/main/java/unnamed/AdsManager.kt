@@ -16,8 +16,13 @@ object AdsManager {
     const val NO_SUB_IN_PLAY_STORE = "No subscription found in Google Play"
     const val USER_SUB_MISSING_IN_DB = "No subscription found for this account"
 
+    /** The ad content of the install referrer (utm_content), which PlayInstallReferrerClient stores. */
     @JvmStatic
-    var pendingAdDeeplink: String? = null
+    var pendingAdDeeplink: String?
+        get() = SessionManager.adContent
+        set(value) {
+            SessionManager.adContent = value
+        }
 
     @JvmStatic
     var userInfo: UserInfo?

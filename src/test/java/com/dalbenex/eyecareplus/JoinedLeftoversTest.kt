@@ -12,6 +12,7 @@ import com.android.billingclient.api.billingResult
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity
+import com.dalbenex.eyecareplus.activity.testtraining.TestsListActivity
 import com.dalbenex.eyecareplus.activity.testtraining.TrainingsActivity
 import com.dalbenex.eyecareplus.activity.testtraining.TrainingsCategoryActivity
 import com.dalbenex.eyecareplus.activity.testtraining.TrainingsListActivity
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -119,5 +121,12 @@ class JoinedLeftoversTest {
         assertEquals(AppItem.values().count { it.type == AppItem.Type.TRAINING }, grid.adapter.count)
         grid.adapter.getView(0, null, grid).performClick()
         assertEquals(HintStartActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun testsListShowsEveryTestUnderItsToolbar() {
+        val list = Robolectric.buildActivity(TestsListActivity::class.java).setup().get()
+        assertEquals(list.getString(R.string.tests_title), list.findViewById<TextView>(R.id.toolbarText).text.toString())
+        assertTrue(list.findViewById<GridView>(R.id.scrollable).adapter.count > 0)
     }
 }

@@ -8,6 +8,7 @@ import com.dalbenex.eyecareplus.apiservice.dao.PatientConditionsDao;
 import com.dalbenex.eyecareplus.apiservice.dao.PurchaseDao;
 import com.dalbenex.eyecareplus.apiservice.dao.StreakDao;
 import com.dalbenex.eyecareplus.apiservice.dao.WorkoutDao;
+import com.dalbenex.eyecareplus.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,8 +67,18 @@ public class PatientService {
         patientConditionsDao.save(patientConditions);
     }
 
+    /**
+     * A workout plan activated here (active with its date and period, where it was not) gets its
+     * workouts from today on, in place of any it had.
+     */
     public void save(AppItemSettings appItemSettings) {
+        boolean activated = !new WorkoutSettings(appItemSettings).requiresActivation()
+                && new WorkoutSettings(getAppItemSettings(appItemSettings.getAppItem())).requiresActivation();
         appItemSettingsDao.save(appItemSettings);
+        if (activated) {
+            workoutDao.cleanWorkouts(appItemSettings.getAppItem());
+            buildWorkouts(appItemSettings.getAppItem());
+        }
     }
 
     public List<History> getHistory(AppItem item, int count) {
@@ -119,11 +130,96 @@ public class PatientService {
     }
 
     public List<Workout> getWorkouts() {
+        planWorkouts();
         return workoutDao.getWorkouts();
     }
 
     public List<Workout> getNextWorkouts() {
+        planWorkouts();
         return workoutDao.getNextWorkouts();
+    }
+
+    /**
+     * When no workout is left from today on, builds the active plan's next ones; with no active
+     * plan, the basic workout's, as the splash takes it then.
+     */
+    private synchronized void planWorkouts() {
+        if (!workoutDao.isPlanned()) {
+            AppItem plan = getActiveWorkoutPlan();
+            buildWorkouts(plan != null ? plan : AppItem.BASIC_WORKOUT);
+        }
+    }
+
+    /**
+     * Builds the plan's workouts from today on with WorkoutBuilder and saves them: the basic plan's
+     * morning, afternoon and evening workouts, the dry eye plan's short ones every FREQUENCY minutes
+     * of the working hours, the night plan's an hour before sleep, the lazy eye plan's two parts an
+     * hour apart, and the weekly plans' on their next days (1 Monday to 7 Sunday). Each starts with a
+     * warm-up and has MAX_TRAINING_DURATION trainings at most, one a minute.
+     */
+    private void buildWorkouts(AppItem plan) {
+        AppItemSettings settings = getAppItemSettings(plan);
+        int count = new WorkoutSettings(settings).getMaxTrainingDuration() - 1;
+        List<WorkoutBuilder> workouts = new ArrayList<>();
+        switch (plan) {
+            case BASIC_WORKOUT:
+                BasicWorkoutSettings basic = new BasicWorkoutSettings(settings);
+                workouts.add(workout(plan, 0, basic.getMorningWorkoutTime() * 60).addMorning(count));
+                workouts.add(workout(plan, 0, basic.getAfternoonWorkoutTime() * 60).addMuscles(count));
+                workouts.add(workout(plan, 0, basic.getEveningWorkoutTime() * 60).addEvening(count));
+                break;
+            case DRY_EYE_WORKOUT:
+                DryEyeWorkoutSettings dryEye = new DryEyeWorkoutSettings(settings);
+                // The settings offer 30 to 90 minutes.
+                int frequency = Math.max(30, dryEye.getFrequency());
+                for (int minute = dryEye.getWorkingHourStart() * 60; minute < dryEye.getWorkingHourEnd() * 60; minute += frequency) {
+                    workouts.add(workout(plan, 0, minute).addDryEye(count).setActiveDuration(frequency * 60));
+                }
+                break;
+            case NIGHT_WORKOUT:
+                int sleepTime = new NightWorkoutSettings(settings).getSleepTime();
+                workouts.add(workout(plan, 0, (sleepTime - 1) * 60).addEvening(count / 2).addRelaxation(count - count / 2));
+                break;
+            case LAZY_EYE_WORKOUT:
+                int time = new LazyEyeWorkoutSettings(settings).getWorkoutTime();
+                workouts.add(workout(plan, 0, time * 60).addLazyEye(count));
+                workouts.add(workout(plan, 0, (time + 1) * 60).addLazyEye(count));
+                break;
+            case WEEKLY_WORKOUT:
+                WeeklyWorkoutSettings weekly = new WeeklyWorkoutSettings(settings);
+                workouts.add(workout(plan, daysUntil(weekly.getWorkoutDay()), weekly.getWorkoutTime() * 60)
+                        .addMuscles(count / 2).addRelaxation(count - count / 2));
+                break;
+            case SEMI_WEEKLY_WORKOUT:
+                SemiWeeklyWorkoutSettings semiWeekly = new SemiWeeklyWorkoutSettings(settings);
+                workouts.add(workout(plan, daysUntil(semiWeekly.getFirstWorkoutDay()), semiWeekly.getFirstWorkoutTime() * 60)
+                        .addMuscles(count / 2).addRelaxation(count - count / 2));
+                workouts.add(workout(plan, daysUntil(semiWeekly.getSecondWorkoutDay()), semiWeekly.getSecondWorkoutTime() * 60)
+                        .addMuscles(count / 2).addRelaxation(count - count / 2));
+                break;
+            default:
+                break;
+        }
+        for (WorkoutBuilder workout : workouts) {
+            workoutDao.save(workout.toWorkout());
+        }
+    }
+
+    /**
+     * A workout of the plan, titled by it, at the minute of the day so many days from today, with a
+     * warm-up first.
+     */
+    private static WorkoutBuilder workout(AppItem plan, int days, int minuteOfDay) {
+        return new WorkoutBuilder().setPlan(plan).setTitle(AppConfig.getInstance().getItemText(plan, "title"))
+                .setTimeInMillis(midnight(days).getTimeInMillis() + minuteOfDay * 60000L).addWarmUps(1);
+    }
+
+    /**
+     * Days from today to the next given weekday, 1 (Monday) to 7 (Sunday); 0 when it is today.
+     */
+    private static int daysUntil(int dayOfWeek) {
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        return (dayOfWeek - today + 7) % 7;
     }
 
     /**

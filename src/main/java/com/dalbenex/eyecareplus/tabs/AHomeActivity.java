@@ -565,7 +565,11 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         PatientService patientService = PatientService.getInstance();
         appService = AppService.getInstance();
         usageStates = appService.getUsageStates();
+        // Without an active plan, the basic workout's colours are shown, as its settings open then.
         activePlan = patientService.getActiveWorkoutPlan();
+        if (activePlan == null) {
+            activePlan = AppItem.BASIC_WORKOUT;
+        }
 
         final int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // The plan's toolbar color applies only when starting on tab 0; other tabs keep the

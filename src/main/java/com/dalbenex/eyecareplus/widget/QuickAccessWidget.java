@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.activity.MainActivity;
 import com.dalbenex.eyecareplus.activity.actionbar.ActionBarTestActivity;
 import com.dalbenex.eyecareplus.activity.actionbar.ActionBarTrainingActivity;
 import com.dalbenex.eyecareplus.activity.actionbar.EyeGuideActionBarActivity;
-import com.dalbenex.eyecareplus.splash.SplashActivity;
 import com.dalbenex.eyecareplus.status.StatusActivity;
 
 /**
@@ -85,7 +85,7 @@ public class QuickAccessWidget extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		// Button clicks are broadcast back to this provider and mapped to an activity here.
 		if (APP_ACTION.equals(intent.getAction())) {
-			Intent iOpenApp = new Intent(context, SplashActivity.class);
+			Intent iOpenApp = new Intent(context, MainActivity.class);
 			// A receiver context has no activity task, so starting an activity from it needs
 			// FLAG_ACTIVITY_NEW_TASK.
 			iOpenApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.apiservice
 
 import android.app.AlarmManager
 import android.content.Context
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -10,10 +11,12 @@ import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder
 import com.dalbenex.eyecareplus.reminder.ReminderScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class CoreServicesTest {
@@ -37,5 +40,22 @@ class CoreServicesTest {
                 assertEquals(listOf(AppItem.BLINKING.path, "ok", "15"), listOf(it.getString(0), it.getString(1), it.getString(2)))
             }
         }
+    }
+
+    @Test
+    fun activatingAPlanBuildsItsWorkoutsAndNewOnesComeWhenNoneAreLeft() {
+        val patients = PatientService.getInstance()
+        val settings = patients.getAppItemSettings(AppItem.BASIC_WORKOUT)
+        WorkoutSettings(settings).apply { setActive(true); setActivationDate((System.currentTimeMillis() / 1000).toInt()); setActivePeriod(2) }
+        patients.save(settings)
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath("eyecareplus.db").path, null, SQLiteDatabase.OPEN_READWRITE)
+        assertEquals(3L, DatabaseUtils.queryNumEntries(db, "workout"))
+        // Morning, afternoon and evening at the plan's hours, each with a warm-up first.
+        val workouts = patients.workouts
+        assertEquals(listOf(10, 15, 20), workouts.map { Calendar.getInstance().apply { timeInMillis = it.timeInMillis }.get(Calendar.HOUR_OF_DAY) })
+        workouts.forEach { assertTrue(it.items[0] in listOf(AppItem.PALMING, AppItem.BLINKING, AppItem.CLOSING_TIGHT) && it.items.size >= 3) }
+
+        db.use { it.delete("workout", null, null) }
+        assertEquals(3, patients.workouts.size)
     }
 }

@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.paywall
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.TestBilling
 import com.dalbenex.eyecareplus.MobileNavigationDirections
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallFragment
 import com.dalbenex.eyecareplus.paywall.presentation.PaywallViewModel
 import com.dalbenex.eyecareplus.ui.MainActivity
@@ -99,6 +101,17 @@ class PaywallTest {
         assertSame(wall, wall.parentFragmentManager.fragments.single())
         assertEquals(View.VISIBLE, wall.binding.wallLinkTv.visibility)
         assertFalse(wall.binding.closeIv.hasOnClickListeners())
+    }
+
+    @Test
+    fun onboardingWallInSignInOpensTheSettingsForASignedInUser() {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.dalbenex.eyecareplus", AuthActivity::class.java.name)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent.putExtra("key_start_at_wall", true)).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        auth.findViewById<TextView>(R.id.wall_link_tv).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val navHost = auth.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment
+        assertEquals(R.id.fragment_settings, navHost.navController.currentDestination?.id)
     }
 
     @Test

@@ -1,11 +1,18 @@
 package com.dalbenex.eyecareplus.splash
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.ServiceInfo
 import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
+import com.dalbenex.eyecareplus.app.PlayInstallReferrerClient
 import com.dalbenex.eyecareplus.app.deeplink.DeeplinkActivity
 import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
@@ -15,6 +22,7 @@ import com.dalbenex.eyecareplus.update.UpdateActivity
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -133,6 +141,22 @@ class SplashRoutingTest {
         assertTrue(next.getBooleanExtra("key_is_calendar_deeplink", false))
         assertEquals("reminder", next.getStringExtra("key_notification_type"))
         assertEquals(AdContent(showGold = true), next.getParcelableExtra<AdContent>("key_ad_deeplink"))
+    }
+
+    @Test
+    fun installReferrerAdContentReachesTheNextScreen() {
+        // The Play Store's install referrer service, as the phone has it.
+        val play = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = play.packageName; longVersionCode = 80837300 })
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply { packageName = play.packageName; name = play.className })
+        val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(play)
+        shadowOf(app.packageManager).addIntentFilterForService(play, IntentFilter(bind.action))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, play, object : IGetInstallReferrerService.Stub() {
+            override fun c(args: Bundle) = bundleOf("install_referrer" to "utm_source=ad&utm_content=showgold%3D1")
+        })
+        PlayInstallReferrerClient(app)
+        ShadowLooper.idleMainLooper()
+        assertEquals(AdContent(showGold = true), splash().getParcelableExtra<AdContent>("key_ad_deeplink"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.tabs
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.dalbenex.eyecareplus.tabs.progress.plan.PlanProgressActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.apiservice.Workout
+import com.dalbenex.eyecareplus.apiservice.WorkoutSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,7 +72,7 @@ class OldShellTest {
         val home = Robolectric.buildActivity(BHomeActivity::class.java, next).setup().visible().get()
         assertEquals(4, home.tabLayout.tabStrip.childCount)
         val progress = BHomeActivity.pagerAdapter.getItemAt(0).requireView() as RecyclerView
-        assertEquals(home.getString(R.string.home_today_empty), rows(progress).single())
+        assertTrue(rows(progress).single().endsWith("Basic workout"))
     }
 
     @Test
@@ -87,6 +89,22 @@ class OldShellTest {
         assertTrue(menu.isOpened)
         home.findViewById<android.view.View>(R.id.fabShare).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).nextStartedActivity.action)
+        // No plan is active yet: Train starts the basic workout's first training.
+        home.findViewById<android.view.View>(R.id.fabTrain).performClick()
+        val session = shadowOf(home).nextStartedActivity.getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA") as WorkoutSession
+        assertEquals(AppItem.BASIC_WORKOUT, session.workout.plan)
+    }
+
+    @Test
+    fun legacyNotificationLinkOpensTheHomeWhichStartsTheWorkout() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val workout = PatientService.getInstance().workouts.first()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/workout/${workout.id}")).setPackage(app.packageName)
+        val home = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(AHomeActivity::class.java.name, home)
+        val started = shadowOf(Robolectric.buildActivity(AHomeActivity::class.java, link.setClassName(app, home)).setup().get()).nextStartedActivity
+        val session = started.getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA") as WorkoutSession
+        assertEquals(workout.id, session.workout.id)
     }
 
     @Test
@@ -107,6 +125,12 @@ class OldShellTest {
     }
 
     @Test
+    fun planProgressWithoutAnActivePlanListsTheBasicWorkouts() {
+        val list = Robolectric.buildActivity(PlanProgressActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.scrollable)
+        assertEquals(List(3) { "Basic workout: to do" }, rows(list))
+    }
+
+    @Test
     fun settingsSoundSwitchStoresTheMutedFlag() {
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val sound = screen.findViewById<SwitchCompat>(R.id.soundSwitch)
@@ -115,12 +139,14 @@ class OldShellTest {
     }
 
     @Test
-    fun widgetShowsItsButtonsAndOpensTheEyeGuideMenu() {
+    fun widgetShowsItsButtonsAndOpensTheIntroAndTheEyeGuideMenu() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(QuickAccessWidget::class.java, R.layout.widget_layout)
         assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.wOpenGuide).hasOnClickListeners())
 
+        QuickAccessWidget().onReceive(app, Intent("com.dalbenex.eyecareplus.widget_APP"))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         QuickAccessWidget().onReceive(app, Intent("com.dalbenex.eyecareplus.widget_GUIDE"))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EyeGuideActionBarActivity::class.java.name, next.component!!.className)

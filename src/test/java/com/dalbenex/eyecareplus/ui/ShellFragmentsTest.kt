@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.ui
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -8,18 +9,23 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.PlayInstallReferrerClient
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdate.UpdateStatus
 import com.dalbenex.eyecareplus.app.in_app_updates.VisionUpInAppUpdateImpl
+import com.dalbenex.eyecareplus.connection.utils.ConnectionLiveData
+import com.dalbenex.eyecareplus.connection.utils.DoesNetworkHaveInternet
 import com.dalbenex.eyecareplus.ui.bottomsheet.canceltraining.TrainingCancelDialogFragment
 import com.dalbenex.eyecareplus.ui.dashboard.DashboardFragment
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ShellFragmentsTest {
@@ -67,6 +73,21 @@ class ShellFragmentsTest {
         val (_, workout) = host(R.navigation.workout_navigation, R.id.rateAppFragment)
         click(workout, R.id.btn_rate_app)
         assertEquals("WIP", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun networkProbeFindsTheInternetOnThisMachine() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val seen = mutableListOf<Boolean>()
+        ConnectionLiveData(app).observeForever { seen += it }
+        shadowOf(connectivity).networkCallbacks.single().onAvailable(connectivity.activeNetwork!!)
+        repeat(100) {
+            if (seen.isEmpty()) { Thread.sleep(20); ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS) }
+        }
+        assertEquals(listOf(true), seen)
+        // It asked this machine, not the fixed public address.
+        assertTrue(DoesNetworkHaveInternet.address(app).address.isLoopbackAddress)
     }
 
     @Test

@@ -57,6 +57,7 @@ public class TestsListActivity extends BaseGridActivity {
 		}
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 		TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
 		toolbarText.setTextColor(ContextCompat.getColor(this,
 				R.color.button_new_blue_color));
@@ -68,8 +69,6 @@ public class TestsListActivity extends BaseGridActivity {
 
 		toolbarText.setText(getResources().getString(R.string.tests_title));
 		toolbarText.setTypeface(FontManager.getInstance().getTypeface());
-
-		setSupportActionBar(toolbar);
 
 		ObservableGridView gridView = (ObservableGridView) findViewById(R.id.scrollable);
 		gridView.setAdapter(gridAdapter);

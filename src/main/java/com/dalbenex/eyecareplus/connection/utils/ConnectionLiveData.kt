@@ -23,6 +23,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
      */
     internal val validNetworks: MutableSet<Network> = HashSet()
     private val coroutineScope = CoroutineScope(SupervisorJob())
+    private val probeAddress = DoesNetworkHaveInternet.address(context)
 
     internal fun checkValidNetworks() {
         // The size is read when the task runs 1500 ms later, so quick lost/available pairs report
@@ -56,7 +57,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
             coroutineScope.launch(Dispatchers.IO) {
                 // The blocking socket probe runs on IO and uses this network's socket factory, so
                 // it tests that network specifically.
-                val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory)
+                val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory, probeAddress)
                 if (hasInternet) {
                     validNetworks.add(network)
                 }

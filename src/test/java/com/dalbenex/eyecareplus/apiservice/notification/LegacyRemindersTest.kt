@@ -109,6 +109,8 @@ class LegacyRemindersTest {
         val plan = PatientService.getInstance().getAppItemSettings(AppItem.BASIC_WORKOUT)
         WorkoutSettings(plan).apply { setActive(true); setActivationDate((System.currentTimeMillis() / 1000).toInt()) }
         PatientService.getInstance().save(plan)
+        // The workouts built on activation give way to this one.
+        WorkoutDao(app).cleanWorkouts(AppItem.BASIC_WORKOUT)
         WorkoutDao(app).save(Workout().apply {
             setPlan(AppItem.BASIC_WORKOUT); setTitle("Basic"); setItems(listOf(AppItem.BASIC_WORKOUT))
             setTime((System.currentTimeMillis() / 1000).toInt() - 120); setActiveDuration(18000)

@@ -37,8 +37,10 @@ public class PlanProgressActivity extends ToolbarActivity {
     @Override
     protected ObservableRecyclerView createScrollable() {
         // The active plan must be read before the title, because the toolbar text is looked up
-        // from this item with the "progress" key.
+        // from this item with the "progress" key. With no active plan, the basic workout is shown.
         appItem = PatientService.getInstance().getActiveWorkoutPlan();
+        if (appItem == null)
+            appItem = AppItem.BASIC_WORKOUT;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

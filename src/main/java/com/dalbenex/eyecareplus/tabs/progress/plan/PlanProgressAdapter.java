@@ -10,14 +10,14 @@ import com.dalbenex.eyecareplus.apiservice.Workout;
 import java.util.ArrayList;
 
 /**
- * The active plan's workouts as list rows, each with its title and whether it is done.
+ * The workouts of the plan the screen shows as list rows, each with its title and whether it is done.
  */
 public class PlanProgressAdapter extends com.dalbenex.eyecareplus.tabs.TabRowAdapter {
 
     public PlanProgressAdapter(Context context) {
         super(new ArrayList<>());
         PatientService patientService = PatientService.getInstance();
-        AppItem plan = patientService.getActiveWorkoutPlan();
+        AppItem plan = ((PlanProgressActivity) context).appItem;
         for (Workout workout : patientService.getWorkouts()) {
             if (workout.getPlan() == plan) {
                 rows.add(new Row(context.getString(workout.isDone() ? R.string.plan_progress_done : R.string.plan_progress_open,
