@@ -108,6 +108,15 @@ class OldShellTest {
     }
 
     @Test
+    fun homeTakesTheActivePlansToolbarColour() {
+        val patients = PatientService.getInstance()
+        patients.save(patients.getAppItemSettings(AppItem.NIGHT_WORKOUT).apply { setString("ACTIVE", "true") })
+        val home = Robolectric.buildActivity(AHomeActivity::class.java).setup().get()
+        val colour = android.graphics.Color.parseColor(home.getString(R.string.workout_night_workout_toolbar_color))
+        assertEquals(colour, (home.toolbar.background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test
     fun progressScreenListsStreakAndPoints() {
         val screen = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.scrollable)
