@@ -11,10 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.util.LocaleHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -24,15 +31,14 @@ import java.util.Locale;
  * Base for the app's activities. It applies the configured language and system bar setup, and
  * shows a landscape overlay.
  */
-public abstract class BaseActivity extends AppCompatActivityBase implements FragmentHost {
+public abstract class BaseActivity extends AppCompatActivity {
    public static volatile boolean sAnimationsEnabled = true;
 
    @Override
    public final void attachBaseContext(Context newBase) {
-      RuntimeHelpers.checkNotNullParameter(newBase, "newBase");
       // The default locale is replaced for the whole process, so locale-aware formatting anywhere
       // in the app follows the configured language code.
-      Locale locale = new Locale(LanguageConfig.languageCode);
+      Locale locale = new Locale(LocaleHelper.INSTANCE.getCurrentLanguage());
       Locale.setDefault(locale);
       Resources resources = newBase.getResources();
       Configuration config = resources.getConfiguration();
@@ -44,11 +50,8 @@ public abstract class BaseActivity extends AppCompatActivityBase implements Frag
    public final void configureSystemBars() {
       Window window = this.getWindow();
       View decorView = this.getWindow().getDecorView();
-      DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
-      // The insets controller is picked by platform level: one for 35 and up, one for 30 to 34,
-      // and a legacy one below 30.
-      int sdk = Build.VERSION.SDK_INT;
-      (sdk >= 35 ? new InsetsControllerApi35(window, wrapper) : sdk >= 30 ? new InsetsControllerApi30(window, wrapper) : new LegacyInsetsController(window, wrapper)).setupFullscreen();
+      // The insets controller picks its implementation by platform level.
+      new WindowInsetsControllerCompat(window, decorView).setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
    }
 
    public final void initActivity(Bundle savedInstanceState) {
@@ -60,13 +63,13 @@ public abstract class BaseActivity extends AppCompatActivityBase implements Frag
 
    public final void configureNavigationBar() {
       Window window = this.getWindow();
-      int mode = 519;
+      // 519 is WindowInsetsCompat.Type.systemBars(): status, navigation and caption bars and
+      // system overlays.
+      int mode = WindowInsetsCompat.Type.systemBars();
       View decorView = this.getWindow().getDecorView();
-      DecorViewWrapper wrapper = new DecorViewWrapper(decorView);
-      int sdk = Build.VERSION.SDK_INT;
-      (sdk >= 35 ? new InsetsControllerApi35(window, wrapper) : sdk >= 30 ? new InsetsControllerApi30(window, wrapper) : new LegacyInsetsController(window, wrapper)).setNavigationBarMode(mode);
+      new WindowInsetsControllerCompat(window, decorView).hide(mode);
       Window currentWindow = this.getWindow();
-      RuntimeHelpers.setLightNavigationBar(currentWindow, false);
+      WindowCompat.getInsetsController(currentWindow, currentWindow.getDecorView()).setAppearanceLightNavigationBars(false);
 
       // Not available before API 29.
       try {
@@ -79,7 +82,6 @@ public abstract class BaseActivity extends AppCompatActivityBase implements Frag
 
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
-      RuntimeHelpers.checkNotNullParameter(newConfig, "newConfig");
       super.onConfigurationChanged(newConfig);
       // This only acts when the overlay is enabled and the weakly held activity is still alive.
       // That activity may not be this one.
@@ -118,9 +120,8 @@ public abstract class BaseActivity extends AppCompatActivityBase implements Frag
                   Reference activityRef1 = OverlayState.activityRef;
                   if (activityRef1 != null) {
                      Activity currentActivity = (Activity) activityRef1.get();
-                     if (currentActivity != null && currentActivity instanceof FragmentHost) {
-                        Iterable fragments = ((BaseActivity) (FragmentHost) currentActivity).getSupportFragmentManager().mFragmentStore.getFragments();
-                        RuntimeHelpers.checkNotNullExpressionValue(fragments, "getFragments(...)");
+                     if (currentActivity != null && currentActivity instanceof FragmentActivity) {
+                        Iterable fragments = ((FragmentActivity) currentActivity).getSupportFragmentManager().getFragments();
                         // The fragments are only walked through; nothing is done with them.
                         for (Fragment fragment : (Iterable<Fragment>) fragments) {
                         }
@@ -143,13 +144,13 @@ public abstract class BaseActivity extends AppCompatActivityBase implements Frag
 
       try {
          // Where the method is missing, edge-to-edge is skipped and creation continues.
-         EdgeToEdgeHelper.enable(this);
+         EdgeToEdge.enable(this);
       } catch (NoSuchMethodError e) {
          ;
       }
 
       Window window = this.getWindow();
-      RuntimeHelpers.setLightNavigationBar(window, false);
+      WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(false);
 
       // Not available before API 29.
       try {

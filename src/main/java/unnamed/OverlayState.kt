@@ -1,7 +1,9 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import java.lang.ref.WeakReference
 
 /**
  * The "turn your phone back" overlay shown over a screen in landscape. A training that needs
@@ -17,6 +19,18 @@ object OverlayState {
     @JvmField
     var overlayView: View? = null
 
+    /**
+     * Whether overlayView has been inflated into the screen; it is inflated once.
+     */
+    @JvmField
+    var overlayInflated = false
+
+    /**
+     * The activity in front, which the overlay covers.
+     */
+    @JvmField
+    var activityRef: WeakReference<Activity>? = null
+
     @JvmStatic
     fun dismissOverlay() {
         overlayView?.let { (it.parent as? ViewGroup)?.removeView(it) }
@@ -29,5 +43,6 @@ object OverlayState {
     @JvmStatic
     fun restoreOverlay() {
         overlayView = null
+        overlayInflated = false
     }
 }

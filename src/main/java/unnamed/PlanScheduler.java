@@ -1,16 +1,18 @@
 package unnamed;
 
-import com.dalbenex.eyecareplus.plan.data.BasicPlanWorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.BedTimePlanWorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.DryEyePlanWorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.GamerPlan1WorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.GamerPlan2WorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.GamerPlan3WorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.StudentPlanWorkoutLogicHelper$Companion$DayPart;
-import com.dalbenex.eyecareplus.plan.data.WFHPlanWorkoutLogicHelper$Companion$DayPart;
+import com.dalbenex.eyecareplus.plan.data.BasicPlanWorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.BedTimePlanWorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.DryEyePlanWorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.GamerPlan1WorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.GamerPlan2WorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.GamerPlan3WorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.StudentPlanWorkoutLogicHelper;
+import com.dalbenex.eyecareplus.plan.data.WFHPlanWorkoutLogicHelper;
 import com.dalbenex.eyecareplus.plan.data.WorkoutScheduler;
+import com.dalbenex.eyecareplus.plan.model.PlanWorkoutInfo;
 import com.dalbenex.eyecareplus.trainings.model.WorkoutTrainingCategory;
 import com.dalbenex.eyecareplus.user.UserInfo;
+import com.dalbenex.eyecareplus.util.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +29,15 @@ public final class PlanScheduler implements WorkoutScheduler {
      * getReminderDate scans them in list order, so adding, removing or reordering a slot changes
      * both.
      */
-    public final ArrayList<TimeSlot> slots;
+    public final ArrayList<PlanWorkoutInfo> slots;
+
+    /**
+     * Each plan's DayPart enum sits in its helper's companion object, whose Companion field hides
+     * the type wherever an expression names it, so its constants are looked up through its class.
+     */
+    private static <E extends Enum<E>> E dayPart(Class<E> dayParts, String name) {
+        return Enum.valueOf(dayParts, name);
+    }
 
     public PlanScheduler(int planType) {
         this.planType = planType;
@@ -37,88 +47,88 @@ public final class PlanScheduler implements WorkoutScheduler {
         // unknown values.
         switch (planType) {
             case 1: {
-                BedTimePlanWorkoutLogicHelper$Companion$DayPart part = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 15));
+                BedTimePlanWorkoutLogicHelper.Companion.DayPart part = dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 15));
                 break;
             }
             case 2: {
-                DryEyePlanWorkoutLogicHelper$Companion$DayPart part = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
-                part = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
-                part = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
+                DryEyePlanWorkoutLogicHelper.Companion.DayPart part = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
+                part = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
+                part = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
                 break;
             }
             case 3: {
-                GamerPlan1WorkoutLogicHelper$Companion$DayPart part = GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
-                part = GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
+                GamerPlan1WorkoutLogicHelper.Companion.DayPart part = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "MORNING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
+                part = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
                 break;
             }
             case 4: {
-                GamerPlan2WorkoutLogicHelper$Companion$DayPart part = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
-                part = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
-                part = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
+                GamerPlan2WorkoutLogicHelper.Companion.DayPart part = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "MORNING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
+                part = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
+                part = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
                 break;
             }
             case 5: {
-                GamerPlan3WorkoutLogicHelper$Companion$DayPart part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1;
+                GamerPlan3WorkoutLogicHelper.Companion.DayPart part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING1");
                 // Plan 5 has eleven slots with the same last argument, 5. getTrainingKey and
                 // getTrainingsFor expect exactly these eleven parts in this order.
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 10, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 11, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 14, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 15, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 16, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 17, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 22, false, false, part.getKey(), 5));
-                part = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 23, false, false, part.getKey(), 5));
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING2");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 10, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING3");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 11, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 14, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 15, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON4");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 16, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON5");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 17, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING1");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING2");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 22, false, false, part.getKey(), 5));
+                part = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING3");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 23, false, false, part.getKey(), 5));
                 break;
             }
             case 6: {
-                StudentPlanWorkoutLogicHelper$Companion$DayPart part = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
-                part = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
-                part = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
+                StudentPlanWorkoutLogicHelper.Companion.DayPart part = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
+                part = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
+                part = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 10));
                 break;
             }
             case 7: {
-                WFHPlanWorkoutLogicHelper$Companion$DayPart part = WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
-                part = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
-                part = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 15, false, false, part.getKey(), 10));
-                part = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 17, false, false, part.getKey(), 10));
-                part = WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                WFHPlanWorkoutLogicHelper.Companion.DayPart part = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), 10));
+                part = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), 10));
+                part = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 15, false, false, part.getKey(), 10));
+                part = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 17, false, false, part.getKey(), 10));
+                part = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
                 // This is the only WFH slot whose last argument is 15 instead of 10.
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 15));
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), 15));
                 break;
             }
             default: {
                 // Without a known user the goal defaults to 25
-                UserInfo user = UserSession.user;
+                UserInfo user = UserSession.getUserInfo();
                 int goal;
                 if (user != null) {
                     goal = user.getGoal();
@@ -126,14 +136,14 @@ public final class PlanScheduler implements WorkoutScheduler {
                     goal = 25;
                 }
 
-                BasicPlanWorkoutLogicHelper$Companion$DayPart part = BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                BasicPlanWorkoutLogicHelper.Companion.DayPart part = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING");
                 // The goal decides the last argument of all three basic slots. With no user the
                 // goal is 25, which gives 5, 5 and 9. A goal of 150 or more gives 10, 10 and 15.
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), goal < 150 ? 5 : 10));
-                part = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), goal < 150 ? 5 : 10));
-                part = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                slots.add(new TimeSlot(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), goal < 150 ? 9 : 15));
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 9, true, false, part.getKey(), goal < 150 ? 5 : 10));
+                part = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 13, false, false, part.getKey(), goal < 150 ? 5 : 10));
+                part = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
+                slots.add(new PlanWorkoutInfo(part.getMinHour(), part.getMaxHour(), 21, false, true, part.getKey(), goal < 150 ? 9 : 15));
                 break;
             }
         }
@@ -158,14 +168,14 @@ public final class PlanScheduler implements WorkoutScheduler {
      */
     @Override
     public void reset() {
-        for (TimeSlot slot : slots) {
+        for (PlanWorkoutInfo slot : slots) {
             // Because && binds tighter than ||, this reads as always || (premium && isActive()). A
             // premium slot takes its saved hour only while the session is active.
-            if (slot.always || slot.premium && UserSession.isActive()) {
+            if (slot.isEditable() || slot.isEditableInGold() && UserSession.isActive()) {
                 // A stored -1 means nothing is saved for this slot. The value is read a second
                 // time on the next line, not cached.
-                if (AppPreferences.getIntPreference(slot.prefKey) != -1) {
-                    slot.startHour = AppPreferences.getIntPreference(slot.prefKey);
+                if (SharedPreferencesHelper.INSTANCE.getPlanWorkoutInfoStartHour(slot.getDayPartKey()) != -1) {
+                    slot.setStartHour(SharedPreferencesHelper.INSTANCE.getPlanWorkoutInfoStartHour(slot.getDayPartKey()));
                 }
             }
         }
@@ -179,7 +189,7 @@ public final class PlanScheduler implements WorkoutScheduler {
     @Override
     public String getTrainingKey(int hour) {
         String key;
-        ArrayList<TimeSlot> slots;
+        ArrayList<PlanWorkoutInfo> slots;
         // The index each branch reads must match the constructor's add order for that plan. For
         // example, index 2 must be the evening slot for plans 0, 2, 4 and 6.
         switch (planType) {
@@ -187,26 +197,26 @@ public final class PlanScheduler implements WorkoutScheduler {
                 slots = this.slots;
                 // Morning covers startHour <= hour < endHour. With a start of 9, hour 9 matches
                 // but the end hour itself does not.
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (hour < slots.get(1).endHour && slots.get(1).startHour <= hour) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                } else if (slots.get(2).startHour <= hour && hour < 25) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
-                } else if (0 <= hour && hour < slots.get(2).endHour) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey();
+                } else if (slots.get(2).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
+                } else if (0 <= hour && hour < slots.get(2).getMaxHour()) {
+                    key = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 1:
                 slots = this.slots;
                 // The bedtime plan has one slot, index 0, with the same wrap-around as the other
                 // evening parts.
-                if (slots.get(0).startHour <= hour && hour < 25) {
-                    key = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (slots.get(0).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else if (0 <= hour) {
-                    BedTimePlanWorkoutLogicHelper$Companion$DayPart part = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    BedTimePlanWorkoutLogicHelper.Companion.DayPart part = dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
                     // The after-midnight end comes from the day part's max hour, not from the
                     // slot's endHour.
                     if (hour < part.getMaxHour()) {
@@ -214,122 +224,122 @@ public final class PlanScheduler implements WorkoutScheduler {
                         break;
                     }
 
-                    key = BedTimePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 } else {
-                    key = BedTimePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 2:
                 slots = this.slots;
-                DryEyePlanWorkoutLogicHelper$Companion$DayPart part;
+                DryEyePlanWorkoutLogicHelper.Companion.DayPart part;
                 // The dry-eye plan takes each end bound from the day part's max hour. Only the
                 // start comes from the slot, where a saved start hour may have been applied.
-                if (hour < DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING.getMaxHour() && slots.get(0).startHour <= hour) {
-                    key = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (hour < DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getMaxHour() && slots.get(1).startHour <= hour) {
-                    key = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                } else if (slots.get(2).startHour <= hour && hour < 25) {
-                    key = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (hour < dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey();
+                } else if (slots.get(2).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else if (0 <= hour) {
-                    part = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    part = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING");
                     if (hour < part.getMaxHour()) {
                         key = part.getKey();
                         break;
                     }
 
-                    key = DryEyePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 } else {
-                    key = DryEyePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 3:
                 slots = this.slots;
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (slots.get(1).startHour <= hour && hour < 25) {
-                    key = GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
-                } else if (0 <= hour && hour < slots.get(1).endHour) {
-                    key = GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (slots.get(1).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
+                } else if (0 <= hour && hour < slots.get(1).getMaxHour()) {
+                    key = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else {
-                    key = GamerPlan1WorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 4:
                 slots = this.slots;
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (hour < slots.get(1).endHour && slots.get(1).startHour <= hour) {
-                    key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                } else if (slots.get(2).startHour <= hour && hour < 25) {
-                    key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
-                } else if (0 <= hour && hour < slots.get(2).endHour) {
-                    key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey();
+                } else if (slots.get(2).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
+                } else if (0 <= hour && hour < slots.get(2).getMaxHour()) {
+                    key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else {
-                    key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 5:
                 slots = this.slots;
                 // Plan 5 has no wrap-around. Each of the eleven slots is a plain half-open range,
                 // and an hour outside all of them, including 24, gets REST.
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1.getKey();
-                } else if (hour < slots.get(1).endHour && slots.get(1).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2.getKey();
-                } else if (hour < slots.get(2).endHour && slots.get(2).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3.getKey();
-                } else if (hour < slots.get(3).endHour && slots.get(3).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey();
-                } else if (hour < slots.get(4).endHour && slots.get(4).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey();
-                } else if (hour < slots.get(5).endHour && slots.get(5).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey();
-                } else if (hour < slots.get(6).endHour && slots.get(6).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4.getKey();
-                } else if (hour < slots.get(7).endHour && slots.get(7).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5.getKey();
-                } else if (hour < slots.get(8).endHour && slots.get(8).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1.getKey();
-                } else if (hour < slots.get(9).endHour && slots.get(9).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2.getKey();
-                } else if (hour < slots.get(10).endHour && slots.get(10).startHour <= hour) {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING1").getKey();
+                } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING2").getKey();
+                } else if (hour < slots.get(2).getMaxHour() && slots.get(2).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING3").getKey();
+                } else if (hour < slots.get(3).getMaxHour() && slots.get(3).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1").getKey();
+                } else if (hour < slots.get(4).getMaxHour() && slots.get(4).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2").getKey();
+                } else if (hour < slots.get(5).getMaxHour() && slots.get(5).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3").getKey();
+                } else if (hour < slots.get(6).getMaxHour() && slots.get(6).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON4").getKey();
+                } else if (hour < slots.get(7).getMaxHour() && slots.get(7).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON5").getKey();
+                } else if (hour < slots.get(8).getMaxHour() && slots.get(8).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING1").getKey();
+                } else if (hour < slots.get(9).getMaxHour() && slots.get(9).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING2").getKey();
+                } else if (hour < slots.get(10).getMaxHour() && slots.get(10).getStartHour() <= hour) {
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING3").getKey();
                 } else {
-                    key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             case 6:
                 slots = this.slots;
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (hour < slots.get(1).endHour && slots.get(1).startHour <= hour) {
-                    key = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                } else if (slots.get(2).startHour <= hour && hour < 25) {
-                    key = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
-                } else if (0 <= hour && hour < slots.get(2).endHour) {
-                    key = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey();
+                } else if (slots.get(2).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
+                } else if (0 <= hour && hour < slots.get(2).getMaxHour()) {
+                    key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else {
-                    key = StudentPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
                 break;
             // This branch handles plan 7 and any other unmatched value. It reads indices 0 to 4,
             // so it needs five slots in the list.
             default:
                 slots = this.slots;
-                if (hour < slots.get(0).endHour && slots.get(0).startHour <= hour) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
-                } else if (hour < slots.get(1).endHour && slots.get(1).startHour <= hour) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey();
-                } else if (hour < slots.get(2).endHour && slots.get(2).startHour <= hour) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey();
-                } else if (hour < slots.get(3).endHour && slots.get(3).startHour <= hour) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey();
-                } else if (slots.get(4).startHour <= hour && hour < 25) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
-                } else if (0 <= hour && hour < slots.get(4).endHour) {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
+                } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1").getKey();
+                } else if (hour < slots.get(2).getMaxHour() && slots.get(2).getStartHour() <= hour) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2").getKey();
+                } else if (hour < slots.get(3).getMaxHour() && slots.get(3).getStartHour() <= hour) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3").getKey();
+                } else if (slots.get(4).getStartHour() <= hour && hour < 25) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
+                } else if (0 <= hour && hour < slots.get(4).getMaxHour()) {
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey();
                 } else {
-                    key = WFHPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                    key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "REST").getKey();
                 }
         }
 
@@ -345,34 +355,13 @@ public final class PlanScheduler implements WorkoutScheduler {
         // The key is resolved first, so saved start hours affect which part's max hour is
         // returned.
         String key = this.getTrainingKey(hour);
-        int maxHour;
-        switch (planType) {
-            case 0:
-                // The key is looked up in the day part's own key map. The cast assumes the map
-                // holds that plan's day part type.
-                maxHour = ((BasicPlanWorkoutLogicHelper$Companion$DayPart) BasicPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
+        // The key's slot holds its day part's max hour. REST has no slot, and its max hour is -1.
+        int maxHour = -1;
+        for (PlanWorkoutInfo slot : slots) {
+            if (slot.getDayPartKey().equals(key)) {
+                maxHour = slot.getMaxHour();
                 break;
-            case 1:
-                maxHour = ((BedTimePlanWorkoutLogicHelper$Companion$DayPart) BedTimePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            case 2:
-                maxHour = ((DryEyePlanWorkoutLogicHelper$Companion$DayPart) DryEyePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            case 3:
-                maxHour = ((GamerPlan1WorkoutLogicHelper$Companion$DayPart) GamerPlan1WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            case 4:
-                maxHour = ((GamerPlan2WorkoutLogicHelper$Companion$DayPart) GamerPlan2WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            case 5:
-                maxHour = ((GamerPlan3WorkoutLogicHelper$Companion$DayPart) GamerPlan3WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            case 6:
-                maxHour = ((StudentPlanWorkoutLogicHelper$Companion$DayPart) StudentPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
-            default:
-                maxHour = ((WFHPlanWorkoutLogicHelper$Companion$DayPart) WFHPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(key)).getMaxHour();
-                break;
+            }
         }
 
         // A max hour of -1 means the part has no end hour, and the queried hour itself is returned
@@ -386,7 +375,7 @@ public final class PlanScheduler implements WorkoutScheduler {
      */
     @Override
     public final Date getReminderDate(int hour) {
-        ArrayList<TimeSlot> slots = this.slots;
+        ArrayList<PlanWorkoutInfo> slots = this.slots;
         Date date;
         int size;
         switch (planType) {
@@ -397,84 +386,84 @@ public final class PlanScheduler implements WorkoutScheduler {
                     // The test is strictly greater. With starts of 9, 13 and 21, hour 13 gives 21,
                     // not 13. The scan returns the first match in list order, so it relies on
                     // ascending start hours.
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
                 // Every slot starts at or before the hour, for example hour 22 with starts of 9,
                 // 13 and 21. The first slot's start, 9, is then used.
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 1:
                 // The bedtime plan has one slot, so its start hour is used whatever the hour is.
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 2:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 3:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 4:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 5:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             case 6:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
                 break;
             default:
                 size = slots.size();
 
                 for (int index = 0; index < size; ++index) {
-                    if (slots.get(index).startHour > hour) {
-                        return DateFormats.nextAtHour(slots.get(index).startHour);
+                    if (slots.get(index).getStartHour() > hour) {
+                        return DateFormats.nextAtHour(slots.get(index).getStartHour());
                     }
                 }
 
-                date = DateFormats.nextAtHour(slots.get(0).startHour);
+                date = DateFormats.nextAtHour(slots.get(0).getStartHour());
         }
 
         return date;
@@ -492,7 +481,7 @@ public final class PlanScheduler implements WorkoutScheduler {
                 // The goal is read again here rather than taken from construction time. The 150
                 // threshold therefore uses the user's goal at the time of this call, with 25 when
                 // there is no user.
-                UserInfo user = UserSession.user;
+                UserInfo user = UserSession.getUserInfo();
                 int goal;
                 if (user != null) {
                     goal = user.getGoal();
@@ -500,7 +489,7 @@ public final class PlanScheduler implements WorkoutScheduler {
                     goal = 25;
                 }
 
-                if (key.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     // This is the same threshold as the constructor's basic slots. Below 150, the
                     // morning has three categories; at 150 or more, it adds ACCOMMODATION_SPASM.
                     if (goal < 150) {
@@ -513,7 +502,7 @@ public final class PlanScheduler implements WorkoutScheduler {
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
                     }
-                } else if (key.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
+                } else if (key.equals(dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey())) {
                     if (goal < 150) {
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
@@ -524,7 +513,7 @@ public final class PlanScheduler implements WorkoutScheduler {
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 4));
                     }
-                } else if (key.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                } else if (key.equals(dayPart(BasicPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     if (goal < 150) {
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 2));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
@@ -542,7 +531,7 @@ public final class PlanScheduler implements WorkoutScheduler {
             case 1:
                 // Only the EVENING key gets categories in the bedtime plan. Any other key leaves
                 // the list empty.
-                if (key.equals(BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                if (key.equals(dayPart(BedTimePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 2));
@@ -551,28 +540,28 @@ public final class PlanScheduler implements WorkoutScheduler {
                 break;
             case 2:
                 // All three dry-eye parts get the same categories with weights 5, 2 and 2.
-                if (key.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 5));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                } else if (key.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
+                } else if (key.equals(dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 5));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                } else if (key.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                } else if (key.equals(dayPart(DryEyePlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 5));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 }
                 break;
             case 3:
-                if (key.equals(GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.PHYSICAL, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                } else if (key.equals(GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                } else if (key.equals(dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 3));
@@ -580,19 +569,19 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 4:
-                if (key.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.PHYSICAL, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                } else if (key.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
+                } else if (key.equals(dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.PHYSICAL, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
-                } else if (key.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                } else if (key.equals(dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 3));
@@ -603,19 +592,19 @@ public final class PlanScheduler implements WorkoutScheduler {
                 // This is a nested negation. Keys that are none of the mornings go on to the
                 // afternoon test, and keys that are none of the afternoons go on to the evening
                 // test. The outer else is the morning list.
-                if (!key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1.getKey())
-                        && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2.getKey())
-                        && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3.getKey())) {
-                    if (!key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey())
-                            && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey())
-                            && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey())
-                            && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4.getKey())
-                            && !key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5.getKey())) {
+                if (!key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING1").getKey())
+                        && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING2").getKey())
+                        && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "MORNING3").getKey())) {
+                    if (!key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1").getKey())
+                            && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2").getKey())
+                            && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3").getKey())
+                            && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON4").getKey())
+                            && !key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON5").getKey())) {
                         // The three evening keys share one list. A key outside all eleven parts,
                         // such as REST, adds nothing.
-                        if (key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1.getKey())
-                                || key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2.getKey())
-                                || key.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3.getKey())) {
+                        if (key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING1").getKey())
+                                || key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING2").getKey())
+                                || key.equals(dayPart(GamerPlan3WorkoutLogicHelper.Companion.DayPart.class, "EVENING3").getKey())) {
                             trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 1));
                             trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
                             trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
@@ -635,16 +624,16 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 6:
-                if (key.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                } else if (key.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
+                } else if (key.equals(dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
-                } else if (key.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                } else if (key.equals(dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 2));
@@ -652,18 +641,18 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             default:
-                if (key.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
+                if (key.equals(dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey())) {
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                     trainings.add(new CategoryWeight(WorkoutTrainingCategory.PHYSICAL, 1));
-                } else if (!key.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey())
-                        && !key.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey())
-                        && !key.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey())) {
+                } else if (!key.equals(dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON1").getKey())
+                        && !key.equals(dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON2").getKey())
+                        && !key.equals(dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "AFTERNOON3").getKey())) {
                     // This list is used only for the evening key. Any other key that is not an
                     // afternoon, such as REST, leaves the list empty.
-                    if (key.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
+                    if (key.equals(dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "EVENING").getKey())) {
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.DRY_EYE, 3));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
                         trainings.add(new CategoryWeight(WorkoutTrainingCategory.RELAXATION, 2));

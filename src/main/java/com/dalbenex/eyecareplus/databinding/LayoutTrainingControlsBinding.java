@@ -28,6 +28,12 @@ public final class LayoutTrainingControlsBinding implements ViewBinding {
   public final ImageView imgFavorite;
 
   @NonNull
+  public final ImageView imgPause;
+
+  @NonNull
+  public final ImageView imgSkip;
+
+  @NonNull
   public final ImageView imgVoiceOff;
 
   @NonNull
@@ -43,12 +49,15 @@ public final class LayoutTrainingControlsBinding implements ViewBinding {
   public final ConstraintLayout viewGroupTrainingControls;
 
   private LayoutTrainingControlsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imgFavorite, @NonNull ImageView imgVoiceOff,
+      @NonNull ImageView imgFavorite, @NonNull ImageView imgPause, @NonNull ImageView imgSkip,
+      @NonNull ImageView imgVoiceOff,
       @NonNull LottieAnimationView lvVoiceOn, @NonNull TextView tvTrainingName,
       @NonNull TimerTextView tvWorkoutTime,
       @NonNull ConstraintLayout viewGroupTrainingControls) {
     this.rootView = rootView;
     this.imgFavorite = imgFavorite;
+    this.imgPause = imgPause;
+    this.imgSkip = imgSkip;
     this.imgVoiceOff = imgVoiceOff;
     this.lvVoiceOn = lvVoiceOn;
     this.tvTrainingName = tvTrainingName;
@@ -94,6 +103,18 @@ public final class LayoutTrainingControlsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.img_pause;
+      ImageView imgPause = ViewBindings.findChildViewById(rootView, id);
+      if (imgPause == null) {
+        break missingId;
+      }
+
+      id = R.id.img_skip;
+      ImageView imgSkip = ViewBindings.findChildViewById(rootView, id);
+      if (imgSkip == null) {
+        break missingId;
+      }
+
       id = R.id.img_voice_off;
       ImageView imgVoiceOff = ViewBindings.findChildViewById(rootView, id);
       if (imgVoiceOff == null) {
@@ -119,10 +140,10 @@ public final class LayoutTrainingControlsBinding implements ViewBinding {
       }
 
       // The root cast comes after the lookups, so a root of the wrong type shows up as
-      // ClassCastException only when all five children exist.
+      // ClassCastException only when all seven children exist.
       ConstraintLayout viewGroupTrainingControls = (ConstraintLayout) rootView;
 
-      return new LayoutTrainingControlsBinding((ConstraintLayout) rootView, imgFavorite, imgVoiceOff,
+      return new LayoutTrainingControlsBinding((ConstraintLayout) rootView, imgFavorite, imgPause, imgSkip, imgVoiceOff,
           lvVoiceOn, tvTrainingName, tvWorkoutTime, viewGroupTrainingControls);
     }
     String missingId = rootView.getResources().getResourceName(id);

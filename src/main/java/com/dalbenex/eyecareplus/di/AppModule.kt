@@ -110,7 +110,7 @@ val viewModelModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { StartTrainingViewModel(HeartsRepository, MutableSharedFlow()) }
     viewModel { SplashViewModel() }
-    viewModel { FeedViewModel(get(), get()) }
+    viewModel { FeedViewModel(get(), get(), get()) }
     viewModel { WorkoutPlanDetailViewModel(get(), get()) }
     viewModel { WorkoutPlanDialogViewModel(get()) }
     viewModel { StatisticsViewModel(get(), get()) }

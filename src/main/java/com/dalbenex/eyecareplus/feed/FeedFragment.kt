@@ -125,12 +125,12 @@ class FeedFragment :
 
     override fun observeViewModel() {
         viewModel.filters.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        viewModel.filteredTrainings.observe(viewLifecycleOwner) {
+        viewModel.trainingsState.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
             loadAdIfNeeded()
         }
         feedEvents.observe(viewLifecycleOwner) { updateMyWorkoutCard() }
-        viewModel.streakState.observe(viewLifecycleOwner) {
+        viewModel.lastWorkoutDate.observe(viewLifecycleOwner) {
             lastTrainingTime = it
             updateTrainingTimer()
         }
@@ -198,12 +198,13 @@ class FeedFragment :
         layoutManager = binding.rvFeed.layoutManager as LinearLayoutManager
         adapter = FeedAdapter(
             requireContext(),
-            viewModel.allTrainings,
+            viewModel.filteredTrainings,
             { },
             { if (it is AppItemTraining) startSingleTraining(it.key) },
             { startSingleTraining(it) },
             { _, _ -> },
-            { toggleFavoriteTraining(it) },
+            // A non-subscriber's star opens the favourites info.
+            { if (AdsManager.isSubscribed()) toggleFavoriteTraining(it) else navigateToFavoritesInfo() },
             { navigateToSubscriptionOffer("feed") }
         )
         binding.rvFeed.adapter = adapter
@@ -228,7 +229,7 @@ class FeedFragment :
         setFragmentResultListener("key_request_dialog_result") { _, _ -> updateTrainingTimer() }
         setFragmentResultListener("key_request_show_plans") { _, _ -> navigateToSubscriptionOffer(null) }
         setFragmentResultListener("key_request_open_subscription_offer") { _, bundle ->
-            navigateToSubscriptionOffer(bundle.getString("source"))
+            navigateToSubscriptionOffer(bundle.getString("key_bundle_source"))
         }
         setFragmentResultListener("key_request_close_subscription_offer") { _, _ ->
             binding.layoutOfferCard.visibility = View.GONE
@@ -414,8 +415,8 @@ class FeedFragment :
             adapter.notifyItemRemoved(adIdx)
             adIdx = items.indexOfFirst { it is AdItem }
         }
-        viewModel.feedItems.removeAll { it is AdItem }
         viewModel.allTrainings.removeAll { it is AdItem }
+        viewModel.filteredTrainings.removeAll { it is AdItem }
         if (currentItem !is AdItem) {
             layoutManager.scrollToPosition(adapter.items.indexOf(currentItem))
         }

@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
@@ -57,7 +59,7 @@ class FeedFragmentTest {
         awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 4000)
-        val name = list.findViewHolderForAdapterPosition(feed.viewModel.allTrainings.indexOfFirst { it is AppItemTraining })!!.itemView.findViewById<View>(R.id.tv_name)
+        val name = list.findViewHolderForAdapterPosition(feed.viewModel.filteredTrainings.indexOfFirst { it is AppItemTraining })!!.itemView.findViewById<View>(R.id.tv_name)
         name.performClick()
         assertEquals(0, SessionManager.userInfo!!.hearts)
         assertEquals("com.dalbenex.eyecareplus.workout.ui.WorkoutActivity", shadowOf(activity).nextStartedActivity.component!!.className)
@@ -91,11 +93,38 @@ class FeedFragmentTest {
         SessionManager.userInfo = UserInfo(uid = signInPremium(), favoriteTrainings = listOf("palming", "blinking", "gone"))
         viewModel.createFeedAndGetLastWorkoutTime()
         viewModel.filterTrainings(TrainingFilterType.FAVORITES)
-        assertEquals(listOf("palming", "blinking"), viewModel.allTrainings.map { (it as AppItemTraining).key })
+        assertEquals(listOf("palming", "blinking"), viewModel.filteredTrainings.map { (it as AppItemTraining).key })
         FirebaseAuth.getInstance().signOut()
         viewModel.filterTrainings(TrainingFilterType.FAVORITES)
-        assertTrue(viewModel.allTrainings.isEmpty())
+        assertTrue(viewModel.filteredTrainings.isEmpty())
         viewModel.filterTrainings(TrainingFilterType.ALL)
-        assertEquals(viewModel.feedItems, viewModel.allTrainings)
+        assertEquals(viewModel.allTrainings, viewModel.filteredTrainings)
+    }
+
+    @Test
+    fun theSessionStartsAfterFiveSecondsOnTheFeed() {
+        FeedViewModel.sessionStarted = false
+        GlobalContext.get().get<FeedViewModel>()
+        ShadowLooper.idleMainLooper(4_900, TimeUnit.MILLISECONDS)
+        assertFalse(FeedViewModel.sessionStarted)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(FeedViewModel.sessionStarted)
+    }
+
+    @Test
+    fun aNonSubscribersStarOpensTheFavouritesInfo() {
+        SessionManager.userInfo = UserInfo(uid = "star-user", plan = "basic", hearts = 3)
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get().navHostFragment
+        val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.rv_feed)
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        // The star ignores taps within its first 200 ms.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val position = feed.viewModel.filteredTrainings.indexOfFirst { it is AppItemTraining }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_favorite).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.favoritesInfoFragment, host.navController.currentDestination!!.id)
     }
 }

@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.onboarding
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,12 +16,14 @@ import com.dalbenex.eyecareplus.onboarding.data.model.OnboardingQuestionDataMode
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingActivity
 import com.dalbenex.eyecareplus.onboarding.presentation.welcome.buildWallInput
 import com.dalbenex.eyecareplus.onboarding.presentation.welcome.resolveWallRoute
+import com.dalbenex.eyecareplus.util.LocaleHelper
 import com.dalbenex.eyecareplus.wall.WallRoute
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -204,5 +207,25 @@ class OnboardingTest {
         assertEquals(listOf("Tired", "Study"), store.fetchAnswers("onb-new"))
         val log = firestore.collection("guestMergeDiscardLog").whereEqualTo("userId", "onb-new").get().await().documents.single()
         assertEquals(mapOf("1" to listOf("Fine")), log.get("discardedAnswers"))
+    }
+
+    @Test
+    fun theScreenTakesTheAppLanguageAndCoversLandscape() {
+        val device = Locale.getDefault()
+        LocaleHelper.currentLanguage = "ru"
+        try {
+            start()
+            assertEquals("ru", Locale.getDefault().language)
+            val turned = Configuration(activity.resources.configuration)
+            turned.orientation = Configuration.ORIENTATION_LANDSCAPE
+            activity.onConfigurationChanged(turned)
+            assertNotNull(activity.findViewById<View>(R.id.lottie_rotate_animation))
+            turned.orientation = Configuration.ORIENTATION_PORTRAIT
+            activity.onConfigurationChanged(turned)
+            assertNull(activity.findViewById<View>(R.id.lottie_rotate_animation))
+        } finally {
+            LocaleHelper.currentLanguage = device.language
+            Locale.setDefault(device)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.ui
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.app.deeplink.model.AdContent
 import com.dalbenex.eyecareplus.user.UserInfo
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.getWorkoutTrainings
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,18 @@ class AdDeeplinkTest {
         assertEquals(WorkoutActivity::class.java.name, started.component!!.className)
         assertEquals(trainings, started.extras!!.getWorkoutTrainings())
         assertNull(shadowOf(activity).nextStartedActivity)
+        SessionManager.userInfo = null
+    }
+
+    @Test
+    fun anAdDeeplinkWithShowGoldOpensTheOfferFromTheAd() {
+        SessionManager.userInfo = UserInfo(uid = "gold-user")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("key_ad_deeplink", AdContent(showGold = true))
+        val navController = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().navHostFragment.navController
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.subscriptionOfferFragment, navController.currentDestination!!.id)
+        assertEquals("from_ad", navController.currentBackStackEntry!!.arguments!!.getString("source"))
         SessionManager.userInfo = null
     }
 }

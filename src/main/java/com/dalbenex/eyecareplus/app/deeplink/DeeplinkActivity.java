@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.splash.SplashActivity;
 
 import kotlin.text.StringsKt;
+import unnamed.BaseActivity;
 import unnamed.Navigation;
 
 /**
  * Converts an incoming link into a Splash launch carrying extras, then closes itself.
  */
-public final class DeeplinkActivity extends AppCompatActivity {
+public final class DeeplinkActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,32 +1,29 @@
 package com.dalbenex.eyecareplus.plan.data;
 
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
+import com.dalbenex.eyecareplus.plan.model.CalendarWorkoutInfo;
+import com.dalbenex.eyecareplus.plan.model.PlanWorkoutInfo;
 import com.dalbenex.eyecareplus.user.UserInfo;
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.EmptySet;
-import kotlin.collections.MapsKt;
-import kotlin.random.Random$Default;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.random.Random;
 
 import unnamed.UserSession;
 import unnamed.AppPreferences;
-import unnamed.RandomProvider;
-import unnamed.CollectionOps;
-import unnamed.SetOps;
-import unnamed.CollectionUtils;
-import unnamed.TimeSlot;
-import unnamed.ReminderTime;
-import unnamed.Function1;
-import unnamed.ListUtils;
 import unnamed.FlashingTrainings;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TrainingKeys;
@@ -34,7 +31,7 @@ import unnamed.CategoryWeight;
 import unnamed.Navigation;
 
 public interface WorkoutScheduler {
-    Date getDate(int i);
+    Date getReminderDate(int i);
 
     /**
      * Builds one reminder per schedule slot, set to today at the slot's hour with minutes and
@@ -42,45 +39,45 @@ public interface WorkoutScheduler {
      */
     default ArrayList buildReminders() {
         ArrayList arrayList = new ArrayList();
-        for (TimeSlot timeSlot : (List<TimeSlot>) getSchedules()) {
+        for (PlanWorkoutInfo timeSlot : (List<PlanWorkoutInfo>) getSchedules()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.set(11, timeSlot.hour);
+            calendar.set(11, timeSlot.getStartHour());
             calendar.set(12, 0);
             calendar.set(13, 0);
-            arrayList.add(new ReminderTime(calendar.getTimeInMillis(), timeSlot.notificationId));
+            arrayList.add(new CalendarWorkoutInfo(calendar.getTimeInMillis(), timeSlot.getDuration()));
         }
         return arrayList;
     }
 
-    void refresh();
+    void reset();
 
     /**
      * Builds the session list for the current hour's slot. Picks and order come from the default
      * random source, so results differ between calls.
      */
-    default ArrayList generateWorkoutTrainings() {
+    default ArrayList<WorkoutTraining> generateWorkoutTrainings() {
         Set excluded;
         String str = null;
         List list2;
         EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         boolean b = Navigation.getComponent().getRemoteConfig().getBoolean("palming_unglue_enabled");
         UserSession userSession = UserSession.instance;
-        Set favorites;
+        Set<String> favorites;
         // Favorites are empty when the user is signed out or has no favorite list.
         if (UserSession.isSignedIn()) {
-            UserInfo userInfo = UserSession.userInfo;
+            UserInfo userInfo = UserSession.getUserInfo();
             List<String> favoriteTrainings;
             if (userInfo != null && (favoriteTrainings = userInfo.getFavoriteTrainings()) != null) {
-                favorites = CollectionOps.toSet(favoriteTrainings);
+                favorites = new HashSet<>(favoriteTrainings);
             } else {
                 favorites = null;
             }
             if (favorites == null) {
-                favorites = EmptySet.INSTANCE;
+                favorites = Collections.emptySet();
             }
         } else {
-            favorites = EmptySet.INSTANCE;
+            favorites = Collections.emptySet();
         }
         boolean trainAnytime = Navigation.getComponent().getRemoteConfig().getBoolean("train_anytime_enabled");
         boolean signedIn = UserSession.isSignedIn();
@@ -88,18 +85,16 @@ public interface WorkoutScheduler {
         Set flashingKeys = FlashingTrainings.KEYS;
         AppPreferences appPreferences = AppPreferences.instance;
         // Choosing "skip" for flashing excludes every flashing training from picking.
-        if (Intrinsics.areEqual(AppPreferences.preferences.getString("key_flashing_choice", null), "skip")) {
+        if (Intrinsics.areEqual(AppPreferences.INSTANCE.getPreferences().getString("key_flashing_choice", null), "skip")) {
             excluded = FlashingTrainings.KEYS;
         } else {
-            excluded = EmptySet.INSTANCE;
+            excluded = Collections.emptySet();
         }
         String palmingKey = TrainingKeys.PALMING;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int i = calendar.get(11);
-        Function1 workoutLogicHelper$generateWorkoutTrainings$list$1 = new WorkoutLogicHelper$generateWorkoutTrainings$list$1(this);
-        Function1 workoutLogicHelper$generateWorkoutTrainings$list$2 = new WorkoutLogicHelper$generateWorkoutTrainings$list$2(this);
-        Random$Default random = RandomProvider.Default;
+        Random random = Random.Default;
         Intrinsics.checkNotNullParameter(excluded, "excluded");
         Intrinsics.checkNotNullParameter(favorites, "favorites");
         Intrinsics.checkNotNullParameter(random, "random");
@@ -107,18 +102,18 @@ public interface WorkoutScheduler {
         if (z || b) {
             z = true;
         }
-        String str2 = (String) workoutLogicHelper$generateWorkoutTrainings$list$1.invoke(Integer.valueOf(i));
+        String str2 = getTrainingKey(i);
         if (Intrinsics.areEqual(str2, "rest") && z) {
             // Search up to 12 hours on either side for the nearest slot that is not a rest slot and has trainings
             for (int i2 = 1; i2 < 13; i2++) {
                 // The later hour is tried before the earlier one, wrapping round midnight: at
                 // 23:00 with i2 = 1 that is 0, then 22. At i2 = 12 both candidates are the same
                 // hour.
-                Iterator it = CollectionUtils.listOf(new Integer[]{Integer.valueOf((i + i2) % 24), Integer.valueOf(((i - i2) + 24) % 24)}).iterator();
+                Iterator it = Arrays.asList(new Integer[]{Integer.valueOf((i + i2) % 24), Integer.valueOf(((i - i2) + 24) % 24)}).iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        String str3 = (String) workoutLogicHelper$generateWorkoutTrainings$list$1.invoke(Integer.valueOf(((Number) it.next()).intValue()));
-                        if (!Intrinsics.areEqual(str3, "rest") && (!((Collection) workoutLogicHelper$generateWorkoutTrainings$list$2.invoke(str3)).isEmpty())) {
+                        String str3 = getTrainingKey(((Number) it.next()).intValue());
+                        if (!Intrinsics.areEqual(str3, "rest") && (!((Collection) getTrainingsFor(str3)).isEmpty())) {
                             str = str3;
                             break;
                         }
@@ -132,11 +127,11 @@ public interface WorkoutScheduler {
                 }
             }
             // Falls back to the default weights when no slot within 12 hours qualifies.
-            if (str == null || (list2 = (List) workoutLogicHelper$generateWorkoutTrainings$list$2.invoke(str)) == null) {
+            if (str == null || (list2 = (List) getTrainingsFor(str)) == null) {
                 list2 = TrainingKeys.DEFAULT_CATEGORY_WEIGHTS;
             }
         } else {
-            list2 = (List) workoutLogicHelper$generateWorkoutTrainings$list$2.invoke(str2);
+            list2 = (List) getTrainingsFor(str2);
         }
         if (b) {
             String[] strArr = new String[2];
@@ -144,41 +139,41 @@ public interface WorkoutScheduler {
             String secondPalmingKey = strArr[1] = TrainingKeys.PALMING_SECOND;
             // Starts with both palming keys, and every pick is added to it, so no training repeats
             // across categories or duplicates palming.
-            Collection usedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(2));
+            Collection usedKeys = new LinkedHashSet<>();
             for (int j = 0; j < 2; j++) {
                 usedKeys.add(strArr[j]);
             }
-            ArrayList workoutTrainings = new ArrayList<>();
+            ArrayList<WorkoutTraining> workoutTrainings = new ArrayList<>();
             for (CategoryWeight categoryWeight : (List<CategoryWeight>) list2) {
-                Iterable picked = categoryWeight.category.pick(categoryWeight.count, favorites, SetOps.plus(excluded, usedKeys), random);
-                for (WorkoutTraining training : (Iterable<WorkoutTraining>) picked) {
+                List<WorkoutTraining> picked = categoryWeight.pick(favorites, SetsKt.plus(excluded, usedKeys), random);
+                for (WorkoutTraining training : picked) {
                     usedKeys.add(training.getKey());
                 }
-                ListUtils.addAll(picked, workoutTrainings);
+                workoutTrainings.addAll(picked);
             }
-            CollectionOps.shuffle(workoutTrainings, random);
+            CollectionsKt.shuffle(workoutTrainings, random);
             // The second palming can land anywhere, ends included. The first palming then goes at
             // index 1 to size, never first. With 4 picks, the second lands at 0 to 4 and the first
             // at 1 to 5.
-            workoutTrainings.add(random.nextInt(workoutTrainings.size() + 1), new WorkoutTraining(secondPalmingKey, 60000L, null, 4, null));
-            workoutTrainings.add(random.nextInt(workoutTrainings.size()) + 1, new WorkoutTraining(palmingKey, 60000L, null, 4, null));
+            workoutTrainings.add(random.nextInt(workoutTrainings.size() + 1), new WorkoutTraining(secondPalmingKey, 60000L, null));
+            workoutTrainings.add(random.nextInt(workoutTrainings.size()) + 1, new WorkoutTraining(palmingKey, 60000L, null));
             return workoutTrainings;
         }
         // Without the palming flag, only the skipped flashing set is excluded, and nothing picked
         // by one category is excluded from the next.
-        ArrayList workoutTrainings = new ArrayList<>();
+        ArrayList<WorkoutTraining> workoutTrainings = new ArrayList<>();
         for (CategoryWeight categoryWeight : (List<CategoryWeight>) list2) {
-            ListUtils.addAll(categoryWeight.category.pick(categoryWeight.count, favorites, excluded, random), workoutTrainings);
+            workoutTrainings.addAll(categoryWeight.pick(favorites, excluded, random));
         }
-        CollectionOps.shuffle(workoutTrainings, random);
+        CollectionsKt.shuffle(workoutTrainings, random);
         // Palming always opens this list and lasts one minute (60000 ms).
-        workoutTrainings.add(0, new WorkoutTraining(palmingKey, 60000L, null, 4, null));
+        workoutTrainings.add(0, new WorkoutTraining(palmingKey, 60000L, null));
         return workoutTrainings;
     }
 
     List getSchedules();
 
-    int getDayIndex(int i);
+    int getSlotLength(int i);
 
     String getTrainingKey(int i);
 

@@ -239,29 +239,29 @@ class ScreeningRepositoryImpl(
     }
 
     fun ScreeningCheckResultEntity.toCheckResult(): ScreeningCheckResult = ScreeningCheckResult(
-        checkNumber = checkNumber,
-        dayNumber = dayNumber,
-        completedAt = completedAt,
-        comfortRating = comfortRating,
-        symptomRatings = runCatching {
+        checkNumber,
+        dayNumber,
+        completedAt,
+        comfortRating,
+        runCatching {
             // Any failure while reading symptomRatingsJson gives an empty map, so one bad row does
             // not fail the conversion.
             gson.fromJson<Map<String, Int>>(symptomRatingsJson, mapType)
         }.getOrDefault(emptyMap()),
-        consistencyDays = consistencyDays,
-        appSessionsCompleted = appSessionsCompleted,
-        appSessionsScheduled = appSessionsScheduled,
-        openTextResponse = openTextResponse,
-        comfortScore = comfortScore,
-        symptomScore = symptomScore,
-        consistencyScore = consistencyScore,
-        eyeHealthScore = eyeHealthScore,
-        ehsBand = ehsBand,
-        behavioralScore = behavioralScore,
-        workoutsCompleted = workoutsCompleted,
-        workoutsExpected = workoutsExpected,
-        activeDays = activeDays,
-        currentStreak = currentStreak,
-        adherenceRatio = adherenceRatio
+        consistencyDays,
+        appSessionsCompleted,
+        appSessionsScheduled,
+        openTextResponse,
+        comfortScore,
+        symptomScore,
+        consistencyScore,
+        eyeHealthScore,
+        ehsBand,
+        behavioralScore,
+        workoutsCompleted,
+        workoutsExpected,
+        activeDays,
+        currentStreak,
+        adherenceRatio
     )
 }

@@ -32,6 +32,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
 import com.dalbenex.eyecareplus.app.VisionUpRemoteConfig.MusicUrl
 import com.dalbenex.eyecareplus.customview.TimerTextView
+import com.dalbenex.eyecareplus.databinding.LayoutTrainingControlsBinding
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.trainings.model.TimerState
 import com.dalbenex.eyecareplus.trainings.model.TrainingType
@@ -53,7 +54,6 @@ import com.dalbenex.eyecareplus.trainings.base.BaseTrainingFragment
 import unnamed.InsetsHost
 import unnamed.ScreenSize
 import unnamed.StartTrainingRunnable
-import unnamed.TrainingControlsBinding
 import unnamed.TrainingDurations
 import unnamed.UserSession
 import unnamed.ViewModelLoader
@@ -102,25 +102,7 @@ class WorkoutActivity : InsetsHost() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_host_fragment_workout))
         val controlsView = ViewUtils.findChildView(R.id.training_controls, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.training_controls))
-        val imgFavorite = ViewUtils.findChildView(R.id.img_favorite, controlsView) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.img_favorite))
-        val imgPause = ViewUtils.findChildView(R.id.img_pause, controlsView) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.img_pause))
-        val imgSkip = ViewUtils.findChildView(R.id.img_skip, controlsView) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.img_skip))
-        val imgVoiceOff = ViewUtils.findChildView(R.id.img_voice_off, controlsView) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.img_voice_off))
-        val lvVoiceOn = ViewUtils.findChildView(R.id.lv_voice_on, controlsView) as LottieAnimationView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.lv_voice_on))
-        val tvTrainingName = ViewUtils.findChildView(R.id.tv_training_name, controlsView) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.tv_training_name))
-        val tvWorkoutTime = ViewUtils.findChildView(R.id.tv_workout_time, controlsView) as TimerTextView?
-            ?: throw NullPointerException("Missing required view with ID: " + controlsView.resources.getResourceName(R.id.tv_workout_time))
-        val controlsLayout = controlsView as ConstraintLayout
-        val trainingControls = TrainingControlsBinding(
-            controlsLayout, imgFavorite, imgPause, imgSkip, imgVoiceOff, lvVoiceOn,
-            tvTrainingName, tvWorkoutTime, controlsLayout
-        )
+        val trainingControls = LayoutTrainingControlsBinding.bind(controlsView)
         ViewUtils.findChildView(R.id.tv_paused, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_paused))
         val root = view as ConstraintLayout

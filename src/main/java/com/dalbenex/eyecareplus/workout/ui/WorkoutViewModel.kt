@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import unnamed.HeartsRepository
 import unnamed.JourneyProgress
 import unnamed.ObservableValue
+import unnamed.PlanScheduler
 import unnamed.UserSession
 
 class WorkoutViewModel(
@@ -29,11 +30,8 @@ class WorkoutViewModel(
     private val _trainingsList: List<WorkoutTraining>
 ) : ViewModel() {
 
-    /**
-     * The trainings of this workout; WorkoutActivity needs at least one.
-     */
-    val trainings: List<WorkoutTraining>
-        get() = _trainingsList
+    /** Falls back to the default plan when no trainings were passed in, once, so every read sees one list. */
+    val trainings: List<WorkoutTraining> = _trainingsList.ifEmpty { PlanScheduler(0).generateWorkoutTrainings() }
 
     fun trainings(): List<WorkoutTraining> = trainings
 

@@ -10,6 +10,7 @@ import com.dalbenex.eyecareplus.trainings.model.TrainingNavigationType
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +105,13 @@ class WorkoutActivityTest {
         assertEquals(R.id.workoutSummaryFragment, destination(activity))
         assertEquals(1, activity.viewModel.completedCount)
         assertEquals(setOf(1), activity.viewModel.skippedIndices)
+    }
+
+    @Test
+    fun aWorkoutWithoutTrainingsPlaysTheDefaultPlan() {
+        val viewModel = start().viewModel
+        assertEquals("palming", viewModel.trainings().first().key)
+        // Drawn once: every read sees the same workout.
+        assertSame(viewModel.trainings(), viewModel.trainings())
     }
 }

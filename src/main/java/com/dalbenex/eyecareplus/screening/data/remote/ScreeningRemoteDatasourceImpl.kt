@@ -93,28 +93,28 @@ class ScreeningRemoteDatasourceImpl {
                     // symptomRatings value that is not a Number throws, which runCatching turns
                     // into null too.
                     ScreeningCheckResult(
-                        checkNumber = (doc.getLong("checkNumber") ?: return@mapNotNull null).toInt(),
-                        dayNumber = (doc.getLong("dayNumber") ?: 0L).toInt(),
-                        completedAt = doc.getLong("completedAt") ?: 0L,
-                        comfortRating = (doc.getLong("comfortRating") ?: 0L).toInt(),
-                        symptomRatings = (doc.get("symptomRatings") as? Map<String, *>)
+                        (doc.getLong("checkNumber") ?: return@mapNotNull null).toInt(),
+                        (doc.getLong("dayNumber") ?: 0L).toInt(),
+                        doc.getLong("completedAt") ?: 0L,
+                        (doc.getLong("comfortRating") ?: 0L).toInt(),
+                        (doc.get("symptomRatings") as? Map<String, *>)
                             ?.mapValues { (it.value as Number).toLong().toInt() }
                             ?: emptyMap(),
-                        consistencyDays = doc.getLong("consistencyDays")?.toInt(),
-                        appSessionsCompleted = (doc.getLong("appSessionsCompleted") ?: 0L).toInt(),
-                        appSessionsScheduled = (doc.getLong("appSessionsScheduled") ?: 0L).toInt(),
-                        openTextResponse = doc.getString("openTextResponse"),
-                        comfortScore = (doc.getDouble("comfortScore") ?: 0.0).toFloat(),
-                        symptomScore = (doc.getDouble("symptomScore") ?: 0.0).toFloat(),
-                        consistencyScore = doc.getDouble("consistencyScore")?.toFloat(),
-                        eyeHealthScore = doc.getDouble("eyeHealthScore")?.toFloat(),
-                        ehsBand = doc.getString("ehsBand"),
-                        behavioralScore = doc.getDouble("behavioralScore")?.toFloat(),
-                        workoutsCompleted = doc.getLong("workoutsCompleted")?.toInt(),
-                        workoutsExpected = doc.getLong("workoutsExpected")?.toInt(),
-                        activeDays = doc.getLong("activeDays")?.toInt(),
-                        currentStreak = doc.getLong("currentStreak")?.toInt(),
-                        adherenceRatio = doc.getDouble("adherenceRatio")?.toFloat()
+                        doc.getLong("consistencyDays")?.toInt(),
+                        (doc.getLong("appSessionsCompleted") ?: 0L).toInt(),
+                        (doc.getLong("appSessionsScheduled") ?: 0L).toInt(),
+                        doc.getString("openTextResponse"),
+                        (doc.getDouble("comfortScore") ?: 0.0).toFloat(),
+                        (doc.getDouble("symptomScore") ?: 0.0).toFloat(),
+                        doc.getDouble("consistencyScore")?.toFloat(),
+                        doc.getDouble("eyeHealthScore")?.toFloat(),
+                        doc.getString("ehsBand"),
+                        doc.getDouble("behavioralScore")?.toFloat(),
+                        doc.getLong("workoutsCompleted")?.toInt(),
+                        doc.getLong("workoutsExpected")?.toInt(),
+                        doc.getLong("activeDays")?.toInt(),
+                        doc.getLong("currentStreak")?.toInt(),
+                        doc.getDouble("adherenceRatio")?.toFloat()
                     )
                 }.getOrNull()
             }
