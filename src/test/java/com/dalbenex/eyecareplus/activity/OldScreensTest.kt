@@ -9,6 +9,7 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.apiservice.PatientService
+import com.dalbenex.eyecareplus.patientinfo.GIFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,15 @@ class OldScreensTest {
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get()
         assertEquals(about.getString(R.string.drawer_item_terms), web.findViewById<TextView>(R.id.termsTitle).text)
+    }
+
+    @Test
+    fun aGetStartedChoiceIsTappedByItsWords() {
+        val screen = Robolectric.buildActivity(GetStarted::class.java).setup().get()
+        val words = screen.findViewById<TextView>(R.id.knowYouProblem)
+        assertTrue(words.text.isNotEmpty())
+        (words.parent as android.view.View).performClick()
+        assertEquals(GIFragment::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -9,12 +9,14 @@ import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.apiservice.Sex
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileQuestionnaireTest {
@@ -43,6 +45,18 @@ class ProfileQuestionnaireTest {
         assertEquals(34, saved.age)
         assertEquals(Nationality.ASIAN, saved.nationality)
         assertEquals(listOf(Disease.DRYEYE), saved.diseases)
-        assertEquals(GIFinishActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val finish = shadowOf(activity).nextStartedActivity
+        assertEquals(GIFinishActivity::class.java.name, finish.component!!.className)
+        val wellDone = Robolectric.buildActivity(GIFinishActivity::class.java, finish).setup().get()
+        assertTrue(wellDone.findViewById<View>(R.id.letsStart).height > 0)
+    }
+
+    @Test
+    fun theFirstTrainingIntroOpens() {
+        // Frames follow the clock, as on a device: the arrow bounces for ever.
+        ShadowChoreographer.setPaused(true)
+        val intro = Robolectric.buildActivity(FirstTrainingIntroActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertTrue(intro.findViewById<View>(R.id.letsStart).height > 0)
     }
 }

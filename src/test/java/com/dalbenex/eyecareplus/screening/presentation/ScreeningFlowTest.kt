@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -77,6 +78,10 @@ class ScreeningFlowTest {
         idleUntil { nav.currentDestination?.id == R.id.checkResults }
 
         assertEquals(activity.getString(R.string.screening_hub_baseline_set), activity.findViewById<TextView>(R.id.tv_result_title).text.toString())
+        // "Worse" and a hard routine: no prompt tells of eyes that feel better.
+        val prompts = activity.findViewById<ViewGroup>(R.id.intervention_container)
+        val bodies = (0 until prompts.childCount).map { prompts.getChildAt(it).findViewById<TextView>(R.id.tv_prompt_body).text.toString() }
+        assertTrue(bodies.isNotEmpty() && bodies.none { "better" in it })
         val saved = FirebaseFirestore.getInstance().collection("users").document(uid).collection("screeningChecks").document("1").get().result
         assertEquals(5L, saved.getLong("comfortRating"))
         val completed = runBlocking { GlobalContext.get().get<ScreeningRepositoryImpl>().getCompletedCheckResults() }
