@@ -24,7 +24,6 @@ import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelper
 import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory
 import com.dalbenex.eyecareplus.user.UserInfo
-import com.android.billingclient.api.Purchase
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -212,7 +211,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		}
 
 		binding.switchCalendarSync.isChecked = HeartsRepository.prefs.getBoolean("key_calendar_sync_enabled", false)
-		binding.viewGroupCalendarSync.setOnClickListener { binding.switchCalendarSync.performClick() }
+		binding.viewGroupCalendarSync.setOnClickListener { press(binding.switchCalendarSync) }
 
 		binding.switchCalendarSync.setOnCheckedChangeListener { _, enable ->
 			// Nothing to do on programmatic set
@@ -223,9 +222,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		viewModel.calendarSyncErrorLiveData.observe(viewLifecycleOwner) { onCalendarSyncDone(false) }
 
 		binding.switchBgMusic.isChecked = SharedPreferencesHelper.isTrainingBackgroundMusicOn()
-		binding.viewBgMusic.setOnClickListener {
-			binding.switchBgMusic.performClick()
-		}
+		binding.viewBgMusic.setOnClickListener { press(binding.switchBgMusic) }
 		binding.switchBgMusic.setOnCheckedChangeListener { button, isChecked ->
 			if (!button.isPressed) return@setOnCheckedChangeListener
 			SharedPreferencesHelper.setTrainingBackgroundMusic(isChecked)
@@ -275,11 +272,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			workoutLogicHelper.updateWorkoutInfoList()
 		}
 
-		// The first purchase's product goes to the cancellation survey, which opens its Play page.
 		binding.viewManageSubscriptions.setOnClickListener {
-			val productId = (viewModel.purchaseHistory.firstOrNull() as? Purchase)?.products?.firstOrNull()
-			if (productId == null) Log.e(TAG, "Manage subscription tapped with no resolvable product id")
-			else findNavController().navigate(SettingsFragmentDirections.actionSettingsFragmentToCancelSubscriptionReasonFragment(productId))
+			val url = "https://play.google.com/store/account/subscriptions?package=${requireContext().packageName}"
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 		}
 
 		binding.tvLogout.setOnClickListener { logout() }
@@ -333,6 +328,14 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			pendingCalendarSync = null
 			applyCalendarSync(enable)
 		}
+	}
+
+	/** A tap on a row is a tap on its switch: pressed, so the switch's listener acts on it. */
+	private fun press(switch: View) {
+		if (!switch.isEnabled) return
+		switch.isPressed = true
+		switch.performClick()
+		switch.isPressed = false
 	}
 
 	private fun applyCalendarSync(enable: Boolean) {

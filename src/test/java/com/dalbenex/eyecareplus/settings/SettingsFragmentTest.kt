@@ -13,13 +13,11 @@ import com.dalbenex.eyecareplus.R
 import android.content.Intent
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.Purchase
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.plan.data.WorkoutLogicHelperFactory
 import com.dalbenex.eyecareplus.user.UserInfo
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalbenex.eyecareplus.calendarsync.FakeCalendarProvider
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.util.SharedPreferencesHelper
@@ -145,20 +143,20 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun managingTheSubscriptionAsksWhyThenOpensItsPlayPage() {
+    fun managingTheSubscriptionOpensTheStoresSubscriptionsPage() {
         val activity = openSettings()
-        activity.getViewModel<SettingsViewModel>().purchaseHistory += Purchase("""{"productId":"gold_monthly"}""", "")
         activity.findViewById<View>(R.id.view_manage_subscriptions).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = activity.findViewById<RecyclerView>(R.id.options_rv)
-        options.getChildAt(0).performClick()
-        activity.findViewById<View>(R.id.continue_btn).performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=${activity.packageName}", store.dataString)
+    }
 
-        val play = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, play.action)
-        assertTrue(play.dataString!!.contains("sku=gold_monthly"))
-        waitFor { runBlocking { !FirebaseFirestore.getInstance().collection("subscriptionCancellationReasons").get().await().isEmpty } }
-        val saved = runBlocking { FirebaseFirestore.getInstance().collection("subscriptionCancellationReasons").get().await() }.documents.single()
-        assertEquals(listOf(activity.resources.getStringArray(R.array.cancel_subscription_reasons)[0]), saved.get("options"))
+    @Test
+    fun tappingTheMusicRowSavesTheChoiceAsTheSwitchDoes() {
+        val activity = openSettings()
+        val wasOn = SharedPreferencesHelper.isTrainingBackgroundMusicOn()
+        touch(activity.findViewById(R.id.view_bg_music))
+        assertEquals(!wasOn, SharedPreferencesHelper.isTrainingBackgroundMusicOn())
+        assertEquals(!wasOn, activity.findViewById<SwitchCompat>(R.id.switch_bg_music).isChecked)
     }
 }
