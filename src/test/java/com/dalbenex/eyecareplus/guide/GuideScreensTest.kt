@@ -125,6 +125,12 @@ class GuideScreensTest {
         val article = start(DescriptionActivity::class.java, next(food))
         assertEquals("Dry eye disease (Diseases)", article.title)
 
+        nutrition.findViewById<View>(R.id.nutritionEggCardview).performClick()
+        val egg = start(NutritionInnerActivity::class.java, next(nutrition))
+        val vitamins = egg.findViewById<android.widget.GridView>(R.id.gridview)
+        vitamins.performItemClick(null, 2, 2)
+        assertEquals("Vitamins B6 and B12 (Vitamins)", start(DescriptionActivity::class.java, next(egg)).title)
+
         val science = start(ScienceActivity::class.java)
         val list = science.listView
         list.adapter.getView(2, null, list).performClick()

@@ -233,7 +233,7 @@ public class NutritionInnerActivity extends BaseActivity{
                                 startActivity(descriptionIntent);
                                 break;
                             case 2:
-                                descriptionIntent.putExtra("from_nutrition", "vitamin_6");
+                                descriptionIntent.putExtra("from_nutrition", "vitamin_b6");
                                 startActivity(descriptionIntent);
                                 break;
                             case 3:

@@ -82,7 +82,9 @@ public class FeedbackActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                if (getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                }
                 String message = feedbackMessage.getText().toString();
                 String feedback = feedbackEmail.getText().toString();
                 String toastText;

@@ -39,4 +39,11 @@ class FeedbackActivityTest {
         assertTrue(sent.isFinishing)
         assertEquals("ann@example.com", AppService.getInstance().usageStates.contactEmail)
     }
+
+    @Test
+    fun sendWithNothingFocusedStillChecksTheForm() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.sendFeedback))
+        assertEquals(screen.getString(R.string.social_feedback_check_text), ShadowToast.getTextOfLatestToast())
+    }
 }
