@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.trainings.model.TrainingType;
+import com.dalbenex.eyecareplus.workout.model.WorkoutTraining;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -72,7 +76,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.FLOWER_MOVE, "trainings.move.FlowerMoveTrainingActivity");
         SCREENS.put(AppItem.ELLIPSIS_MOVE, "trainings.move.EllipsisMoveTrainingActivity");
         SCREENS.put(AppItem.DIAGONAL_MOVE, "trainings.move.DiagonalMoveTrainingActivity");
-        SCREENS.put(AppItem.WAVE_MOVE, "trainings.move.WaveMoveTraining");
+        SCREENS.put(AppItem.WAVE_MOVE, "workout.ui.WorkoutActivity");
         SCREENS.put(AppItem.JUMPING_MOVE, "trainings.move.JumpingTrainingActivity");
         SCREENS.put(AppItem.BOUNCING_BALL, "trainings.move.BouncingBallTrainingActivity");
         SCREENS.put(AppItem.ROLLER_COASTER, "trainings.move.RollerCoasterTraining");
@@ -117,8 +121,14 @@ public class ActivityRouter {
         if (screen == null) {
             return null;
         }
-        return new Intent().setClassName(context, "com.dalbenex.eyecareplus." + screen)
+        Intent intent = new Intent().setClassName(context, "com.dalbenex.eyecareplus." + screen)
                 .putExtra("appItem", item);
+        if (item == AppItem.WAVE_MOVE) {
+            // Wave move is a fragment training: the workout runs it, as a one-training list of one minute.
+            intent.putExtra("key_workout_trainings",
+                    new ArrayList<>(Collections.singletonList(new WorkoutTraining(TrainingType.WAVE_MOVE.getKey(), 60000L, null))));
+        }
+        return intent;
     }
 
     public Intent getIntent(AppItem item) {

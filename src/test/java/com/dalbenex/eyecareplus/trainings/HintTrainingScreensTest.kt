@@ -22,6 +22,7 @@ import com.dalbenex.eyecareplus.trainings.game.gp.GrowingPatternsAnswerActivity
 import com.dalbenex.eyecareplus.trainings.game.hue.HueTrainingNextLevelActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsAnswerActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity
+import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import jess.com.ui.TwoWayGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +59,13 @@ class HintTrainingScreensTest {
         assertFalse(training.isFinishing)
         ShadowLooper.idleMainLooper(1, SECONDS)
         assertTrue(training.isFinishing)
+    }
+
+    @Test
+    fun waveMoveFromTheRouterRunsInTheWorkout() {
+        val workout = open(ActivityRouter.getInstance().createIntent(AppItem.WAVE_MOVE)) as WorkoutActivity
+        ShadowLooper.idleMainLooper(8, SECONDS)
+        assertEquals(listOf("wave_move"), workout.viewModel.completedTrainings.map { it.key })
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import com.dalbenex.eyecareplus.R;
@@ -125,7 +126,7 @@ public class EyeTestAlarmService extends Service {
     	snoozeButtonListener = new SnoozeButtonListener();
 		// The receiver is registered at runtime, so the snooze button only takes effect while this
 		// service exists.
-		registerReceiver(snoozeButtonListener, new IntentFilter(SNOOZE_EVENT));
+		ContextCompat.registerReceiver(this, snoozeButtonListener, new IntentFilter(SNOOZE_EVENT), ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		Intent actionIntent = new Intent(SNOOZE_EVENT);
 		// FLAG_ONE_SHOT lets the snooze action fire only once.

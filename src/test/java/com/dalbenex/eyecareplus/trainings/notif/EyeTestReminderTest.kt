@@ -7,9 +7,11 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.activity.actionbar.ActionBarTrainingActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,13 @@ import java.util.Calendar
 class EyeTestReminderTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    // As on an SDK 34 device: a receiver registered without an export flag throws.
+    @Before
+    fun checkExportFlags() { System.setProperty("robolectric.validateReceiverExportFlags", "true") }
+
+    @After
+    fun stopCheckingExportFlags() { System.clearProperty("robolectric.validateReceiverExportFlags") }
+
     private fun ours() = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == EyeTestBroadcastReceiver::class.java.name }
 
     @Test
