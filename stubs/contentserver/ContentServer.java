@@ -10,19 +10,33 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 /**
  * GET /{lang}/x.json gives data/{lang}/x.json; GET /api/x?lang={lang} gives data/{lang}/api/x.json;
  * GET /images/x.png gives data/images/x.png; "{host}" in a JSON file becomes this server's host:port.
- * POST /feedback, /askdoctor and /profile answer true, POST /api/user an empty status. Anything else: 404.
+ * POST /feedback, /askdoctor, /profile (form fields) and /api/user (JSON) are kept by their required field
+ * (feedback, question, profile_id, deviceId; a post without it gets 400); they answer true, /api/user the
+ * record kept. GET /profile?profile_id=x (or /api/user?deviceId=x) reads a kept one. Anything else: 404.
  */
 public final class ContentServer {
 
     private static final File DATA = new File("stubs/contentserver/data");
     private static String baseUrl;
     private static String host;
+    /** Each POST path's required field, which keys what is kept of it. */
+    private static final Map<String, String> KEYS =
+            Map.of("/feedback", "feedback", "/askdoctor", "question", "/profile", "profile_id", "/api/user", "deviceId");
+    private static final Map<String, Map<String, String>> KEPT = new ConcurrentHashMap<>();
 
     private ContentServer() {
     }
@@ -67,18 +81,12 @@ public final class ContentServer {
                     length = Integer.parseInt(line.substring(15).trim());
                 }
             }
-            in.readNBytes(length);
+            String posted = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             String target = request[1];
             String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
             String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
-            if (request[0].equals("POST")) {
-                if (path.equals("/api/user")) {
-                    answer(s, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
-                } else if (path.equals("/feedback") || path.equals("/askdoctor") || path.equals("/profile")) {
-                    answer(s, 200, "application/json", "true".getBytes(StandardCharsets.UTF_8));
-                } else {
-                    answer(s, 404, "text/plain", new byte[0]);
-                }
+            if (KEYS.containsKey(path)) {
+                keep(s, path, request[0].equals("POST"), request[0].equals("POST") ? posted : query);
                 return;
             }
             File file = new File(DATA, path.startsWith("/api/") ? lang(query) + path + ".json" : path);
@@ -93,6 +101,47 @@ public final class ContentServer {
         } catch (IOException | RuntimeException e) {
             // The client sees a dropped connection, as with a failing server.
         }
+    }
+
+    /**
+     * A POST keeps its fields under its required one and answers true (/api/user: the record kept), or 400
+     * without it; a GET answers the record kept under its query's field, or 404.
+     */
+    private static void keep(Socket s, String path, boolean post, String data) throws IOException {
+        Map<String, String> fields = form(data);
+        String key = post && path.equals("/api/user") ? jsonField(data, "deviceId") : fields.get(KEYS.get(path));
+        if (post && (key == null || key.isEmpty())) {
+            answer(s, 400, "application/json", "false".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Map<String, String> kept = KEPT.computeIfAbsent(path, p -> new ConcurrentHashMap<>());
+        if (post) {
+            kept.put(key, path.equals("/api/user") ? data : new Gson().toJson(fields));
+        }
+        String answer = post && !path.equals("/api/user") ? "true" : key == null ? null : kept.get(key);
+        if (answer == null) {
+            answer(s, 404, "text/plain", new byte[0]);
+        } else {
+            answer(s, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Map<String, String> form(String data) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : data.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static String jsonField(String data, String name) {
+        JsonElement root = JsonParser.parseString(data);
+        JsonElement value = root.isJsonObject() ? root.getAsJsonObject().get(name) : null;
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String lang(String query) {
@@ -116,7 +165,7 @@ public final class ContentServer {
 
     private static void answer(Socket socket, int code, String type, byte[] body) throws IOException {
         OutputStream out = socket.getOutputStream();
-        String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+        String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : code == 400 ? " Bad Request" : " Not Found") + "\r\nContent-Type: " + type
                 + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);

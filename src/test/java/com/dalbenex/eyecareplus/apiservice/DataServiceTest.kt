@@ -51,6 +51,16 @@ class DataServiceTest {
     }
 
     @Test
+    fun aQuestionTheServerRefusesIsNotKeptAsPending() {
+        service.askForAdvice("", 30, Advice.Gender.m)
+        service.askForAdvice("Is reading in dim light harmful?", 30, Advice.Gender.m)
+        awaitMain { service.questionsForAdvice.contains("Is reading in dim light harmful?") }
+        val end = System.currentTimeMillis() + 300
+        awaitMain { System.currentTimeMillis() > end }
+        assertEquals(false, service.questionsForAdvice.contains(""))
+    }
+
+    @Test
     fun theAbSwitchPicksTheAfterTrainingScreenAndTracker() {
         val ab = ABTestService.getInstance()
         ab.setPrimary()
