@@ -41,6 +41,10 @@ import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
 import com.dalbenex.eyecareplus.test.quiz.general.GeneralQuiz;
 import com.dalbenex.eyecareplus.test.red.TestActivityRed;
 import com.dalbenex.eyecareplus.test.visualacuity.TypeActivity;
+import com.dalbenex.eyecareplus.trainings.CircleFocusTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.RandomMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.TwoObjectsTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.opengl.PatternFocusTraining;
 import com.dalbenex.eyecareplus.utils.Constants;
 import com.dalbenex.eyecareplus.utils.DataLoader;
 import com.dalbenex.eyecareplus.utils.Utilities;
@@ -515,7 +519,8 @@ public class HintActivity extends Activity {
 						break;
 
 					case 11:
-						intent = screen("trainings.focus.CircleFocusTrainingActivity");
+						intent = new Intent(HintActivity.this,
+								CircleFocusTrainingActivity.class);
 						break;
 
 					case 12:
@@ -535,7 +540,8 @@ public class HintActivity extends Activity {
 						break;
 
 					case 16: 
-						intent = screen("trainings.relax.TwoObjectsTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					TwoObjectsTrainingActivity.class);
 						break;
 
 					case 17: 
@@ -563,7 +569,8 @@ public class HintActivity extends Activity {
 						intent = screen("trainings.ComplexActivity");
 						break;
 				    case 23: 
-						intent = screen("trainings.focus.patterns.PatternFocusTraining");
+						intent = new Intent(HintActivity.this,
+	    					PatternFocusTraining.class);
 						break;
 				    case 24: 
 						intent = screen("trainings.RelaxTraining");
@@ -679,7 +686,8 @@ public class HintActivity extends Activity {
 							TestActivityCentralVision.class);
 					break;
 				case 8:
-					intent = screen("trainings.move.RandomMoveTrainingActivity");
+					intent = new Intent(HintActivity.this,
+							RandomMoveTrainingActivity.class);
 					break;
 				case 9:
 					intent = screen("trainings.move.LeftRightTrainingActivity");
@@ -689,10 +697,12 @@ public class HintActivity extends Activity {
 							TestActivityRed.class);
 					break;
 				case 11:
-					intent = screen("trainings.focus.CircleFocusTrainingActivity");
+					intent = new Intent(HintActivity.this,
+							CircleFocusTrainingActivity.class);
 					break;
 					case 16: 
-						intent = screen("trainings.relax.TwoObjectsTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					TwoObjectsTrainingActivity.class);
 						break;
 				}
 				
@@ -763,7 +773,7 @@ public class HintActivity extends Activity {
 			
 			switch (testType) {
 			case 8:
-				intent = screen("trainings.move.RandomMoveTrainingActivity");
+				intent = new Intent(HintActivity.this, RandomMoveTrainingActivity.class);
 				break;
 			case 9:
 				intent = screen("trainings.move.LeftRightTrainingActivity");

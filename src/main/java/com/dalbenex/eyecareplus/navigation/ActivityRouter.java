@@ -34,10 +34,10 @@ public class ActivityRouter {
                 AppItem.FIRST_AID_QUIZ, AppItem.WATER_AWARENESS_QUIZ, AppItem.BREATHING_AWARENESS_QUIZ}) {
             SCREENS.put(quiz, "test.LoadingActivity");
         }
-        SCREENS.put(AppItem.PATTERN_FOCUS, "trainings.focus.patterns.PatternFocusTraining");
+        SCREENS.put(AppItem.PATTERN_FOCUS, "trainings.opengl.PatternFocusTraining");
         SCREENS.put(AppItem.LIGHT_FLICKER, "trainings.relax.LightFlicker");
         SCREENS.put(AppItem.CHESSBOARD_FLICKER, "trainings.relax.ChessboardFlicker");
-        SCREENS.put(AppItem.CIRCLE_FOCUS, "trainings.focus.CircleFocusTrainingActivity");
+        SCREENS.put(AppItem.CIRCLE_FOCUS, "trainings.CircleFocusTrainingActivity");
         SCREENS.put(AppItem.GROWING_PATTERNS, "trainings.focus.GrowingPatternsTrainingActivity");
         SCREENS.put(AppItem.YINYANG_FOCUS, "trainings.focus.YinYangFocusTrainingActivity");
         SCREENS.put(AppItem.GABOR_PATCHES, "trainings.focus.GaborPatchesTrainingActivity");
@@ -50,7 +50,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.CLOSING_TIGHT, "trainings.moisture.ClosingTightTrainingActivity");
         SCREENS.put(AppItem.CLOSED_EYE_MOVE, "trainings.moisture.ClosedEyeTrainingActivity");
         SCREENS.put(AppItem.PALMING, "trainings.relax.PalmingTrainingActivity");
-        SCREENS.put(AppItem.TWO_OBJECTS, "trainings.relax.TwoObjectsTrainingActivity");
+        SCREENS.put(AppItem.TWO_OBJECTS, "trainings.TwoObjectsTrainingActivity");
         SCREENS.put(AppItem.FLASHING_SHAPES, "trainings.relax.FlashingShapesTrainingActivity");
         SCREENS.put(AppItem.YINYANG_FLICKER, "trainings.relax.YinYangFlickerTrainingActivity");
         SCREENS.put(AppItem.TRAFFIC_LIGHTS, "trainings.relax.TrafficLightsTrainingActivity");
@@ -60,12 +60,12 @@ public class ActivityRouter {
         SCREENS.put(AppItem.SPLIT_IMAGES, "trainings.relax.PuzzleTrainingActivity");
         SCREENS.put(AppItem.KALEIDOSCOPE, "trainings.relax.KaleidoscopeTrainingActivity");
         SCREENS.put(AppItem.TIBETAN_EYE_CHART, "trainings.TibetanEyeTrainingActivity");
-        SCREENS.put(AppItem.RANDOM_MOVE, "trainings.move.RandomMoveTrainingActivity");
+        SCREENS.put(AppItem.RANDOM_MOVE, "trainings.RandomMoveTrainingActivity");
         SCREENS.put(AppItem.LEFT_RIGHT_MOVE, "trainings.move.LeftRightTrainingActivity");
         SCREENS.put(AppItem.RECTANGLE_MOVE, "trainings.move.RectangleMoveTrainingActivity");
         SCREENS.put(AppItem.CIRCLE_MOVE, "trainings.move.CircleMoveTrainingActivity");
-        SCREENS.put(AppItem.INFINITY_MOVE, "trainings.move.InfinityMoveTrainingActivity");
-        SCREENS.put(AppItem.BUTTERFLY_MOVE, "trainings.move.ButterflyMoveTrainingActivity");
+        SCREENS.put(AppItem.INFINITY_MOVE, "trainings.InfinityMoveTrainingActivity");
+        SCREENS.put(AppItem.BUTTERFLY_MOVE, "trainings.ButterflyMoveTrainingActivity");
         SCREENS.put(AppItem.TRAJECTORY_MOVE, "trainings.move.TrajectoryMoveTrainingActivity");
         SCREENS.put(AppItem.SPIRAL_MOVE, "trainings.move.SpiralMoveTrainingActivity");
         SCREENS.put(AppItem.SPRING_MOVE, "trainings.move.SpringMoveTrainingActivity");
@@ -94,7 +94,7 @@ public class ActivityRouter {
         SCREENS.put(AppItem.WEEKLY_WORKOUT, "plan.settings.WeeklySettingsActivity");
         SCREENS.put(AppItem.SEMI_WEEKLY_WORKOUT, "plan.settings.SemiWeeklySettingsActivity");
         SCREENS.put(AppItem.LAZY_EYE_WORKOUT, "plan.settings.LazyEyeSettingsActivity");
-        SCREENS.put(AppItem.FOCUS_CHECK, "trainings.game.gp.GrowingPatternsGameActivity");
+        SCREENS.put(AppItem.FOCUS_CHECK, "game.gp.GrowingPatternsGameActivity");
     }
 
     public static ActivityRouter instance;

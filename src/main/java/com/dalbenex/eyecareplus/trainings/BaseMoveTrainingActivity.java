@@ -24,7 +24,7 @@ public abstract class BaseMoveTrainingActivity extends AnimatedTrainingActivity 
     /**
      * Subclasses give their row here or in getAnimations.
      */
-    public Animation[] createAnimations() {
+    protected Animation[] createAnimations() {
         return getAnimations();
     }
 

@@ -1,9 +1,11 @@
 package com.dalbenex.eyecareplus.trainings;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.base.BaseActivity;
 import com.dalbenex.eyecareplus.component.ProgressButton;
+import com.dalbenex.eyecareplus.result.ResultActivity;
+import com.dalbenex.eyecareplus.utils.Constants;
 
 import java.util.Locale;
 import java.util.Random;
@@ -27,9 +31,8 @@ import java.util.Random;
 /**
  * Base of the timed training screens. onCreate runs the subclass hooks (each phase is known under
  * several names): the layout, the views, the set-up and the start. It then counts the seconds on
- * the progress button and, when the training time is over, saves the training to the history and
- * hands on to the next step of a complex training. A subclass that sets its layout itself after
- * super.onCreate runs its own flow and gets no timer.
+ * the progress button and, when the training time is over, finishes the training (finishTraining).
+ * A subclass that sets its layout itself after super.onCreate runs its own flow and gets no timer.
  */
 public abstract class BaseTrainingActivity extends BaseActivity implements Animation.AnimationListener {
 
@@ -311,7 +314,17 @@ public abstract class BaseTrainingActivity extends BaseActivity implements Anima
     }
 
     /**
-     * Saves the training to the history; in a complex training the next step follows.
+     * The old trainings menu's names of the trainings by testType, from 8 on: the menu counts a
+     * training as passed under name + "TrainingPassed", the status screen adds up its time under
+     * name + "TrainingTime" (a complex set's time is added by ComplexActivity).
+     */
+    private static final String[] MENU_NAMES = {"random", "leftRight", null, "circle", "blinking", "closingTight",
+            "closedEye", "palming", "twoObjects", "tibetan", "complexOne", "complexTwo", "fiveMinute", "sevenMinute",
+            "tenMinute", "patternFocus"};
+
+    /**
+     * The training is over. In a complex training it is saved to the history and the next step
+     * follows; otherwise the menus count it and the result screen opens, which saves it.
      */
     public void finishTraining() {
         if (finished) {
@@ -319,18 +332,34 @@ public abstract class BaseTrainingActivity extends BaseActivity implements Anima
         }
         finished = true;
         stopAll();
-        History history = new History();
-        history.setItem(getAppItem());
-        history.setHealthPoints(getAppItem().getHealthPoints());
-        history.setDuration(Math.max(elapsedSeconds, 1));
-        history.setResult("");
-        PatientService.getInstance().save(history);
         Intent intent = getIntent();
         if (intent.getBooleanExtra(TrainingConstants.IS_COMPLEX_KEY, false)) {
+            History history = new History();
+            history.setItem(getAppItem());
+            history.setHealthPoints(getAppItem().getHealthPoints());
+            history.setDuration(Math.max(elapsedSeconds, 1));
+            history.setResult("");
+            PatientService.getInstance().save(history);
             startActivity(new Intent(this, ComplexActivity.class)
                     .putExtra("testType", intent.getIntExtra("testType", 0))
                     .putExtra(TrainingConstants.COMPLEX_TRAINING_COUNT_KEY,
                             intent.getIntExtra(TrainingConstants.COMPLEX_TRAINING_COUNT_KEY, 1) + 1));
+        } else {
+            int testType = intent.getIntExtra("testType", 0);
+            int index = testType - Constants.RANDOM_MOVE_TRAINING;
+            if (index >= 0 && index < MENU_NAMES.length && MENU_NAMES[index] != null) {
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                SharedPreferences.Editor editor = prefs.edit().putBoolean(MENU_NAMES[index] + "TrainingPassed", true);
+                if (testType < Constants.COMPLEXONE || testType > Constants.TEN_MINUTE_TRAINING) {
+                    String time = MENU_NAMES[index] + "TrainingTime";
+                    editor.putLong(time, prefs.getLong(time, 0) + getTrainingDuration());
+                }
+                if (prefs.getLong("lastTrainingTime", 0) == 0) {
+                    editor.putLong("lastTrainingTime", System.currentTimeMillis());
+                }
+                editor.apply();
+            }
+            startActivity(new Intent(this, ResultActivity.class).putExtras(intent).putExtra("resultFor", getAppItem()));
         }
         finish();
     }

@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * The butterfly makes four straight moves along a route picked at random from four closed routes.
  */
-public class ButterflyMoveTrainingActivity extends AnimatedTrainingActivity {
+public class ButterflyMoveTrainingActivity extends BaseMoveTrainingActivity {
 
 	
 	@Override

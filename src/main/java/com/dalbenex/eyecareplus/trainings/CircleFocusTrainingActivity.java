@@ -55,6 +55,7 @@ public class CircleFocusTrainingActivity extends BaseTrainingActivity {
         layout.setOnClickListener(new CircleFocusClickListener(this, timeoutTask));
         this.endHandler.postDelayed( this.endTask, 0);
         ImageView rotateImage = (ImageView)findViewById(R.id.rotateImage);
+        rotateImage.setImageResource(R.drawable.c_training);
 
         Animation rotateAnimation = AnimationUtils.loadAnimation(
                 CircleFocusTrainingActivity.this, R.anim.rotate_and_zoom_animation);

@@ -10,14 +10,11 @@ import android.view.WindowManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.component.Brightness;
-import com.dalbenex.eyecareplus.trainings.focus.CircleFocusTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.moisture.BlinkingTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.moisture.ClosedEyeTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.moisture.ClosingTightTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.move.LeftRightTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.move.RandomMoveTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.relax.PalmingTrainingActivity;
-import com.dalbenex.eyecareplus.trainings.relax.TwoObjectsTrainingActivity;
 import com.dalbenex.eyecareplus.utils.Constants;
 
 /**

@@ -46,7 +46,7 @@ public class RandomMoveTrainingActivity extends BaseTrainingActivity {
      * nextInt(width - 50) gives 0 to width - 51 and throws when the width is 50 px or less. Unit 1
      * is TypedValue.COMPLEX_UNIT_DIP, so the ball is 30 dp, for example 90 px at density 3.
      */
-    private void moveToRandomPosition(ImageView imageView) {
+    void moveToRandomPosition(ImageView imageView) {
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         Random random = new Random();

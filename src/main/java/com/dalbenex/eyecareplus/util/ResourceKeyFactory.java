@@ -51,4 +51,13 @@ public class ResourceKeyFactory {
     public static int scaledValue(int step, int min, int steps, int max) {
         return max - (max - min) * step / steps;
     }
+
+    /**
+     * A size that grows with a step: base plus a fifth (parts = 5) of step times size for each
+     * step, e.g. 50 at step 2 gives 50 + 2 * 50 / 5 = 70. The first two numbers may come in
+     * either order.
+     */
+    public static int scale(int a, int b, int parts, int base) {
+        return base + a * b / parts;
+    }
 }

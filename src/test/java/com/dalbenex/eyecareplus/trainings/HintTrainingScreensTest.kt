@@ -3,8 +3,7 @@ package com.dalbenex.eyecareplus.trainings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -16,9 +15,9 @@ import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.game.Game
 import com.dalbenex.eyecareplus.game.GameListAdapter
+import com.dalbenex.eyecareplus.game.gp.GrowingPatternsGameActivity
 import com.dalbenex.eyecareplus.navigation.ActivityRouter
 import com.dalbenex.eyecareplus.result.ResultActivity
-import com.dalbenex.eyecareplus.trainings.game.gp.GrowingPatternsAnswerActivity
 import com.dalbenex.eyecareplus.trainings.game.hue.HueTrainingNextLevelActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsAnswerActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity
@@ -91,21 +90,22 @@ class HintTrainingScreensTest {
     }
 
     @Test
-    fun theFocusCheckGameFromTheGamesListEndsInItsQuestion() {
+    fun theFocusCheckGameFromTheGamesListAsksTheLastColourAndScoresTheAnswer() {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         val rows = RecyclerView(list).apply { layoutManager = LinearLayoutManager(list) }
         rows.adapter = GameListAdapter(list, listOf(Game(Game.Type.GAME, AppItem.FOCUS_CHECK, false)))
         list.setContentView(rows)
         ShadowLooper.idleMainLooper()
         rows.getChildAt(0).performClick()
-        val game = open(next()) as BaseCanvasTrainingActivity
-        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
-        while (!game.isFinishing) {
-            ShadowLooper.idleMainLooper(100, MILLISECONDS)
-            game.canvasView.draw(canvas)
-        }
-        val question = next()
-        assertEquals(GrowingPatternsAnswerActivity::class.java.name, question.component!!.className)
-        assertTrue(question.getIntExtra("lastColor", 0) in intArrayOf(-5317, -14575885, -769226, -11751600))
+        val game = open(next()) as GrowingPatternsGameActivity
+        ShadowLooper.idleMainLooper(game.gridCols * game.gridOffset + 100L, MILLISECONDS)
+        val question = game.findViewById<View>(R.id.newquestionText).parent as View
+        val right = listOf(R.id.newanswerBtn1, R.id.newanswerBtn2, R.id.newanswerBtn3, R.id.newanswerBtn4)
+            .map { question.findViewById<View>(it) }
+            .first { (it.background as ColorDrawable).color == game.colors[game.gridCols % 2] }
+        right.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(game.pointsForHit.toString(), game.scoreText.text.toString())
+        assertEquals(100, game.accuracy)
     }
 }

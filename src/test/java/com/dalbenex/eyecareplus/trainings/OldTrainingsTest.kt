@@ -4,17 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
-import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.component.ProgressButton
+import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.trainings.moisture.BlinkingTrainingActivity
 import com.dalbenex.eyecareplus.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,24 +29,43 @@ class OldTrainingsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun aTrainingFromTheHintCountsItsMinuteThenIsSaved() {
+    fun aTrainingFromTheHintCountsItsMinuteThenOpensItsResultAndTheMenuCountsIt() {
         val intent = Intent(app, BlinkingTrainingActivity::class.java).putExtra("testType", Constants.BLINKING_TRAINING)
         val training = Robolectric.buildActivity(BlinkingTrainingActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper(30, SECONDS)
         assertEquals(30, training.findViewById<ProgressButton>(R.id.progressButtonLR).progress)
         assertFalse(training.isFinishing)
-        assertNull(PatientService.getInstance().getLastHistory(AppItem.BLINKING))
         ShadowLooper.idleMainLooper(30, SECONDS)
         assertTrue(training.isFinishing)
-        assertEquals(60, PatientService.getInstance().getLastHistory(AppItem.BLINKING).duration)
-        assertNull(shadowOf(app).nextStartedActivity)
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, result.component!!.className)
+        assertEquals(AppItem.BLINKING, result.getSerializableExtra("resultFor"))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertTrue(prefs.getBoolean("blinkingTrainingPassed", false))
+        assertEquals(60000L, prefs.getLong("blinkingTrainingTime", 0))
+    }
+
+    @Test
+    fun theTopLevelCircleFocusFromItsHintRunsItsMinuteToItsResult() {
+        val hint = Robolectric.buildActivity(HintActivity::class.java, Intent(app, HintActivity::class.java)
+            .putExtra("testType", Constants.CIRCLE_FOCUS_TRAINING)).setup().get()
+        hint.findViewById<View>(R.id.hintStartButton).performClick()
+        val start = shadowOf(app).nextStartedActivity
+        assertEquals(CircleFocusTrainingActivity::class.java.name, start.component!!.className)
+        val training = Robolectric.buildActivity(CircleFocusTrainingActivity::class.java, start).setup().get()
+        ShadowLooper.idleMainLooper(59, SECONDS)
+        assertEquals(59, training.findViewById<ProgressButton>(R.id.progressButtonLR).progress)
+        assertFalse(training.isFinishing)
+        ShadowLooper.idleMainLooper(1, SECONDS)
+        assertTrue(training.isFinishing)
+        assertEquals(AppItem.CIRCLE_FOCUS, shadowOf(app).nextStartedActivity.getSerializableExtra("resultFor"))
     }
 
     @Test
     fun aComplexTrainingChainsItsStepsAndCreditsTheSet() {
         var next: Intent? = Intent(app, ComplexActivity::class.java).putExtra("testType", Constants.COMPLEXONE)
         val steps = ArrayList<String>()
-        while (next != null) {
+        while (next?.component?.className == ComplexActivity::class.java.name) {
             Robolectric.buildActivity(ComplexActivity::class.java, next).setup()
             val step = shadowOf(app).nextStartedActivity
             steps += step.component!!.shortClassName + "/" + step.getIntExtra(TrainingConstants.TRAINING_TIMER_KEY, 0)
@@ -57,7 +76,9 @@ class OldTrainingsTest {
         }
         assertEquals(listOf(".trainings.relax.PalmingTrainingActivity/60000", ".trainings.TibetanEyeTrainingActivity/82000",
             ".trainings.moisture.BlinkingTrainingActivity/40000", ".trainings.relax.PalmingTrainingActivity/60000"), steps)
+        assertEquals(ResultActivity::class.java.name, next!!.component!!.className)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertTrue(prefs.getBoolean("complexOneTrainingPassed", false))
         assertEquals(240000L, prefs.getLong("complex1TrainingTime", 0))
         assertEquals(2, prefs.getInt("countofsecond", 1))
     }
@@ -72,6 +93,5 @@ class OldTrainingsTest {
         controller.resume()
         ShadowLooper.idleMainLooper(10, SECONDS)
         assertTrue(controller.get().isFinishing)
-        assertNotNull(PatientService.getInstance().getLastHistory(AppItem.BLINKING))
     }
 }

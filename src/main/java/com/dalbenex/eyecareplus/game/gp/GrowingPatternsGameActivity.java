@@ -9,18 +9,19 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.SensorEvent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.base.helper.ResourceKeyFactory;
-import app.core.ui.game.ScoredGameActivity;
-import app.core.ui.game.result.ResultFragment;
-import app.core.ui.util.DrawableProvider;
-
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.game.ScoredGameActivity;
+import com.dalbenex.eyecareplus.util.AppConfig;
+import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +126,7 @@ public class GrowingPatternsGameActivity extends ScoredGameActivity {
         // because nextInt(0) throws.
         for (int i = 0; i < 6; i++) {
             int num = random.nextInt(ImageNames.size() - 1);
-            Bitmap bitmap = ((BitmapDrawable) DrawableProvider.getInstance().getDrawable(ImageNames.get(num))).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) AppConfig.getInstance().getDrawable(ImageNames.get(num))).getBitmap();
             // Bitmaps are stored at half size. For example, 200×120 becomes 100×60.
             bitmapMap.put(ImageNames.get(num), Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true));
         }
@@ -136,6 +137,38 @@ public class GrowingPatternsGameActivity extends ScoredGameActivity {
     @Override
     public void onGameStart() {
         super.onGameStart();
+    }
+
+    /**
+     * A round: one more rectangle every gridOffset ms, up to gridCols; when the last one has been
+     * shown as long, the question comes.
+     */
+    @Override
+    public void onFrame() {
+        tapCount = (int) (roundTime / gridOffset) + 1;
+        if (tapCount > gridCols) {
+            tapCount = gridCols;
+            showResult();
+        }
+    }
+
+    /**
+     * The round's picture in the middle and the rectangles shown so far around it, rectangle k in
+     * colors[k % 2], so the last one has the pattern colour.
+     */
+    @Override
+    public void drawFrame(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
+        Bitmap picture = bitmapMap.get(names1.get(0));
+        canvas.drawBitmap(picture, centerX - picture.getWidth() / 2, centerY - picture.getHeight() / 2, null);
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(14);
+        for (int k = 1; k <= tapCount; k++) {
+            paint.setColor(colors[k % 2]);
+            canvas.drawRect(centerX - cellSize / 2 - spacingX * k, centerY - cellSize / 2 - spacingY * k,
+                    centerX + cellSize / 2 + spacingX * k, centerY + cellSize / 2 + spacingY * k, paint);
+        }
     }
 
     @Override

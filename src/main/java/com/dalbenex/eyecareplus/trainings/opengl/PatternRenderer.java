@@ -1,4 +1,4 @@
-package com.dalbenex.eyecareplus.trainings.focus.patterns;
+package com.dalbenex.eyecareplus.trainings.opengl;
 
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -7,16 +7,19 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws the focus pattern: a black and white checkerboard whose squares grow and shrink over
- * eight seconds around the middle of the screen.
+ * Draws the focus pattern: a black and white checkerboard around the middle of the screen, whose
+ * squares take the size of the training's current pattern and grow or shrink smoothly towards the
+ * next one within each second.
  */
 public class PatternRenderer implements GLSurfaceView.Renderer {
 
+    private final PatternFocusTraining activity;
     private final long startTime;
     private int width;
     private int height;
 
-    public PatternRenderer(long startTime) {
+    public PatternRenderer(PatternFocusTraining activity, long startTime) {
+        this.activity = activity;
         this.startTime = startTime;
     }
 
@@ -34,9 +37,11 @@ public class PatternRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        double phase = (System.currentTimeMillis() - startTime) % 8000 / 8000.0;
-        int cell = (int) (Math.min(width, height) / 16 * (1.5 + Math.sin(2 * Math.PI * phase)));
-        cell = Math.max(cell, 1);
+        PatternCell[] patterns = activity.patterns;
+        int index = activity.patternIndex;
+        float step = activity.running ? (System.currentTimeMillis() - startTime) % 1000 / 1000f : 0;
+        float scale = patterns[index].scale * (1 - step) + patterns[(index + 1) % patterns.length].scale * step;
+        int cell = Math.max((int) (Math.min(width, height) / 16 * scale), 1);
         int x0 = width / 2 % (2 * cell);
         int y0 = height / 2 % (2 * cell);
         GLES20.glScissor(0, 0, width, height);
