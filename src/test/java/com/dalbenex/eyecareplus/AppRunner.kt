@@ -2,24 +2,50 @@ package com.dalbenex.eyecareplus
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.ConnectivityManager.NetworkCallback
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -27,27 +53,40 @@ import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.google.android.material.snackbar.Snackbar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.concurrent.TimeUnit
 
 /**
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
- *   tap:<id or text>   type:<id>=<text>   item:<id>=<position>   back   wait:<ms> (up to 2 s of it real, for network replies)   alarms   work
+ *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   item:<id>=<position>   seek:<id>=<value>   back
+ *   wait:<ms> (its first 3 s and 1 s at its end real as well, for threads and network replies)   alarms   work
  *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
  *   push:key=value[,key=value...] (a push message from the messaging host)   grant:<permission, e.g. POST_NOTIFICATIONS>   png:<file>
- * After each step it prints the foreground activity, its fragments, the visible texts and the tappable ids.
- * It plays the phone's part only. See the README.
+ * After each step it prints the foreground activity, its fragments, the windows it shows (topmost first) with their
+ * texts and tappable views, and the toasts, snackbars and notifications the app showed.
+ * It plays the phone's part only: an online phone, which starts what the app asks to start. See the README.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,10 +94,18 @@ import java.util.concurrent.TimeUnit
 class AppRunner {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private val told: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private var clockOffset = 0L
+    private var toasts = 0
 
     @Test
     fun run() {
+        // Frames come as the clock moves, so running animations do not push the clock.
+        ShadowChoreographer.setPaused(true)
+        online()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).firstOrNull()
@@ -83,6 +130,8 @@ class AppRunner {
         try {
             block()
             follow()
+            // A step other than a wait takes the frames it asked for (a few ms), so the screen is laid out.
+            if (!step.startsWith("wait:")) repeat(3) { frame() }
         } catch (e: Throwable) {
             var cause: Throwable = e
             while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
@@ -95,24 +144,72 @@ class AppRunner {
         val name = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (name) {
-            // A finger presses the view while it clicks (screens tell taps from set values by it).
-            "tap" -> find(arg)?.let { it.isPressed = true; it.performClick(); it.isPressed = false } ?: println("!! nothing to tap: $arg")
-            "type" -> (find(arg.substringBefore('=')) as? EditText)?.setText(arg.substringAfter('='))
+            "tap" -> tap(arg)
+            "type" -> (find(arg.substringBefore('=')) as? EditText)?.takeIf { it.isShown && it.isEnabled && it.rootView in reachable() }?.setText(arg.substringAfter('='))
                 ?: println("!! no field: $arg")
             "item" -> chooseItem(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
-            "back" -> top()?.let { if (it is ComponentActivity) it.onBackPressedDispatcher.onBackPressed() else it.onBackPressed() }
-            "wait" -> { clockOffset += arg.toLong(); Thread.sleep(minOf(arg.toLong(), 2000)); ShadowLooper.idleMainLooper(arg.toLong(), TimeUnit.MILLISECONDS) }
+            "seek" -> seek(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
+            "back" -> back()
+            // A page of a pager is swiped away: left shows the next page, right the one before.
+            "swipe" -> when (val pager = shown().lastOrNull { (it is ViewPager || it is ViewPager2) && onScreen(it) }) {
+                is ViewPager -> pager.setCurrentItem(pager.currentItem + if (arg == "left") 1 else -1, false)
+                is ViewPager2 -> pager.setCurrentItem(pager.currentItem + if (arg == "left") 1 else -1, false)
+                else -> println("!! no pager to swipe")
+            }
+            "wait" -> { clockOffset += arg.toLong(); pass(arg.toLong()) }
             "alarms" -> fireDueAlarms()
             "work" -> runWork()
             "broadcast" -> { app.sendBroadcast(withExtras(broadcastFor(arg.substringBefore(',')), arg)); idle() }
             "push" -> push(arg)
-            "grant" -> shadowOf(app as android.app.Application).grantPermissions("android.permission.$arg")
+            "grant" -> shadowOf(app as Application).grantPermissions("android.permission.$arg")
             "start" -> launch(withExtras(intentFor(arg.substringBefore(',')), arg))
             "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
-            "png" -> screenshot(File(arg))
+            "png" -> { frame(); screenshot(File(arg)) }
+            "referrer" -> println("-- installed from the Play Store with this referrer (set before the start)")
             else -> println("!! unknown step: $step")
         }
         idle()
+    }
+
+    /** The phone is online: its active network is a validated Wi-Fi network with internet, as on a connected phone. */
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Tells each network callback that the app registers of the network, as the system does on registering. */
+    private fun tellNetworkCallbacks() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork ?: return
+        shadowOf(manager).networkCallbacks.filter { told.add(it) }.forEach { callback: NetworkCallback ->
+            callback.onAvailable(network)
+            manager.getNetworkCapabilities(network)?.let { callback.onCapabilitiesChanged(network, it) }
+        }
+    }
+
+    /** Starts the app's services that the app asked to start, as the system does, and ends those stopped. */
+    private fun runServices() {
+        val shadow = shadowOf(app as Application)
+        while (true) {
+            val intent = shadow.nextStartedService ?: break
+            val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.takeIf { it.packageName == app.packageName }?.name ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+            println("-- service started: $name")
+            controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) services.remove(name)?.destroy()
+        }
+        while (true) {
+            val intent = shadow.nextStoppedService ?: break
+            intent.component?.className?.let { services.remove(it)?.destroy() }
+        }
     }
 
     private fun intentFor(target: String): Intent =
@@ -148,20 +245,24 @@ class AppRunner {
         return intent
     }
 
-    private fun launch(intent: Intent) {
+    /** The activity class that handles the intent, or null (said why). */
+    private fun resolve(intent: Intent): Class<Activity>? {
         val resolved = if (intent.component != null) intent.component!!.className
         else app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (resolved == null) {
             println("!! no activity handles $intent")
-            return
+            return null
         }
         if (intent.component == null) intent.setClassName(app, resolved)
         @Suppress("UNCHECKED_CAST")
-        val cls = runCatching { Class.forName(resolved) as Class<Activity> }.getOrElse {
+        return runCatching { Class.forName(resolved) as Class<Activity> }.getOrElse {
             println("!! $resolved is not in the build yet (build/excluded-sources.txt keeps it out; see the README)")
-            return
+            null
         }
-        val controller = Robolectric.buildActivity(cls, intent)
+    }
+
+    private fun launch(intent: Intent) {
+        val controller = Robolectric.buildActivity(resolve(intent) ?: return, intent)
         stack.add(controller)
         // An activity that finishes in onCreate is not started, as on the platform.
         if (!controller.create().get().isFinishing) controller.start().postCreate(null).resume().visible()
@@ -172,7 +273,7 @@ class AppRunner {
     private fun follow() {
         repeat(20) {
             idle()
-            val next = shadowOf(app as android.app.Application).nextStartedActivity
+            val next = shadowOf(app as Application).nextStartedActivity
             val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
             finished.forEach { c ->
                 runCatching { c.pause().stop().destroy() }
@@ -181,15 +282,21 @@ class AppRunner {
             if (next == null) {
                 if (finished.isEmpty()) return
                 // The activity under the finished one comes back to the foreground.
-                stack.lastOrNull()?.let { c ->
-                    if ((c.get() as? ComponentActivity)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.CREATED) runCatching { c.restart().resume() }
-                }
-            } else {
+                stack.lastOrNull()?.takeIf { stopped.remove(it) }?.let { runCatching { it.restart().resume() } }
+            } else if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                // The permission dialog: the user allows what a grant step allowed, and denies the rest.
+                val names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+                val results = names.map { app.checkSelfPermission(it) }.toIntArray()
+                println("-- permissions asked: ${names.indices.joinToString { names[it] + if (results[it] == 0) " allowed" else " denied" }}")
+                top()?.let { shadowOf(it).receiveResult(next, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)) }
+            } else if (resolve(next) != null) {
                 if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
                     stack.toList().forEach { c -> runCatching { c.pause().stop().destroy() } }
                     stack.clear()
+                    stopped.clear()
                 }
-                stack.lastOrNull()?.let { runCatching { it.pause().stop() } }
+                stack.lastOrNull()?.let { stopped.add(it); runCatching { it.pause().stop() } }
                 launch(next)
             }
         }
@@ -197,23 +304,145 @@ class AppRunner {
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    private fun idle() = ShadowLooper.idleMainLooper()
-
-    private fun find(key: String): View? {
-        val root = top()?.window?.decorView ?: return null
-        val id = app.resources.getIdentifier(key.removePrefix("id/"), "id", app.packageName)
-        if (id != 0) root.findViewById<View>(id)?.let { return it }
-        return views(root).firstOrNull { it is TextView && it.text.toString() == key && it.isShown }
-            ?.let { clickableAncestor(it) }
+    private fun idle() {
+        ShadowLooper.idleMainLooper()
+        tellNetworkCallbacks()
+        runServices()
+        ShadowLooper.idleMainLooper()
     }
 
-    private fun clickableAncestor(view: View): View {
+    /** Moves the clock to the next frame that the app asked for (at most one frame's time), and draws it. */
+    private fun frame() {
+        val due = ShadowChoreographer.getNextVsyncTimeNanos() - SystemClock.uptimeNanos()
+        if (due > 0) ShadowLooper.idleMainLooper(due, TimeUnit.NANOSECONDS)
+        draw()
+        follow()
+    }
+
+    /** Draws the windows that changed, as the screen does each frame (so scrolls and drawn animations move on). */
+    private fun draw() = windows().filter { it.isDirty && it.width > 0 }.forEach { Picture().apply { it.draw(beginRecording(it.width, it.height)); endRecording() } }
+
+    /**
+     * Lets exactly [ms] pass: the clock moves from task to task and, while the app asks for frames, from frame to
+     * frame (past 40000 frames in one wait, frames come only with tasks). Its first 3 s pass in real time as well,
+     * in steps of 20 ms, and 1 s more at its end, for the app's threads and network replies (they come at the present clock).
+     */
+    private fun pass(ms: Long) {
+        val start = SystemClock.uptimeNanos()
+        val end = start + TimeUnit.MILLISECONDS.toNanos(ms)
+        val real = start + TimeUnit.MILLISECONDS.toNanos(3000)
+        var frames = 0
+        while (true) {
+            follow()
+            val now = SystemClock.uptimeNanos()
+            if (now >= end) return repeat(50) { Thread.sleep(20); follow() }
+            var to = end
+            if (now < real) { Thread.sleep(20); to = minOf(to, now + TimeUnit.MILLISECONDS.toNanos(20)) }
+            val vsync = ShadowChoreographer.getNextVsyncTimeNanos()
+            if (vsync > now && frames++ < 40_000) to = minOf(to, vsync)
+            val task = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toNanos()
+            if (task > now) to = minOf(to, task)
+            ShadowLooper.idleMainLooper(to - now, TimeUnit.NANOSECONDS)
+            draw()
+        }
+    }
+
+    /** The windows of the foreground activity (its own, its dialogs, sheets and popups), topmost first. */
+    private fun windows(): List<View> {
+        val activity = top() ?: return emptyList()
+        fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { owner(it.baseContext) }
+        return WindowManagerGlobal.getInstance().windowViews.withIndex()
+            .filter { it.value.visibility == View.VISIBLE && (it.value === activity.window.decorView || owner(it.value.context) === activity) }
+            .sortedWith(compareBy({ (it.value.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }, { it.index }))
+            .map { it.value }.reversed().ifEmpty { listOf(activity.window.decorView) }
+    }
+
+    private fun shown(): List<View> = windows().flatMap { views(it) }.filter { it.isShown }
+
+    /** On the screen now (not scrolled out, not on another page of a pager); a window not laid out yet counts whole. */
+    private fun onScreen(v: View) = v.isShown && (v.rootView.width == 0 || v.getGlobalVisibleRect(Rect()))
+
+    /** The windows a finger reaches: down to the first that takes every touch (a dialog or sheet keeps them from those under it). */
+    private fun reachable(): List<View> = windows().let { all ->
+        val modal = all.indexOfFirst { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0 }
+        if (modal < 0) all else all.take(modal + 1)
+    }
+
+    /** The views on the screen a finger can tap, in the order the report numbers them (`tap:#n`). */
+    private fun tappables(): List<View> = reachable().flatMap { views(it) }.filter { it.isClickable && onScreen(it) }
+
+    /**
+     * A view by `#n` (the n-th tappable), by id (`<id>#n`: the n-th with that id), or by its text; views on the screen
+     * come first, then those scrolled out of it.
+     */
+    private fun find(key: String): View? {
+        val name = key.substringBefore('#')
+        val n = key.substringAfter('#', "").toIntOrNull()
+        if (name.isEmpty() && n != null) return tappables().getOrNull(n)
+        val all = windows().flatMap { views(it) }.sortedBy { if (onScreen(it)) 0 else if (it.isShown) 1 else 2 }
+        val id = app.resources.getIdentifier(name.removePrefix("id/"), "id", app.packageName)
+        if (id != 0) all.filter { it.id == id }.getOrNull(n ?: 0)?.let { return it }
+        // The text that a tap reaches (in a view that takes taps) comes before the same text elsewhere.
+        val texts = all.filter { it is TextView && it.isShown && it.text.toString() == key }
+        return texts.firstNotNullOfOrNull { clickableAncestor(it) } ?: texts.firstOrNull()
+    }
+
+    private fun clickableAncestor(view: View): View? {
         var v: View? = view
         while (v != null) {
-            if (v.isClickable) return v
+            if (v.isClickable || v.parent is AdapterView<*>) return v
             v = v.parent as? View
         }
-        return view
+        return null
+    }
+
+    /** A finger taps: a link inside a text, or a view that is shown, enabled and clickable (or a list row). */
+    private fun tap(arg: String) {
+        for (tv in shown().filterIsInstance<TextView>()) {
+            val text = tv.text as? Spanned ?: continue
+            if (!tv.isEnabled || tv.movementMethod !is LinkMovementMethod) continue
+            text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString().trim() == arg }
+                ?.let { it.onClick(tv); return }
+        }
+        press(find(arg) ?: return println("!! nothing to tap: $arg"), arg)
+    }
+
+    private fun press(view: View, arg: String) {
+        val list = view.parent as? AdapterView<*>
+        // A view scrolled out of the screen is scrolled to first, as a user does.
+        if (view.isShown && !onScreen(view)) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        when {
+            !view.isShown -> println("!! $arg is not shown")
+            !onScreen(view) -> println("!! $arg is off the screen")
+            view.rootView !in reachable() -> println("!! $arg is under another window")
+            !view.isEnabled -> println("!! $arg is disabled")
+            list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+            !view.isClickable -> println("!! $arg is not clickable")
+            // A finger presses the view while it clicks (screens tell taps from set values by it).
+            else -> { view.isPressed = true; view.performClick(); view.isPressed = false }
+        }
+    }
+
+    /** Drags a SeekBar's thumb to a value: the listener hears the start, the change from the user, and the stop. */
+    private fun seek(view: View?, value: Int) {
+        val bar = view as? SeekBar ?: return println("!! not a slider")
+        if (!bar.isShown || !bar.isEnabled || bar.rootView !in reachable()) return println("!! the slider is not shown, is disabled or is under another window")
+        fun call(name: String, vararg args: Any) = (if (args.isEmpty()) SeekBar::class.java.getDeclaredMethod(name)
+            else ProgressBar::class.java.getDeclaredMethod(name, Int::class.java, Boolean::class.java, Boolean::class.java))
+            .apply { isAccessible = true }.invoke(bar, *args)
+        call("onStartTrackingTouch")
+        call("setProgressInternal", value, true, false)
+        call("onStopTrackingTouch")
+    }
+
+    /** Back goes to the topmost window: a dialog, sheet or popup closes; else the activity handles it. */
+    private fun back() {
+        val window = windows().firstOrNull()
+        val activity = top() ?: return
+        if (window != null && window !== activity.window.decorView) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        } else if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
     }
 
     private fun chooseItem(list: View?, position: Int) {
@@ -221,10 +450,11 @@ class AppRunner {
             is AdapterView<*> -> list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
             is RecyclerView -> {
                 list.scrollToPosition(position)
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-                list.layout(list.left, list.top, list.right, list.bottom)
-                list.findViewHolderForAdapterPosition(position)?.itemView?.let { clickableAncestor(it).performClick() }
-                    ?: println("!! no item $position")
+                frame()
+                // The finger lands on the middle of the item: on the innermost view there that takes taps.
+                val item = list.findViewHolderForAdapterPosition(position)?.itemView ?: return println("!! no item $position")
+                val at = Rect().also { item.getGlobalVisibleRect(it) }
+                press(views(item).lastOrNull { v -> v.isClickable && Rect().also { v.getGlobalVisibleRect(it) }.contains(at.centerX(), at.centerY()) } ?: item, "item $position")
             }
             else -> println("!! not a list")
         }
@@ -281,21 +511,72 @@ class AppRunner {
             }
             list(activity.supportFragmentManager.fragments, 0)
         }
-        val all = views(activity.window.decorView).filter { it.isShown }
-        val texts = all.filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
-        println("-- texts: ${texts.joinToString(" | ")}")
-        val ids = all.filter { it.isClickable && it.id != View.NO_ID }
-            .mapNotNull { runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() }
-        println("-- tappable: ${ids.joinToString(" ")}")
+        val tappables = tappables()
+        val reachable = reachable()
+        for (window in windows()) {
+            val (all, off) = views(window).filter { it.isShown }.partition { onScreen(it) }
+            if (window !== activity.window.decorView) println("-- window: " + (ShadowDialog.getShownDialogs()
+                .firstOrNull { it.window?.decorView === window }?.javaClass?.name ?: window.javaClass.name))
+            fun texts(views: List<View>) = views.filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.joinToString(" | ")
+            println("-- texts: ${texts(all)}")
+            texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
+            if (window !in reachable) continue
+            fun name(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
+            val ids = all.filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") + if (v.isEnabled) "" else "(disabled)" }
+            println("-- tappable: ${ids.joinToString(" ")}")
+            all.filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
+                println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" }}")
+            }
+        }
+        val shownToasts = shadowOf(app as Application).shownToasts
+        shownToasts.drop(toasts).forEach { println("-- toast: ${toastText(it)}") }
+        toasts = shownToasts.size
+        shown().filterIsInstance<Snackbar.SnackbarLayout>().forEach { bar ->
+            println("-- snackbar: ${views(bar).filterIsInstance<TextView>().joinToString(" | ") { it.text }}")
+        }
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE) }
+            .map { listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
         if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
     }
 
+    companion object {
+        /**
+         * Before the app starts (the test Application calls it): a `referrer:<install referrer>` step means the app was
+         * installed from the Play Store with that referrer, so the phone has the Play Store and its referrer service.
+         */
+        @JvmStatic
+        fun installFromPlayStore(app: Application) {
+            val referrer = (System.getProperty("steps") ?: "").split(";;").firstOrNull { it.startsWith("referrer:") }?.substringAfter(':') ?: return
+            val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+            val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(store)
+            shadowOf(app.packageManager).apply {
+                installPackage(PackageInfo().apply { packageName = store.packageName; longVersionCode = 80837300 })
+                addServiceIfNotPresent(store)
+                addIntentFilterForService(store, IntentFilter(bind.action))
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, object : IGetInstallReferrerService.Stub() {
+                override fun c(request: Bundle?) = Bundle().apply { putString("install_referrer", referrer) }
+            })
+        }
+    }
+
+    private fun toastText(toast: Toast): String =
+        ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(toast)) as String?
+            ?: toast.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" | ") { it.text } } ?: ""
+
+    /** Saves the windows of the screen, bottom to top, each at its place. */
     private fun screenshot(file: File) {
         val root = top()?.window?.decorView ?: return
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows().reversed()) {
+            val params = window.layoutParams as WindowManager.LayoutParams
+            val at = Rect().also { Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, root.width, root.height), params.x, params.y, it) }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("-- saved ${file.absolutePath}")
