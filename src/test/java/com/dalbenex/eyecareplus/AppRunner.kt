@@ -96,7 +96,8 @@ class AppRunner {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
     private val services = HashMap<String, ServiceController<out Service>>()
-    private val told: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
+    private val seen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
+    private val snackbars = ArrayList<String>()
     private var clockOffset = 0L
     private var toasts = 0
 
@@ -188,7 +189,7 @@ class AppRunner {
     private fun tellNetworkCallbacks() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetwork ?: return
-        shadowOf(manager).networkCallbacks.filter { told.add(it) }.forEach { callback: NetworkCallback ->
+        shadowOf(manager).networkCallbacks.filter { seen.add(it) }.forEach { callback: NetworkCallback ->
             callback.onAvailable(network)
             manager.getNetworkCapabilities(network)?.let { callback.onCapabilitiesChanged(network, it) }
         }
@@ -319,8 +320,12 @@ class AppRunner {
         follow()
     }
 
-    /** Draws the windows that changed, as the screen does each frame (so scrolls and drawn animations move on). */
-    private fun draw() = windows().filter { it.isDirty && it.width > 0 }.forEach { Picture().apply { it.draw(beginRecording(it.width, it.height)); endRecording() } }
+    /** Draws the windows that changed, as the screen does each frame (so scrolls and drawn animations move on); notes new snackbars. */
+    private fun draw() = windows().forEach { window ->
+        if (window.isDirty && window.width > 0) Picture().apply { window.draw(beginRecording(window.width, window.height)); endRecording() }
+        views(window).filter { it is Snackbar.SnackbarLayout && it.isShown && seen.add(it) }
+            .forEach { bar -> snackbars += views(bar).filterIsInstance<TextView>().joinToString(" | ") { it.text } }
+    }
 
     /**
      * Lets exactly [ms] pass: the clock moves from task to task and, while the app asks for frames, from frame to
@@ -343,7 +348,7 @@ class AppRunner {
             val task = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toNanos()
             if (task > now) to = minOf(to, task)
             ShadowLooper.idleMainLooper(to - now, TimeUnit.NANOSECONDS)
-            draw()
+            if (vsync in (now + 1)..to) draw()
         }
     }
 
@@ -368,8 +373,8 @@ class AppRunner {
         if (modal < 0) all else all.take(modal + 1)
     }
 
-    /** The views on the screen a finger can tap, in the order the report numbers them (`tap:#n`). */
-    private fun tappables(): List<View> = reachable().flatMap { views(it) }.filter { it.isClickable && onScreen(it) }
+    /** The views a finger can tap (those on the screen first), in the order the report numbers them (`tap:#n`). */
+    private fun tappables(): List<View> = reachable().flatMap { w -> views(w).filter { it.isShown && it.isClickable }.sortedBy { !onScreen(it) } }
 
     /**
      * A view by `#n` (the n-th tappable), by id (`<id>#n`: the n-th with that id), or by its text; views on the screen
@@ -398,12 +403,12 @@ class AppRunner {
 
     /** A finger taps: a link inside a text, or a view that is shown, enabled and clickable (or a list row). */
     private fun tap(arg: String) {
-        for (tv in shown().filterIsInstance<TextView>()) {
+        for (tv in reachable().flatMap { views(it) }.filterIsInstance<TextView>()) {
             val text = tv.text as? Spanned ?: continue
-            if (!tv.isEnabled || tv.movementMethod !is LinkMovementMethod) continue
+            if (!tv.isShown || !tv.isEnabled || tv.movementMethod !is LinkMovementMethod) continue
             text.getSpans(0, text.length, ClickableSpan::class.java)
                 .firstOrNull { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString().trim() == arg }
-                ?.let { it.onClick(tv); return }
+                ?.let { tv.requestRectangleOnScreen(Rect(0, 0, tv.width, tv.height), true); it.onClick(tv); return }
         }
         press(find(arg) ?: return println("!! nothing to tap: $arg"), arg)
     }
@@ -414,7 +419,6 @@ class AppRunner {
         if (view.isShown && !onScreen(view)) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         when {
             !view.isShown -> println("!! $arg is not shown")
-            !onScreen(view) -> println("!! $arg is off the screen")
             view.rootView !in reachable() -> println("!! $arg is under another window")
             !view.isEnabled -> println("!! $arg is disabled")
             list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
@@ -522,18 +526,18 @@ class AppRunner {
             texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
             if (window !in reachable) continue
             fun name(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
-            val ids = all.filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") + if (v.isEnabled) "" else "(disabled)" }
+            val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") + if (v.isEnabled) "" else "(disabled)" }
             println("-- tappable: ${ids.joinToString(" ")}")
-            all.filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
+            (all + off).filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
                 println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" }}")
             }
         }
         val shownToasts = shadowOf(app as Application).shownToasts
         shownToasts.drop(toasts).forEach { println("-- toast: ${toastText(it)}") }
         toasts = shownToasts.size
-        shown().filterIsInstance<Snackbar.SnackbarLayout>().forEach { bar ->
-            println("-- snackbar: ${views(bar).filterIsInstance<TextView>().joinToString(" | ") { it.text }}")
-        }
+        draw()
+        snackbars.forEach { println("-- snackbar: $it") }
+        snackbars.clear()
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
         if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
