@@ -17,6 +17,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Picture
 import android.graphics.Rect
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.ConnectivityManager
 import android.net.ConnectivityManager.NetworkCallback
 import android.net.NetworkCapabilities
@@ -38,6 +40,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
+import android.widget.TabHost
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -64,13 +67,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewGroup
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -90,7 +96,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [AppRunner.PlatformTabHost::class, AppRunner.PlatformTabSpec::class])
 class AppRunner {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -105,6 +111,9 @@ class AppRunner {
     fun run() {
         // Frames come as the clock moves, so running animations do not push the clock.
         ShadowChoreographer.setPaused(true)
+        // As on an SDK 34 device (the app targets 34): a receiver registered without an export flag is refused.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         online()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
         val launcher = app.packageManager.queryIntentActivities(
@@ -542,6 +551,13 @@ class AppRunner {
             .map { listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
         if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
     }
+
+    /** The phone's TabHost is the platform's own (Robolectric's keeps the tab indicators out of the TabWidget). */
+    @Implements(TabHost::class)
+    class PlatformTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class PlatformTabSpec
 
     companion object {
         /**
