@@ -86,10 +86,11 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
- *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   item:<id>=<position>   seek:<id>=<value>   back
+ *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   item:<id>=<position>   seek:<id>=<value>   swipe:left|right   back
  *   wait:<ms> (its first 3 s and 1 s at its end real as well, for threads and network replies)   alarms   work
  *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
  *   push:key=value[,key=value...] (a push message from the messaging host)   grant:<permission, e.g. POST_NOTIFICATIONS>   png:<file>
+ *   referrer:<install referrer> (first: installed from the Play Store with it)
  * After each step it prints the foreground activity, its fragments, the windows it shows (topmost first) with their
  * texts and tappable views, and the toasts, snackbars and notifications the app showed.
  * It plays the phone's part only: an online phone, which starts what the app asks to start. See the README.
