@@ -40,7 +40,6 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
-import android.widget.TabHost
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -67,7 +66,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -76,7 +74,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowViewGroup
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -97,7 +94,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [AppRunner.PlatformTabHost::class, AppRunner.PlatformTabSpec::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppRunner {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -552,13 +549,6 @@ class AppRunner {
             .map { listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
         if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
     }
-
-    /** The phone's TabHost is the platform's own (Robolectric's keeps the tab indicators out of the TabWidget). */
-    @Implements(TabHost::class)
-    class PlatformTabHost : ShadowViewGroup()
-
-    @Implements(TabHost.TabSpec::class)
-    class PlatformTabSpec
 
     companion object {
         /**

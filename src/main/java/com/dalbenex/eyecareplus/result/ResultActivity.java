@@ -273,11 +273,8 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
         tabHost.setOnTabChangedListener(this);
 
         // The first tab starts highlighted and the rest transparent, until onPageSelected repaints
-        // them. A tab host that keeps its tabs without indicator views (as the test host's does)
-        // has none to paint.
-        if (tabHost.getTabWidget().getChildCount() > 0) {
-            tabHost.getTabWidget().getChildAt(0).setBackgroundDrawable(getResources().getDrawable(R.drawable.kubik_yellow));
-        }
+        // them.
+        tabHost.getTabWidget().getChildAt(0).setBackgroundDrawable(getResources().getDrawable(R.drawable.kubik_yellow));
 
         for (int i = 1; i < tabHost.getTabWidget().getChildCount(); i++) {
             tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.dalbenex.eyecareplus.PlatformTabHost
-import com.dalbenex.eyecareplus.PlatformTabSpec
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.History
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.SECONDS
 
@@ -29,7 +26,6 @@ class GamesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    @Config(shadows = [PlatformTabHost::class, PlatformTabSpec::class])
     fun aGameStartedByIntentScoresItsTimeAndItsResultOpensTheNextLevel() {
         val intent = Intent(app, ColorPickGameActivity::class.java).putExtra("currentLevel", 3)
         val game = Robolectric.buildActivity(ColorPickGameActivity::class.java, intent).setup().get()
