@@ -232,7 +232,14 @@ class WorkoutActivity : InsetsHost() {
 
         onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                finishWithResult()
+                // A training on screen asks first, with its cancel sheet (BaseTrainingFragment
+                // listens under key_request_back_pressed); elsewhere back leaves the workout.
+                val fragments = navHostFragment.childFragmentManager
+                if (fragments.primaryNavigationFragment is BaseTrainingFragment<*>) {
+                    fragments.setFragmentResult("key_request_back_pressed", Bundle())
+                } else {
+                    finishWithResult()
+                }
             }
         }
 

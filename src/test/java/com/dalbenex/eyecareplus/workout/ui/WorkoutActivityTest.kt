@@ -108,6 +108,23 @@ class WorkoutActivityTest {
     }
 
     @Test
+    fun backInATrainingAsksWithTheCancelSheetAndLeaveEndsTheWorkout() {
+        val activity = start(WorkoutTraining("palming", 5_000), WorkoutTraining("thumb_twist", 5_000))
+        awaitCover(activity)
+        ShadowLooper.idleMainLooper(8_000, TimeUnit.MILLISECONDS)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.trainingCancelDialogFragment, destination(activity))
+        assertTrue(!activity.isFinishing)
+        ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.trainingCancelDialogFragment, destination(activity))
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_workout) as NavHostFragment)
+            .childFragmentManager.fragments.last().requireView().findViewById<android.view.View>(R.id.btn_leave_training).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aWorkoutWithoutTrainingsPlaysTheDefaultPlan() {
         val viewModel = start().viewModel
         assertEquals("palming", viewModel.trainings().first().key)
