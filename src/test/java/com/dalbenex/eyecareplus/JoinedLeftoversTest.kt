@@ -35,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +128,8 @@ class JoinedLeftoversTest {
     fun testsListShowsEveryTestUnderItsToolbar() {
         val list = Robolectric.buildActivity(TestsListActivity::class.java).setup().get()
         assertEquals(list.getString(R.string.tests_title), list.findViewById<TextView>(R.id.toolbarText).text.toString())
+        // The disclaimer shown on the first visit has its words.
+        assertEquals(list.getString(R.string.tests_warning_popup), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.testsWarningPopup).text.toString())
         assertTrue(list.findViewById<GridView>(R.id.scrollable).adapter.count > 0)
     }
 }

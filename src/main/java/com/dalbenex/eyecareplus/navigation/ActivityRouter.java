@@ -99,6 +99,10 @@ public class ActivityRouter {
         SCREENS.put(AppItem.SEMI_WEEKLY_WORKOUT, "plan.settings.SemiWeeklySettingsActivity");
         SCREENS.put(AppItem.LAZY_EYE_WORKOUT, "plan.settings.LazyEyeSettingsActivity");
         SCREENS.put(AppItem.FOCUS_CHECK, "game.gp.GrowingPatternsGameActivity");
+        // The guide items that the legacy feed notifications link to (eyecareplus://app/guide/...).
+        SCREENS.put(AppItem.RECIPE, "guide.recipes.RecipesListActivity");
+        SCREENS.put(AppItem.DAILY_TIP, "guide.eyefacts.EyeFactActivity");
+        SCREENS.put(AppItem.EYE_FACT, "guide.eyefacts.EyeFactActivity");
     }
 
     public static ActivityRouter instance;
@@ -127,6 +131,10 @@ public class ActivityRouter {
             // Wave move is a fragment training: the workout runs it, as a one-training list of one minute.
             intent.putExtra("key_workout_trainings",
                     new ArrayList<>(Collections.singletonList(new WorkoutTraining(TrainingType.WAVE_MOVE.getKey(), 60000L, null))));
+        }
+        if (item == AppItem.DAILY_TIP || item == AppItem.EYE_FACT) {
+            // The eye fact screen shows the daily tips (0) or the eye facts (1).
+            intent.putExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", item == AppItem.EYE_FACT ? 1 : 0);
         }
         return intent;
     }

@@ -108,6 +108,15 @@ class OldShellTest {
     }
 
     @Test
+    fun legacyEyeFactNotificationLinkOpensTheEyeFacts() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/guide/eye_fact")).setClassName(app, AHomeActivity::class.java.name)
+        val started = shadowOf(Robolectric.buildActivity(AHomeActivity::class.java, link).setup().get()).nextStartedActivity
+        assertEquals("com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity", started.component!!.className)
+        assertEquals(1, started.getIntExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", -1))
+    }
+
+    @Test
     fun homeTakesTheActivePlansToolbarColour() {
         val patients = PatientService.getInstance()
         patients.save(patients.getAppItemSettings(AppItem.NIGHT_WORKOUT).apply { setString("ACTIVE", "true") })
