@@ -43,9 +43,19 @@ import com.dalbenex.eyecareplus.test.quiz.accommodation.AccommodationQuiz;
 import com.dalbenex.eyecareplus.test.quiz.general.GeneralQuiz;
 import com.dalbenex.eyecareplus.test.red.TestActivityRed;
 import com.dalbenex.eyecareplus.test.visualacuity.TypeActivity;
+import com.dalbenex.eyecareplus.trainings.moisture.BlinkingTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.CircleFocusTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.moisture.ClosedEyeTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.moisture.ClosingTightTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.ComplexActivity;
+import com.dalbenex.eyecareplus.trainings.move.LeftRightTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.relax.PalmingTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.RandomMoveTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.RelaxTraining;
+import com.dalbenex.eyecareplus.trainings.TibetanEyeTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.TwoObjectsTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.game.hue.HueTrainingActivity;
+import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity;
 import com.dalbenex.eyecareplus.trainings.opengl.PatternFocusTraining;
 import com.dalbenex.eyecareplus.utils.Constants;
 import com.dalbenex.eyecareplus.utils.DataLoader;
@@ -526,19 +536,23 @@ public class HintActivity extends Activity {
 						break;
 
 					case 12:
-						intent = screen("trainings.moisture.BlinkingTrainingActivity");
+						intent = new Intent(HintActivity.this,
+								BlinkingTrainingActivity.class);
 						break;
 
 					case 13: 
-						intent = screen("trainings.moisture.ClosingTightTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					ClosingTightTrainingActivity.class);
 						break;
 
 					case 14: 
-						intent = screen("trainings.moisture.ClosedEyeTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					ClosedEyeTrainingActivity.class);
 						break;
 
 					case 15: 
-						intent = screen("trainings.relax.PalmingTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					PalmingTrainingActivity.class);
 						break;
 
 					case 16: 
@@ -547,38 +561,46 @@ public class HintActivity extends Activity {
 						break;
 
 					case 17: 
-						intent = screen("trainings.TibetanEyeTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					TibetanEyeTrainingActivity.class);
 						break;
 
 					case 18: 
-						intent = screen("trainings.ComplexActivity");
+						intent = new Intent(HintActivity.this,
+	    					ComplexActivity.class);
 						break;
 
 					case 19: 
 						// Case 19 has no break, so it falls into case 20, which sets the intent to
 						// ComplexActivity; complex2intent itself is never started.
-						Intent complex2intent = screen("trainings.ComplexActivity");
+						Intent complex2intent = new Intent(HintActivity.this,
+	    					ComplexActivity.class);
 
 					case 20: 
-						intent = screen("trainings.ComplexActivity");
+						intent = new Intent(HintActivity.this,
+	    					ComplexActivity.class);
 						break;
 
 					case 21: 
-						intent = screen("trainings.ComplexActivity");
+						intent = new Intent(HintActivity.this,
+	    					ComplexActivity.class);
 						break;
 
 					case 22: 
-						intent = screen("trainings.ComplexActivity");
+						intent = new Intent(HintActivity.this,
+	    					ComplexActivity.class);
 						break;
 				    case 23: 
 						intent = new Intent(HintActivity.this,
 	    					PatternFocusTraining.class);
 						break;
 				    case 24: 
-						intent = screen("trainings.RelaxTraining");
+						intent = new Intent(HintActivity.this,
+	    					RelaxTraining.class);
 						break;
 				    case 25: 
-						intent = screen("trainings.movingobjects.MovingObjectsTrainingActivity");
+						intent = new Intent(HintActivity.this,
+	    					MovingObjectsTrainingActivity.class);
 						break;
 				    case 27: 
 						// qr.getQuizData() is cast without a check, so the list type must match
@@ -620,7 +642,8 @@ public class HintActivity extends Activity {
 							intent.putExtra(QUIZ_TYPE_KEY, AppItem.GLAUCOMA_AWARENESS_QUIZ);
 							break;
 						case 32: 
-							intent = screen("trainings.game.hue.HueTrainingActivity");
+							intent = new Intent(HintActivity.this,
+		    				HueTrainingActivity.class);
 							break;
 						case 33: 
 							quizData = (ArrayList<GeneralQuiz>) qr.getQuizData();
@@ -701,7 +724,8 @@ public class HintActivity extends Activity {
 							RandomMoveTrainingActivity.class);
 					break;
 				case 9:
-					intent = screen("trainings.move.LeftRightTrainingActivity");
+					intent = new Intent(HintActivity.this,
+							LeftRightTrainingActivity.class);
 					break;
 				case 5:
 					intent = new Intent(HintActivity.this,
@@ -787,7 +811,7 @@ public class HintActivity extends Activity {
 				intent = new Intent(HintActivity.this, RandomMoveTrainingActivity.class);
 				break;
 			case 9:
-				intent = screen("trainings.move.LeftRightTrainingActivity");
+				intent = new Intent(HintActivity.this, LeftRightTrainingActivity.class);
 				break;
 			}
 			
@@ -945,13 +969,6 @@ public class HintActivity extends Activity {
 		
 	}
 	
-	/**
-	 * The training screens, named rather than referenced, as the activity router names them.
-	 */
-	private Intent screen(String name) {
-		return new Intent().setClassName(this, "com.dalbenex.eyecareplus." + name);
-	}
-
 	/*
 	 * Pressing back button
 	 */

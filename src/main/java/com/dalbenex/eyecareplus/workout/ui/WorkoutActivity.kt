@@ -295,8 +295,7 @@ class WorkoutActivity : InsetsHost() {
         // every glasses prompt adds 3 s, every training 4 s on top of its content
         totalDuration = glassesSwapsTotal * 3_000L + (trainings.size * 4_000L + contentDuration)
 
-        // Requires at least one training. A missing or non-list extra gives an empty list, and
-        // index 0 then throws.
+        // A missing or non-list extra gives an empty list; the view model then plays the default plan.
         startTraining(viewModel.trainings()[0])
 
 
