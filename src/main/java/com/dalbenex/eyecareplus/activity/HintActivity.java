@@ -833,6 +833,7 @@ public class HintActivity extends Activity {
 					break;
 				}
 				
+				intent.putExtra("testType", testType);
 				startActivity(intent);
 				finish();
 			}

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.SECONDS
 
@@ -59,6 +60,18 @@ class OldTrainingsTest {
         ShadowLooper.idleMainLooper(1, SECONDS)
         assertTrue(training.isFinishing)
         assertEquals(AppItem.CIRCLE_FOCUS, shadowOf(app).nextStartedActivity.getSerializableExtra("resultFor"))
+    }
+
+    @Test
+    fun aTrainingChosenInTheHintsPictureDialogCountsInTheMenu() {
+        val hint = Robolectric.buildActivity(HintActivity::class.java, Intent(app, HintActivity::class.java)
+            .putExtra("testType", Constants.RANDOM_MOVE_TRAINING)).setup().get()
+        hint.findViewById<View>(R.id.hintStartButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.trainingChooseTypeBtn1).performClick()
+        val training = Robolectric.buildActivity(RandomMoveTrainingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(60, SECONDS)
+        assertTrue(training.isFinishing)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("randomTrainingPassed", false))
     }
 
     @Test
