@@ -37,6 +37,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
@@ -374,9 +375,13 @@ class AppRunner {
     /** On the screen now (not scrolled out, not on another page of a pager); a window not laid out yet counts whole. */
     private fun onScreen(v: View) = v.isShown && (v.rootView.width == 0 || v.getGlobalVisibleRect(Rect()))
 
-    /** The windows a finger reaches: down to the first that takes every touch (a dialog or sheet keeps them from those under it). */
+    /**
+     * The windows a finger reaches: down to the first that takes every touch (a dialog or sheet keeps them from those under it;
+     * a window that takes no focus lets touches outside it through, as the platform does).
+     */
     private fun reachable(): List<View> = windows().let { all ->
-        val modal = all.indexOfFirst { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0 }
+        val modal = all.indexOfFirst { (it.layoutParams as WindowManager.LayoutParams).flags and
+            (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 }
         if (modal < 0) all else all.take(modal + 1)
     }
 
@@ -533,10 +538,11 @@ class AppRunner {
             texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
             if (window !in reachable) continue
             fun name(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
-            val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") + if (v.isEnabled) "" else "(disabled)" }
+            val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") +
+                (if (v.isEnabled) "" else "(disabled)") + if ((v as? Checkable)?.isChecked == true) "(on)" else "" }
             println("-- tappable: ${ids.joinToString(" ")}")
             (all + off).filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
-                println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" }}")
+                println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" + if (it.isEnabled) "" else "(disabled)" }}")
             }
         }
         val shownToasts = shadowOf(app as Application).shownToasts

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -112,6 +113,8 @@ class EyeTestsTest {
         val test = tap(closeEye, R.id.close_your_eye_ready_button) as TestActivityVisual
         answer(test, true)
         answer(test, false)
+        // Between the eyes the dialog says which eye to cover now.
+        assertEquals("Cover your left eye", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.close_your_eye_text).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_your_eye_ready_button).performClick()
         answer(test, false)
         val result = start(shadowOf(test).nextStartedActivity) as ResultActivity
