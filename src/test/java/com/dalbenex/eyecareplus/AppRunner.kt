@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -9,10 +10,14 @@ import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Picture
@@ -27,6 +32,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.CalendarContract
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -114,6 +120,7 @@ class AppRunner {
         System.setProperty("robolectric.validateReceiverExportFlags", "true")
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         online()
+        Robolectric.setupContentProvider(PhoneCalendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -168,6 +175,7 @@ class AppRunner {
             "wait" -> { clockOffset += arg.toLong(); pass(arg.toLong()) }
             "alarms" -> fireDueAlarms()
             "work" -> runWork()
+            "notification" -> openNotification(arg)
             "broadcast" -> { app.sendBroadcast(withExtras(broadcastFor(arg.substringBefore(',')), arg)); idle() }
             "push" -> push(arg)
             "grant" -> shadowOf(app as Application).grantPermissions("android.permission.$arg")
@@ -282,17 +290,19 @@ class AppRunner {
     private fun follow() {
         repeat(20) {
             idle()
-            val next = shadowOf(app as Application).nextStartedActivity
+            // The activities started since, in the order the app started them (the shadow hands the last first).
+            val started = generateSequence { shadowOf(app as Application).nextStartedActivity }.toList().asReversed()
             val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
             finished.forEach { c ->
                 runCatching { c.pause().stop().destroy() }
                 stack.remove(c)
             }
-            if (next == null) {
+            if (started.isEmpty()) {
                 if (finished.isEmpty()) return
                 // The activity under the finished one comes back to the foreground.
                 stack.lastOrNull()?.takeIf { stopped.remove(it) }?.let { runCatching { it.restart().resume() } }
-            } else if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            }
+            for (next in started) if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 // The permission dialog: the user allows what a grant step allowed, and denies the rest.
                 val names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
                 val results = names.map { app.checkSelfPermission(it) }.toIntArray()
@@ -338,23 +348,29 @@ class AppRunner {
     /**
      * Lets exactly [ms] pass: the clock moves from task to task and, while the app asks for frames, from frame to
      * frame (past 40000 frames in one wait, frames come only with tasks). Its first 3 s pass in real time as well,
-     * in steps of 20 ms, and 1 s more at its end, for the app's threads and network replies (they come at the present clock).
+     * in step with the clock (in steps of 20 ms at most), and 1 s more at its end, for the app's threads and network replies
+     * (they come at the present clock); so does all the time while a `java.util.Timer` of the app waits for its next task
+     * (its thread counts real time).
      */
     private fun pass(ms: Long) {
         val start = SystemClock.uptimeNanos()
         val end = start + TimeUnit.MILLISECONDS.toNanos(ms)
         val real = start + TimeUnit.MILLISECONDS.toNanos(3000)
         var frames = 0
+        var mark = System.nanoTime()
         while (true) {
             follow()
             val now = SystemClock.uptimeNanos()
             if (now >= end) return repeat(50) { Thread.sleep(20); follow() }
             var to = end
-            if (now < real) { Thread.sleep(20); to = minOf(to, now + TimeUnit.MILLISECONDS.toNanos(20)) }
+            val inRealTime = now < real || timerWaiting()
+            if (inRealTime) to = minOf(to, now + TimeUnit.MILLISECONDS.toNanos(20))
             val vsync = ShadowChoreographer.getNextVsyncTimeNanos()
             if (vsync > now && frames++ < 40_000) to = minOf(to, vsync)
             val task = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toNanos()
             if (task > now) to = minOf(to, task)
+            if (inRealTime) TimeUnit.NANOSECONDS.sleep(to - now - (System.nanoTime() - mark))
+            mark = System.nanoTime()
             ShadowLooper.idleMainLooper(to - now, TimeUnit.NANOSECONDS)
             if (vsync in (now + 1)..to) draw()
         }
@@ -380,7 +396,7 @@ class AppRunner {
      * a window that takes no focus lets touches outside it through, as the platform does).
      */
     private fun reachable(): List<View> = windows().let { all ->
-        val modal = all.indexOfFirst { (it.layoutParams as WindowManager.LayoutParams).flags and
+        val modal = all.indexOfFirst { ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and
             (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 }
         if (modal < 0) all else all.take(modal + 1)
     }
@@ -488,6 +504,22 @@ class AppRunner {
         due.forEach { shadow.fireAlarm(it); idle() }
     }
 
+    /** Whether a `java.util.Timer` has a task coming (its thread waits with a timeout, on real time). */
+    private fun timerWaiting(): Boolean {
+        val threads = arrayOfNulls<Thread>(Thread.activeCount() + 16)
+        return threads.take(Thread.enumerate(threads)).any { it?.javaClass?.name == "java.util.TimerThread" && it.state == Thread.State.TIMED_WAITING }
+    }
+
+    /** A tap on a posted notification in the shade (by position or title): sends its content intent; an auto-cancel one goes. */
+    private fun openNotification(arg: String) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val all = manager.activeNotifications
+        val posted = all.getOrNull(arg.toIntOrNull() ?: -1) ?: all.firstOrNull { it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == arg }
+            ?: return println("!! no notification: $arg")
+        posted.notification.contentIntent?.send() ?: return println("!! the notification opens nothing")
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+    }
+
     private fun runWork() {
         val manager = WorkManager.getInstance(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)
@@ -554,6 +586,25 @@ class AppRunner {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { listOfNotNull(it.extras.getCharSequence(Notification.EXTRA_TITLE), it.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(": ") }
         if (posted.isNotEmpty()) println("-- notifications: ${posted.joinToString(" | ")}")
+    }
+
+    /** The phone's calendar app's provider, in memory: one visible primary calendar, its events and reminders (calendar permissions asked). */
+    class PhoneCalendar : ContentProvider() {
+        private val db by lazy { SQLiteDatabase.create(null).apply {
+            execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, calendar_displayName TEXT, visible INTEGER, isPrimary INTEGER)")
+            execSQL("INSERT INTO calendars VALUES (1, 'Phone', 1, 1)")
+            execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id, eventTimezone, title, description, dtstart, dtend, rrule, duration)")
+            execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id, minutes, method)")
+        } }
+        private fun allowed(permission: String) = db.also { if (context!!.checkCallingOrSelfPermission(permission) != 0) throw SecurityException("no $permission") }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            allowed(Manifest.permission.READ_CALENDAR).query(uri.pathSegments[0], projection, selection, args, null, null, order)
+        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, allowed(Manifest.permission.WRITE_CALENDAR).insert(uri.pathSegments[0], null, values))
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
+            allowed(Manifest.permission.WRITE_CALENDAR).delete(uri.pathSegments[0], "_id = ?", arrayOf(uri.lastPathSegment))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     companion object {
