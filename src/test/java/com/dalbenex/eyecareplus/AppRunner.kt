@@ -638,7 +638,7 @@ class AppRunner {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for (window in windows().reversed()) {
-            val params = window.layoutParams as WindowManager.LayoutParams
+            val params = window.layoutParams as? WindowManager.LayoutParams ?: continue
             val at = Rect().also { Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, root.width, root.height), params.x, params.y, it) }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
