@@ -4,24 +4,19 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import com.dalbenex.eyecareplus.app.receiver.ResetHeartsAlarmReceiver
+import com.dalbenex.eyecareplus.app.receiver.WorkoutReminderAlarmReceiver
 import java.util.Calendar
 
 private const val WORKOUT_REMINDER_REQUEST_CODE = 1001
 private const val RESET_HEARTS_ALARM_REQUEST_CODE = 3001
 
 /**
- * The broadcast the daily hearts reset sends (request code 3001); the same intent finds a reset
- * already scheduled.
- */
-fun heartsResetIntent(context: Context): Intent =
-    Intent().setClassName(context, "com.dalbenex.eyecareplus.app.receiver.ResetHeartsAlarmReceiver")
-
-/**
  * Resets the hearts at the next local midnight.
  */
 fun scheduleHeartsResetAlarm(context: Context) {
     val alarmIntent = PendingIntent.getBroadcast(
-        context, RESET_HEARTS_ALARM_REQUEST_CODE, heartsResetIntent(context), PendingIntent.FLAG_IMMUTABLE
+        context, RESET_HEARTS_ALARM_REQUEST_CODE, Intent(context, ResetHeartsAlarmReceiver::class.java), PendingIntent.FLAG_IMMUTABLE
     )
     val midnight = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0)
@@ -51,7 +46,7 @@ fun scheduleWorkoutReminder(context: Context, defaultHour: Int, forceTomorrow: B
     val alarmIntent = PendingIntent.getBroadcast(
         context,
         WORKOUT_REMINDER_REQUEST_CODE,
-        Intent().setClassName(context, "com.dalbenex.eyecareplus.app.receiver.WorkoutReminderAlarmReceiver"),
+        Intent(context, WorkoutReminderAlarmReceiver::class.java),
         PendingIntent.FLAG_IMMUTABLE,
     )
     setAlarm(context, alarmTime.timeInMillis, alarmIntent)

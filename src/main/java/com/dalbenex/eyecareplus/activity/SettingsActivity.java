@@ -37,6 +37,7 @@ import com.dalbenex.eyecareplus.apiservice.BasicWorkoutSettings;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
+import com.dalbenex.eyecareplus.plan.PlanListActivity;
 
 import java.util.concurrent.ExecutionException;
 
@@ -318,7 +319,7 @@ public class SettingsActivity extends BaseActivity {
                 finish();
                 return true;
             case R.id.trainingPlans:
-                startActivity(new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity"));
+                startActivity(new Intent(this, PlanListActivity.class));
                 break;
             case R.id.commitment:
                 startActivity(new Intent(this, CommitmentActivity.class));

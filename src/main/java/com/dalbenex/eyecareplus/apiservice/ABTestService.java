@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.dalbenex.eyecareplus.activity.CommitmentActivity;
+import com.dalbenex.eyecareplus.patientinfo.GIFinishActivity;
+import com.dalbenex.eyecareplus.tabs.AHomeActivity;
 
 import java.util.Locale;
 import java.util.Random;
@@ -76,12 +79,12 @@ public class ABTestService {
     }
 
     public Intent getAfterTrainingIntent() {
-        return primary() ? new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.CommitmentActivity")
-                : new Intent().setClassName(context, "com.dalbenex.eyecareplus.patientinfo.GIFinishActivity");
+        return primary() ? new Intent(context, CommitmentActivity.class)
+                : new Intent(context, GIFinishActivity.class);
     }
 
     public Intent getHomeIntent() {
-        return new Intent().setClassName(context, "com.dalbenex.eyecareplus.tabs.AHomeActivity");
+        return new Intent(context, AHomeActivity.class);
     }
 
     public TrackerId getTrackerId() {

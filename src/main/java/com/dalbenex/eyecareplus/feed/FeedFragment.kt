@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.AppItemNativeAd as AdItem
 import com.dalbenex.eyecareplus.app.AppItemTraining
+import com.dalbenex.eyecareplus.app.receiver.ResetHeartsAlarmReceiver
 import com.dalbenex.eyecareplus.auth.presentation.AuthActivity
 import com.dalbenex.eyecareplus.customview.CenterScrollLinearLayoutManager
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
@@ -75,7 +76,6 @@ import unnamed.appContainer
 import unnamed.config
 import unnamed.invoke
 import unnamed.isNotificationPrimerEnabled
-import unnamed.heartsResetIntent
 import unnamed.isTablet
 import unnamed.registerNotificationPermission
 import unnamed.scheduleHeartsResetAlarm
@@ -516,7 +516,7 @@ class FeedFragment :
         if (PendingIntent.getBroadcast(
                 requireContext(),
                 3001,
-                heartsResetIntent(requireActivity()),
+                Intent(requireActivity(), ResetHeartsAlarmReceiver::class.java),
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
             ) == null && !AdsManager.isSubscribed()
         ) {

@@ -11,6 +11,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 import com.dalbenex.eyecareplus.base.BaseActivity;
+import com.dalbenex.eyecareplus.tabs.BHomeActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.LoadingHelper;
 
@@ -71,8 +72,7 @@ public class RecomendedTrainingPlan extends BaseActivity {
 		remindLaterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The home screen is named, as the plan list is old and the home may not be built with it.
-				Intent intent = new Intent().setClassName(RecomendedTrainingPlan.this, "com.dalbenex.eyecareplus.tabs.BHomeActivity");
+				Intent intent = new Intent(RecomendedTrainingPlan.this, BHomeActivity.class);
 				startActivity(intent);
 				finish();
 			}

@@ -53,6 +53,9 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
+import com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity;
+import com.dalbenex.eyecareplus.guide.science.DescriptionActivity;
+import com.dalbenex.eyecareplus.guide.science.ScienceActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.lang.reflect.Field;
@@ -359,7 +362,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String[] words = s.split("[/]");
                     if(words.length == 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
+                        Intent intent1 = new Intent(this, ScienceActivity.class);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
 
@@ -367,7 +370,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     } else if(words.length > 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
                         Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
+                        Intent intent1 = new Intent(this, DescriptionActivity.class);
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -380,7 +383,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
+                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
                         intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
                         startActivity(intent1);
 
@@ -451,7 +454,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String[] words = s.split("[/]");
                     if(words.length == 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
+                        Intent intent1 = new Intent(this, ScienceActivity.class);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
 
@@ -459,7 +462,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     } else if(words.length > 1) {
                         ArticleCategory category = ArticleCategory.valueOf(words[0]);
                         Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
+                        Intent intent1 = new Intent(this, DescriptionActivity.class);
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -470,7 +473,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
+                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
                         intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
                         startActivity(intent1);
 

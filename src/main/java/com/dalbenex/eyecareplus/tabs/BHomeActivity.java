@@ -53,6 +53,9 @@ import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.UsageStates;
 import com.dalbenex.eyecareplus.apiservice.Workout;
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
+import com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity;
+import com.dalbenex.eyecareplus.guide.science.DescriptionActivity;
+import com.dalbenex.eyecareplus.guide.science.ScienceActivity;
 import com.dalbenex.eyecareplus.tabs.feed.FeedActivity;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
@@ -454,14 +457,14 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     // article. Segments after the second are ignored.
                     if (parts.length == 1) {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
+                        final Intent intent1 = new Intent(this, ScienceActivity.class);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
                         startedFromLink = true;
                     } else {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
                         final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
+                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -527,14 +530,14 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     final String[] parts = category_article.split("[/]");
                     if (parts.length == 1) {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.ScienceActivity");
+                        final Intent intent1 = new Intent(this, ScienceActivity.class);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
                         startedFromLink = true;
                     } else {
                         final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
                         final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.science.DescriptionActivity");
+                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
                         intent1.putExtra("article", article);
                         intent1.putExtra("category", category);
                         startActivity(intent1);
@@ -544,7 +547,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     final String nutritionType =
                             path.substring(12).toUpperCase();
                     final String[] parts = nutritionType.split("[/]");
-                    final Intent intent1 = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity");
+                    final Intent intent1 = new Intent(this, NutritionInnerActivity.class);
                     intent1.putExtra("nutrition_type", Integer.parseInt(parts[0]));
                     startActivity(intent1);
                     startedFromLink = true;

@@ -17,6 +17,12 @@ import android.widget.TextView;
 
 import com.achep.header2actionbar.HeaderFragment;
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.guide.askdoctor.QAActivity;
+import com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity;
+import com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity;
+import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity;
+import com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity;
+import com.dalbenex.eyecareplus.guide.recipes.RecipesListActivity;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
@@ -134,7 +140,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
 		  switch(v.getId()){
 		  
 		  case R.id.openNutrition1:
-			     Intent openNutritinon = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity");
+			     Intent openNutritinon = new Intent(getActivity(), NutritionActivity.class);
 				 startActivity(openNutritinon);
 				 
 				 try {
@@ -154,7 +160,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
            
            case R.id.openDailyTips2:
         	   
-        	   Intent openDailyTips = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.eyefacts.EyeFactActivity").putExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", 0);
+        	   Intent openDailyTips = new Intent(getActivity(), EyeFactActivity.class).putExtra("com.dalbenex.eyecareplus.guide_EYE_FACT_TYPE", 0);
    			   startActivity(openDailyTips);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -171,7 +177,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openAskADoctor5:
         	   
-        	   Intent openAskDoctor = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.askdoctor.QAActivity");
+        	   Intent openAskDoctor = new Intent(getActivity(), QAActivity.class);
   			   startActivity(openAskDoctor);
 		   	   try {
 		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -188,7 +194,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
         	   
            case R.id.openBlog7:
         	   
-        	   Intent openBlog = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.blog.WebViewBlogActivity");
+        	   Intent openBlog = new Intent(getActivity(), WebViewBlogActivity.class);
      			   startActivity(openBlog);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -205,7 +211,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
                
            case R.id.openRecipies:
         	   
-        	   Intent openRecipies = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.recipes.RecipesListActivity");
+        	   Intent openRecipies = new Intent(getActivity(), RecipesListActivity.class);
      			   startActivity(openRecipies);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
@@ -222,7 +228,7 @@ public class ListViewEyeGuideFragment extends HeaderFragment implements OnClickL
               
            case R.id.openFirstAid:
         	   
-        	   Intent openFirstAid = new Intent().setClassName(getActivity(), "com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity");
+        	   Intent openFirstAid = new Intent(getActivity(), FirstAidListActivity.class);
      			   startActivity(openFirstAid);
  		   	   try {
  		   		  easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());

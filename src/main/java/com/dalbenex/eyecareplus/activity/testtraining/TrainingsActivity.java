@@ -20,6 +20,8 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
+import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity;
+import com.dalbenex.eyecareplus.plan.PlanListActivity;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
@@ -100,11 +102,11 @@ public class TrainingsActivity extends ContentActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.trainingPlans:
-                Intent intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity");
+                Intent intent = new Intent(this, PlanListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.askQuestion:
-                intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity");
+                intent = new Intent(this, QuestionActivity.class);
                 startActivity(intent);
                 break;
             case android.R.id.home:

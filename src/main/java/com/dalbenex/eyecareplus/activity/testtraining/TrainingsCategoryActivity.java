@@ -32,6 +32,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
+import com.dalbenex.eyecareplus.plan.PlanListActivity;
 
 import java.util.Arrays;
 
@@ -166,7 +167,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.trainingPlans:
-                Intent intent = new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity");
+                Intent intent = new Intent(this, PlanListActivity.class);
                 startActivity(intent);
                 break;
             case android.R.id.home:

@@ -11,6 +11,8 @@ import com.dalbenex.eyecareplus.base.BaseGridActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.TrackingService;
 import com.dalbenex.eyecareplus.component.ActivityBootstrap;
+import com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity;
+import com.dalbenex.eyecareplus.plan.PlanListActivity;
 import com.dalbenex.eyecareplus.util.FontManager;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
@@ -38,11 +40,11 @@ public class TrainingsListActivity extends BaseGridActivity {
             return true;
             
         case R.id.askQuestion:
-        	startActivity(new Intent().setClassName(this, "com.dalbenex.eyecareplus.guide.askdoctor.QuestionActivity"));
+        	startActivity(new Intent(this, QuestionActivity.class));
         	break;
         
         case R.id.trainingPlans:
-        	startActivity(new Intent().setClassName(this, "com.dalbenex.eyecareplus.plan.PlanListActivity"));
+        	startActivity(new Intent(this, PlanListActivity.class));
         	break;
 
         }

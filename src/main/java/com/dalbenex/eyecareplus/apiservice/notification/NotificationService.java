@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.activity.SettingsActivity;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.apiservice.Settings;
 
@@ -219,7 +220,7 @@ public class NotificationService {
           .setContentIntent(PendingIntent.getActivity(
               context,
               0,
-              new Intent().setClassName(context, "com.dalbenex.eyecareplus.activity.SettingsActivity"),
+              new Intent(context, SettingsActivity.class),
               PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
           )
           .setDeleteIntent(pendingIntent)

@@ -17,6 +17,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
+import com.dalbenex.eyecareplus.app.receiver.TrialEndReceiver
 import com.dalbenex.eyecareplus.entitlement.EntitlementSource
 import com.dalbenex.eyecareplus.paywall.data.model.OfferMatch
 import com.dalbenex.eyecareplus.paywall.data.model.PhaseInfo
@@ -122,8 +123,7 @@ class BillingRepositoryImpl {
             // The fixed request code and the same intent give the same PendingIntent each time, so
             // a new alarm replaces the earlier one rather than adding a second.
             val broadcast = PendingIntent.getBroadcast(
-                app, 8001, Intent().setClassName(app, "com.dalbenex.eyecareplus.app.receiver.TrialEndReceiver"),
-                PendingIntent.FLAG_IMMUTABLE,
+                app, 8001, Intent(app, TrialEndReceiver::class.java), PendingIntent.FLAG_IMMUTABLE,
             )
             if (broadcast != null) {
                 // This alarm may fire while the device is idle, but its timing is not exact.

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.activity.testtraining.TrainingsActivity;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.History;
 import com.dalbenex.eyecareplus.apiservice.PatientService;
@@ -283,8 +284,8 @@ public class HueTrainingNextLevelActivity extends Activity {
 				Intent intent;
 				// Level 41 is reachable only by passing level 40, because of the increment above.
 				if (levelCount == 41) {
-					intent = new Intent().setClassName(HueTrainingNextLevelActivity.this,
-							"com.dalbenex.eyecareplus.activity.testtraining.TrainingsActivity");
+					intent = new Intent(HueTrainingNextLevelActivity.this,
+							TrainingsActivity.class);
 					startActivity(intent);
 					finish();
 				} else {
