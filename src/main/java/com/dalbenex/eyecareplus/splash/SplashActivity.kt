@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
         FirebaseCrashlytics.getInstance().log("splash: start-up cap reached")
     }
 
-    private enum class SplashTarget {
+    enum class SplashTarget {
         ONBOARDING,
         MAIN,
         AUTH,

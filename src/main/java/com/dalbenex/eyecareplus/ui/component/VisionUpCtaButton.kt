@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalbenex.eyecareplus.R
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.viewbinding.ViewBindings
-import com.dalbenex.eyecareplus.R.styleable as Styleables
+import unnamed.ColorCompat
 import unnamed.SharedBinding
+import unnamed.Styleables
+import unnamed.ViewLookup
 
 /**
  * Compound button that inflates its own layout and shows a title with an optional subtitle line
@@ -42,11 +42,11 @@ class VisionUpCtaButton(context: Context, attrs: AttributeSet?) : LinearLayout(c
         addView(view)
         // A layout lacking either id fails here with the resource name in the message, not later
         // on a cast.
-        val subtitleView = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle)
+        val subtitleView = ViewLookup.findChildViewById(R.id.subtitle, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.subtitle)
             )
-        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+        val titleView = ViewLookup.findChildViewById(R.id.title, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
             )
