@@ -68,10 +68,6 @@ class FirebaseAuth private constructor() {
         listener.onAuthStateChanged(this)
     }
 
-    fun removeAuthStateListener(listener: AuthStateListener) {
-        listeners.remove(listener)
-    }
-
     internal fun deleteUser(user: FirebaseUser) {
         accounts.values.removeAll { it.second === user }
         providers.remove(user.email)

@@ -67,7 +67,6 @@ enum class MetadataChanges { EXCLUDE, INCLUDE }
 
 class SnapshotMetadata {
     fun isFromCache(): Boolean = false
-    fun hasPendingWrites(): Boolean = false
 }
 
 fun interface ListenerRegistration {
@@ -207,8 +206,6 @@ open class DocumentSnapshot internal constructor(val reference: DocumentReferenc
     fun getLong(field: String): Long? = (get(field) as Number?)?.toLong()
 
     fun getDouble(field: String): Double? = (get(field) as Number?)?.toDouble()
-
-    fun getTimestamp(field: String): Timestamp? = json?.get(field)?.takeIf { it.isJsonObject }?.let { reference.firestore.gson.fromJson(it, Timestamp::class.java) }
 
     open fun <T> toObject(valueType: Class<T>): T? = json?.let { reference.firestore.gson.fromJson(it, valueType) }
 

@@ -35,8 +35,6 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
-
     fun getValue(key: String): FirebaseRemoteConfigValue = Value(defaults[key])
 
     fun getString(key: String): String = getValue(key).asString()
