@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.activity
 
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OldScreensTest {
@@ -79,10 +81,14 @@ class OldScreensTest {
     }
 
     @Test
-    fun googleFitStaysOnWhenPlayServicesCannotConnect() {
+    fun googleFitsCardSlidesAsideAndATapOnTheDimmedBackgroundBringsItBack() {
         val fit = Robolectric.buildActivity(GoogleFitActivity::class.java).setup().visible().get()
-        ShadowLooper.idleMainLooper()
-        assertFalse(fit.client.isConnected)
-        assertFalse(fit.isFinishing)
+        val background = fit.findViewById<View>(R.id.game_details_container)
+        fit.findViewById<View>(R.id.game_details_card).performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(background.isClickable)
+        background.performClick()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertFalse(background.isClickable)
     }
 }

@@ -1,8 +1,6 @@
 package com.dalbenex.eyecareplus.analytics
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,12 +10,14 @@ import unnamed.AppInjector
 class AnalyticsTest {
 
     @Test
-    fun theLocatorAndTheApplicationHandOutOneAnalyticsThatSendsToBothBackends() {
+    fun aCancelledTrainingReachesAmplitudeWithItsKeysAndADeeplinkIsCutTo100Characters() {
+        val events = AmplitudeEvents()
         val analytics = AppInjector.component().analytics
-        assertTrue(analytics is VisionUpAnalyticsImpl)
-        assertSame(analytics, EyeCarePlusApplication.getInstance().analytics)
-        analytics.logTrainingStarted("palming")
-        analytics.logWorkoutCancelled(42L)
-        analytics.logHowToClosed()
+        val link = "eyecareplus://app/" + "x".repeat(150)
+        analytics.logTrainingCancelled("palming", 42L)
+        analytics.logCalendarDeeplink(link)
+
+        assertEquals(mapOf("exercise_name" to "palming", "time_left" to 42L), events.next("exercise_cancelled").eventProperties)
+        assertEquals(link.take(100), events.next("deeplink_calendar").eventProperties!!["content"])
     }
 }

@@ -1,42 +1,43 @@
 package com.dalbenex.eyecareplus.di
 
+import com.dalbenex.eyecareplus.apiservice.awaitMain
+import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.settings.cancelsubscriptionreason.presentation.CancelSubscriptionReasonViewModel
 import com.dalbenex.eyecareplus.user.UserInfo
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import unnamed.AppInjector
-import unnamed.Navigation
 import unnamed.NotFound
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @After
-    fun stop() = stopKoin()
-
-    @Test
-    fun startsKoinAndTheServiceLocator() {
-        assertSame(AppInjector.component().remoteConfig, Navigation.getInstance().remoteConfig)
-        assertFalse(AppInjector.get().remoteConfig.isHpWallEnabled())
-        assertNotNull(FirebaseCrashlytics.getInstance())
+    fun stop() {
+        SessionManager.userInfo = null
+        stopKoin()
     }
 
     @Test
-    fun viewModelComesFromTheModules() {
+    fun theChosenCancellationReasonsAreStoredUnderTheUser() {
+        SessionManager.userInfo = UserInfo(uid = "leaving-user")
         val viewModel = GlobalContext.get().get<CancelSubscriptionReasonViewModel>()
-        assertEquals(emptyList<String>(), viewModel.selectedOptions)
+        viewModel.selectedOptions = listOf("Too expensive", "Not using it")
+        viewModel.uploadReasons()
+        val reasons = FirebaseFirestore.getInstance().collection("subscriptionCancellationReasons")
+        awaitMain { runBlocking { !reasons.get().await().isEmpty } }
+        val stored = runBlocking { reasons.get().await() }.documents.single()
+        assertEquals("leaving-user", stored.getString("userId"))
+        assertEquals(listOf("Too expensive", "Not using it"), stored.get("options"))
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.HeartsRepository
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +127,24 @@ class FeedFragmentTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.img_favorite).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.favoritesInfoFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun everyThirdOpenOfTheFeedAsksForTheSurveyAtMostOnceADay() {
+        SessionManager.userInfo = UserInfo(uid = "survey-user", plan = "basic", hearts = 3)
+        val prefs = HeartsRepository.prefs
+        // The preferences object outlives a test: no opens and no survey yet.
+        HeartsRepository.putPreference(prefs, "key_app_open_count", null)
+        HeartsRepository.putPreference(prefs, "key_last_survey_date", null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(-1L, HeartsRepository.getLastSurveyDate())
+        HeartsRepository.putPreference(prefs, "key_app_open_count", 2)
+        val before = System.currentTimeMillis()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val asked = HeartsRepository.getLastSurveyDate()
+        assertTrue(asked >= before)
+        HeartsRepository.putPreference(prefs, "key_app_open_count", 5)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(asked, HeartsRepository.getLastSurveyDate())
     }
 }
