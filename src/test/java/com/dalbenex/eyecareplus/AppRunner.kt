@@ -21,6 +21,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Picture
+import android.graphics.PointF
 import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -36,12 +37,15 @@ import android.provider.CalendarContract
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.view.DragEvent
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
@@ -49,10 +53,10 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
@@ -67,13 +71,14 @@ import com.google.android.material.snackbar.Snackbar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -81,6 +86,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
+import org.robolectric.shadows.ShadowWindowManagerGlobal
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -90,8 +97,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
- *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   item:<id>=<position>   seek:<id>=<value>   swipe:left|right   back
- *   wait:<ms> (its first 3 s and 1 s at its end real as well, for threads and network replies)   alarms   work
+ *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   ime:<id> (the keyboard's action key)   item:<id>=<position>   seek:<id>=<value>
+ *   swipe:left|right|down (down pulls to refresh)   drag:<id>[#n]=<id>[#m]   back
+ *   wait:<ms> (the app's wall clock too; its first 3 s and 1 s at its end real as well, for threads and network replies)   alarms   work
  *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
  *   push:key=value[,key=value...] (a push message from the messaging host)   grant:<permission, e.g. POST_NOTIFICATIONS>   png:<file>
  *   referrer:<install referrer> (first: installed from the Play Store with it)
@@ -99,7 +107,7 @@ import java.util.concurrent.TimeUnit
  * texts and tappable views, and the toasts, snackbars and notifications the app showed.
  * It plays the phone's part only: an online phone, which starts what the app asks to start. See the README.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(PhoneClock.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppRunner {
@@ -109,13 +117,14 @@ class AppRunner {
     private val services = HashMap<String, ServiceController<out Service>>()
     private val seen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private val snackbars = ArrayList<String>()
-    private var clockOffset = 0L
     private var toasts = 0
 
     @Test
     fun run() {
         // Frames come as the clock moves, so running animations do not push the clock.
         ShadowChoreographer.setPaused(true)
+        // The phone draws its windows into real surfaces (a drag needs the window's surface).
+        ShadowView.setUseRealDrawTraversals(true)
         // As on an SDK 34 device (the app targets 34): a receiver registered without an export flag is refused.
         System.setProperty("robolectric.validateReceiverExportFlags", "true")
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -166,19 +175,25 @@ class AppRunner {
             "item" -> chooseItem(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
             "seek" -> seek(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
             "back" -> back()
-            // A page of a pager is swiped away: left shows the next page, right the one before.
-            "swipe" -> when (val pager = shown().lastOrNull { (it is ViewPager || it is ViewPager2) && onScreen(it) }) {
+            "swipe" -> if (arg == "down") pull() else when (val pager = shown().lastOrNull { (it is ViewPager || it is ViewPager2) && onScreen(it) }) {
+                // A page of a pager is swiped away: left shows the next page, right the one before.
                 is ViewPager -> pager.setCurrentItem(pager.currentItem + if (arg == "left") 1 else -1, false)
                 is ViewPager2 -> pager.setCurrentItem(pager.currentItem + if (arg == "left") 1 else -1, false)
                 else -> println("!! no pager to swipe")
             }
-            "wait" -> { clockOffset += arg.toLong(); pass(arg.toLong()) }
+            "wait" -> pass(arg.toLong())
             "alarms" -> fireDueAlarms()
             "work" -> runWork()
             "notification" -> openNotification(arg)
             "broadcast" -> { app.sendBroadcast(withExtras(broadcastFor(arg.substringBefore(',')), arg)); idle() }
             "push" -> push(arg)
-            "grant" -> shadowOf(app as Application).grantPermissions("android.permission.$arg")
+            "ime" -> keyboardAction(find(arg))
+            "drag" -> drag(find(arg.substringBefore('=')), find(arg.substringAfter('=')))
+            "grant" -> {
+                shadowOf(app as Application).grantPermissions("android.permission.$arg")
+                // Exact alarms are allowed in the phone's settings (Alarms & reminders), not by a permission dialog.
+                if (arg == "SCHEDULE_EXACT_ALARM") ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            }
             "start" -> launch(withExtras(intentFor(arg.substringBefore(',')), arg))
             "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "png" -> { frame(); screenshot(File(arg)) }
@@ -267,7 +282,7 @@ class AppRunner {
         val resolved = if (intent.component != null) intent.component!!.className
         else app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (resolved == null) {
-            println("!! no activity handles $intent")
+            println("!! no activity handles ${intent.toInsecureString()}")
             return null
         }
         if (intent.component == null) intent.setClassName(app, resolved)
@@ -310,10 +325,16 @@ class AppRunner {
                 top()?.let { shadowOf(it).receiveResult(next, Activity.RESULT_OK, Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)) }
             } else if (resolve(next) != null) {
-                if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-                    stack.toList().forEach { c -> runCatching { c.pause().stop().destroy() } }
-                    stack.clear()
-                    stopped.clear()
+                // As the platform does: CLEAR_TASK ends the whole task; CLEAR_TOP ends the running instance of the activity
+                // and those above it (the activity is made anew).
+                val from = if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) 0
+                else if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) stack.size
+                else stack.indexOfLast { it.get().javaClass.name == next.component?.className }.let { if (it < 0) stack.size else it }
+                stack.subList(from, stack.size).toList().forEach { c ->
+                    c.get().finish()
+                    runCatching { c.pause().stop().destroy() }
+                    stack.remove(c)
+                    stopped.remove(c)
                 }
                 stack.lastOrNull()?.let { stopped.add(it); runCatching { it.pause().stop() } }
                 launch(next)
@@ -371,6 +392,8 @@ class AppRunner {
             if (task > now) to = minOf(to, task)
             if (inRealTime) TimeUnit.NANOSECONDS.sleep(to - now - (System.nanoTime() - mark))
             mark = System.nanoTime()
+            // The phone's wall clock moves with it (in real time it moves by itself).
+            if (!inRealTime) PhoneClock.advance(to - now)
             ShadowLooper.idleMainLooper(to - now, TimeUnit.NANOSECONDS)
             if (vsync in (now + 1)..to) draw()
         }
@@ -468,37 +491,80 @@ class AppRunner {
         call("onStopTrackingTouch")
     }
 
-    /** Back goes to the topmost window: a dialog, sheet or popup closes; else the activity handles it. */
-    private fun back() {
-        val window = windows().firstOrNull()
-        val activity = top() ?: return
-        if (window != null && window !== activity.window.decorView) {
-            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        } else if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+    /** The back key goes to the topmost window: a dialog, sheet or popup closes; else the activity hears it (onBackPressed, its back callbacks). */
+    private fun back() = windows().firstOrNull()?.let { window ->
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** The keyboard's action key on a text field (done, search, go...), as the keyboard sends it; Enter where the field has no action. */
+    private fun keyboardAction(view: View?) {
+        val field = (view as? EditText)?.takeIf { it.isShown && it.isEnabled && it.rootView in reachable() } ?: return println("!! no field")
+        field.requestFocus()
+        val info = EditorInfo()
+        val connection = field.onCreateInputConnection(info) ?: return println("!! the field takes no keyboard")
+        val action = info.imeOptions and EditorInfo.IME_MASK_ACTION
+        if (action == EditorInfo.IME_ACTION_NONE || info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        } else connection.performEditorAction(action)
+    }
+
+    /** A finger pulls the refresh layout on the screen down from its top, past the distance that starts a refresh. */
+    private fun pull() {
+        val layout = shown().lastOrNull { it is SwipeRefreshLayout && onScreen(it) && it.rootView in reachable() } ?: return println("!! nothing to pull")
+        val down = SystemClock.uptimeMillis()
+        val far = 300 * layout.resources.displayMetrics.density
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, layout.width / 2f, y, 0)
+            .let { layout.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, far * i / 10)
+        touch(MotionEvent.ACTION_UP, far)
+    }
+
+    /**
+     * A finger drags one view onto another: it touches the first, and if the app starts a drag there, the views hear the
+     * drag events as the platform sends them (started, the location over the second, the drop on it, ended).
+     */
+    private fun drag(from: View?, to: View?) {
+        if (from == null || to == null || !from.isShown || from.rootView !in reachable()) return println("!! nothing to drag")
+        val root = from.rootView
+        fun centre(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { PointF(it[0] + v.width / 2f, it[1] + v.height / 2f) }
+        val (start, end) = centre(from) to centre(to)
+        ShadowWindowManagerGlobal.clearLastDragClipData()
+        val down = SystemClock.uptimeMillis()
+        MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, start.x, start.y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        idle()
+        val clip = ShadowWindowManagerGlobal.getLastDragClipData() ?: return println("!! the app started no drag")
+        // The platform takes the touch for the drag.
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, start.x, start.y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        fun send(action: Int, at: PointF, result: Boolean = false) = root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+            .setX(at.x).setY(at.y).setClipDescription(clip.description).setClipData(if (action == DragEvent.ACTION_DROP) clip else null).setResult(result).build())
+        send(DragEvent.ACTION_DRAG_STARTED, start)
+        send(DragEvent.ACTION_DRAG_LOCATION, start)
+        send(DragEvent.ACTION_DRAG_LOCATION, end)
+        val dropped = send(DragEvent.ACTION_DROP, end)
+        send(DragEvent.ACTION_DRAG_ENDED, end, dropped)
     }
 
     private fun chooseItem(list: View?, position: Int) {
-        when (list) {
-            is AdapterView<*> -> list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
-            is RecyclerView -> {
-                list.scrollToPosition(position)
-                frame()
-                // The finger lands on the middle of the item: on the innermost view there that takes taps.
-                val item = list.findViewHolderForAdapterPosition(position)?.itemView ?: return println("!! no item $position")
-                val at = Rect().also { item.getGlobalVisibleRect(it) }
-                press(views(item).lastOrNull { v -> v.isClickable && Rect().also { v.getGlobalVisibleRect(it) }.contains(at.centerX(), at.centerY()) } ?: item, "item $position")
+        val item = when (list) {
+            is AdapterView<*> -> {
+                if (position !in list.firstVisiblePosition..list.lastVisiblePosition) { list.setSelection(position); frame() }
+                list.getChildAt(position - list.firstVisiblePosition)
             }
-            else -> println("!! not a list")
-        }
+            is RecyclerView -> { list.scrollToPosition(position); frame(); list.findViewHolderForAdapterPosition(position)?.itemView }
+            else -> return println("!! not a list")
+        } ?: return println("!! no item $position")
+        // The finger lands on the middle of the item: on the innermost view there that takes taps (else the list hears the item's click).
+        val at = Rect().also { item.getGlobalVisibleRect(it) }
+        press(views(item).lastOrNull { v -> v.isClickable && Rect().also { v.getGlobalVisibleRect(it) }.contains(at.centerX(), at.centerY()) } ?: item, "item $position")
     }
 
     private fun fireDueAlarms() {
         val manager = app.getSystemService(AlarmManager::class.java)
         val shadow = shadowOf(manager)
         val due = shadow.scheduledAlarms.filter {
-            val now = if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis()
+            it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) PhoneClock.currentTimeMillis()
             else SystemClock.elapsedRealtime()
-            it.triggerAtTime <= now + clockOffset
         }
         println("-- ${due.size} of ${shadow.scheduledAlarms.size} alarms due")
         due.forEach { shadow.fireAlarm(it); idle() }
