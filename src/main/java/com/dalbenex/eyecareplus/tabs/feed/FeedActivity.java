@@ -14,8 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.ToolbarActivity;
+import com.dalbenex.eyecareplus.tabs.TabRowAdapter;
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
+
+import java.util.ArrayList;
 
 /**
  * Feed screen. It sets up the toolbar, a vertical list, a hidden progress bar and a
@@ -53,6 +56,8 @@ public class FeedActivity extends ToolbarActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
+        // An empty list until the first pull: a list with no adapter passes no pull on to the refresh layout.
+        recyclerView.setAdapter(new TabRowAdapter(new ArrayList<>()));
 
         progressBar = findViewById(R.id.progressBarList);
         // The progress bar is brought to the front so that it draws above the list when shown
