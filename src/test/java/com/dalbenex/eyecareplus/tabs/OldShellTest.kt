@@ -3,6 +3,9 @@ package com.dalbenex.eyecareplus.tabs
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Picture
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
@@ -20,6 +23,8 @@ import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
 import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
 import com.dalbenex.eyecareplus.tabs.progress.plan.PlanProgressActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.awaitMain
+import com.dalbenex.eyecareplus.tabs.feed.FeedActivity
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.apiservice.Workout
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession
@@ -30,7 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowView
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OldShellTest {
@@ -171,5 +179,30 @@ class OldShellTest {
         val menu = Robolectric.buildActivity(EyeGuideActionBarActivity::class.java, next).setup().get()
         menu.findViewById<View>(R.id.openFirstAid).performClick()
         assertEquals("com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity", shadowOf(menu).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun oldFeedLoadsWhenItsListIsPulled() {
+        // The phone draws its windows: the spinner moves to its place in drawn frames, and the refresh starts when it gets there.
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            val feed = Robolectric.buildActivity(FeedActivity::class.java).setup().visible().get()
+            val layout = feed.swipeRefreshLayout
+            val down = SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, layout.width / 2f, y, 0))
+            touch(MotionEvent.ACTION_DOWN, 0f)
+            for (y in 1..10) touch(MotionEvent.ACTION_MOVE, y * 60f)
+            touch(MotionEvent.ACTION_UP, 600f)
+            assertTrue(layout.isRefreshing)
+            repeat(60) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                feed.window.decorView.let { Picture().apply { it.draw(beginRecording(it.width, it.height)); endRecording() } }
+            }
+            awaitMain { !layout.isRefreshing }
+            assertTrue(rows(feed.recyclerView).first().startsWith("New training: Palming"))
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false)
+        }
     }
 }
