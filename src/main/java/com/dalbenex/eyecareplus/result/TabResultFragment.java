@@ -22,8 +22,12 @@ public class TabResultFragment extends Fragment {
         LinearLayout layout = new LinearLayout(host);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(TestResultFragment.line(host, getString(R.string.well_done) + " " + result.summary, 0));
-        layout.addView(TestResultFragment.line(host, result.left, result.leftNotWell ? R.drawable.smile_not_well : 0));
-        layout.addView(TestResultFragment.line(host, result.right, result.rightNotWell ? R.drawable.smile_not_well : 0));
+        // Tests that score both eyes name each eye; the others have one line, for both eyes.
+        boolean perEye = !result.right.isEmpty();
+        layout.addView(TestResultFragment.line(host, perEye ? getString(R.string.result_left_eye, result.left) : result.left, result.leftNotWell ? R.drawable.smile_not_well : 0));
+        if (perEye) {
+            layout.addView(TestResultFragment.line(host, getString(R.string.result_right_eye, result.right), result.rightNotWell ? R.drawable.smile_not_well : 0));
+        }
         return layout;
     }
 }

@@ -202,9 +202,9 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
         )
         val activity = requireActivity() as MainActivity
         activity.startWorkouts(workouts) {}
-        // Pops back to mainFragment, keeping it, 50 ms after starting the workouts.
+        // Pops back to the feed (the main screen), keeping it, 50 ms after starting the workouts.
         Handler(Looper.getMainLooper()).postDelayed({
-            findNavController().popBackStack(R.id.mainFragment, false)
+            findNavController().popBackStack(R.id.fragment_feed, false)
         }, 50)
     }
 }
