@@ -115,6 +115,20 @@ class PaywallTest {
     }
 
     @Test
+    fun termsOpenOncePerTapSoBackLeavesTheWallShown() {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.dalbenex.eyecareplus", AuthActivity::class.java.name)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent.putExtra("key_start_at_wall", true)).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val navController = (auth.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth) as NavHostFragment).navController
+        (auth.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_auth)!!.childFragmentManager.primaryNavigationFragment as PaywallFragment).viewModel.onTermsClicked()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.web_view, navController.currentDestination?.id)
+        auth.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(R.id.fragment_wall, navController.currentDestination?.id)
+    }
+
+    @Test
     fun buyingNeedsASignedInUserAndTheServersConfirmation() {
         val viewModel = GlobalContext.get().get<PaywallViewModel> { parametersOf("feed") }
         ShadowLooper.idleMainLooper()

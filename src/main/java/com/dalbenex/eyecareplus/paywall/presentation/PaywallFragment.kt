@@ -343,7 +343,7 @@ class PaywallFragment : BaseBindingFragment<FragmentPaywallBinding>(FragmentPayw
         viewModel.purchaseResult.observe(viewLifecycleOwner) { success ->
             if (success) runCatching { findNavController().popBackStack() }
         }
-        viewModel.webPage.observe(viewLifecycleOwner) { url -> openWebView(url) }
+        viewModel.webPage.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { openWebView(it) } }
         // A purchase outside onboarding needs a signed-in user.
         viewModel.events.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) Snackbar.make(binding.root, R.string.paywall_requires_account, Snackbar.LENGTH_LONG).show()

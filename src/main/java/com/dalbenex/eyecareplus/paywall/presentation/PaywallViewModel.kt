@@ -86,8 +86,8 @@ class PaywallViewModel(
     /** true once a purchase has been checked and the user is entitled. */
     val purchaseResult = MutableLiveData<Boolean>()
 
-    /** A page the screen opens in its web view. */
-    val webPage = MutableLiveData<String>()
+    /** A page the screen opens in its web view, once per tap. */
+    val webPage = MutableLiveData<Event<String>>()
 
     val isOnboarding =
         placement == "onboarding_wall" || placement == "onboarding_soft"
@@ -173,11 +173,11 @@ class PaywallViewModel(
     }
 
     fun onTermsClicked() {
-        webPage.value = Constants.URL_TERMS_OF_USE
+        webPage.value = Event(Constants.URL_TERMS_OF_USE)
     }
 
     fun onPrivacyClicked() {
-        webPage.value = Constants.URL_PRIVACY_POLICY
+        webPage.value = Event(Constants.URL_PRIVACY_POLICY)
     }
 
     /** Restores an earlier purchase: Play's purchases go to the entitlement check. */
