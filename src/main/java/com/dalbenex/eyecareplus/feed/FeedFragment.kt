@@ -245,7 +245,11 @@ class FeedFragment :
             updateTrainingTimer()
         }
         setFragmentResultListener("key_request_workout_update") { _, _ -> updateTrainingTimer() }
-        setFragmentResultListener("key_request_workout_times_changed_feed") { _, _ -> updateTrainingTimer() }
+        // The plan's helper reads the workout times when built, so it is built again for the new ones.
+        setFragmentResultListener("key_request_workout_times_changed_feed") { _, _ ->
+            workoutLogicHelper = createWorkoutLogicHelper(WorkoutPlanType.fromKey(AdsManager.currentUser?.plan))
+            updateTrainingTimer()
+        }
 
         binding.imgCrown.setOnClickListener { navigateToSubscriptionOffer("feed") }
 

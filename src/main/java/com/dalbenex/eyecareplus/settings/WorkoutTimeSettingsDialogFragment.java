@@ -64,12 +64,13 @@ public final class WorkoutTimeSettingsDialogFragment extends BaseBottomSheet {
         binding.rvTimeSettings.setAdapter(adapter);
         binding.imgClose.setOnClickListener(v -> dismiss());
         // Saving keeps each time of day's start hour, which the plan reads back, and tells the
-        // screen below that the times changed.
+        // screen below and the feed that the times changed.
         binding.btnSave.setOnClickListener(v -> {
             for (PlanWorkoutInfo info : times) {
                 SharedPreferencesHelper.INSTANCE.setPlanWorkoutInfoStartHour(info.getDayPartKey(), info.getStartHour());
             }
             getParentFragmentManager().setFragmentResult("key_request_workout_times_changed", new Bundle());
+            getParentFragmentManager().setFragmentResult("key_request_workout_times_changed_feed", new Bundle());
             dismiss();
         });
     }

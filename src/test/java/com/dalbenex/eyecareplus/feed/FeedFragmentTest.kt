@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.feed
 
 import android.view.View
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.AppItemTraining
@@ -21,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -67,6 +69,37 @@ class FeedFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.startTrainingFragment, host.navController.currentDestination!!.id)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun workoutTimesSavedInTheSettingsReachTheFeedsWorkoutCard() {
+        // The phone's clock reads 10 o'clock: within the basic plan's morning workout time.
+        val zone = java.util.TimeZone.getDefault()
+        val offset = (10 - java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY) + 36) % 24 - 12
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (offset < 0) "GMT$offset" else "GMT+$offset"))
+        try {
+            SessionManager.userInfo = UserInfo(uid = "times-user", plan = "basic", hearts = 3)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val host = activity.navHostFragment
+            ShadowLooper.idleMainLooper()
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
+            host.navController.navigate(R.id.fragment_settings)
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<View>(R.id.view_training_times).performClick()
+            ShadowLooper.idleMainLooper()
+            val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_time_settings)
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+            // The morning workout now starts at 11.
+            rows.getChildAt(0).findViewById<SeekBar>(R.id.seekbar_time).progress = 11 - 5
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
+            ShadowLooper.idleMainLooper()
+            host.navController.popBackStack()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.fragment_feed, host.navController.currentDestination!!.id)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test
