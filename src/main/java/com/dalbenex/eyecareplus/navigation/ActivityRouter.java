@@ -77,6 +77,8 @@ public class ActivityRouter {
         SCREENS.put(AppItem.ELLIPSIS_MOVE, "trainings.move.EllipsisMoveTrainingActivity");
         SCREENS.put(AppItem.DIAGONAL_MOVE, "trainings.move.DiagonalMoveTrainingActivity");
         SCREENS.put(AppItem.WAVE_MOVE, "workout.ui.WorkoutActivity");
+        SCREENS.put(AppItem.GLOWING_STAR, "workout.ui.WorkoutActivity");
+        SCREENS.put(AppItem.CROSS_MOVE, "trainings.move.LeftRightTopBottomTrainingActivity");
         SCREENS.put(AppItem.JUMPING_MOVE, "trainings.move.JumpingTrainingActivity");
         SCREENS.put(AppItem.BOUNCING_BALL, "trainings.move.BouncingBallTrainingActivity");
         SCREENS.put(AppItem.ROLLER_COASTER, "trainings.move.RollerCoasterTraining");
@@ -127,10 +129,12 @@ public class ActivityRouter {
         }
         Intent intent = new Intent().setClassName(context, "com.dalbenex.eyecareplus." + screen)
                 .putExtra("appItem", item);
-        if (item == AppItem.WAVE_MOVE) {
-            // Wave move is a fragment training: the workout runs it, as a one-training list of one minute.
+        if (item == AppItem.WAVE_MOVE || item == AppItem.GLOWING_STAR) {
+            // Wave move and the glowing star (the light flare training) are fragment trainings: the
+            // workout runs them, as a one-training list of one minute.
+            TrainingType training = item == AppItem.WAVE_MOVE ? TrainingType.WAVE_MOVE : TrainingType.LIGHT_FLARE;
             intent.putExtra("key_workout_trainings",
-                    new ArrayList<>(Collections.singletonList(new WorkoutTraining(TrainingType.WAVE_MOVE.getKey(), 60000L, null))));
+                    new ArrayList<>(Collections.singletonList(new WorkoutTraining(training.getKey(), 60000L, null))));
         }
         if (item == AppItem.DAILY_TIP || item == AppItem.EYE_FACT) {
             // The eye fact screen shows the daily tips (0) or the eye facts (1).

@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.tabs
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.net.Uri
+import android.text.format.DateUtils
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
@@ -136,16 +137,20 @@ class OldShellTest {
     fun planProgressListsTheActivePlansWorkouts() {
         val patients = PatientService.getInstance()
         patients.save(patients.getAppItemSettings(AppItem.BASIC_WORKOUT).apply { setString("ACTIVE", "true") })
-        patients.completeWorkout(Workout().apply { setTitle("Morning"); setItems(listOf(AppItem.WORKOUT)); setTime((System.currentTimeMillis() / 1000).toInt()) })
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        patients.completeWorkout(Workout().apply { setTitle("Morning"); setItems(listOf(AppItem.WORKOUT)); setTime(now) })
         patients.completeWorkout(Workout().apply { setTitle("Night"); setItems(listOf(AppItem.WORKOUT)); setPlan(AppItem.NIGHT_WORKOUT); setTime((System.currentTimeMillis() / 1000).toInt()) })
         val list = Robolectric.buildActivity(PlanProgressActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.scrollable)
-        assertEquals(listOf("Morning: done"), rows(list))
+        assertEquals(listOf(DateUtils.formatDateTime(list.context, now * 1000L, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME) + "  Morning: done"), rows(list))
     }
 
     @Test
     fun planProgressWithoutAnActivePlanListsTheBasicWorkouts() {
         val list = Robolectric.buildActivity(PlanProgressActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.scrollable)
-        assertEquals(List(3) { "Basic workout: to do" }, rows(list))
+        val basic = PatientService.getInstance().workouts.filter { it.plan == AppItem.BASIC_WORKOUT }
+        assertEquals(3, basic.size)
+        assertEquals(basic.map { DateUtils.formatDateTime(list.context, it.timeInMillis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME) + "  Basic workout: to do" }, rows(list))
+        assertEquals("Basic workout: your progress", list.rootView.findViewById<TextView>(R.id.toolbarText).text.toString())
     }
 
     @Test

@@ -13,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.TrainingCategory
+import com.dalbenex.eyecareplus.apiservice.Workout
+import com.dalbenex.eyecareplus.apiservice.WorkoutSession
 import com.dalbenex.eyecareplus.game.Game
 import com.dalbenex.eyecareplus.game.GameListAdapter
 import com.dalbenex.eyecareplus.game.gp.GrowingPatternsGameActivity
@@ -25,6 +28,7 @@ import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import jess.com.ui.TwoWayGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +62,16 @@ class HintTrainingScreensTest {
         assertFalse(training.isFinishing)
         ShadowLooper.idleMainLooper(1, SECONDS)
         assertTrue(training.isFinishing)
+    }
+
+    @Test
+    fun everyTrainingThatWorkoutsAreBuiltFromHasAScreenForItsStep() {
+        val items = TrainingCategory.values().flatMap { it.trainings }.distinct()
+        val session = WorkoutSession(Workout().apply { setItems(items) })
+        repeat(items.size) {
+            val step = session.nextStep()
+            assertNotNull(step.name, ActivityRouter.getInstance().createIntent(step)?.let { app.packageManager.resolveActivity(it, 0) })
+        }
     }
 
     @Test

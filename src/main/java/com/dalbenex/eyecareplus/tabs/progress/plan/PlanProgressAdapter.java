@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.tabs.progress.plan;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
@@ -10,7 +11,8 @@ import com.dalbenex.eyecareplus.apiservice.Workout;
 import java.util.ArrayList;
 
 /**
- * The workouts of the plan the screen shows as list rows, each with its title and whether it is done.
+ * The workouts of the plan the screen shows as list rows, each with its day and hour, its title and
+ * whether it is done.
  */
 public class PlanProgressAdapter extends com.dalbenex.eyecareplus.tabs.TabRowAdapter {
 
@@ -20,7 +22,8 @@ public class PlanProgressAdapter extends com.dalbenex.eyecareplus.tabs.TabRowAda
         AppItem plan = ((PlanProgressActivity) context).appItem;
         for (Workout workout : patientService.getWorkouts()) {
             if (workout.getPlan() == plan) {
-                rows.add(new Row(context.getString(workout.isDone() ? R.string.plan_progress_done : R.string.plan_progress_open,
+                String when = DateUtils.formatDateTime(context, workout.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
+                rows.add(new Row(when + "  " + context.getString(workout.isDone() ? R.string.plan_progress_done : R.string.plan_progress_open,
                         workout.getTitle()), null));
             }
         }
