@@ -61,6 +61,13 @@ class DataServiceTest {
     }
 
     @Test
+    fun anAwarenessQuizLoadsWithItsScoreTexts() {
+        val quiz = Result<AwarenessQuiz>().also { service.getGeneralAwarenessQuiz(it) }.await().value!!
+        assertEquals("Carrots contain vitamin A.", quiz.questions.first().question)
+        assertEquals("Read the guide to learn more.", quiz.scores.first()["desc"])
+    }
+
+    @Test
     fun theAbSwitchPicksTheAfterTrainingScreenAndTracker() {
         val ab = ABTestService.getInstance()
         ab.setPrimary()
