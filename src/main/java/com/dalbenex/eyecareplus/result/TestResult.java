@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.apiservice.AwarenessQuiz;
+import com.dalbenex.eyecareplus.apiservice.DataService;
+import com.dalbenex.eyecareplus.apiservice.Quiz;
 import com.dalbenex.eyecareplus.test.astigmatism.AstigmatismState;
 import com.dalbenex.eyecareplus.test.centralvision.CentralVisionState;
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState;
@@ -125,13 +128,54 @@ public class TestResult {
                 r.summary = intent.getStringExtra("defectType") == null ? "" : intent.getStringExtra("defectType");
                 r.left = r.summary;
                 break;
-            default:
-                // Quizzes: the share of right answers.
-                r.summary = intent.getIntExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", 0) + "%";
-                r.left = String.valueOf(intent.getIntExtra("score", 0));
+            default: {
+                // Quizzes: the score their pages hand on, read as the quiz's own score texts: an
+                // awareness quiz's label and text at its score (0 to 100), the other quizzes' text
+                // of the band the score falls in.
+                int score = intent.getIntExtra("score", 0);
+                DataService data = DataService.getInstance();
+                r.summary = String.valueOf(score);
+                r.left = r.summary;
+                switch (item) {
+                    case GENERAL_EYE_AWARENESS_QUIZ: r.awareness(data.getCachedGeneralAwarenessQuiz(), score); break;
+                    case CATARACT_AWARENESS_QUIZ: r.awareness(data.getCachedCataractsAwarenessQuiz(), score); break;
+                    case GLAUCOMA_AWARENESS_QUIZ: r.awareness(data.getCachedGlaucomaAwarenessQuiz(), score); break;
+                    case FIRST_AID_QUIZ: r.awareness(data.getCachedFirstAidAwarenessQuiz(), score); break;
+                    case WATER_AWARENESS_QUIZ: r.awareness(data.getCachedWaterNeedAwarenessQuiz(), score); break;
+                    case BREATHING_AWARENESS_QUIZ: r.awareness(data.getCachedBreathingAwarenessQuiz(), score); break;
+                    case DRY_EYE_QUIZ: r.band(data.getCachedDryEyeQuiz(), score, 12, 23, 36); break;
+                    case CATARACT_QUIZ: r.band(data.getCachedCataractsQuiz(), score, 4, 8, 12); break;
+                    case ACCOMMODATION_QUIZ: r.band(data.getCachedAccommodationQuiz(), score, 9, 17, 27); break;
+                    default: break;
+                }
                 break;
+            }
         }
         return r;
+    }
+
+    /**
+     * Without the quiz at hand (the hint screen downloads its own copy) the score stays as it is.
+     */
+    private void awareness(AwarenessQuiz quiz, int score) {
+        if (quiz == null) return;
+        Map<String, String> text = quiz.getScores().get(Math.max(0, Math.min(100, score)));
+        summary = text.get("label");
+        left = text.get("desc");
+    }
+
+    /**
+     * The text of the first band whose upper bound the score does not pass; above the last band, or
+     * without the quiz at hand, the score stays as it is.
+     */
+    private void band(Quiz quiz, int score, int... bounds) {
+        if (quiz == null) return;
+        for (int bound : bounds) {
+            if (score <= bound) {
+                left = quiz.getScores().get(0).get(bound);
+                return;
+            }
+        }
     }
 
     private void eyes(Context context, boolean leftNegative, boolean rightNegative, int negativeText) {

@@ -153,12 +153,15 @@ class EyeTestsTest {
         DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         DataService.initialize(app)
         val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"True","type":"yesno","options":[]}""" }
-        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions]}""".toByteArray()) }
+        val bands = """[{"4":"Low risk.","8":"Some signs.","12":"Many signs: see an eye doctor."}]"""
+        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions],"result":$bands}""".toByteArray()) }
         val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
             .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
-        // The cataract quiz counts the signs answered yes: one of twelve is answered no.
-        answerQuiz(quiz, wrong = 1)
-        assertEquals("11%", saved(AppItem.CATARACT_QUIZ))
+        // The cataract quiz counts the signs answered yes: one of twelve is answered no, and the
+        // result reads the quiz's text of the band the score falls in.
+        val result = answerQuiz(quiz, wrong = 1) as ResultActivity
+        assertEquals("Many signs: see an eye doctor.", result.testResult.left)
+        assertEquals("11", saved(AppItem.CATARACT_QUIZ))
     }
 
     @Test
@@ -168,7 +171,7 @@ class EyeTestsTest {
         repeat(100) { if (ShadowDialog.getLatestDialog().isShowing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         val result = answerQuiz(tap(hint, R.id.hintStartButton) as FragmentActivity, wrong = 4) as ResultActivity
         assertEquals(AppItem.GENERAL_EYE_AWARENESS_QUIZ, result.resultItem)
-        assertEquals("90%", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
+        assertEquals("90", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
     }
 
     @Test

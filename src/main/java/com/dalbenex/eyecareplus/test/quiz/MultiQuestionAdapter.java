@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.result.ResultActivity;
 
 import java.util.ArrayList;
 
@@ -132,7 +133,13 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==9 || QuizPageFragment.pageNumberNew==9) {
 								if (QuizTestActivity.isOptionAllOptionsSelected == 10) 
 									{
-									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
+									Intent result = new Intent(mContext,
+											ResultActivity.class);
+									result.putExtra("resultFor", ((QuizTestActivity) mContext).appItem);
+									result.putExtra("score",
+											QuizPageFragment.score);
+									((Activity) mContext).startActivity(result);
+									((Activity) mContext).finish();
 									// The counters are cleared after leaving so a new run counts
 									// from zero; score is not reset here.
 									QuizTestActivity.isOptionAllOptionsSelected=0;
@@ -183,7 +190,13 @@ public class MultiQuestionAdapter extends BaseAdapter {
 
 								if (QuizTestActivity.isOptionAllOptionsSelected ==12) 
 									{
-									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
+									Intent result = new Intent(mContext,
+											ResultActivity.class);
+									result.putExtra("resultFor", ((QuizTestActivity) mContext).appItem);
+									result.putExtra("score",
+											QuizPageFragment.score);
+									((Activity) mContext).startActivity(result);
+									((Activity) mContext).finish();
 									QuizTestActivity.isOptionAllOptionsSelected=0;
 									QuizPageFragment.pageNumberNew=0;	
 									}
@@ -229,7 +242,13 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==19 || QuizPageFragment.pageNumberNew == 19) {
 
 								if (QuizTestActivity.isOptionAllOptionsSelected ==20) {
-									((QuizTestActivity) mContext).showResult(QuizPageFragment.score);
+									Intent result = new Intent(mContext,
+											ResultActivity.class);
+									result.putExtra("resultFor", ((QuizTestActivity) mContext).appItem);
+									result.putExtra("score",
+											QuizPageFragment.score);
+									((Activity) mContext).startActivity(result);
+									((Activity) mContext).finish();
 									QuizTestActivity.isOptionAllOptionsSelected=0;
 									QuizPageFragment.pageNumberNew=0;	
 								}
@@ -265,7 +284,13 @@ public class MultiQuestionAdapter extends BaseAdapter {
 							if(pageNumber==8 || localPagerNumberAccomodation == 8){
 							if (isAccomodationAllOptionsSelected==9) {
 								
-									((QuizTestActivity) mContext).showResult(accomocdationScore);
+									Intent result = new Intent(mContext,
+											ResultActivity.class);
+									result.putExtra("resultFor", ((QuizTestActivity) mContext).appItem);
+									result.putExtra("score",
+											accomocdationScore);
+									((Activity) mContext).startActivity(result);
+									((Activity) mContext).finish();
 									localPagerNumberAccomodation=0;
 									isAccomodationAllOptionsSelected = 0;	
 								
@@ -312,7 +337,13 @@ public class MultiQuestionAdapter extends BaseAdapter {
 
 							if (isAccomodationAllOptionsSelected==9) {
 								
-									((QuizTestActivity) mContext).showResult(accomocdationDryEyeScore);
+									Intent result = new Intent(mContext,
+											ResultActivity.class);
+									result.putExtra("resultFor", ((QuizTestActivity) mContext).appItem);
+									result.putExtra("score",
+											accomocdationDryEyeScore);
+									((Activity) mContext).startActivity(result);
+									((Activity) mContext).finish();
 									localPagerNumberAccomodation = 0;
 									isAccomodationAllOptionsSelected = 0;
 									

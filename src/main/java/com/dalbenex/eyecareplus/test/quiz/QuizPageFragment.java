@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.test.quiz;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.result.ResultActivity;
 import com.dalbenex.eyecareplus.component.StretchedListView;
 
 import java.util.ArrayList;
@@ -200,10 +202,29 @@ public class QuizPageFragment extends Fragment {
 							// answer finish the quiz.
 							if (QuizTestActivity.isOptionAllOptionsSelected == 10) {
 
+								Intent result = new Intent(getActivity(),
+										ResultActivity.class);
+								
+								if (testType == 27) {
+									result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+								}
+								
+								if(testType == 29){
+									
+									result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+								}
+								
+								if(testType == 28){
+									
+									result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+								}
+
+								result.putExtra("score", score);
+								getActivity().startActivity(result);
 								// Finishing the quiz Activity drops this pager. The shared answer
 								// counter and marker are cleared so the next quiz starts from
 								// zero.
-								((QuizTestActivity) getActivity()).showResult(score);
+								getActivity().finish();
 								System.out.println(score);
 								QuizTestActivity.isOptionAllOptionsSelected = 0;
 								pageNumberNew = 0;
@@ -235,7 +256,17 @@ public class QuizPageFragment extends Fragment {
 						// A 12-page quiz whose last page has index 11.
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 							
-							((QuizTestActivity) getActivity()).showResult(score);
+							Intent result = new Intent(getActivity(),
+									ResultActivity.class);
+							
+							if(testType == 31){
+								
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+							}
+							
+							result.putExtra("score", score);
+							getActivity().startActivity(result);
+							getActivity().finish();
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -262,7 +293,17 @@ public class QuizPageFragment extends Fragment {
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 
-							((QuizTestActivity) getActivity()).showResult(score);
+							Intent result = new Intent(getActivity(),
+									ResultActivity.class);
+
+							if(testType == 34){
+
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+							}
+
+							result.putExtra("score", score);
+							getActivity().startActivity(result);
+							getActivity().finish();
 							
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -292,7 +333,17 @@ public class QuizPageFragment extends Fragment {
 						// A 20-page quiz whose last page has index 19.
 						if (QuizTestActivity.isOptionAllOptionsSelected == 20) {
 
-							((QuizTestActivity) getActivity()).showResult(score);
+							Intent result = new Intent(getActivity(),
+									ResultActivity.class);
+
+							if(testType == 33){
+
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+							}
+
+							result.putExtra("score", score);
+							getActivity().startActivity(result);
+							getActivity().finish();
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
@@ -399,12 +450,17 @@ public class QuizPageFragment extends Fragment {
 					System.out.println("OPTIONS"+QuizTestActivity.isOptionAllOptionsSelected+"\nPAGER"+pageNumber);
 
 					// Unlike the "no" handler, this branch applies to any test type whose pager
-					// reaches page 19.
+					// reaches page 19. resultFor is the quiz's item.
 					if(pageNumber == 19 || pageNumberNew == 19){
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 20) {
 
-							((QuizTestActivity) getActivity()).showResult(score);
+							Intent result = new Intent(getActivity(),ResultActivity.class);
+							result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+
+							result.putExtra("score", score);
+							getActivity().startActivity(result);
+							getActivity().finish();
 							
 							System.out.println(score);
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
@@ -435,7 +491,21 @@ public class QuizPageFragment extends Fragment {
 
 						if (QuizTestActivity.isOptionAllOptionsSelected == 12) {
 
-							((QuizTestActivity) getActivity()).showResult(score);
+							Intent result = new Intent(getActivity(),
+									ResultActivity.class);
+
+							if(testType == 31){
+
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+							}
+							else if(testType == 34){
+
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+							}
+
+							result.putExtra("score", score);
+							getActivity().startActivity(result);
+							getActivity().finish();
 							QuizTestActivity.isOptionAllOptionsSelected = 0;
 							pageNumberNew = 0;
 						}else{
@@ -465,7 +535,12 @@ public class QuizPageFragment extends Fragment {
 
 							if (QuizTestActivity.isOptionAllOptionsSelected == 10) {
 
-								((QuizTestActivity) getActivity()).showResult(score);
+								Intent result = new Intent(getActivity(),ResultActivity.class);
+								
+								result.putExtra("resultFor", ((QuizTestActivity) getActivity()).appItem);
+								result.putExtra("score", score);
+								getActivity().startActivity(result);
+								getActivity().finish();
 								System.out.println(score);
 								QuizTestActivity.isOptionAllOptionsSelected = 0;
 								pageNumberNew = 0;

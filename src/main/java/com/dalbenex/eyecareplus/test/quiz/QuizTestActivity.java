@@ -260,18 +260,4 @@ public class QuizTestActivity extends FragmentActivity {
 		startActivity(result);
 		finish();
 	}
-
-	/**
-	 * The end of a quiz answered on QuizPageFragment pages, with their score: 10 for each right
-	 * answer of an awareness quiz, which reads as the share right out of 100, as the old result
-	 * read it, or the points of the other quizzes.
-	 */
-	public void showResult(int pageScore) {
-		Intent result = new Intent(this, ResultActivity.class);
-		result.putExtra("resultFor", appItem);
-		result.putExtra("score", pageScore);
-		result.putExtra("com.dalbenex.eyecareplus.test.quiz_PERCENT_QUIZ_RIGHT_ANSWER", Math.min(pageScore, 100));
-		startActivity(result);
-		finish();
-	}
 }
