@@ -182,6 +182,8 @@ public class RelaxTraining extends Activity {
 				long time = pref.getLong("lightFlickerTrainingTime", 0);
 				// Credits a fixed 60000 ms. lastTrainingTime is set only while it is still 0.
 				editor.putLong("lightFlickerTrainingTime", 60 * 1000 + time);
+				// The old trainings menu counts the training as passed.
+				editor.putBoolean("relaxTrainingPassed", true);
 				if (pref.getLong("lastTrainingTime", 0) == 0) {
 					editor.putLong("lastTrainingTime",
 							System.currentTimeMillis());

@@ -109,6 +109,8 @@ class HintTrainingScreensTest {
         assertEquals(ResultActivity::class.java.name, result.component!!.className)
         assertEquals(AppItem.MOVING_OBJECT, result.getSerializableExtra("resultFor"))
         assertTrue(last.isFinishing)
+        // The old trainings menu counts it as passed.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("movingObjectTrainingPassed", false))
     }
 
     @Test

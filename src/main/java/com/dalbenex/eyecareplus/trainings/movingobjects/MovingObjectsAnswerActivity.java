@@ -89,6 +89,8 @@ public class MovingObjectsAnswerActivity extends BaseTrainingActivity  implement
         // parity to pick the index range: odd gives 1 to 8, even gives 9 to the last name.
         correctCounter++;
         prefEditor.putInt("counter", correctCounter);
+        // The old trainings menu counts the training as passed.
+        prefEditor.putBoolean("movingObjectTrainingPassed", true);
         prefEditor.commit();
 		intentCorrect.putExtra("resultFor", AppItem.MOVING_OBJECT);
 		intentCorrect.putExtra("soundCount", soundCount);
@@ -142,6 +144,7 @@ public class MovingObjectsAnswerActivity extends BaseTrainingActivity  implement
 			SharedPreferences.Editor prefEditor = preferences.edit();
 	        correctCounter++;
 	        prefEditor.putInt("counter", correctCounter);
+	        prefEditor.putBoolean("movingObjectTrainingPassed", true);
 	        prefEditor.commit();
 			startActivity(intentResults);
 			overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
