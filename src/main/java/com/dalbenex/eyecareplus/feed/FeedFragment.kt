@@ -245,6 +245,7 @@ class FeedFragment :
             updateTrainingTimer()
         }
         setFragmentResultListener("key_request_workout_update") { _, _ -> updateTrainingTimer() }
+        setFragmentResultListener("key_request_workout_finished") { _, bundle -> onWorkoutFinished(bundle) }
         // The plan's helper reads the workout times when built, so it is built again for the new ones.
         setFragmentResultListener("key_request_workout_times_changed_feed") { _, _ ->
             workoutLogicHelper = createWorkoutLogicHelper(WorkoutPlanType.fromKey(AdsManager.currentUser?.plan))
@@ -423,6 +424,45 @@ class FeedFragment :
         viewModel.filteredTrainings.removeAll { it is AdItem }
         if (currentItem !is AdItem) {
             layoutManager.scrollToPosition(adapter.items.indexOf(currentItem))
+        }
+    }
+
+    /**
+     * A workout the feed started has ended: it counts as done (the first one offers gold to
+     * non-subscribers, every third one from the first week on brings the after-workout survey, once
+     * a day), the hearts show the user's count, and the plan's workout sets the last workout date
+     * that the workout card's timer reads. A new subscription reloads the feed, changed favourites
+     * redraw its cards.
+     */
+    private fun onWorkoutFinished(bundle: Bundle) {
+        if (bundle.containsKey("key_bundle_workout_finish_date")) {
+            val doneCount = HeartsRepository.getWorkoutDoneCount() + 1
+            HeartsRepository.putPreference(HeartsRepository.prefs, "key_workout_done_count", doneCount)
+            if (doneCount == 1 && !AdsManager.isPremium()) {
+                navigateToSubscriptionOffer("first_workout")
+            }
+            val lastSurveyDate = HeartsRepository.getLastSurveyDate()
+            val daysSinceFirstLaunch = DateFormats.toDays(Date().time - HeartsRepository.getFirstLaunchDate())
+            if (doneCount % 3 == 0 && daysSinceFirstLaunch >= 7 && (lastSurveyDate == -1L || !DateFormats.isToday(Date(lastSurveyDate)))) {
+                val event = if (AdsManager.isPremium()) "after_workout_gold" else "after_workout"
+                Talsano.enterScreen(event)
+                Talsano.leaveScreen(event)
+                HeartsRepository.putPreference(HeartsRepository.prefs, "key_last_survey_date", Date().time)
+            }
+            if (!AdsManager.isPremium()) {
+                setHeartsCount(AdsManager.currentUser?.hearts ?: 5)
+            }
+            // A single training or the user's own workout leaves the plan's workout as it is.
+            if (bundle.getString("key_bundle_workout_training") == null && !bundle.getBoolean("key_is_my_workout", false)) {
+                lastTrainingTime = Date(bundle.getLong("key_bundle_workout_finish_date"))
+                updateTrainingTimer()
+            }
+        }
+        if (bundle.containsKey("key_request_user_subscribed")) {
+            viewModel.createFeedAndGetLastWorkoutTime()
+        }
+        bundle.getStringArray("key_bundle_workout_changed_favorites")?.let { changed ->
+            binding.rvFeed.post { adapter.notifyItemRangeChanged(0, adapter.items.size, changed) }
         }
     }
 

@@ -24,10 +24,11 @@ fun AppPreferences.isFirstSessionCompleted(): Boolean = getWorkoutDoneCount() > 
 fun MainActivity.startWorkoutsWithCallback(workouts: List<WorkoutTraining>, start: (List<WorkoutTraining>) -> Unit) = start(workouts)
 
 /**
- * Opens the workout screen with the trainings ("key_workout_trainings") and any result extras.
+ * Opens the workout screen with the trainings ("key_workout_trainings") and any result extras; its
+ * result comes back to the feed.
  */
 fun MainActivity.startWorkoutsDirect(extras: Bundle?, workouts: List<WorkoutTraining>) {
-    startActivity(
+    workoutLauncher.launch(
         Intent().setClassName(this, "com.dalbenex.eyecareplus.workout.ui.WorkoutActivity")
             .putExtra("key_workout_trainings", ArrayList(workouts))
             .apply { extras?.let { putExtras(it) } }

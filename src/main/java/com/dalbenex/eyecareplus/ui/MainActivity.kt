@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.dalbenex.eyecareplus.R
@@ -20,6 +21,14 @@ import unnamed.AdDeeplinkDestinationListener
 class MainActivity : BaseNoInternetActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var inAppUpdate: VisionUpInAppUpdate
+
+    /**
+     * The workouts the feed starts: their result (finish date, training, changed favourites, a new
+     * subscription) goes on to the feed.
+     */
+    val workoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.extras?.let { navHostFragment.childFragmentManager.setFragmentResult("key_request_workout_finished", it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

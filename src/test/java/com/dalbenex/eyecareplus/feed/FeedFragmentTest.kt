@@ -71,35 +71,58 @@ class FeedFragmentTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
-    @Test
-    fun workoutTimesSavedInTheSettingsReachTheFeedsWorkoutCard() {
-        // The phone's clock reads 10 o'clock: within the basic plan's morning workout time.
+    /** Runs [test] while the phone's clock reads 10 o'clock: within the basic plan's morning workout time. */
+    private fun atTenOClock(test: () -> Unit) {
         val zone = java.util.TimeZone.getDefault()
         val offset = (10 - java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY) + 36) % 24 - 12
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (offset < 0) "GMT$offset" else "GMT+$offset"))
         try {
-            SessionManager.userInfo = UserInfo(uid = "times-user", plan = "basic", hearts = 3)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val host = activity.navHostFragment
-            ShadowLooper.idleMainLooper()
-            assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
-            host.navController.navigate(R.id.fragment_settings)
-            ShadowLooper.idleMainLooper()
-            activity.findViewById<View>(R.id.view_training_times).performClick()
-            ShadowLooper.idleMainLooper()
-            val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_time_settings)
-            rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-            // The morning workout now starts at 11.
-            rows.getChildAt(0).findViewById<SeekBar>(R.id.seekbar_time).progress = 11 - 5
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
-            ShadowLooper.idleMainLooper()
-            host.navController.popBackStack()
-            ShadowLooper.idleMainLooper()
-            assertEquals(R.id.fragment_feed, host.navController.currentDestination!!.id)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
+            test()
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun workoutTimesSavedInTheSettingsReachTheFeedsWorkoutCard() = atTenOClock {
+        SessionManager.userInfo = UserInfo(uid = "times-user", plan = "basic", hearts = 3)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.navHostFragment
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
+        host.navController.navigate(R.id.fragment_settings)
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.view_training_times).performClick()
+        ShadowLooper.idleMainLooper()
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_time_settings)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        // The morning workout now starts at 11.
+        rows.getChildAt(0).findViewById<SeekBar>(R.id.seekbar_time).progress = 11 - 5
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save).performClick()
+        ShadowLooper.idleMainLooper()
+        host.navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_feed, host.navController.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
+    }
+
+    @Test
+    fun aFinishedWorkoutReachesTheFeedsHeartsAndWorkoutCard() = atTenOClock {
+        SessionManager.userInfo = UserInfo(uid = "workout-user", plan = "basic", hearts = 4)
+        // Not the first workout, which opens the gold offer.
+        unnamed.HeartsRepository.putPreference(unnamed.HeartsRepository.prefs, "key_workout_done_count", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.layout_workout).performClick()
+        val workout = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.dalbenex.eyecareplus.workout.ui.WorkoutActivity", workout.intent.component!!.className)
+        // The workout ends with a heart won back, and hands on its finish date.
+        SessionManager.userInfo = SessionManager.userInfo!!.copy(hearts = 5)
+        shadowOf(activity).receiveResult(workout.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("key_bundle_workout_finish_date", System.currentTimeMillis()))
+        ShadowLooper.idleMainLooper()
+        assertEquals("5", activity.findViewById<android.widget.TextView>(R.id.tv_user_hearts).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
     }
 
     @Test
