@@ -11,6 +11,7 @@ import com.dalbenex.eyecareplus.util.FontManager;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism;
 import com.dalbenex.eyecareplus.test.centralvision.TestActivityCentralVision;
 import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast;
@@ -85,6 +86,8 @@ public class CloseYourEyeActivity extends BaseTestActivity {
 				}
             	intent.putExtra("appItem", appItem);
             	intent.putExtra("from_hint", true);
+            	// A minimal screening goes on through the test to its result.
+            	IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                 startActivity(intent);
                 // There is no transition animation, and finish() drops the hint screen from the
                 // back stack.

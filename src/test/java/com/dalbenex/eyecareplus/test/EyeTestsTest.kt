@@ -123,6 +123,20 @@ class EyeTestsTest {
     }
 
     @Test
+    fun aMinimalScreeningsAcuityStepEndsInAResultThatGoesOnToTheNextTest() {
+        val screening = start(Intent().setClassName(PKG, "com.dalbenex.eyecareplus.patientinfo.MinimalScreeningActivity"))
+        val test = tap(tap(tap(screening, R.id.minimalScreeningProceedButton), R.id.typeLetter), R.id.close_your_eye_ready_button)
+        answer(test, true)
+        answer(test, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_your_eye_ready_button).performClick()
+        answer(test, false)
+        val result = start(shadowOf(test).nextStartedActivity) as ResultActivity
+        assertEquals(View.GONE, result.findViewById<View>(R.id.resultFinish).visibility)
+        result.findViewById<View>(R.id.resultNext).performClick()
+        assertEquals(TestActivityAstigmatism::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun contrastRunScoresTheFaintestLevelEachEyeRead() {
         val test = tap(tap(hint(3, R.id.hintStartButton, R.id.hintReadyButton), R.id.typeLandolt), R.id.close_your_eye_ready_button)
         answer(test, true)

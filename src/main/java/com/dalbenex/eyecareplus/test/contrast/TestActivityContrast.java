@@ -34,6 +34,7 @@ import com.dalbenex.eyecareplus.util.SwipeListener;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.adapters.ObjectTypeRecyclerAdapter;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.result.ResultActivity;
 
@@ -295,6 +296,7 @@ public class TestActivityContrast extends BaseTestActivity {
             intent.putExtra("right_eye_result", ac.rightEyeResult);
             intent.putExtra("left_eye_result", ac.leftEyeResult);
             intent.putExtra("resultFor", AppItem.CONTRAST_SENSITIVITY);
+            IntentHelper.putScreeningSession(intent, ac.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
             ac.startActivity(intent);
             ac.finish();
         }

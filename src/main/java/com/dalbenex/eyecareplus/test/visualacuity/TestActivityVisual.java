@@ -37,6 +37,7 @@ import com.dalbenex.eyecareplus.util.SwipeListener;
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.activity.adapters.ObjectTypeRecyclerAdapter;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.result.ResultActivity;
 
@@ -280,6 +281,7 @@ public class TestActivityVisual extends BaseTestActivity {
             intent.putExtra("right_eye_result", activity.rightEyeResult);
             intent.putExtra("left_eye_result", activity.leftEyeResult);
             intent.putExtra("resultFor", AppItem.VISUAL_ACUITY);
+            IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
             activity.startActivity(intent);
             activity.finish();
         }
