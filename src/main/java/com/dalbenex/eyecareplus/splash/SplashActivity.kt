@@ -271,8 +271,9 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
             // Added after the extras, so a pending ad deeplink replaces one from the launch
-            // intent. It is cleared so it is consumed once.
-            AdsManager.pendingAdDeeplink?.let { deeplink ->
+            // intent. It is cleared so it is consumed once. Only the main screen reads it: on the
+            // way through onboarding or sign-in it stays pending, for the main screen to take.
+            if (target == SplashTarget.MAIN) AdsManager.pendingAdDeeplink?.let { deeplink ->
                 intent.putExtra("key_ad_deeplink", AppInjector.wrapDeeplink(deeplink))
                 AdsManager.pendingAdDeeplink = null
             }

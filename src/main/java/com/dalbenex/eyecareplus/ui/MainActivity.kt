@@ -14,6 +14,8 @@ import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref.ObjectRef
 import unnamed.AdDeeplinkDestinationListener
+import unnamed.AdsManager
+import unnamed.AppInjector
 
 /**
  * The main screen: the mobile_navigation graph with the bottom navigation over its tabs.
@@ -36,9 +38,11 @@ class MainActivity : BaseNoInternetActivity() {
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         bottomNavigationView = findViewById(R.id.bottom_nav)
         bottomNavigationView.setupWithNavController(navHostFragment.navController)
-        // An ad deeplink from the start screen opens its offer or trainings once the feed shows.
+        // An ad deeplink from the start screen, or the install's ad content still pending after
+        // onboarding and sign-in, opens its offer or trainings once the feed shows.
         val deeplinkRef = ObjectRef<Any?>()
-        intent.getParcelableExtra<AdContent>("key_ad_deeplink")?.let {
+        (intent.getParcelableExtra<AdContent>("key_ad_deeplink")
+            ?: AdsManager.pendingAdDeeplink?.let { AppInjector.wrapDeeplink(it) }.also { AdsManager.pendingAdDeeplink = null })?.let {
             deeplinkRef.element = it
             navHostFragment.navController.addOnDestinationChangedListener(AdDeeplinkDestinationListener(it, this, deeplinkRef))
         }

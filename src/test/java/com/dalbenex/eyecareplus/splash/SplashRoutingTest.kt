@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AdsManager
 import unnamed.HeartsRepository
 import unnamed.StartupFlags
 import unnamed.UserSession
@@ -144,7 +145,7 @@ class SplashRoutingTest {
     }
 
     @Test
-    fun installReferrerAdContentReachesTheNextScreen() {
+    fun installReferrerAdContentWaitsForTheMainScreenWhichOpensItOnce() {
         // The Play Store's install referrer service, as the phone has it.
         val play = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = play.packageName; longVersionCode = 80837300 })
@@ -156,7 +157,13 @@ class SplashRoutingTest {
         })
         PlayInstallReferrerClient(app)
         ShadowLooper.idleMainLooper()
-        assertEquals(AdContent(showGold = true), splash().getParcelableExtra<AdContent>("key_ad_deeplink"))
+        // A fresh install goes through onboarding and sign-up first; the main screen then opens the gold offer.
+        assertNull(splash().getParcelableExtra<AdContent>("key_ad_deeplink"))
+        UserSession.userInfo = UserInfo(uid = "ad-user", plan = "basic", hearts = 5)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.subscriptionOfferFragment, main.navHostFragment.navController.currentDestination?.id)
+        assertNull(AdsManager.pendingAdDeeplink)
     }
 
     @Test
