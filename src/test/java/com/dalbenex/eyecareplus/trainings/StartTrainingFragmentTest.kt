@@ -46,5 +46,8 @@ class StartTrainingFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WorkoutActivity::class.java.name, started.component!!.className)
         assertEquals(listOf(WorkoutTraining("blinking", 60_000)), started.extras!!.getWorkoutTrainings())
+        // The gate closes: back from the training is the feed.
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(R.id.fragment_feed, navController.currentDestination!!.id)
     }
 }
