@@ -123,6 +123,20 @@ class EyeTestsTest {
     }
 
     @Test
+    fun aMinimalScreeningsAcuityStepEndsInAResultThatGoesOnToTheNextTest() {
+        val screening = start(Intent().setClassName(PKG, "com.dalbenex.eyecareplus.patientinfo.MinimalScreeningActivity"))
+        val test = tap(tap(tap(screening, R.id.minimalScreeningProceedButton), R.id.typeLetter), R.id.close_your_eye_ready_button)
+        answer(test, true)
+        answer(test, false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close_your_eye_ready_button).performClick()
+        answer(test, false)
+        val result = start(shadowOf(test).nextStartedActivity) as ResultActivity
+        assertEquals(View.GONE, result.findViewById<View>(R.id.resultFinish).visibility)
+        result.findViewById<View>(R.id.resultNext).performClick()
+        assertEquals(TestActivityAstigmatism::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun contrastRunScoresTheFaintestLevelEachEyeRead() {
         val test = tap(tap(hint(3, R.id.hintStartButton, R.id.hintReadyButton), R.id.typeLandolt), R.id.close_your_eye_ready_button)
         answer(test, true)
@@ -153,12 +167,15 @@ class EyeTestsTest {
         DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         DataService.initialize(app)
         val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"True","type":"yesno","options":[]}""" }
-        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions]}""".toByteArray()) }
+        val bands = """[{"4":"Low risk.","8":"Some signs.","12":"Many signs: see an eye doctor."}]"""
+        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions],"result":$bands}""".toByteArray()) }
         val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
             .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
-        // The cataract quiz counts the signs answered yes: one of twelve is answered no.
-        answerQuiz(quiz, wrong = 1)
-        assertEquals("11%", saved(AppItem.CATARACT_QUIZ))
+        // The cataract quiz counts the signs answered yes: one of twelve is answered no, and the
+        // result reads the quiz's text of the band the score falls in.
+        val result = answerQuiz(quiz, wrong = 1) as ResultActivity
+        assertEquals("Many signs: see an eye doctor.", result.testResult.left)
+        assertEquals("11", saved(AppItem.CATARACT_QUIZ))
     }
 
     @Test
@@ -168,7 +185,7 @@ class EyeTestsTest {
         repeat(100) { if (ShadowDialog.getLatestDialog().isShowing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         val result = answerQuiz(tap(hint, R.id.hintStartButton) as FragmentActivity, wrong = 4) as ResultActivity
         assertEquals(AppItem.GENERAL_EYE_AWARENESS_QUIZ, result.resultItem)
-        assertEquals("90%", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
+        assertEquals("90", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
     }
 
     @Test
