@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.test.astigmatism.AnswersActivityAstigmatism;
 import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism;
 import com.dalbenex.eyecareplus.test.centralvision.AnswersActivityCentralVision;
@@ -53,7 +54,9 @@ public class ReadyClickListener implements View.OnClickListener {
     }
 
     private void next(Class<?> screen) {
-        activity.startActivity(new Intent(activity, screen));
+        Intent intent = new Intent(activity, screen);
+        IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+        activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
         activity.finish();
     }

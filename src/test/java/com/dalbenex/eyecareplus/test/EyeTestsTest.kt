@@ -16,9 +16,11 @@ import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.DataService
+import com.dalbenex.eyecareplus.apiservice.History
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.test.astigmatism.TestActivityAstigmatism
+import com.dalbenex.eyecareplus.test.colorblindness.AnswersActivityBlindness
 import com.dalbenex.eyecareplus.test.colorblindness.ColorBlindnessState
 import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
@@ -134,6 +136,19 @@ class EyeTestsTest {
         assertEquals(View.GONE, result.findViewById<View>(R.id.resultFinish).visibility)
         result.findViewById<View>(R.id.resultNext).performClick()
         assertEquals(TestActivityAstigmatism::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMinimalScreeningGoesFromEachTestsAnswersToItsResultAndOnToTheNextTestThenEnds() {
+        listOf(AppItem.VISUAL_ACUITY, AppItem.CONTRAST_SENSITIVITY).forEach { PatientService.getInstance().save(History().apply { item = it; result = "" }) }
+        var screen = tap(start(Intent().setClassName(PKG, "com.dalbenex.eyecareplus.patientinfo.MinimalScreeningActivity")), R.id.minimalScreeningProceedButton)
+        val results = ArrayList<ResultActivity>()
+        while (results.size < 3) {
+            results += run(screen) { if (it is AnswersActivityBlindness) button(it, ColorBlindnessState.getInstance().questions[ColorBlindnessState.getInstance().questionIndex].text) else it.findViewById(R.id.answerBtn4) }
+            if (results.last().findViewById<View>(R.id.resultNext).visibility == View.VISIBLE) screen = tap(results.last(), R.id.resultNext)
+        }
+        assertEquals(listOf(AppItem.ASTIGMATISM, AppItem.CENTRAL_VISION, AppItem.COLOR_BLINDNESS), results.map { it.resultItem })
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), results.map { it.findViewById<View>(R.id.resultFinish).visibility })
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.result.ResultActivity;
@@ -78,6 +79,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
+                        IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                         startActivity(intent);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         finish();
@@ -108,6 +110,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                     public void run() {
                         try {
                             Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
+                            IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                             startActivity(intent);
                             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                             finish();
@@ -122,6 +125,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent intent = new Intent(AnswersActivityAstigmatism.this, ResultActivity.class);
+                        IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                         intent.putExtra("resultFor", AppItem.ASTIGMATISM);
                         startActivity(intent);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -286,6 +290,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
             @Override
             public void onSwipe() {
                 Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
+                IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                 startActivity(intent);
                 overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 finish();

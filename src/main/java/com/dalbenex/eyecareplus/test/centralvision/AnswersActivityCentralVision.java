@@ -21,6 +21,7 @@ import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.result.ResultActivity;
@@ -107,6 +108,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
             @Override
             public void onSwipeRight() {
                 Intent intent=new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
+                IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                 AnswersActivityCentralVision.this.startActivity(intent);
                 AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 AnswersActivityCentralVision.this.finish();
@@ -247,6 +249,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent test = new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
+                        IntentHelper.putScreeningSession(test, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                         AnswersActivityCentralVision.this.startActivity(test);
                         AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         AnswersActivityCentralVision.this.finish();
@@ -277,6 +280,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                     public void run() {
                         try {
                             Intent test = new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
+                            IntentHelper.putScreeningSession(test, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                             AnswersActivityCentralVision.this.startActivity(test);
                             AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                             AnswersActivityCentralVision.this.finish();
@@ -294,6 +298,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent result = new Intent(AnswersActivityCentralVision.this, ResultActivity.class);
+                        IntentHelper.putScreeningSession(result, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                         result.putExtra("resultFor", AppItem.CENTRAL_VISION);
                         AnswersActivityCentralVision.this.startActivity(result);
                         AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);

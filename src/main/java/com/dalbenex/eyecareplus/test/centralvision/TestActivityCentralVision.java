@@ -20,6 +20,7 @@ import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 
@@ -203,6 +204,7 @@ public class TestActivityCentralVision extends BaseTestActivity {
 		try {
 			if (!CentralVisionState.getInstance().answersOpen){
 				Intent intent = new Intent(activity, AnswersActivityCentralVision.class);
+				IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
                 activity.startActivity(intent);
 			    activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
 	            activity.finish();

@@ -20,6 +20,7 @@ import com.dalbenex.eyecareplus.util.FontManager;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 import com.dalbenex.eyecareplus.result.ResultActivity;
@@ -81,6 +82,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 				public void run() {
 					try{
 						Intent intent = new Intent(AnswersActivityBlindness.this, TestActivityBlindness.class);
+						IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
 						startActivity(intent);
 						overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
 						finish();
@@ -96,6 +98,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 				public void run() {
 					try{
 						Intent intent = new Intent(AnswersActivityBlindness.this, ResultActivity.class);
+						IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
 						intent.putExtra("resultFor", AppItem.COLOR_BLINDNESS);
 						startActivity(intent);
 						overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -396,6 +399,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 			@Override
 	    	public void onSwipeRight(){
 				Intent intent = new Intent(AnswersActivityBlindness.this, TestActivityBlindness.class);
+				IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
 				startActivity(intent);
 				overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
 				finish();

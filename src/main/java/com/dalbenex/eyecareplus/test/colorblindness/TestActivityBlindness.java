@@ -16,6 +16,7 @@ import com.dalbenex.eyecareplus.util.LoadingHelper;
 import com.dalbenex.eyecareplus.util.SwipeListener;
 
 import com.dalbenex.eyecareplus.R;
+import com.dalbenex.eyecareplus.helper.IntentHelper;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 import com.dalbenex.eyecareplus.apiservice.AppService;
 
@@ -115,7 +116,7 @@ public class TestActivityBlindness extends BaseTestActivity {
         try {
             // Once the session is completed, swipes and callers no longer open the answers screen.
             if (!ColorBlindnessState.getInstance().inAnswersScreen) {
-                ac.startActivity(new Intent(ac, AnswersActivityBlindness.class));
+                ac.startActivity(new Intent(ac, AnswersActivityBlindness.class).putExtra(IntentHelper.SCREENING_SESSION, ac.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION)));
                 ac.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 ac.finish();
             }
