@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.analytics.VisionUpAnalytics
 import com.dalbenex.eyecareplus.ui.MainActivity
 import com.dalbenex.eyecareplus.workout.model.WorkoutTraining
+import com.dalbenex.eyecareplus.workout.ui.WorkoutActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import unnamed.AppPreferences
 
@@ -29,7 +30,7 @@ fun MainActivity.startWorkoutsWithCallback(workouts: List<WorkoutTraining>, star
  */
 fun MainActivity.startWorkoutsDirect(extras: Bundle?, workouts: List<WorkoutTraining>) {
     workoutLauncher.launch(
-        Intent().setClassName(this, "com.dalbenex.eyecareplus.workout.ui.WorkoutActivity")
+        Intent(this, WorkoutActivity::class.java)
             .putExtra("key_workout_trainings", ArrayList(workouts))
             .apply { extras?.let { putExtras(it) } }
     )
