@@ -114,6 +114,12 @@ class AppRunner {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
+    /** Covered activities that are paused, and the time (uptime ns) they stop at: once the activity over them is shown. */
+    private val stopping = HashMap<ActivityController<out Activity>, Long>()
+    /** The activities started for a result: the one that asked and the intent it asked with. */
+    private val requests = HashMap<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
+    /** Results waiting for their activity to come back to the front. */
+    private val results = HashMap<ActivityController<out Activity>, MutableList<() -> Unit>>()
     private val services = HashMap<String, ServiceController<out Service>>()
     private val seen: MutableSet<Any> = Collections.newSetFromMap(IdentityHashMap())
     private val snackbars = ArrayList<String>()
@@ -285,7 +291,6 @@ class AppRunner {
             println("!! no activity handles ${intent.toInsecureString()}")
             return null
         }
-        if (intent.component == null) intent.setClassName(app, resolved)
         @Suppress("UNCHECKED_CAST")
         return runCatching { Class.forName(resolved) as Class<Activity> }.getOrElse {
             println("!! $resolved is not in the build yet (build/excluded-sources.txt keeps it out; see the README)")
@@ -293,12 +298,20 @@ class AppRunner {
         }
     }
 
-    private fun launch(intent: Intent) {
-        val controller = Robolectric.buildActivity(resolve(intent) ?: return, intent)
+    private fun launch(intent: Intent): ActivityController<out Activity>? {
+        val activity = resolve(intent) ?: return null
+        val controller = Robolectric.buildActivity(activity, Intent(intent).setClassName(app, activity.name))
+        // The activity under it is paused first; it stops once the new one is shown, after the platform's opening
+        // transition (450 ms, res/anim/activity_open_enter), as the system stops it when the new one is drawn and idle.
+        stack.lastOrNull()?.takeIf { it !in stopping && it !in stopped }?.let {
+            runCatching { it.pause() }
+            stopping[it] = SystemClock.uptimeNanos() + TimeUnit.MILLISECONDS.toNanos(450)
+        }
         stack.add(controller)
         // An activity that finishes in onCreate is not started, as on the platform.
-        if (!controller.create().get().isFinishing) controller.start().postCreate(null).resume().visible()
+        if (!controller.create().get().isFinishing) controller.start().postCreate(null).resume().visible() else stopped.add(controller)
         idle()
+        return controller
     }
 
     /** Starts what the app asked to start and drops finished activities, like the system would. */
@@ -306,40 +319,73 @@ class AppRunner {
         repeat(20) {
             idle()
             // The activities started since, in the order the app started them (the shadow hands the last first).
-            val started = generateSequence { shadowOf(app as Application).nextStartedActivity }.toList().asReversed()
+            val started = generateSequence { shadowOf(app as Application).nextStartedActivityForResult }.toList().asReversed()
+            shadowOf(app as Application).clearNextStartedActivities()
+            val caller = stack.lastOrNull()
+            stopping.filterValues { it <= SystemClock.uptimeNanos() }.keys.forEach { stopping.remove(it); stopped.add(it); runCatching { it.stop() } }
             val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
-            finished.forEach { c ->
-                runCatching { c.pause().stop().destroy() }
-                stack.remove(c)
-            }
+            // A finished activity pauses, the one under it comes back to the front (with its result), then it stops and goes.
+            finished.forEach { c -> if (c !in stopping && c !in stopped) runCatching { c.pause() }; stack.remove(c) }
             if (started.isEmpty()) {
                 if (finished.isEmpty()) return
-                // The activity under the finished one comes back to the foreground.
-                stack.lastOrNull()?.takeIf { stopped.remove(it) }?.let { runCatching { it.restart().resume() } }
+                stack.lastOrNull()?.let { front(it, finished) }
             }
-            for (next in started) if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            finished.forEach { end(it) }
+            for ((next, requestCode) in started.map { it.intent to it.requestCode }) if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 // The permission dialog: the user allows what a grant step allowed, and denies the rest.
                 val names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
                 val results = names.map { app.checkSelfPermission(it) }.toIntArray()
                 println("-- permissions asked: ${names.indices.joinToString { names[it] + if (results[it] == 0) " allowed" else " denied" }}")
                 top()?.let { shadowOf(it).receiveResult(next, Activity.RESULT_OK, Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)) }
-            } else if (resolve(next) != null) {
+            } else resolve(next)?.let { activity ->
                 // As the platform does: CLEAR_TASK ends the whole task; CLEAR_TOP ends the running instance of the activity
                 // and those above it (the activity is made anew).
                 val from = if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) 0
                 else if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) stack.size
-                else stack.indexOfLast { it.get().javaClass.name == next.component?.className }.let { if (it < 0) stack.size else it }
+                else stack.indexOfLast { it.get().javaClass == activity }.let { if (it < 0) stack.size else it }
                 stack.subList(from, stack.size).toList().forEach { c ->
                     c.get().finish()
-                    runCatching { c.pause().stop().destroy() }
+                    if (c !in stopping && c !in stopped) runCatching { c.pause() }
                     stack.remove(c)
-                    stopped.remove(c)
+                    end(c)
                 }
-                stack.lastOrNull()?.let { stopped.add(it); runCatching { it.pause().stop() } }
-                launch(next)
+                // One started for a result hands it back to the activity that started it (unless that one is gone).
+                launch(next)?.let { if (requestCode >= 0 && caller in stack) requests[it] = caller!! to next }
             }
         }
+    }
+
+    /**
+     * The activity comes back to the front: restarted if it had stopped, handed the results of the activities it
+     * started for one (as the platform does, before it resumes), then resumed.
+     */
+    private fun front(c: ActivityController<out Activity>, finished: List<ActivityController<out Activity>>) {
+        if (c !in stopping && c !in stopped) return
+        finished.forEach { f -> requests[f]?.takeIf { it.first === c }?.let { handBack(f) } }
+        stopping.remove(c)
+        runCatching {
+            if (stopped.remove(c)) c.restart()
+            results.remove(c)?.forEach { it() }
+            c.resume()
+        }
+    }
+
+    /** The result (resultCode and data set by setResult) of an activity started for one goes to the activity that started it. */
+    private fun handBack(c: ActivityController<out Activity>) {
+        val (caller, intent) = requests.remove(c) ?: return
+        if (caller !in stack) return
+        val result = shadowOf(c.get())
+        results.getOrPut(caller) { ArrayList() }.add { shadowOf(caller.get()).receiveResult(intent, result.resultCode, result.resultIntent) }
+    }
+
+    /** A finished (or cleared) activity stops and is destroyed; a result it was started for waits for its caller. */
+    private fun end(c: ActivityController<out Activity>) {
+        handBack(c)
+        runCatching { if (!stopped.remove(c)) c.stop(); c.destroy() }
+        stopping.remove(c)
+        results.remove(c)
+        requests.values.removeIf { it.first === c }
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -386,6 +432,7 @@ class AppRunner {
             var to = end
             val inRealTime = now < real || timerWaiting()
             if (inRealTime) to = minOf(to, now + TimeUnit.MILLISECONDS.toNanos(20))
+            stopping.values.filter { it > now }.minOrNull()?.let { to = minOf(to, it) }
             val vsync = ShadowChoreographer.getNextVsyncTimeNanos()
             if (vsync > now && frames++ < 40_000) to = minOf(to, vsync)
             val task = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toNanos()
