@@ -436,7 +436,8 @@ class AppRunner {
             val vsync = ShadowChoreographer.getNextVsyncTimeNanos()
             if (vsync > now && frames++ < 40_000) to = minOf(to, vsync)
             val task = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toNanos()
-            if (task > now) to = minOf(to, task)
+            // A task already due (one another thread posted just now) runs before the clock moves on.
+            if (task > 0) to = minOf(to, maxOf(task, now))
             if (inRealTime) TimeUnit.NANOSECONDS.sleep(to - now - (System.nanoTime() - mark))
             mark = System.nanoTime()
             // The phone's wall clock moves with it (in real time it moves by itself).
