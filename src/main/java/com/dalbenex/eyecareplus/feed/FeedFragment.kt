@@ -453,9 +453,9 @@ class FeedFragment :
                 setHeartsCount(AdsManager.currentUser?.hearts ?: 5)
             }
             // A single training or the user's own workout leaves the plan's workout as it is.
+            // The view model keeps it, so a view built again (after the gold offer) shows it too.
             if (bundle.getString("key_bundle_workout_training") == null && !bundle.getBoolean("key_is_my_workout", false)) {
-                lastTrainingTime = Date(bundle.getLong("key_bundle_workout_finish_date"))
-                updateTrainingTimer()
+                viewModel._lastWorkoutDate.post(Date(bundle.getLong("key_bundle_workout_finish_date")))
             }
         }
         if (bundle.containsKey("key_request_user_subscribed")) {

@@ -110,8 +110,6 @@ class FeedFragmentTest {
     @Test
     fun aFinishedWorkoutReachesTheFeedsHeartsAndWorkoutCard() = atTenOClock {
         SessionManager.userInfo = UserInfo(uid = "workout-user", plan = "basic", hearts = 4)
-        // Not the first workout, which opens the gold offer.
-        unnamed.HeartsRepository.putPreference(unnamed.HeartsRepository.prefs, "key_workout_done_count", 1)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         activity.findViewById<View>(R.id.layout_workout).performClick()
@@ -121,6 +119,11 @@ class FeedFragmentTest {
         SessionManager.userInfo = SessionManager.userInfo!!.copy(hearts = 5)
         shadowOf(activity).receiveResult(workout.intent, android.app.Activity.RESULT_OK,
             android.content.Intent().putExtra("key_bundle_workout_finish_date", System.currentTimeMillis()))
+        ShadowLooper.idleMainLooper()
+        // The first workout opens the gold offer; back from it builds the feed's view again.
+        val nav = activity.navHostFragment.navController
+        assertEquals(R.id.fragment_feed, nav.previousBackStackEntry!!.destination.id)
+        nav.popBackStack()
         ShadowLooper.idleMainLooper()
         assertEquals("5", activity.findViewById<android.widget.TextView>(R.id.tv_user_hearts).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_workout_timer).visibility)
