@@ -484,7 +484,9 @@ class AppRunner {
         val n = key.substringAfter('#', "").toIntOrNull()
         if (name.isEmpty() && n != null) return tappables().getOrNull(n)
         val all = windows().flatMap { views(it) }.sortedBy { if (onScreen(it)) 0 else if (it.isShown) 1 else 2 }
-        val id = app.resources.getIdentifier(name.removePrefix("id/"), "id", app.packageName)
+        // The report names the platform's ids (text1, list) as it names the app's.
+        val id = app.resources.getIdentifier(name.removePrefix("id/"), "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(name.removePrefix("id/"), "id", "android")
         if (id != 0) all.filter { it.id == id }.getOrNull(n ?: 0)?.let { return it }
         // The text that a tap reaches (in a view that takes taps) comes before the same text elsewhere.
         val texts = all.filter { it is TextView && it.isShown && it.text.toString() == key }
