@@ -16,6 +16,11 @@ public class IntentHelper {
         intent.putExtra(SCREENING_SESSION, session);
     }
 
+    /** Hands the screening session of the step's intent on to the intent of the next step. */
+    public static Intent handOnScreeningSession(Intent from, Intent to) {
+        return to.putExtra(SCREENING_SESSION, from.getSerializableExtra(SCREENING_SESSION));
+    }
+
     public static void putSession(Intent intent, Serializable session) {
         intent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", session);
     }

@@ -87,7 +87,7 @@ public class CloseYourEyeActivity extends BaseTestActivity {
             	intent.putExtra("appItem", appItem);
             	intent.putExtra("from_hint", true);
             	// A minimal screening goes on through the test to its result.
-            	IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+            	IntentHelper.handOnScreeningSession(getIntent(), intent);
                 startActivity(intent);
                 // There is no transition animation, and finish() drops the hint screen from the
                 // back stack.

@@ -55,7 +55,7 @@ public class ReadyClickListener implements View.OnClickListener {
 
     private void next(Class<?> screen) {
         Intent intent = new Intent(activity, screen);
-        IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+        IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
         activity.finish();

@@ -79,7 +79,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
-                        IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                        IntentHelper.handOnScreeningSession(getIntent(), intent);
                         startActivity(intent);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         finish();
@@ -110,7 +110,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                     public void run() {
                         try {
                             Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
-                            IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                            IntentHelper.handOnScreeningSession(getIntent(), intent);
                             startActivity(intent);
                             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                             finish();
@@ -125,7 +125,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent intent = new Intent(AnswersActivityAstigmatism.this, ResultActivity.class);
-                        IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                        IntentHelper.handOnScreeningSession(getIntent(), intent);
                         intent.putExtra("resultFor", AppItem.ASTIGMATISM);
                         startActivity(intent);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -290,7 +290,7 @@ public class AnswersActivityAstigmatism extends BaseTestActivity {
             @Override
             public void onSwipe() {
                 Intent intent = new Intent(AnswersActivityAstigmatism.this, TestActivityAstigmatism.class);
-                IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                IntentHelper.handOnScreeningSession(getIntent(), intent);
                 startActivity(intent);
                 overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 finish();

@@ -135,7 +135,7 @@ public class TestActivityAstigmatism extends BaseTestActivity {
         try {
             if (!AstigmatismState.getInstance().answersOpen) {
                 Intent intent = new Intent(activity, AnswersActivityAstigmatism.class);
-                IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 activity.finish();

@@ -108,7 +108,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
             @Override
             public void onSwipeRight() {
                 Intent intent=new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
-                IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                IntentHelper.handOnScreeningSession(getIntent(), intent);
                 AnswersActivityCentralVision.this.startActivity(intent);
                 AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
                 AnswersActivityCentralVision.this.finish();
@@ -249,7 +249,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent test = new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
-                        IntentHelper.putScreeningSession(test, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                        IntentHelper.handOnScreeningSession(getIntent(), test);
                         AnswersActivityCentralVision.this.startActivity(test);
                         AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         AnswersActivityCentralVision.this.finish();
@@ -280,7 +280,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                     public void run() {
                         try {
                             Intent test = new Intent(AnswersActivityCentralVision.this, TestActivityCentralVision.class);
-                            IntentHelper.putScreeningSession(test, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                            IntentHelper.handOnScreeningSession(getIntent(), test);
                             AnswersActivityCentralVision.this.startActivity(test);
                             AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                             AnswersActivityCentralVision.this.finish();
@@ -298,7 +298,7 @@ public class AnswersActivityCentralVision extends BaseTestActivity {
                 public void run() {
                     try {
                         Intent result = new Intent(AnswersActivityCentralVision.this, ResultActivity.class);
-                        IntentHelper.putScreeningSession(result, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+                        IntentHelper.handOnScreeningSession(getIntent(), result);
                         result.putExtra("resultFor", AppItem.CENTRAL_VISION);
                         AnswersActivityCentralVision.this.startActivity(result);
                         AnswersActivityCentralVision.this.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);

@@ -204,7 +204,7 @@ public class TestActivityCentralVision extends BaseTestActivity {
 		try {
 			if (!CentralVisionState.getInstance().answersOpen){
 				Intent intent = new Intent(activity, AnswersActivityCentralVision.class);
-				IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+				IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
                 activity.startActivity(intent);
 			    activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
 	            activity.finish();

@@ -82,7 +82,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 				public void run() {
 					try{
 						Intent intent = new Intent(AnswersActivityBlindness.this, TestActivityBlindness.class);
-						IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+						IntentHelper.handOnScreeningSession(getIntent(), intent);
 						startActivity(intent);
 						overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
 						finish();
@@ -98,7 +98,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 				public void run() {
 					try{
 						Intent intent = new Intent(AnswersActivityBlindness.this, ResultActivity.class);
-						IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+						IntentHelper.handOnScreeningSession(getIntent(), intent);
 						intent.putExtra("resultFor", AppItem.COLOR_BLINDNESS);
 						startActivity(intent);
 						overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -399,7 +399,7 @@ public class AnswersActivityBlindness extends BaseTestActivity {
 			@Override
 	    	public void onSwipeRight(){
 				Intent intent = new Intent(AnswersActivityBlindness.this, TestActivityBlindness.class);
-				IntentHelper.putScreeningSession(intent, getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+				IntentHelper.handOnScreeningSession(getIntent(), intent);
 				startActivity(intent);
 				overridePendingTransition(R.anim.left_to_right2, R.anim.right_to_left2);
 				finish();

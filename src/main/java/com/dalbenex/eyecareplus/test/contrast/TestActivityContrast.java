@@ -296,7 +296,7 @@ public class TestActivityContrast extends BaseTestActivity {
             intent.putExtra("right_eye_result", ac.rightEyeResult);
             intent.putExtra("left_eye_result", ac.leftEyeResult);
             intent.putExtra("resultFor", AppItem.CONTRAST_SENSITIVITY);
-            IntentHelper.putScreeningSession(intent, ac.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+            IntentHelper.handOnScreeningSession(ac.getIntent(), intent);
             ac.startActivity(intent);
             ac.finish();
         }

@@ -281,7 +281,7 @@ public class TestActivityVisual extends BaseTestActivity {
             intent.putExtra("right_eye_result", activity.rightEyeResult);
             intent.putExtra("left_eye_result", activity.leftEyeResult);
             intent.putExtra("resultFor", AppItem.VISUAL_ACUITY);
-            IntentHelper.putScreeningSession(intent, activity.getIntent().getSerializableExtra(IntentHelper.SCREENING_SESSION));
+            IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
             activity.startActivity(intent);
             activity.finish();
         }
