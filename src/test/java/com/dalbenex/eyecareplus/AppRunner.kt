@@ -542,9 +542,14 @@ class AppRunner {
     }
 
     /** The back key goes to the topmost window: a dialog, sheet or popup closes; else the activity hears it (onBackPressed, its back callbacks). */
-    private fun back() = windows().firstOrNull()?.let { window ->
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-    }
+    private fun back() = windows().firstOrNull()?.let { key(it, KeyEvent.KEYCODE_BACK) }
+
+    /** A key pressed and let go on a window. */
+    private fun key(root: View, code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, code)) }
+
+    /** One touch of a finger that came down at [down] (uptime ms). */
+    private fun touch(view: View, down: Long, action: Int, x: Float, y: Float) =
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let { view.dispatchTouchEvent(it); it.recycle() }
 
     /** The keyboard's action key on a text field (done, search, go...), as the keyboard sends it; Enter where the field has no action. */
     private fun keyboardAction(view: View?) {
@@ -554,7 +559,7 @@ class AppRunner {
         val connection = field.onCreateInputConnection(info) ?: return println("!! the field takes no keyboard")
         val action = info.imeOptions and EditorInfo.IME_MASK_ACTION
         if (action == EditorInfo.IME_ACTION_NONE || info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) {
-            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+            key(field.rootView, KeyEvent.KEYCODE_ENTER)
         } else connection.performEditorAction(action)
     }
 
@@ -563,11 +568,9 @@ class AppRunner {
         val layout = shown().lastOrNull { it is SwipeRefreshLayout && onScreen(it) && it.rootView in reachable() } ?: return println("!! nothing to pull")
         val down = SystemClock.uptimeMillis()
         val far = 300 * layout.resources.displayMetrics.density
-        fun touch(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, layout.width / 2f, y, 0)
-            .let { layout.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, far * i / 10)
-        touch(MotionEvent.ACTION_UP, far)
+        touch(layout, down, MotionEvent.ACTION_DOWN, layout.width / 2f, 0f)
+        for (i in 1..10) touch(layout, down, MotionEvent.ACTION_MOVE, layout.width / 2f, far * i / 10)
+        touch(layout, down, MotionEvent.ACTION_UP, layout.width / 2f, far)
     }
 
     /**
@@ -581,11 +584,11 @@ class AppRunner {
         val (start, end) = centre(from) to centre(to)
         ShadowWindowManagerGlobal.clearLastDragClipData()
         val down = SystemClock.uptimeMillis()
-        MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, start.x, start.y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        touch(root, down, MotionEvent.ACTION_DOWN, start.x, start.y)
         idle()
         val clip = ShadowWindowManagerGlobal.getLastDragClipData() ?: return println("!! the app started no drag")
         // The platform takes the touch for the drag.
-        MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, start.x, start.y, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+        touch(root, down, MotionEvent.ACTION_CANCEL, start.x, start.y)
         fun send(action: Int, at: PointF, result: Boolean = false) = root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
             .setX(at.x).setY(at.y).setClipDescription(clip.description).setClipData(if (action == DragEvent.ACTION_DROP) clip else null).setResult(result).build())
         send(DragEvent.ACTION_DRAG_STARTED, start)
