@@ -82,14 +82,18 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerGlobal
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.TimeUnit
@@ -135,6 +139,7 @@ class AppRunner {
         System.setProperty("robolectric.validateReceiverExportFlags", "true")
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         online()
+        playableSounds()
         Robolectric.setupContentProvider(PhoneCalendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
         val launcher = app.packageManager.queryIntentActivities(
@@ -220,6 +225,20 @@ class AppRunner {
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
             .forEach { shadowOf(capabilities).addCapability(it) }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /**
+     * The app's sounds (its res/raw wav files) play on the host's media player (`MediaPlayer.create` finds them) for their
+     * length: the wav's data chunk over its byte rate.
+     */
+    private fun playableSounds() = R.raw::class.java.fields.forEach { field ->
+        val id = field.getInt(null)
+        val wav = app.resources.openRawResource(id).use { it.readBytes() }
+        val data = String(wav, Charsets.ISO_8859_1).indexOf("data", 12)
+        if (String(wav, 8, 4, Charsets.ISO_8859_1) != "WAVE" || data < 0) return@forEach
+        val header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/$id"),
+            ShadowMediaPlayer.MediaInfo((header.getInt(data + 4) * 1000L / header.getInt(28)).toInt(), 0))
     }
 
     /** Tells each network callback that the app registers of the network, as the system does on registering. */
