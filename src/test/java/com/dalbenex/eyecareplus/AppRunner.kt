@@ -46,6 +46,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
@@ -706,6 +707,7 @@ class AppRunner {
             fun texts(views: List<View>) = views.filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.joinToString(" | ")
             println("-- texts: ${texts(all)}")
             texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
+            (all + off).filterIsInstance<WebView>().forEach { println("-- web page: ${shadowOf(it).lastLoadedUrl ?: "(none loaded)"}") }
             if (window !in reachable) continue
             fun name(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
             val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") +
