@@ -40,6 +40,8 @@ import android.text.style.ClickableSpan
 import android.view.DragEvent
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -54,6 +56,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -102,14 +105,14 @@ import java.util.concurrent.TimeUnit
 /**
  * The start command: runs the app under Robolectric from the manifest's launcher, inside the manifest's
  * Application, then performs the steps given in the system property `steps` (separated by `;;`):
- *   tap:<id or text>[#n] or tap:#n   type:<id>=<text>   ime:<id> (the keyboard's action key)   item:<id>=<position>   seek:<id>=<value>
+ *   tap:<id or text>[#n] (an options-menu item too) or tap:#n   type:<id>=<text>   ime:<id> (the keyboard's action key)   item:<id>=<position>   seek:<id>=<value>
  *   swipe:left|right|down (down pulls to refresh)   drag:<id>[#n]=<id>[#m]   back
  *   wait:<ms> (the app's wall clock too; its first 3 s and 1 s at its end real as well, for threads and network replies)   alarms   work
  *   broadcast:<action or receiver class>[,key=value...]   start:<activity class or action>[,key=value...]   link:<uri>
  *   push:key=value[,key=value...] (a push message from the messaging host)   grant:<permission, e.g. POST_NOTIFICATIONS>   png:<file>
  *   referrer:<install referrer> (first: installed from the Play Store with it)
  * After each step it prints the foreground activity, its fragments, the windows it shows (topmost first) with their
- * texts and tappable views, and the toasts, snackbars and notifications the app showed.
+ * texts, web pages, tappable views and menu items, and the toasts, snackbars and notifications the app showed.
  * It plays the phone's part only: an online phone, which starts what the app asks to start. See the README.
  */
 @RunWith(PhoneClock.Runner::class)
@@ -531,7 +534,21 @@ class AppRunner {
                 .firstOrNull { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString().trim() == arg }
                 ?.let { tv.requestRectangleOnScreen(Rect(0, 0, tv.width, tv.height), true); it.onClick(tv); return }
         }
-        press(find(arg) ?: return println("!! nothing to tap: $arg"), arg)
+        press(find(arg) ?: return chooseMenuItem(arg), arg)
+    }
+
+    private fun entryName(id: Int) = if (id == View.NO_ID || id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
+
+    /** The items that show in the window's options menus (its action bar's or toolbars', those in the overflow too). */
+    private fun menuItems(window: View): List<Pair<Menu, MenuItem>> = views(window).filter { it.isShown }
+        .mapNotNull { (it as? ActionMenuView)?.peekMenu() ?: (it as? android.widget.ActionMenuView)?.peekMenu() }
+        .flatMap { menu -> (0 until menu.size()).map { menu to menu.getItem(it) }.filter { it.second.isVisible } }
+
+    /** A finger on an options menu's item (by id or title; the overflow opened first): its click listener, else the activity's onOptionsItemSelected. */
+    private fun chooseMenuItem(arg: String) {
+        val (menu, item) = reachable().flatMap { menuItems(it) }.firstOrNull { (_, item) -> entryName(item.itemId) == arg || item.title?.toString() == arg }
+            ?: return println("!! nothing to tap: $arg")
+        if (item.isEnabled) menu.performIdentifierAction(item.itemId, 0) else println("!! $arg is disabled")
     }
 
     private fun press(view: View, arg: String) {
@@ -709,10 +726,12 @@ class AppRunner {
             texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
             (all + off).filterIsInstance<WebView>().forEach { println("-- web page: ${shadowOf(it).lastLoadedUrl ?: "(none loaded)"}") }
             if (window !in reachable) continue
-            fun name(v: View) = if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
+            fun name(v: View) = entryName(v.id)
             val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") +
                 (if (v.isEnabled) "" else "(disabled)") + if ((v as? Checkable)?.isChecked == true) "(on)" else "" }
-            println("-- tappable: ${ids.joinToString(" ")}")
+            // The menu's items, less those the action bar shows as buttons (listed above).
+            val items = menuItems(window).filter { (_, item) -> (all + off).none { it.id == item.itemId } }.map { (_, item) -> (entryName(item.itemId) ?: item.title.toString()) + "(menu)" + if (item.isEnabled) "" else "(disabled)" }
+            println("-- tappable: ${(ids + items).joinToString(" ")}")
             (all + off).filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
                 println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" + if (it.isEnabled) "" else "(disabled)" }}")
             }
