@@ -703,7 +703,7 @@ class AppRunner {
         val activity = top()
         if (activity == null) {
             println("-- no activity in the foreground")
-            return
+            return news()
         }
         println("-- activity: ${activity.javaClass.name}")
         if (activity is FragmentActivity) {
@@ -736,6 +736,11 @@ class AppRunner {
                 println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" + if (it.isEnabled) "" else "(disabled)" }}")
             }
         }
+        news()
+    }
+
+    /** The toasts, snackbars and notifications the app showed (with no activity in front too). */
+    private fun news() {
         val shownToasts = shadowOf(app as Application).shownToasts
         shownToasts.drop(toasts).forEach { println("-- toast: ${toastText(it)}") }
         toasts = shownToasts.size
