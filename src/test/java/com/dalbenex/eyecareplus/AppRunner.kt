@@ -540,11 +540,10 @@ class AppRunner {
     private fun entryName(id: Int) = if (id == View.NO_ID || id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
 
     /** The items that show in the window's options menus (its action bar's or toolbars', those in the overflow too). */
-    private fun menuItems(window: View): List<Pair<Menu, MenuItem>> = views(window).filter { it.isShown }
-        .mapNotNull { (it as? ActionMenuView)?.peekMenu() ?: (it as? android.widget.ActionMenuView)?.peekMenu() }
+    private fun menuItems(window: View): List<Pair<Menu, MenuItem>> = views(window).filter { it.isShown }.mapNotNull { (it as? ActionMenuView)?.peekMenu() }
         .flatMap { menu -> (0 until menu.size()).map { menu to menu.getItem(it) }.filter { it.second.isVisible } }
 
-    /** A finger on an options menu's item (by id or title; the overflow opened first): its click listener, else the activity's onOptionsItemSelected. */
+    /** A finger on an options menu's item (by id or title, in the overflow too): its click listener, else the activity's onOptionsItemSelected. */
     private fun chooseMenuItem(arg: String) {
         val (menu, item) = reachable().flatMap { menuItems(it) }.firstOrNull { (_, item) -> entryName(item.itemId) == arg || item.title?.toString() == arg }
             ?: return println("!! nothing to tap: $arg")
