@@ -594,6 +594,22 @@ public class DataService {
         return accommodationQuiz;
     }
 
+    /**
+     * A quiz the hint screen downloaded itself (QuizRequest, by its test type) is kept as the
+     * getters keep theirs, in memory and file, so its result reads its score texts.
+     */
+    public void keepQuiz(int testType, String json) {
+        Gson gson = new Gson();
+        switch (testType) {
+            case 27: dataDao.write("test-general.json", generalAwarenessQuiz = gson.fromJson(json, AwarenessQuiz.class)); break;
+            case 28: dataDao.write("test-accommodation.json", accommodationQuiz = gson.fromJson(json, Quiz.class)); break;
+            case 29: dataDao.write("test-dryeye.json", dryEyeQuiz = gson.fromJson(json, Quiz.class)); break;
+            case 31: dataDao.write("test-glaucoma-awareness.json", glaucomaAwarenessQuiz = gson.fromJson(json, AwarenessQuiz.class)); break;
+            case 33: dataDao.write("test-cataracts-awareness.json", cataractsAwarenessQuiz = gson.fromJson(json, AwarenessQuiz.class)); break;
+            case 34: dataDao.write("test-cataracts.json", cataractsQuiz = gson.fromJson(json, Quiz.class)); break;
+        }
+    }
+
     public void getCataractsAwarenessQuiz(final DataServiceCallback<AwarenessQuiz> quizDataServiceCallback) {
         getRemoteService().getCataractsAwarenessQuiz(languageCode).enqueue(new Callback<AwarenessQuiz>() {
 

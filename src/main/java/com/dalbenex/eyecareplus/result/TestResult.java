@@ -154,22 +154,17 @@ public class TestResult {
         return r;
     }
 
-    /**
-     * Without the quiz at hand (the hint screen downloads its own copy) the score stays as it is.
-     */
     private void awareness(AwarenessQuiz quiz, int score) {
-        if (quiz == null) return;
         Map<String, String> text = quiz.getScores().get(Math.max(0, Math.min(100, score)));
         summary = text.get("label");
         left = text.get("desc");
     }
 
     /**
-     * The text of the first band whose upper bound the score does not pass; above the last band, or
-     * without the quiz at hand, the score stays as it is.
+     * The text of the first band whose upper bound the score does not pass; above the last band
+     * the score stays as it is.
      */
     private void band(Quiz quiz, int score, int... bounds) {
-        if (quiz == null) return;
         for (int bound : bounds) {
             if (score <= bound) {
                 left = quiz.getScores().get(0).get(bound);

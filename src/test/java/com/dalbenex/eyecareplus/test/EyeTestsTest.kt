@@ -200,7 +200,8 @@ class EyeTestsTest {
         repeat(100) { if (ShadowDialog.getLatestDialog().isShowing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         val result = answerQuiz(tap(hint, R.id.hintStartButton) as FragmentActivity, wrong = 4) as ResultActivity
         assertEquals(AppItem.GENERAL_EYE_AWARENESS_QUIZ, result.resultItem)
-        assertEquals("90", saved(AppItem.GENERAL_EYE_AWARENESS_QUIZ))
+        // The result reads the downloaded quiz's own label and text at its score, 90.
+        assertEquals(listOf("Excellent", "You know a lot about your eyes."), listOf(result.testResult.summary, result.testResult.left))
     }
 
     @Test

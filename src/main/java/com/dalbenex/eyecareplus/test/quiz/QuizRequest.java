@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.BasicQuiz;
+import com.dalbenex.eyecareplus.apiservice.DataService;
 import com.dalbenex.eyecareplus.utils.Utilities;
 import com.google.gson.Gson;
 
@@ -19,7 +20,7 @@ import contentserver.ContentServer;
 /**
  * Downloads a quiz for the hint screen and parses it: the general quizzes (27, 31, 33) into
  * GeneralQuiz questions, the scored ones (28, 29, 34) into AccommodationQuiz questions. The quiz
- * screen takes the same questions as a BasicQuiz.
+ * screen takes the same questions as a BasicQuiz; DataService keeps the quiz for its result.
  */
 public class QuizRequest {
 
@@ -75,6 +76,7 @@ public class QuizRequest {
         protected void onPostExecute(String response) {
             QuizRequest.this.response = response;
             if (response != null) {
+                DataService.getInstance().keepQuiz(testType, response);
                 if (testType == 28 || testType == 29 || testType == 34) {
                     quizData = new QuizAccommodationParser().parseQuestions(response, testType);
                 } else {
