@@ -24,6 +24,7 @@ import com.dalbenex.eyecareplus.floatingbutton.FloatingActionMenu
 import com.dalbenex.eyecareplus.tabs.progress.ProgressActivity
 import com.dalbenex.eyecareplus.tabs.progress.plan.PlanProgressActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.DataService
 import com.dalbenex.eyecareplus.apiservice.awaitMain
 import com.dalbenex.eyecareplus.tabs.feed.FeedActivity
 import com.dalbenex.eyecareplus.apiservice.PatientService
@@ -102,6 +103,18 @@ class OldShellTest {
         home.findViewById<android.view.View>(R.id.fabTrain).performClick()
         val session = shadowOf(home).nextStartedActivity.getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA") as WorkoutSession
         assertEquals(AppItem.BASIC_WORKOUT, session.workout.plan)
+    }
+
+    @Test
+    fun tabHomesFeedTabLoadsTheFeedWhenNoneIsCached() {
+        // A data service of this test's application, with no feed in memory or file.
+        DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        DataService.initialize(ApplicationProvider.getApplicationContext())
+        val home = Robolectric.buildActivity(ViewPagerTabActivity::class.java).setup().visible().get()
+        home.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        val feed = home.supportFragmentManager.fragments.first { it is FeedFragment }.requireView() as RecyclerView
+        awaitMain { feed.adapter!!.itemCount > 0 }
+        assertTrue(rows(feed).first().startsWith("New training: Palming"))
     }
 
     @Test
