@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 
 /**
- * The training just finished and the health points it gave.
+ * The training just finished and the health points it gave; a game's result saves none, so it
+ * shows none.
  */
 public class TrainingResultFragment extends Fragment {
 
@@ -19,6 +20,6 @@ public class TrainingResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return TestResultFragment.line((ResultActivity) getActivity(), "+" + appItem.getHealthPoints() + " HP", 0);
+        return TestResultFragment.line((ResultActivity) getActivity(), appItem.getType() == AppItem.Type.TRAINING ? "+" + appItem.getHealthPoints() + " HP" : "", 0);
     }
 }

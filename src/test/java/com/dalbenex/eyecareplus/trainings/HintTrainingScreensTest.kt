@@ -3,10 +3,12 @@ package com.dalbenex.eyecareplus.trainings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +23,7 @@ import com.dalbenex.eyecareplus.game.GameListAdapter
 import com.dalbenex.eyecareplus.game.gp.GrowingPatternsGameActivity
 import com.dalbenex.eyecareplus.navigation.ActivityRouter
 import com.dalbenex.eyecareplus.result.ResultActivity
+import com.dalbenex.eyecareplus.result.TrainingResultFragment
 import com.dalbenex.eyecareplus.trainings.game.hue.HueTrainingNextLevelActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsAnswerActivity
 import com.dalbenex.eyecareplus.trainings.movingobjects.MovingObjectsTrainingActivity
@@ -111,6 +114,10 @@ class HintTrainingScreensTest {
         assertTrue(last.isFinishing)
         // The old trainings menu counts it as passed.
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("movingObjectTrainingPassed", false))
+        // The game's result saves no health points, so it shows none; its rounds leave no screen behind.
+        val shown = open(result) as FragmentActivity
+        assertEquals("", (shown.supportFragmentManager.fragments.first { it is TrainingResultFragment }.requireView() as TextView).text)
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, app.packageManager.getActivityInfo(training.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY)
     }
 
     @Test
