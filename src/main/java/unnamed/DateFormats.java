@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.EyeCarePlusApplication;
+import com.dalbenex.eyecareplus.plan.model.PlanWorkoutInfo;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -109,6 +110,14 @@ public abstract class DateFormats {
     // The feed's day ("Monday, 5 May") and time ("21:00").
     public static String formatDay(Date date) {
         return new SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(date);
+    }
+
+    // Today at the start hour of a plan's workout (the morning slot from 9 gives 09:00).
+    public static Date timeForDay(PlanWorkoutInfo day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(11, day.getStartHour());
+        calendar.set(12, 0);
+        return calendar.getTime();
     }
 
     public static String formatTime(Date date) {

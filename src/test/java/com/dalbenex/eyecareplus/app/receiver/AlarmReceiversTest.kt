@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.BreakAlarmScheduler
+import unnamed.NotificationHelper
 import java.lang.reflect.Proxy
 import java.util.TimeZone
 
@@ -134,6 +135,19 @@ class AlarmReceiversTest {
         val snooze = alarmsTo(WorkoutReminderAlarmReceiver::class.java).single()
         assertTrue(snooze.triggerAtTime - now in 3_600_000L..3_610_000L)
         assertTrue(shadowOf(snooze.operation).savedIntent.getBooleanExtra("workout_reminder_snoozed", false))
+    }
+
+    @Test
+    fun theWorkoutReminderNamesTheWorkoutNowDue() = runBlocking {
+        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword("reminder@example.com", "secret1").await().user!!
+        GlobalContext.get().get<UserInfoRepositoryImpl>().setUserInfo(UserInfo(uid = user.uid))
+        // At 10 the basic plan's morning workout, from 9, is due; the afternoon's is at 13.
+        LocalHour.set(10)
+        NotificationHelper(app).setReminderEnabled(true)
+        WorkoutReminderAlarmReceiver().onReceive(app, Intent())
+        waitFor { titles().isNotEmpty() }
+        assertEquals(app.getString(R.string.notification_workout_reminder_body, "09:00"),
+            notifications.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test
