@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase:firebase-auth (not served): a local sign-in kept in memory. There is no
 // user until one signs in; accounts made with createUserWithEmailAndPassword last as long as the process.
 // A Google or Facebook credential stands for the account whose email is its token: signing in with it
-// makes that account on first use (a new user) and signs it in again later.
+// makes that account on first use (a new user) and signs it in again later. One account per email: a
+// credential whose provider the email's account lacks is refused (ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL).
 package com.google.firebase.auth
 
 import android.net.Uri
@@ -38,6 +39,9 @@ class FirebaseAuth private constructor() {
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
         val email = credential.token
         val known = accounts[email]?.second
+        if (known != null && credential.provider !in providers[email].orEmpty()) {
+            return Tasks.forException(FirebaseAuthUserCollisionException("ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL", "An account already exists with the same email address but different sign-in credentials."))
+        }
         val user = known ?: FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), email, null, null)
         if (known == null) accounts[email] = "" to user
         val methods = providers.getOrPut(email) { ArrayList() }

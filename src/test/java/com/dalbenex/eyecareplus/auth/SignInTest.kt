@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,12 +86,23 @@ class SignInTest {
     }
 
     @Test
-    fun facebookSignInOpensTheMainScreen() {
+    fun facebookSignInOpensTheMainScreenUnlessAPasswordAccountHoldsItsEmail() {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         authFragment(activity).binding.facebookButton.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("facebook.user@example.com", UserSession.userInfo?.email)
         assertEquals("facebook", UserSession.userInfo?.authMethod)
+        // One account per email: once a password account holds it, the Facebook sign-in is refused.
+        runBlocking {
+            FirebaseAuth.getInstance().currentUser!!.delete().await()
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("facebook.user@example.com", "face2024pw").await()
+        }
+        FirebaseAuth.getInstance().signOut()
+        val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        authFragment(again).binding.facebookButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(again.getString(R.string.auth_error_user_collision), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
