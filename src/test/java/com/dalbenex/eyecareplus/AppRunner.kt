@@ -15,6 +15,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
@@ -345,7 +346,9 @@ class AppRunner {
             val started = generateSequence { shadowOf(app as Application).nextStartedActivityForResult }.toList().asReversed()
             shadowOf(app as Application).clearNextStartedActivities()
             val caller = stack.lastOrNull()
-            stopping.filterValues { it <= SystemClock.uptimeNanos() }.keys.forEach { stopping.remove(it); stopped.add(it); runCatching { it.stop() } }
+            stopping.filterValues { it <= SystemClock.uptimeNanos() }.keys.forEach { stopping.remove(it); stopped.add(it); runCatching { it.stop() }
+                // One the manifest declares noHistory leaves the task once it is no longer seen, as on the platform.
+                if (app.packageManager.getActivityInfo(it.get().componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0) it.get().finish() }
             val finished = stack.filter { it.get().isFinishing || it.get().isDestroyed }
             // A finished activity pauses, the one under it comes back to the front (with its result), then it stops and goes.
             finished.forEach { c -> if (c !in stopping && c !in stopped) runCatching { c.pause() }; stack.remove(c) }
