@@ -728,14 +728,13 @@ class AppRunner {
             texts(off).takeIf { it.isNotEmpty() }?.let { println("-- off the screen (scrolled out, other pages): $it") }
             (all + off).filterIsInstance<WebView>().forEach { println("-- web page: ${shadowOf(it).lastLoadedUrl ?: "(none loaded)"}") }
             if (window !in reachable) continue
-            fun name(v: View) = entryName(v.id)
-            val ids = (all + off).filter { it.isClickable }.map { v -> (name(v) ?: "#${tappables.indexOf(v)}") +
+            val ids = (all + off).filter { it.isClickable }.map { v -> (entryName(v.id) ?: "#${tappables.indexOf(v)}") +
                 (if (v.isEnabled) "" else "(disabled)") + if ((v as? Checkable)?.isChecked == true) "(on)" else "" }
             // The menu's items, less those the action bar shows as buttons (listed above).
             val items = menuItems(window).filter { (_, item) -> (all + off).none { it.id == item.itemId } }.map { (_, item) -> (entryName(item.itemId) ?: item.title.toString()) + "(menu)" + if (item.isEnabled) "" else "(disabled)" }
             println("-- tappable: ${(ids + items).joinToString(" ")}")
             (all + off).filterIsInstance<SeekBar>().takeIf { it.isNotEmpty() }?.let { bars ->
-                println("-- sliders: ${bars.joinToString(" ") { "${name(it) ?: "?"}=${it.progress} (${it.min}..${it.max})" + if (it.isEnabled) "" else "(disabled)" }}")
+                println("-- sliders: ${bars.joinToString(" ") { "${entryName(it.id) ?: "?"}=${it.progress} (${it.min}..${it.max})" + if (it.isEnabled) "" else "(disabled)" }}")
             }
         }
         news()

@@ -103,8 +103,9 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 val planCal = Calendar.getInstance()
                 planCal.timeInMillis = System.currentTimeMillis()
                 val nowHour = planCal.get(Calendar.HOUR_OF_DAY)
+                val dayPart = schedule.dayPart(nowHour)
                 // The plan's workout whose day part it is now; on a rest hour, the next one.
-                val planDay = schedule.slots().find { it.dayPartKey == schedule.dayPart(nowHour) }
+                val planDay = schedule.slots().find { it.dayPartKey == dayPart }
                     ?: schedule.slots().find { it.startHour > nowHour } ?: schedule.slots()[0]
                 val armedKey = if (snoozeRepost) "workout_reminder_snooze" else "workout_reminder"
                 var scheduledAt = scheduledAtBefore
@@ -115,7 +116,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 // The rest text is used only on a rest hour when train-anytime is not both enabled
                 // in config and allowed.
-                val useRestCopy = if (schedule.dayPart(nowHour) == "rest") {
+                val useRestCopy = if (dayPart == "rest") {
                     val trainAnytimeEnabled = AppInjector.remoteConfig.getBoolean("train_anytime_enabled")
                     val trainAnytimeAllowed = AdsManager.trainAnytimeAllowed()
                     !(trainAnytimeEnabled && trainAnytimeAllowed)
