@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
                         // falls back to first and last name joined by a space.
                         String userName = bundle.get("email") == null ? "" : bundle.get("email").toString();
 
-                        if (userName != "") {
+                        if (!userName.isEmpty()) {
                             signOutText.setText(userName);
                         } else {
                             String name = bundle.get("first_name").toString() + " " + bundle.get("last_name").toString();
