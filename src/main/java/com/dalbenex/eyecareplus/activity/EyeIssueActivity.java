@@ -73,9 +73,11 @@ public class EyeIssueActivity extends BaseActivity {
         final PatientService patientService = PatientService.getInstance();
         final PatientConditions conditions = patientService.getPatientConditions();
         final List<Disease> diseases = conditions.getDiseases();
+        diseases.clear();
         // "No problem" unchecks every specific issue, and each specific issue unchecks "No
-        // problem". The setChecked(false) calls trigger the other listeners, but those act only
-        // when their own toggle is checked, so the listeners never bounce back and forth.
+        // problem". The setChecked(false) calls trigger the other listeners, but those change
+        // other toggles only when their own toggle is checked, so the listeners never bounce back
+        // and forth.
         noProblemToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -84,17 +86,21 @@ public class EyeIssueActivity extends BaseActivity {
                     dryEyeToggle.setChecked(false);
                     redEyeToggle.setChecked(false);
                     spasmToggle.setChecked(false);
+                    if (!diseases.contains(Disease.NONE)) diseases.add(Disease.NONE);
+                } else {
+                    diseases.remove(Disease.NONE);
                 }
-                diseases.add(Disease.NONE);
             }
         });
         lazyEyeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // An issue is appended only at the moment its toggle becomes checked.
+                // An issue is in the list exactly while its toggle is checked.
                 if (lazyEyeToggle.isChecked()) {
                     noProblemToggle.setChecked(false);
-                    diseases.add(Disease.LAZY_EYE);
+                    if (!diseases.contains(Disease.LAZY_EYE)) diseases.add(Disease.LAZY_EYE);
+                } else {
+                    diseases.remove(Disease.LAZY_EYE);
                 }
             }
         });
@@ -103,7 +109,9 @@ public class EyeIssueActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (redEyeToggle.isChecked()) {
                     noProblemToggle.setChecked(false);
-                    diseases.add(Disease.REDEYE);
+                    if (!diseases.contains(Disease.REDEYE)) diseases.add(Disease.REDEYE);
+                } else {
+                    diseases.remove(Disease.REDEYE);
                 }
             }
         });
@@ -112,7 +120,9 @@ public class EyeIssueActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (spasmToggle.isChecked()) {
                     noProblemToggle.setChecked(false);
-                    diseases.add(Disease.ACCOMMODATION_SPASM);
+                    if (!diseases.contains(Disease.ACCOMMODATION_SPASM)) diseases.add(Disease.ACCOMMODATION_SPASM);
+                } else {
+                    diseases.remove(Disease.ACCOMMODATION_SPASM);
                 }
             }
         });
@@ -121,7 +131,9 @@ public class EyeIssueActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (dryEyeToggle.isChecked()) {
                     noProblemToggle.setChecked(false);
-                    diseases.add(Disease.DRYEYE);
+                    if (!diseases.contains(Disease.DRYEYE)) diseases.add(Disease.DRYEYE);
+                } else {
+                    diseases.remove(Disease.DRYEYE);
                 }
             }
         });
