@@ -267,7 +267,9 @@ public class HintActivity extends Activity {
 					}
 				}
 				else{
-					// Without a network only a toast is shown and no quiz request is made.
+					// Without a network a toast is shown, the indicator is hidden and no quiz request is made.
+					Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+							R.string.loading));
 					Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -289,6 +291,8 @@ public class HintActivity extends Activity {
 					}	
 				}
 				else{
+					Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+							R.string.loading));
 					Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -311,6 +315,8 @@ public class HintActivity extends Activity {
 					}
 				}
 				else{
+					Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+							R.string.loading));
 					Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -332,6 +338,8 @@ public class HintActivity extends Activity {
 						}
 					}
 					else{
+						Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+								R.string.loading));
 						Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 					}
 					break;
@@ -353,6 +361,8 @@ public class HintActivity extends Activity {
 							}
 						}
 						else{
+							Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+									R.string.loading));
 							Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 						}
 						break;
@@ -375,6 +385,8 @@ public class HintActivity extends Activity {
 							}
 						}
 						else{
+							Utilities.showOrHideActivityIndicator(this, 1, getResources().getString(
+									R.string.loading));
 							Toast.makeText(getApplicationContext(),R.string.no_internet, Toast.LENGTH_LONG).show();
 						}
 						break;
@@ -515,6 +527,11 @@ public class HintActivity extends Activity {
 					Intent intent = null;
 
 					Log.w("Training clicked", " " + testType);
+
+					if (qr == null && (testType == 27 || testType == 28 || testType == 29 || testType == 31 || testType == 33 || testType == 34)) {
+						Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
+						return;
+					}
 
 					switch (testType) {
 					case 6:
