@@ -66,6 +66,10 @@ public class HintStartActivity extends AppCompatActivity {
 		super.onCreate(savedInstance);
 
 		appItem = (AppItem)getIntent().getSerializableExtra("appItem");
+		if (appItem == null) {
+			finish();
+			return;
+		}
 		ThemeHelper.apply(this);
 		
 		if (appItem != null) {
