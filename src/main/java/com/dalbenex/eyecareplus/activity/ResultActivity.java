@@ -378,7 +378,7 @@ public class ResultActivity extends Activity {
 				int resultPercentLeft;
 				int resultPercentRight;
 					
-				// A zero acuity is raised to 0.1 so the eye still shows a small value (9% and 10%
+				// A zero acuity is raised to 0.1 so the eye still shows a small value (10%
 				// after scaling) rather than 0%.
 				if(rightResult == 0) rightResult = 0.1;
 				if(leftResult == 0) leftResult = 0.1;
@@ -391,9 +391,9 @@ public class ResultActivity extends Activity {
 					rightResultImageview.setBackgroundResource(R.drawable.smile_not_well);
 				}
 				
-				// The two eyes use different scale factors: a right acuity of 0.8 shows 76%, and a
-				// left acuity of 0.8 shows 80%.
-				resultPercentLeft = (int) (95*rightResult);
+				// Both eyes use the same scale factor: an acuity of 0.8 shows 80% for either
+				// eye.
+				resultPercentLeft = (int) (100*rightResult);
 				resultPercentRight = (int) (100*leftResult);
 			
 				visionLabel = getResources().getString(R.string.langVision);
@@ -527,7 +527,7 @@ public class ResultActivity extends Activity {
 					leftResultImageview.setBackgroundResource(R.drawable.smile_not_well);
 				}
 				if (RedDesaturationState.getInstance().getRightStatus()==1 && rightResultText != null) {
-					rightResultText.setText(R.string.test_red_desaturation_answer_negative_short);
+					rightResultText.setText(R.string.test_red_desaturation_answer_negative_long);
 					rightResultImageview.setBackgroundResource(R.drawable.smile_not_well);
 				}
 				RedDesaturationState.getInstance().reset();
@@ -589,9 +589,11 @@ public class ResultActivity extends Activity {
 				if(locScItm!=null) {
 					welDoneText.setText(locScItm.get("label"));
 				}
-				String resStr=locScItm.get("label");
+				String resStr=locScItm!=null ? locScItm.get("label") : "";
 				saveResult(history, resStr, resultItem);
-				text.setText(locScItm.get("desc"));
+				if(locScItm!=null) {
+					text.setText(locScItm.get("desc"));
+				}
 			} else if (resultItem == AppItem.GLAUCOMA_AWARENESS_QUIZ) {
 				if(quizScore>100) {
 					quizScore=100;
