@@ -162,6 +162,12 @@ public class SettingsActivity extends BaseActivity {
                 if(isChecked) {
                     // Plays a short beep to preview the chosen signal.
                     final MediaPlayer beepMedia = MediaPlayer.create(SettingsActivity.this, R.raw.beep_beep);
+                    beepMedia.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(final MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     beepMedia.start();
                 } else {
                     // Vibrates for 100 ms to preview the chosen signal. From API 26 this goes
