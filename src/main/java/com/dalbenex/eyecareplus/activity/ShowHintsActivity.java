@@ -160,8 +160,8 @@ public class ShowHintsActivity extends ac {
         String toolbarText = this.appItem == null ? "" : ConfigManager.getInstance().getString(this.appItem, "hint_title");
         // The view title is the hint title followed by " Hints", or empty without an item.
         title = this.appItem == null ? "" : toolbarText + " Hints";
-        // The URI ends with the item's path, then a space and "hints".
-        appUri = Uri.parse("android-app://com.dalbenex.eyecareplus/eyecareplus/app" + appItem.getPath() + " hints");
+        // The URI ends with the item's path, if there is an item, then a space and "hints".
+        appUri = Uri.parse("android-app://com.dalbenex.eyecareplus/eyecareplus/app" + (appItem == null ? "" : appItem.getPath()) + " hints");
         // Report the hints screen view to app indexing
         com.google.android.gms.b.a viewAction = com.google.android.gms.b.a.a(
                 "http://schema.org/ViewAction",
