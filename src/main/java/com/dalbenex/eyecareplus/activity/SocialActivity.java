@@ -103,14 +103,6 @@ public class SocialActivity extends Activity {
 				editor.putBoolean(SOCIAL_FB, true);
 				editor.commit();
 
-				try {
-					startActivity(new Intent(
-							Intent.ACTION_VIEW,
-							Uri.parse("https://www.facebook.com/samplepage")));
-					SUCCESS_REQUEST = true;
-				} catch (ActivityNotFoundException anfe) {
-					anfe.printStackTrace();
-				}
                 // open the page in the Facebook app if it is installed, otherwise in the browser
                 try {
                     final String FACEBOOK_PAGE_ID = "100000000000000";
@@ -121,9 +113,14 @@ public class SocialActivity extends Activity {
                             Intent.ACTION_VIEW,
                             Uri.parse("fb://profile/"+FACEBOOK_PAGE_ID)));
                 } catch (Exception e) {
-                    startActivity(new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("https://www.facebook.com/samplepage")));
+                    try {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://www.facebook.com/samplepage")));
+                        SUCCESS_REQUEST = true;
+                    } catch (ActivityNotFoundException anfe) {
+                        anfe.printStackTrace();
+                    }
                 }
 
 				finish();
@@ -155,7 +152,9 @@ public class SocialActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.getInstance(this).activityStop(this);
+		if (this.getResources().getBoolean(R.bool.analytics_enabled)) {
+			EasyTracker.getInstance(this).activityStop(this);
+		}
 	}
 
 }
