@@ -30,6 +30,8 @@ import com.dalbenex.eyecareplus.util.ConnectivityHelper;
  */
 public class WebViewActivity extends BaseActivity {
 
+	private boolean loadingStartPage;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -76,12 +78,13 @@ public class WebViewActivity extends BaseActivity {
 			public void onPageStarted(WebView view, String url1, Bitmap favicon) {
 				// connectivity check; without a connection the screen closes with a message
 				if (ConnectivityHelper.hasInternetConnection(WebViewActivity.this)) {
-					// Only an exact match with the start URL, ignoring case, stays here; a
-					// redirect or the same address with a trailing slash counts as foreign.
-					if (url.equalsIgnoreCase(url1)) {
+					// The start URL, ignoring case, and any address it redirects to while
+					// it is still loading stay here; everything else counts as foreign.
+					if (loadingStartPage || url.equalsIgnoreCase(url1)) {
 						super.onPageStarted(view, url1, favicon);
 					} else {
 						// foreign links go back to the start page and open in the browser
+						loadingStartPage = true;
 						webView.loadUrl(url);
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
 						startActivity(browserIntent);
@@ -103,9 +106,11 @@ public class WebViewActivity extends BaseActivity {
 			{
 				// Hidden after the first page finishes and never shown again.
 				progressBar.setVisibility(View.GONE);
+				loadingStartPage = false;
 			}
 		});
 
+		loadingStartPage = true;
 		webView.loadUrl(url);
 
 	}
