@@ -135,6 +135,12 @@ public class ActionBarTestActivity extends Activity {
   }
 
 	@Override
+	protected void onDestroy() {
+		closeAttention();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
 		MenuInflater menuInflater = getMenuInflater();
