@@ -539,7 +539,7 @@ public class ListViewTrainingFragment extends HeaderFragment implements View.OnC
                     easyTracker = EasyTracker.getInstance(getActivity().getApplicationContext());
                     easyTracker.send(MapBuilder.createEvent("Training_Selection",
                             "Trainigs",
-                            "training_circle_focus_nameAINING",
+                            "CIRCLE_FOCUS_TRAINING",
                             null).build());
                 } catch (Exception e) {
                     e.printStackTrace();
