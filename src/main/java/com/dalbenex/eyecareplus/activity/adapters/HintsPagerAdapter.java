@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -676,7 +677,7 @@ public class HintsPagerAdapter extends PagerAdapter {
 				int hTextSize = context.getResources().getDimensionPixelSize(R.dimen.hint_desc_text_size);
 				// Padding values are raw pixels, so they do not scale with screen density.
 				txt.setPadding(20, 30, 20, 10);
-				txt.setTextSize(hTextSize);
+				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, hTextSize);
 				txt.setLayoutParams(params);
 				layout.addView(txt);
 			}
@@ -927,7 +928,7 @@ public class HintsPagerAdapter extends PagerAdapter {
 				txt.setPadding(13, 13, 13, 0);
 				
 				int hTextSize = context.getResources().getDimensionPixelSize(R.dimen.hint_text_size);
-				txt.setTextSize(hTextSize);
+				txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, hTextSize);
 				((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				txt.setLayoutParams(params);
 				
