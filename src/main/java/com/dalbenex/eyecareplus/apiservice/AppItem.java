@@ -5,6 +5,7 @@ import com.dalbenex.eyecareplus.util.ResourceKeyFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -166,7 +167,7 @@ public enum AppItem {
 	AppItem(Type type, int healthPoints, int price) {
 		this.type = type;
 		this.id = name();
-		this.path = ResourceKeyFactory.create("/").append(type.name()).append("/").append(id).toString().toLowerCase();
+		this.path = ResourceKeyFactory.create("/").append(type.name()).append("/").append(id).toString().toLowerCase(Locale.ROOT);
 		this.healthPoints = healthPoints;
 		this.price = price;
 	}
