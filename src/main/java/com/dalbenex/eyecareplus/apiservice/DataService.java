@@ -399,6 +399,10 @@ public class DataService {
 
             @Override
             public void success(List<Advice> value) {
+                if (value == null) {
+                    doctorsAdviceCallback.failure();
+                    return;
+                }
                 List<Advice> newAnswers = new ArrayList<>();
                 List<String> questions = dataDao.questionsForAdvice();
                 List<String> allAnswers = dataDao.answeredQuestions();
@@ -721,9 +725,12 @@ public class DataService {
                 // error is swallowed, and success is still delivered with the fetched quiz.
                 try {
                     FileOutputStream stream = dataDao.context.openFileOutput("test-glaucoma-awareness.json", Context.MODE_PRIVATE);
-                    stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                 } catch (Exception e) {
                 }
                 quizDataServiceCallback.success(awarenessQuiz);
@@ -752,9 +759,12 @@ public class DataService {
                 firstAidAwarenessQuiz = awarenessQuiz;
                 try {
                     FileOutputStream stream = dataDao.context.openFileOutput("test-firstaid-awareness.json", Context.MODE_PRIVATE);
-                    stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                 } catch (Exception e) {
                 }
                 quizDataServiceCallback.success(awarenessQuiz);
@@ -783,9 +793,12 @@ public class DataService {
                 breathingAwarenessQuiz = awarenessQuiz;
                 try {
                     FileOutputStream stream = dataDao.context.openFileOutput("test-breathing-awareness.json", Context.MODE_PRIVATE);
-                    stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                 } catch (Exception e) {
                 }
                 quizDataServiceCallback.success(awarenessQuiz);
@@ -814,9 +827,12 @@ public class DataService {
                 waterNeedAwarenessQuiz = awarenessQuiz;
                 try {
                     FileOutputStream stream = dataDao.context.openFileOutput("test-waterneed-awareness.json", Context.MODE_PRIVATE);
-                    stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                 } catch (Exception e) {
                 }
                 quizDataServiceCallback.success(awarenessQuiz);
