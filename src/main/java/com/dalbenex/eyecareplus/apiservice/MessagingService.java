@@ -12,7 +12,9 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         System.out.println("aaaaaaaaaaaaa----From: " + remoteMessage.getFrom());
-        System.out.println("aaaaaaaaaaaaa----Notification Message Body: " + remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            System.out.println("aaaaaaaaaaaaa----Notification Message Body: " + remoteMessage.getNotification().getBody());
+        }
     }
 
     private void sendNotification(String messageBody) {
