@@ -11,6 +11,7 @@ import com.dalbenex.eyecareplus.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds one Workout by appending randomly picked trainings per category. Health points and
@@ -101,9 +102,9 @@ public class WorkoutBuilder {
             AppConfig config = AppConfig.getInstance();
             for (TrainingCategory category : categories) {
                 result += "<br><br><b>";
-                result += config.getString("training_category_" + category.name().toLowerCase() + "_hint_title");
+                result += config.getString("training_category_" + category.name().toLowerCase(Locale.ROOT) + "_hint_title");
                 result += "</b><br>";
-                result += config.getString("training_category_" + category.name().toLowerCase() + "_desc");
+                result += config.getString("training_category_" + category.name().toLowerCase(Locale.ROOT) + "_desc");
             }
             return Html.fromHtml(result);
         }
@@ -117,6 +118,7 @@ public class WorkoutBuilder {
             }
             List<AppItem> items = TrainingCategory.ALL_DAY.getTrainings();
             addTrainings(items, count);
+            break;
         }
 
         return this;
