@@ -322,9 +322,12 @@ public class DataDao {
             // This repeats cache() inline. The bytes must stay in the same form cache() writes,
             // because getCachedGlaucomaAwarenessQuiz reads them back through getCached.
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_GLAUCOMA_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             //ignore
         }
@@ -338,9 +341,12 @@ public class DataDao {
     public void cacheFirstAidAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_FIRSTAID_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             //ignore
         }
@@ -354,9 +360,12 @@ public class DataDao {
     public void cacheBreathingAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_BREATHING_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             //ignore
         }
@@ -369,9 +378,12 @@ public class DataDao {
     public void cacheWaterNeedAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(CACHE_WATERNEED_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             //ignore
         }
@@ -390,10 +402,13 @@ public class DataDao {
     private <T> void cache(String filename, Object data) {
         try {
             FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            // Naming UTF-8 fixes the byte encoding whatever the platform default charset is.
-            fileOutputStream.write(new Gson().toJson(data).getBytes("UTF-8"));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // Naming UTF-8 fixes the byte encoding whatever the platform default charset is.
+                fileOutputStream.write(new Gson().toJson(data).getBytes("UTF-8"));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             //ignore
         }
