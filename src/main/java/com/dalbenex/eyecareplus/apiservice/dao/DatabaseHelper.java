@@ -197,8 +197,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(SQL_SPIRAL_TO_SPRING_HISTORY);
                 db.execSQL(SQL_SPIRAL_TO_SPRING_WORKOUT);
             case 3:
-                db.execSQL(SQL_WORKOUT_ADD_ACTIVE_DURATION);
-                db.execSQL(SQL_WORKOUT_ADD_REGULARITY);
+                // Coming from 1, case 1 creates workout with these columns, so the
+                // duplicate-column error is caught and reported.
+                try {
+                    db.execSQL(SQL_WORKOUT_ADD_ACTIVE_DURATION);
+                } catch (Exception e ) {
+                    TrackingService.getInstance().trackCrash("Upgrade from 3 failed - SQL_WORKOUT_ADD_ACTIVE_DURATION", e);
+                }
+                try {
+                    db.execSQL(SQL_WORKOUT_ADD_REGULARITY);
+                } catch (Exception e ) {
+                    TrackingService.getInstance().trackCrash("Upgrade from 3 failed - SQL_WORKOUT_ADD_REGULARITY", e);
+                }
             case 4:
                 // Falling through from case 3 runs these ALTERs a second time. The
                 // duplicate-column error is caught and reported so the upgrade continues.
@@ -213,9 +223,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     TrackingService.getInstance().trackCrash("Upgrade from 4 failed - SQL_WORKOUT_ADD_REGULARITY", e);
                 }
                 db.execSQL(SQL_CREATE_PURCHASE);
-                // Unlike the statements above, this ALTER is not wrapped, so a failure here stops
-                // the upgrade.
-                db.execSQL(SQL_WORKOUT_ADD_PLAN);
+                // Coming from 1, the plan column already exists, so this error is caught too.
+                try {
+                    db.execSQL(SQL_WORKOUT_ADD_PLAN);
+                } catch (Exception e ) {
+                    TrackingService.getInstance().trackCrash("Upgrade from 4 failed - SQL_WORKOUT_ADD_PLAN", e);
+                }
                 db.execSQL(SQL_CREATE_APPITEMSETTINGS);
                 for (String [] settingValue : SQL_BASIC_WORKOUT_DEFAULT_SETTINGS_VALUES) {
                     db.execSQL(SQL_BASIC_WORKOUT_DEFAULT_SETTINGS, settingValue);
