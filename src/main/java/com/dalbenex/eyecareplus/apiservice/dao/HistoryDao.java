@@ -205,12 +205,12 @@ public class HistoryDao {
 		String selection = HistoryTableMetadata.COLUMN_TYPE + " = ? or " + HistoryTableMetadata.COLUMN_TYPE + " = ?";
 		String[] selectionArgs = {AppItem.Type.TRAINING.name(), AppItem.Type.WORKOUT.name()};
 		String groupBy = HistoryTableMetadata.COLUMN_PATH;
-		// The grouping keeps, for each path, only the row with that path's latest time. No sort
-		// order is set, so the first row read is not chosen by time.
+		// The grouping keeps, for each path, only the row with that path's latest time. Sorting by
+		// time descending makes the first row read the latest of these.
 		String having = "time = max(time)";
 
 		SQLiteDatabase db = helper.getWritableDatabase();
-		Cursor cursor = db.query(HistoryTableMetadata.TABLE_NAME, projection, selection, selectionArgs, groupBy, having, null);
+		Cursor cursor = db.query(HistoryTableMetadata.TABLE_NAME, projection, selection, selectionArgs, groupBy, having, HistoryTableMetadata.COLUMN_TIME + " DESC");
 		long result = -1;
 		if (cursor.moveToFirst()) {
 			int timeItemIndex = cursor.getColumnIndexOrThrow(HistoryTableMetadata.COLUMN_TIME);
