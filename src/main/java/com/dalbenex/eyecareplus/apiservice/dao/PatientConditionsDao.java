@@ -30,7 +30,7 @@ public class PatientConditionsDao {
 
 		final ContentValues values = new ContentValues();
 
-		values.put(PatientConditionsTableMetadata._ID, user.getId());
+		values.put(PatientConditionsTableMetadata._ID, 1);
 
 		if (user.getNationality() != null) {
 			values.put(PatientConditionsTableMetadata.COLUMN_NATIONALITY, user.getNationality().name());
@@ -83,6 +83,7 @@ public class PatientConditionsDao {
 
 		// With no stored row, an empty PatientConditions is returned rather than null.
 		if (cursor.moveToFirst()) {
+			user.setId(1);
 
 			final int nationalityColumn = cursor.getColumnIndexOrThrow(PatientConditionsTableMetadata.COLUMN_NATIONALITY);
 			final int ageColumn = cursor.getColumnIndexOrThrow(PatientConditionsTableMetadata.COLUMN_AGE);
