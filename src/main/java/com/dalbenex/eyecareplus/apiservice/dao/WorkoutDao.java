@@ -161,7 +161,7 @@ public class WorkoutDao {
                 {
                     final List<AppItem> list = new ArrayList<>();
                     for (String item : items) {
-                        list.add(AppItem.valueOf(item));
+                        if (!item.isEmpty()) list.add(AppItem.valueOf(item));
                     }
                     workout.setItems(list);
                 }
@@ -233,7 +233,7 @@ public class WorkoutDao {
                 {
                     final List<AppItem> list = new ArrayList<>();
                     for (String item : items) {
-                    	list.add(AppItem.valueOf(item));
+                    	if (!item.isEmpty()) list.add(AppItem.valueOf(item));
                     }
                     workout.setItems(list);
                 }
