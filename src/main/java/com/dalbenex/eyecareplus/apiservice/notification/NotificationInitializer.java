@@ -38,6 +38,7 @@ public class NotificationInitializer extends BroadcastReceiver {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (progressPendingIntent != null) {
       alarmMgr.cancel(progressPendingIntent);
+      progressPendingIntent.cancel();
     }
 
     PendingIntent workoutPendingIntent = PendingIntent.getBroadcast(context, 1,
@@ -45,6 +46,7 @@ public class NotificationInitializer extends BroadcastReceiver {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (workoutPendingIntent != null) {
       alarmMgr.cancel(workoutPendingIntent);
+      workoutPendingIntent.cancel();
     }
 
     PendingIntent missedWorkoutPendingIntent = PendingIntent.getBroadcast(context, 1,
@@ -52,6 +54,7 @@ public class NotificationInitializer extends BroadcastReceiver {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (missedWorkoutPendingIntent != null) {
       alarmMgr.cancel(missedWorkoutPendingIntent);
+      missedWorkoutPendingIntent.cancel();
     }
 
     PendingIntent todoBadgePendingIntent = PendingIntent.getBroadcast(context, 1,
@@ -59,6 +62,7 @@ public class NotificationInitializer extends BroadcastReceiver {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (todoBadgePendingIntent != null) {
       alarmMgr.cancel(todoBadgePendingIntent);
+      todoBadgePendingIntent.cancel();
     }
 
     PendingIntent feedNotification = PendingIntent.getBroadcast(context, 1,
@@ -66,6 +70,23 @@ public class NotificationInitializer extends BroadcastReceiver {
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     if (feedNotification != null) {
       alarmMgr.cancel(feedNotification);
+      feedNotification.cancel();
+    }
+
+    PendingIntent recommendedTrainingPendingIntent = PendingIntent.getBroadcast(context, 1,
+            new Intent(context, RecommendedTrainingReminder.class),
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    if (recommendedTrainingPendingIntent != null) {
+      alarmMgr.cancel(recommendedTrainingPendingIntent);
+      recommendedTrainingPendingIntent.cancel();
+    }
+
+    PendingIntent remindTestPendingIntent = PendingIntent.getBroadcast(context, 1,
+            new Intent(context, RemindTestNotification.class),
+            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+    if (remindTestPendingIntent != null) {
+      alarmMgr.cancel(remindTestPendingIntent);
+      remindTestPendingIntent.cancel();
     }
   }
 
