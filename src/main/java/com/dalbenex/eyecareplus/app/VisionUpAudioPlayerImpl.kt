@@ -12,14 +12,14 @@ class VisionUpAudioPlayerImpl : VisionUpAudioPlayer {
 
     override fun initMediaPlayers(context: Context, resourceIds: List<Int>): Int {
         if (mediaPlayers.isNotEmpty()) {
-            mediaPlayers.clear()
+            releaseMediaPlayers()
         }
         var totalDuration = 0
         resourceIds.forEach { res ->
             val mediaPlayer = MediaPlayer.create(context, res)
             // Players are keyed by resource id, so a repeated id keeps only its last player but
             // adds its duration twice.
-            mediaPlayers[res] = mediaPlayer
+            mediaPlayers.put(res, mediaPlayer)?.release()
             totalDuration += mediaPlayer.duration
         }
         return totalDuration
