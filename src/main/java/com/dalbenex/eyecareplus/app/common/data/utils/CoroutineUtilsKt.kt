@@ -1,5 +1,6 @@
 package com.dalbenex.eyecareplus.app.common.data.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +24,7 @@ suspend fun runSafely(
     runSafelyWithContext(Dispatchers.IO, codeBlock)
 }
 
-// Runs the block on the given context; any exception is swallowed and yields null.
+// Runs the block on the given context; any exception other than cancellation is swallowed and yields null.
 suspend fun <T> executeSafelyWithContext(
     context : CoroutineContext,
     codeBlock: (suspend () -> T?)
@@ -32,12 +33,14 @@ suspend fun <T> executeSafelyWithContext(
         withContext(context) {
             codeBlock()
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         null
     }
 }
 
-// Runs the block on the given context; any exception is swallowed.
+// Runs the block on the given context; any exception other than cancellation is swallowed.
 suspend fun runSafelyWithContext(
     context : CoroutineContext,
     codeBlock: (suspend () -> Unit)
@@ -46,6 +49,8 @@ suspend fun runSafelyWithContext(
         withContext(context) {
             codeBlock()
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
     }
 }
