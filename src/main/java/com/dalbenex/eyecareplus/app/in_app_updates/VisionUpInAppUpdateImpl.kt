@@ -19,8 +19,8 @@ class VisionUpInAppUpdateImpl(context: Context, private val onUpdateDownloaded: 
 
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
     /**
-     * The task is requested once, at construction, so every check reads this same result instead
-     * of querying again.
+     * The task is requested once, at construction, and checkIsUpdateAvailable reads this result;
+     * checkIsUpdateDownloaded queries again to see the current install status.
      */
     private val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
     private var appUpdateInfo: AppUpdateInfo? = null
@@ -64,7 +64,7 @@ class VisionUpInAppUpdateImpl(context: Context, private val onUpdateDownloaded: 
     }
 
     override fun checkIsUpdateDownloaded() {
-        appUpdateInfoTask.addOnSuccessListener { info ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
             appUpdateInfo = info
             // Catches a download that was already finished before the listener could report it.
             if (info.installStatus() == InstallStatus.DOWNLOADED) {
