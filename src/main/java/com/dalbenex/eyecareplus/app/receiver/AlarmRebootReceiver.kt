@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.app.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import com.dalbenex.eyecareplus.entitlement.EntitlementManager
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType
 import com.dalbenex.eyecareplus.user.UserInfoRepositoryImpl
@@ -145,8 +146,9 @@ class AlarmRebootReceiver : BroadcastReceiver(), KoinComponent {
                         if (EntitlementManager.hasEntitlement(uid) != true) {
                             NotificationScheduler.cancelWorkoutReminder(context)
                         }
-                    } catch (_: Exception) {
-                        // Fallback if planType resolution fails
+                    } catch (e: Exception) {
+                        // Logged if planType resolution or reminder scheduling fails
+                        Log.w("AlarmRebootReceiver", "Workout reminder not re-armed after boot", e)
                     }
                 }
             }
