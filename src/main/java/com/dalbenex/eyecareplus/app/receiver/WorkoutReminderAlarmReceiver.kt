@@ -99,7 +99,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                     AdsManager.userInfo = userInfo
                 }
 
-                val schedule = WorkoutPlanType.fromKey(userInfo?.plan).toSchedule()
+                val schedule = WorkoutPlanType.fromKey((userInfo ?: AdsManager.userInfo)?.plan).toSchedule()
                 val planCal = Calendar.getInstance()
                 planCal.timeInMillis = System.currentTimeMillis()
                 val nowHour = planCal.get(Calendar.HOUR_OF_DAY)
