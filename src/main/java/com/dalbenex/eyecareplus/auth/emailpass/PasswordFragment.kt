@@ -89,6 +89,7 @@ class PasswordFragment : BaseFragment() {
                             email,
                             password
                         ).addOnCompleteListener { task ->
+                            if (!isAdded) return@addOnCompleteListener
                             if (task.isSuccessful) {
                                 setFragmentResult("key_request_open_app", bundleOf())
                             } else {
@@ -106,6 +107,7 @@ class PasswordFragment : BaseFragment() {
                     } else
                         firebaseAuth.signInWithEmailAndPassword(email, password)
                             .addOnCompleteListener { task ->
+                                if (!isAdded) return@addOnCompleteListener
                                 if (task.isSuccessful) {
                                     setFragmentResult("key_request_open_app", bundleOf())
                                 } else {
