@@ -56,7 +56,7 @@ public final class GoogleLoginCompleteListener implements OnCompleteListener<Aut
             return;
         }
         // A failed task without an exception shows nothing.
-        if (task.getException() != null) {
+        if (task.getException() != null && this_.isAdded()) {
             Context requireContext = this_.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
