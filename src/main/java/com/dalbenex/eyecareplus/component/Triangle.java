@@ -25,9 +25,9 @@ public class Triangle extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         path.reset();
-        path.moveTo(getWidth() / 2f, getHeight() / 4f);
-        path.lineTo(getWidth() / 4f, getHeight() * 3 / 4f);
-        path.lineTo(getWidth() * 3 / 4f, getHeight() * 3 / 4f);
+        path.moveTo(getWidth() / 2f, 0f);
+        path.lineTo(0f, getHeight());
+        path.lineTo(getWidth(), getHeight());
         path.close();
         canvas.drawPath(path, paint);
     }
