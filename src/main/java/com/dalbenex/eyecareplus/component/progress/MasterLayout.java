@@ -267,7 +267,7 @@ public class MasterLayout extends FrameLayout implements View.OnClickListener {
 		// centerImage shows ringBitmap, the white circle; the icon drawn into centerBitmap is not
 		// attached to any view here.
 		centerImage.setImageBitmap(ringBitmap);
-		doneImage.setImageBitmap(doneBitmap);
+		doneImage.setImageBitmap(checkBitmap);
 		
 		overlay.setVisibility(View.GONE);
 		
