@@ -9,8 +9,10 @@ import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -21,8 +23,9 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
     /**
      * Holds the networks whose probe succeeded; true is posted while it is non-empty.
      */
-    internal val validNetworks: MutableSet<Network> = HashSet()
+    internal val validNetworks: MutableSet<Network> = Collections.synchronizedSet(HashSet())
     private val coroutineScope = CoroutineScope(SupervisorJob())
+    private val probeJobs = HashMap<Network, Job>()
     private val probeAddress = DoesNetworkHaveInternet.address(context)
 
     internal fun checkValidNetworks() {
@@ -52,9 +55,9 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     private fun createNetworkCallback() = object : NetworkCallback() {
         override fun onAvailable(network: Network) {
-            // Cancels any probe still pending from an earlier onAvailable.
-            coroutineScope.coroutineContext.cancelChildren()
-            coroutineScope.launch(Dispatchers.IO) {
+            // Cancels any probe still pending from an earlier onAvailable for this network.
+            probeJobs.remove(network)?.cancel()
+            probeJobs[network] = coroutineScope.launch(Dispatchers.IO) {
                 // The blocking socket probe runs on IO and uses this network's socket factory, so
                 // it tests that network specifically.
                 val hasInternet = DoesNetworkHaveInternet.execute(network.socketFactory, probeAddress)
@@ -67,6 +70,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
         }
 
         override fun onLost(network: Network) {
+            probeJobs.remove(network)
             validNetworks.remove(network)
             checkValidNetworks()
         }
