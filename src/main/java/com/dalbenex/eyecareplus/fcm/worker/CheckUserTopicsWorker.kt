@@ -38,6 +38,7 @@ class CheckUserTopicsWorker(
                 .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "activeWorkoutPlan : Plan is Basic")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_training_topic")
         }
         //endregion
         //region GAME_TOPIC
@@ -55,6 +56,7 @@ class CheckUserTopicsWorker(
                 .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "Don't used game")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_game_topic")
         }
         //endregion
         //region GOAL_TOPIC
@@ -70,6 +72,7 @@ class CheckUserTopicsWorker(
                 .addOnFailureListener(SubscribeFailureListener)
         } else {
             Log.i("FirebaseTopic", "Default goal")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("eye_goal_topic")
         }
         //endregion
 
@@ -79,11 +82,10 @@ class CheckUserTopicsWorker(
         val maxDay = sharedPreferences.getInt("maxDay", 0)
         // A streak day of 0 or less changes no streak topic and does not update maxDay.
         if (currentDay > 0) {
-            // Only exact values 1, 7 and 30 match. If the stored maximum jumps past one, for
-            // example from 6 to 8, that milestone topic is never requested. While maxDay stays at
-            // a milestone, the subscription is requested again on every run.
+            // Each range of maxDay maps to one milestone topic. While maxDay stays in a range,
+            // the subscription is requested again on every run.
             when (maxDay) {
-                1 -> {
+                in 1..6 -> {
                     //1 день
                     Log.i("FirebaseTopic", "Max day 1")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_day_topic")
@@ -93,7 +95,7 @@ class CheckUserTopicsWorker(
                         })
                         .addOnFailureListener(SubscribeFailureListener)
                 }
-                7 -> {
+                in 7..29 -> {
                     //7 день
                     Log.i("FirebaseTopic", "Max day 7")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_week_topic")
@@ -102,17 +104,17 @@ class CheckUserTopicsWorker(
                             Log.i("FirebaseTopic", "Subscribe MAX_WEEK_TOPIC Topic: $it")
                         })
                         .addOnFailureListener(SubscribeFailureListener)
-                    // Each tier unsubscribes only the tier just below it. Skipping a tier leaves
-                    // the older topic subscribed.
+                    // Each tier unsubscribes the tiers below it.
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("max_day_topic")
                         .addOnSuccessListener({
                             Log.i("FirebaseTopic", "Unsubscribe MAX_DAY_TOPIC Topic: $it")
 
                         })
                 }
-                30 -> {
+                in 30..Int.MAX_VALUE -> {
                     //30 день
                     Log.i("FirebaseTopic", "Max day 30")
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("max_day_topic")
                     FirebaseMessaging.getInstance().subscribeToTopic("max_month_topic")
                         .continueWith(SubscribeResultContinuation)
                         .addOnSuccessListener({
@@ -132,12 +134,14 @@ class CheckUserTopicsWorker(
                 sharedPreferences.edit().putInt("maxDay", currentDay).apply()
             }
             // The stored maxDay was read before this update, so the maxDay milestones above trail
-            // by one run. Stored 6, current 7: no milestone fires and 7 is saved; the next run
-            // sees maxDay 7 and subscribes max_week_topic.
+            // by one run. Stored 6, current 7: the day milestone is requested and 7 is saved; the
+            // next run sees maxDay 7 and subscribes max_week_topic.
             when (currentDay) {
                 1 -> {
                     //1 день
                     Log.i("FirebaseTopic", "Diff 1")
+                    listOf("eye_day_until_week_topic", "eye_week_topic", "eye_week_until_month_topic", "eye_month_topic", "eye_more_month_topic")
+                        .forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it) }
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_day_topic")
                         .continueWith(SubscribeResultContinuation)
                         .addOnSuccessListener({
@@ -179,6 +183,8 @@ class CheckUserTopicsWorker(
                 in 7..29 -> {
                     //7-29 дней
                     Log.i("FirebaseTopic", "7..30")
+                    listOf("eye_day_topic", "eye_day_until_week_topic")
+                        .forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it) }
 
                     FirebaseMessaging.getInstance().subscribeToTopic("eye_week_until_month_topic")
                         .continueWith(SubscribeResultContinuation)
