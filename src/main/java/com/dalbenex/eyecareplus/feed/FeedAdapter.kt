@@ -243,6 +243,7 @@ class FeedAdapter(
                     binding.rvAnswers.makeGone()
                     binding.cardAnswer.makeGone()
                     binding.cardInput.makeVisible()
+                    binding.edittextAnswer.setText("")
                     // The listener is replaced on each bind so it captures this item's id.
                     binding.btnSendAnswer.setOnClickListener {
                         binding.cardInput.makeGone()
@@ -356,7 +357,10 @@ class FeedAdapter(
         init {
             itemView.setOnTouchListener(object : OnSwipeTouchListener(context) {
                 override fun onSwipeLeft() {
-                    onLeftSwipeCallback(layoutPosition)
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onLeftSwipeCallback(position)
+                    }
                 }
 
                 override fun onSwipeRight() {
