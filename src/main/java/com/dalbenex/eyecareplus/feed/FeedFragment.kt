@@ -359,7 +359,7 @@ class FeedFragment :
         // toward adMaxCount; failed loads do not, so they can be retried. Example: with
         // feed_ad_max_count 3, a call after three inserted ads requests nothing.
         if (AdsManager.isAdsEnabled() && ::adLoader.isInitialized) {
-            if (::adapter.isInitialized && adCount < adMaxCount) {
+            if (::adapter.isInitialized && adCount < adMaxCount && !adRequested) {
                 // Skip when an ad already sits at the target position
                 if (adPosition != adapter.items.size && adapter.getItemAt(adPosition) is AdItem) {
                     return
@@ -478,8 +478,8 @@ class FeedFragment :
         binding.imgCrown.visibility = View.GONE
         binding.tvUserHearts.text = getString(R.string.infinity)
         binding.imgUserHearts.setImageResource(R.drawable.ic_heart_gold)
-        binding.imgUserHearts.visibility = View.GONE
-        binding.tvUserHearts.visibility = View.GONE
+        binding.imgUserHearts.visibility = View.VISIBLE
+        binding.tvUserHearts.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
