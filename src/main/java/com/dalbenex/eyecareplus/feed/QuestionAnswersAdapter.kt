@@ -49,10 +49,11 @@ class QuestionAnswersAdapter(
             itemView.setOnClickListener {
                 val item = items[layoutPosition]
                 when {
-                    // This only stops this row from taking clicks; the flag set and onClicked
-                    // below still run for this click.
+                    // This stops this row from taking clicks and skips the flag set and
+                    // onClicked below for this click.
                     questionAnswered -> {
                         itemView.isClickable = false
+                        return@setOnClickListener
                     }
                     item.isCorrect -> {
                         binding.layoutAnswer.visibility = View.GONE
