@@ -86,7 +86,6 @@ public class GameListActivity extends ToolbarScrollActivity {
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 		builder.addApi(AppIndex.API);
 		apiClient = builder.build();
-		TrackingService.getInstance().trackScreen(AppItem.TRAINING_PLANS);
 	}
 
 	@Override
