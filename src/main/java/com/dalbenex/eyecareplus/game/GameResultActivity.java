@@ -231,7 +231,7 @@ public class GameResultActivity extends FragmentActivity implements TabHost.OnTa
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putString("", tabHost.getCurrentTabTag());
+		outState.putString("tab", tabHost.getCurrentTabTag());
 		super.onSaveInstanceState(outState);
 	}
 
