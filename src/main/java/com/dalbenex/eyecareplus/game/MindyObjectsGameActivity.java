@@ -84,7 +84,8 @@ public class MindyObjectsGameActivity extends BaseGameActivity implements View.O
         // get an instance of the SensorManager
         sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        // The listener is removed again in onSensorChanged the first time the tilt check fires.
+        // The listener is removed again in onSensorChanged the first time the tilt check fires, or
+        // in stopGame.
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 
         topImage = (ImageView) findViewById(R.id.img_top);
@@ -388,6 +389,10 @@ public class MindyObjectsGameActivity extends BaseGameActivity implements View.O
         if (secondaryHandler != null) {
             secondaryHandler.removeCallbacksAndMessages(null);
             secondaryHandler = null;
+        }
+
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
         }
     }
 
