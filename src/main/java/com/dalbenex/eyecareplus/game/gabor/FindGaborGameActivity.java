@@ -246,7 +246,7 @@ public class FindGaborGameActivity extends BaseGameActivity implements View.OnCl
 		if (level <= 3) {
 			refreshIntervalMs = 2500;
 		} else {
-			refreshIntervalMs = refreshIntervalMs - ((level - 3) * 250);
+			refreshIntervalMs = 2500 - ((level - 3) * 250);
 			if (refreshIntervalMs <= 1000) {
 				refreshIntervalMs = 1000;
 			}
@@ -340,6 +340,7 @@ public class FindGaborGameActivity extends BaseGameActivity implements View.OnCl
 				// releaseHandler may already have set refreshHandler to null.
 				if (refreshHandler != null) {
 					refreshHandler.removeCallbacks(refreshRunnable);
+					refreshHandler.postDelayed(refreshRunnable, refreshIntervalMs);
 				}
 				refresh();
 			}
