@@ -122,10 +122,10 @@ public class GrowingPatternsGameActivity extends ScoredGameActivity {
         random = new Random();
 
         // Six draws are made with replacement, and a repeated name overwrites its map entry, so
-        // bitmapMap ends up with 1 to 6 bitmaps. The names array needs at least two entries,
+        // bitmapMap ends up with 1 to 6 bitmaps. The names array needs at least one entry,
         // because nextInt(0) throws.
         for (int i = 0; i < 6; i++) {
-            int num = random.nextInt(ImageNames.size() - 1);
+            int num = random.nextInt(ImageNames.size());
             Bitmap bitmap = ((BitmapDrawable) AppConfig.getInstance().getDrawable(ImageNames.get(num))).getBitmap();
             // Bitmaps are stored at half size. For example, 200×120 becomes 100×60.
             bitmapMap.put(ImageNames.get(num), Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true));
@@ -240,7 +240,7 @@ public class GrowingPatternsGameActivity extends ScoredGameActivity {
                     colors[0] = 0xfff44336;
                     colors[1] = 0xff4CAF50;
                 }
-                Collections.shuffle(Arrays.asList(bitmapMap));
+                Collections.shuffle(names1);
                 tapCount = 0;
                 tries = 0;
                 roundStartMs = System.currentTimeMillis();
@@ -259,7 +259,7 @@ public class GrowingPatternsGameActivity extends ScoredGameActivity {
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.fragment_container, resultFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
