@@ -49,6 +49,7 @@ public class HueTrainingActivity extends BaseGameActivity {
     public double scoreMultiplier = 1.2;
     public int pointsForHit;
     public int pointsForMiss;
+    private CountDownTimer hueTimer;
 
     @Override
     public AppItem getGameType() {
@@ -112,16 +113,16 @@ public class HueTrainingActivity extends BaseGameActivity {
         final int height = gv.getHeight();
         final int width = gv.getWidth();
         // The grid is rebuilt every second for 20 s, using the current field values. Cell size
-        // comes from the view size read at this point, for example 800 / 4 = 200.
-        new CountDownTimer(timeLimitMs, 1000) {
+        // comes from the view size at each tick, for example 800 / 4 = 200.
+        hueTimer = new CountDownTimer(timeLimitMs, 1000) {
             @Override
             public void onTick(long l) {
                 adapter = new ColorGridAdapter(HueTrainingActivity.this,
                         gridSize, result, firstColor, secondColor, blankPosition);
                 gv.setNumRows(gridSize);
                 gv.setNumColumns(gridSize);
-                gv.setRowHeight(height / gridSize);
-                gv.setColumnWidth(width / gridSize);
+                gv.setRowHeight(gv.getHeight() / gridSize);
+                gv.setColumnWidth(gv.getWidth() / gridSize);
                 gv.setAdapter(adapter);
                 gv.invalidate();
             }
@@ -145,6 +146,7 @@ public class HueTrainingActivity extends BaseGameActivity {
             }
         } else if (gridSize == 8 && stage != 5) {
             gridSize = 2;
+            blankPosition = rand.nextInt(gridSize * gridSize);
         }
 
         pairsStep5 = new ArrayList<ColorPair>();
@@ -219,15 +221,16 @@ public class HueTrainingActivity extends BaseGameActivity {
                 f = 66;
             }
             // This loop yields exactly 16 pairs, starting at 0, 5, 10, 15, 22 and so on up to 81.
-            // That count matches the bound of nextInt(16) below.
+            // That count is the bound used below for levels below 7.
             pairsStep5.add(new ColorPair(result[f], result[f += 5]));
 
         }
 
-        pairs = pairsStep5;
+        // Every 7 levels the step shrinks from 5 to 1, so the two colours lie closer together.
+        pairs = level < 7 ? pairsStep5 : level < 14 ? pairsStep4 : level < 21 ? pairsStep3 : level < 28 ? pairsStep2 : pairsStep1;
 
         random = new Random();
-        startPairIndex = random.nextInt(16);
+        startPairIndex = random.nextInt(pairs.size());
         currentPair = pairs.get(startPairIndex);
         // The colours chosen here reach the grid only when the timer next rebuilds the adapter.
         firstColor = currentPair.firstColor;
@@ -244,6 +247,9 @@ public class HueTrainingActivity extends BaseGameActivity {
 
     @Override
     public void onDestroy() {
+        if (hueTimer != null) {
+            hueTimer.cancel();
+        }
         super.onDestroy();
     }
 
