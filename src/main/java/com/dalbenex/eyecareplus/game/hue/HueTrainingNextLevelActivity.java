@@ -122,7 +122,7 @@ public class HueTrainingNextLevelActivity extends Activity {
         }
 
         // Counts the shown XP up by one every 100 ms until it reaches the item's health points.
-        // The runnable keeps reposting itself after that.
+        // The runnable stops reposting itself after that.
         final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
@@ -130,8 +130,8 @@ public class HueTrainingNextLevelActivity extends Activity {
                 if (shownPoints < appItem.getHealthPoints()) {
                     shownPoints ++;
                     hpText.setText((hp + shownPoints) + " XP");
+                    handler.postDelayed(this, 100);
                 }
-                handler.postDelayed(this, 100);
             }
         };
 
@@ -185,7 +185,8 @@ public class HueTrainingNextLevelActivity extends Activity {
        final Intent intent = getIntent();
         itemsInRow = intent.getIntExtra("mItemsInRow", itemsInRow);
         score = intent.getIntExtra("score", 0);
-        if(score <= passNextLevelScore)
+        passNextLevelScore = intent.getIntExtra("passNextLevelScore", passNextLevelScore);
+        if(score < passNextLevelScore)
             nextLevelText.setVisibility(View.GONE);
         count = intent.getIntExtra("count", count);
         levelCount = intent.getIntExtra("levelCount", levelCount);
@@ -269,10 +270,12 @@ public class HueTrainingNextLevelActivity extends Activity {
 				History history = new History();
 				history.setItem(AppItem.HUE_ARRANGEMENT);
 				history.setHealthPoints(AppItem.HUE_ARRANGEMENT.getHealthPoints());
+				history.setLevel(levelCount);
+				history.setPoints(score);
 				history.setResult("");
 				PatientService.getInstance().save(history);
-    			// This history entry carries no level or points, unlike the one saved by the
-    			// finish button.
+    			// Like the one saved by the finish button, this history entry carries level and
+    			// points.
     			prefsEditor.putLong("hueTrainingTime", (levelCount - 1) * 20 * 1000);
     			prefsEditor.commit();
         		if (levelCount == 2) {
@@ -286,12 +289,13 @@ public class HueTrainingNextLevelActivity extends Activity {
                     intent = new Intent(HueTrainingNextLevelActivity.this, TrainingsActivity.class);
                     startActivity(intent);
                     finish();
+                    return;
         		} else
                     intent = new Intent(HueTrainingNextLevelActivity.this, HueTrainingActivity.class);
 
         		// At row size 8 the size wraps back to 2 and count goes up, at most until count
-        		// reaches 5. After that the size stays 8. On the final level the duration drops by
-        		// 3000 when it is at least 3000.
+        		// reaches 5. After that the size stays 8. The final-level duration rule below is not
+        		// reached, since level 41 returns above.
         		if (itemsInRow == 8 && levelCount == 41) {
         			if (duration >= 3000) {
         				duration = duration -3000;
