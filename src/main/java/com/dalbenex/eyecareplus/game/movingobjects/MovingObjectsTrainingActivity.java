@@ -247,7 +247,7 @@ public class MovingObjectsTrainingActivity extends BaseGameActivity {
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container, fragment);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 if (answerCount == 0) {
                 	giveFeedback(startFeedback);
                 }
