@@ -24,6 +24,7 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.AppItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -183,9 +184,9 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 			// Levels 0 to 3 always use 2500 ms.
 			cycleDelay = 2500;          
 		}else{
-			// From level 4 each level takes 250 ms off the 5000 ms default. Level 4 gives 4750 and
-			// level 5 gives 4500. The 1000 ms floor is reached at level 19 (5000 - 250 * 16).
-			cycleDelay -= (250 * (level-3));
+			// From level 4 each level takes 250 ms off the 2500 ms of level 3. Level 4 gives 2250 and
+			// level 5 gives 2000. The 1000 ms floor is reached at level 9 (2500 - 250 * 6).
+			cycleDelay = 2500 - (250 * (level-3));
 			if (cycleDelay<=1000){
 				cycleDelay = 1000;
 			}			
@@ -242,9 +243,9 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 	  }			
 			//Choosing a color randomly from the list.
 			colorIndex = cycleRandom.nextInt(availableColors.size());
-			// The tag is the index into availableColors as the list stood at this pass, since
-			// picked entries are removed below.
-			colorTags.add(colorIndex);
+			// The tag is the drawable resource id, which is unique among the cells since picked
+			// entries are removed below.
+			colorTags.add(availableColors.get(colorIndex));
 			// The drawable is read before the entry is removed, so no color repeats among the
 			// cells. With 8 cells the list is emptied exactly.
 			colorResId = availableColors.get(colorIndex);//Fetching the resource id from the list.
@@ -273,9 +274,9 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 				cellViews[x].setTag(colorTags.get(x)); //set tag of each random color
 			}
 			//Generating a random number for center index.
-			centerIndex = cycleRandom.nextInt(colorOrder.size()-1);
-			// nextInt(size - 1) yields 0 to size - 2, so the center only shows colors from entries
-			// 0 through size - 2 of colorOrder.
+			centerIndex = cycleRandom.nextInt(colorOrder.size());
+			// nextInt(size) yields 0 to size - 1, so the center can show any entry of
+			// colorOrder.
 			centerCircle.setBackgroundResource(colorOrder.get(centerIndex));
 			centerCircle.setTag(colorTags.get(centerIndex));
 
@@ -283,7 +284,7 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 			cycleRunnable = new Runnable() {
 				@Override
 				public void run() {
-					centerIndex = cycleRandom.nextInt(colorOrder.size()-1);
+					centerIndex = cycleRandom.nextInt(colorOrder.size());
 					centerCircle.setBackgroundResource(colorOrder.get(centerIndex));
 					centerCircle.setTag(colorTags.get(centerIndex));
 					// Reposts itself, so the center keeps cycling until the callbacks are removed
@@ -314,16 +315,16 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 					colorOrder.set(i, m);
 				}
 			}//for-loop
+			Collections.rotate(colorTags, -1);
 			
-			// Each view takes entry i + 1 of the already rotated list, and the last view wraps to
-			// entry 0.
+			// Each view takes entry i of the rotated lists, so colors and tags stay paired.
 			for (int i=0; i<cellViews.length; i++){
 				if ((i+1) >= cellViews.length) {
-				    cellViews[i].setBackgroundResource(colorOrder.get(0));
-				    cellViews[i].setTag(colorTags.get(0));
+				    cellViews[i].setBackgroundResource(colorOrder.get(i));
+				    cellViews[i].setTag(colorTags.get(i));
 				}else {
-					cellViews[i].setBackgroundResource(colorOrder.get(i + 1));
-					cellViews[i].setTag(colorTags.get(i + 1));
+					cellViews[i].setBackgroundResource(colorOrder.get(i));
+					cellViews[i].setTag(colorTags.get(i));
 				}
 			}
 		}
@@ -386,7 +387,7 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 			public void run() {
 				// change background to its original drawable
 				view.setBackground(originalBackground); 				
-				centerIndex = cycleRandom.nextInt(colorOrder.size()-1);
+				centerIndex = cycleRandom.nextInt(colorOrder.size());
 				centerCircle.setBackgroundResource(colorOrder.get(centerIndex));
 				centerCircle.setTag(colorTags.get(centerIndex));
 				
@@ -427,6 +428,9 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 
 	@Override
 	public void onDestroy() {
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		super.onDestroy();
 	}
 	
