@@ -59,8 +59,6 @@ public class GameStoryActivity extends HtToolbarActivity {
         GoogleApiClient.Builder analyticsBuilder = new GoogleApiClient.Builder(this);
         analyticsBuilder.addApi(AppIndex.API);
         analyticsSession = analyticsBuilder.build();
-
-        TrackingService.getInstance().trackScreen(AppItem.TRAINING_PLANS);
     }
 
     @Override
