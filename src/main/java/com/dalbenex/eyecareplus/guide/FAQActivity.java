@@ -181,9 +181,12 @@ public class FAQActivity extends BaseGridActivity {
             arrayList.getFAQ(new DataServiceCallback() {
                 @Override
                 public void failure() {
-                    // On failure only the refresh indicator stops. The progress bar, list and
-                    // offline layout keep their current visibility.
+                    // On failure the refresh indicator and progress bar stop and a toast is
+                    // shown. The list and offline layout keep their current visibility.
                     swipeRefreshLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), R.string.no_internet,
+                                   Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -203,7 +206,8 @@ public class FAQActivity extends BaseGridActivity {
             // With no cache the list keeps whatever it showed before. The toast below appears in
             // both cases.
             if (arrayList != null) {
-                recyclerView.setAdapter(new FaqAdapter(this, arrayList));
+                faqAdapter = new FaqAdapter(this, arrayList);
+                recyclerView.setAdapter(faqAdapter);
                 progressBar.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -240,9 +244,6 @@ public class FAQActivity extends BaseGridActivity {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(AppIndex.API);
         this.appIndexClient = builder.build();
-        // onResume also tracks this screen and runs after onCreate on every start, so a fresh
-        // launch records it from both.
-        TrackingService.getInstance().trackScreen(AppItem.FAQ);
     }
 
     @Override
