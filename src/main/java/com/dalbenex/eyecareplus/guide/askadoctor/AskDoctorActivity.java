@@ -142,6 +142,9 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 				back_btn.setVisibility(8);
 				searchicon.setVisibility(8);
 
+				if (listView.getEmptyView() != null) {
+					((ViewGroup) listView.getParent()).removeView(listView.getEmptyView());
+				}
 				View empty = getLayoutInflater().inflate(
 						R.layout.no_search_result, null, false);
 				TextView no_result = (TextView) empty
@@ -173,7 +176,9 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 					int count) {
 				System.out.println("Text [" + s + "]");
 				// The adapter is only created once the download finishes.
-				qAadapter.getFilter().filter(s.toString());
+				if (qAadapter != null) {
+					qAadapter.getFilter().filter(s.toString());
+				}
 
 			}
 
@@ -281,7 +286,7 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 	
     @Override
     public void onBackPressed() {
-    	// Nothing happens until the download has built the adapter. The first press closes an open
+    	// Nothing happens while the download builds the adapter; with no download, back finishes. The first press closes an open
     	// search or finishes; the second press finishes.
     	backPressedCount++;
     	if(qAadapter!= null){
@@ -300,7 +305,17 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 	    	}else if(backPressedCount==2){
 	    		finish();
 	    	}
+    	} else if (qaList == null) {
+    		finish();
     	}
+    }
+
+    @Override
+    public void onDestroy() {
+    	if (questionEdittext != null && questionEdittext.getContext() == this) {
+    		questionEdittext = null;
+    	}
+    	super.onDestroy();
     }
     
     /**
@@ -394,6 +409,8 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 			} catch (ClientProtocolException e) {
 			} catch (IOException e) {
 				
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return responseString;
 		}
@@ -403,6 +420,8 @@ public class AskDoctorActivity extends BaseActivity implements AbsListView.OnScr
 			// On null, qaList keeps the empty list made in onCreate.
 			if (result != null) {
 				qaList = AskDoctorJsonParser.parseAnswerQuestionData(result);
+			} else {
+				Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
 			}
 
 			qAadapter = new QuestionAswerAdapter(AskDoctorActivity.this,qaList);
