@@ -186,6 +186,7 @@ public class AskDoctorUtils {
         		});
         
         final EditText et=	(EditText)dialog.findViewById(R.id.askDAgeSpinner);
+        et.setFilters(new InputFilter[]{ new InputFilterMinMax("1", "100")});
         et.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -200,8 +201,8 @@ public class AskDoctorUtils {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-	            // An input filter only checks edits made after it is set. Because it is installed
-	            // here, after a change, the first edit is not checked by it.
+	            // An input filter only checks edits made after it is set. It is also installed
+	            // when the field is found, so the first edit is checked by it too.
 	            et.setFilters(new InputFilter[]{ new InputFilterMinMax("1", "100")});
 
 			}
