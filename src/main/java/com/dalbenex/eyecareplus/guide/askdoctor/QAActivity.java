@@ -196,9 +196,12 @@ public class QAActivity extends BaseGridActivity {
 
 				@Override
 				public void failure() {
-					// Only the refresh indicator is reset; the current list and the progress bar
-					// stay as they are.
+					// The refresh indicator and the progress bar are reset and the user is told;
+					// the current list stays as it is.
 					swipeRefreshLayout.setRefreshing(false);
+					progressBar.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet),
+							Toast.LENGTH_LONG).show();
 				}
 			});
 		} else {
@@ -240,7 +243,6 @@ public class QAActivity extends BaseGridActivity {
         appIndexClient = new GoogleApiClient.Builder(this)
                 .addApi(AppIndex.API)
                 .build();
-        TrackingService.getInstance().trackScreen(AppItem.DOCTORS_ADVICE);
 	}
 
 	@Override
