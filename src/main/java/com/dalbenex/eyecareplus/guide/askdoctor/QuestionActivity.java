@@ -115,8 +115,10 @@ public class QuestionActivity extends BaseActivity {
 				// callback first runs.
 				if (position == 0) {
 					gender = Advice.Gender.m;
-				} else {
+				} else if (position == 1) {
 					gender = Advice.Gender.f;
+				} else {
+					gender = null;
 				}
 				
 			}
@@ -134,6 +136,7 @@ public class QuestionActivity extends BaseActivity {
 		ageInput.setTypeface(typeface);
 		questionInput.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.ask_edit_text_line), PorterDuff.Mode.SRC_ATOP);
 		questionInput.setTypeface(typeface);
+		ageInput.setFilters(new InputFilter[]{ new MinMaxInputFilter("1", "100")});
 		
 		ageInput.addTextChangedListener(new TextWatcher() {
 
@@ -161,7 +164,6 @@ public class QuestionActivity extends BaseActivity {
         appIndexClient = new GoogleApiClient.Builder(this)
                 .addApi(AppIndex.API)
                 .build();
-        TrackingService.getInstance().trackScreen(AppItem.ASK_DOCTOR_QUESTION);
 	}
 	
 	@Override
