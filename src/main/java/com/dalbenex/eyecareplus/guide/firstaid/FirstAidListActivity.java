@@ -137,9 +137,12 @@ public class FirstAidListActivity extends BaseGridActivity {
 
                 @Override
                 public void failure() {
-                    // On failure only the refresh spinner stops; the progress bar, the list and
-                    // its visibility stay as they were.
+                    // On failure both spinners stop and a toast is shown; the list and its
+                    // visibility stay as they were.
+                    progressBar.setVisibility(View.GONE);
                     refreshLayout.setRefreshing(false);
+                    String noInternet = getResources().getString(R.string.no_internet);
+                    Toast.makeText(getApplicationContext(), noInternet, Toast.LENGTH_LONG).show();
                 }
             };
 
@@ -171,7 +174,6 @@ public class FirstAidListActivity extends BaseGridActivity {
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
         clientBuilder.addApi(AppIndex.API);
         client = clientBuilder.build();
-        TrackingService.getInstance().trackScreen(AppItem.FIRST_AID);
     }
 
     @Override
