@@ -44,6 +44,7 @@ public class NutritionInnerActivity extends BaseActivity{
     public Toolbar toolbar;
     public String headerTitle;
     public String fullTitle;
+    private boolean trackedOnCreate;
 
     @Override
     public void onBackPressed() {
@@ -266,14 +267,18 @@ public class NutritionInnerActivity extends BaseActivity{
 
         // headerTitle is already set by applyTheme, so the food title is passed along here.
         TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
+        trackedOnCreate = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // As in onCreate, a fresh launch passes through both calls, so the screen is reported
-        // twice; returning from DescriptionActivity reports it once.
-        TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
+        // A fresh launch is already reported in onCreate, so it is reported once; returning
+        // from DescriptionActivity reports it here once.
+        if (!trackedOnCreate) {
+            TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
+        }
+        trackedOnCreate = false;
     }
 
     @Override
