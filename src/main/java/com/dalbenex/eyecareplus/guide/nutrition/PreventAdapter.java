@@ -3,6 +3,7 @@ package com.dalbenex.eyecareplus.guide.nutrition;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -54,19 +55,18 @@ public class PreventAdapter extends BaseAdapter {
 			tView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			tView.setPadding(5, 5, 5, 5);
 			
-			tView.setTextSize(this.mContext.getResources().getDimension(R.dimen.disease_text_size));
+			tView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mContext.getResources().getDimension(R.dimen.disease_text_size));
 			tView.setTextColor(Color.parseColor("#ffffff"));
 			tView.setTypeface(this.tTypeface);
 			
-			// The cell at index 1 gets the red background and all others get teal.
-			if (position == 1) {
-				tView.setBackgroundColor(Color.parseColor("#f74955"));
-			} else {
-				tView.setBackgroundColor(Color.parseColor("#00a4b2"));
-			}
-			
 		} else {
 			tView = (TextView) convertView;
+		}
+		// The cell at index 1 gets the red background and all others get teal.
+		if (position == 1) {
+			tView.setBackgroundColor(Color.parseColor("#f74955"));
+		} else {
+			tView.setBackgroundColor(Color.parseColor("#00a4b2"));
 		}
 		tView.setText(this.pTexts[position]);
 		return tView;
