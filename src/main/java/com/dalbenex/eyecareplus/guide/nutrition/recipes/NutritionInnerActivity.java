@@ -152,24 +152,24 @@ public class NutritionInnerActivity extends ac {
     public void showMacularDegeneration(){
         String disease = getResources().getString(R.string.guide_nutrition_macular_degeneration_title);
         String desc = getResources().getString(R.string.guide_nutrition_macular_degeneration_story);
-        disease.toUpperCase();
-        desc.toUpperCase();
+        disease = disease.toUpperCase();
+        desc = desc.toUpperCase();
         VitaminInfoDialog.show(this, nutritionType, disease, desc);
     }
 
     public void showGlaucoma(){
         String disease = getResources().getString(R.string.guide_nutrition_glaucoma_title);
         String desc = getResources().getString(R.string.guide_nutrition_glaucoma_story);
-        disease.toUpperCase();
-        desc.toUpperCase();
+        disease = disease.toUpperCase();
+        desc = desc.toUpperCase();
         VitaminInfoDialog.show(this, nutritionType, disease, desc);
     }
 
     public void showDryEye(){
         String disease = getResources().getString(R.string.guide_nutrition_dry_eye);
         String desc = getResources().getString(R.string.guide_nutrition_dry_eye_story);
-        disease.toUpperCase();
-        desc.toUpperCase();
+        disease = disease.toUpperCase();
+        desc = desc.toUpperCase();
         VitaminInfoDialog.show(this, nutritionType, disease, desc);
     }
 
@@ -178,8 +178,8 @@ public class NutritionInnerActivity extends ac {
     public void showCataracts(){
         String disease = getResources().getString(R.string.guide_nutrition_cataracts_title);
         String desc = getResources().getString(R.string.guide_nutrition_cataracts_story);
-        disease.toUpperCase();
-        desc.toUpperCase();
+        disease = disease.toUpperCase();
+        desc = desc.toUpperCase();
         VitaminInfoDialog.show(this, nutritionType, disease, desc);
     }
 
