@@ -98,7 +98,6 @@ public class RecipesListActivity extends BaseGridActivity {
 
     @Override
     public int getLayoutResId() {
-        TrackingService.getInstance().trackScreen(AppItem.RECIPE);
         return R.layout.actvity_toolbarcontrolrecycleview;
     }
 
@@ -122,9 +121,11 @@ public class RecipesListActivity extends BaseGridActivity {
 
                 @Override
                 public void failure() {
-                    // A failed fetch only stops the refresh indicator; the progress bar and any
-                    // current list stay as they were.
+                    // A failed fetch stops both indicators and tells the user; any current list
+                    // stays as it was.
                     swipeRefreshLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -153,8 +154,6 @@ public class RecipesListActivity extends BaseGridActivity {
         GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
         googleApiBuilder.addApi(AppIndex.API);
         googleApiClient = googleApiBuilder.build();
-
-        TrackingService.getInstance().trackScreen(AppItem.RECIPE);
     }
 
     @Override
