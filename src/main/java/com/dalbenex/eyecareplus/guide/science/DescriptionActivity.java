@@ -32,6 +32,7 @@ import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.AppIndexApi;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -90,16 +91,16 @@ public class DescriptionActivity extends BaseGridActivity {
 
         recyclerView.setBackgroundColor(Color.WHITE);
 
-        // When "from_nutrition" is present, the "article" and "category" extras are not read for
-        // names. Each nutrition id maps to fixed article and category names instead.
+        // When "from_nutrition" is present, the "article" and "category" extras are read for names
+        // only if the id is not listed. Each listed nutrition id maps to fixed names instead.
         String fromNutrition = getIntent().getExtras().getString("from_nutrition");
         // Keys are built from the lowercased enum names. For example, article VITAMIN_A in
         // category VITAMIN gives "science_article_vitamin_a" and "science_category_vitamin".
         if(fromNutrition == null) {
             categoryName = category.name();
             articleName = article.name();
-            articleKey = "science_article_" + articleName.toLowerCase();
-            categoryKey = "science_category_" + categoryName.toLowerCase();
+            articleKey = "science_article_" + articleName.toLowerCase(Locale.ROOT);
+            categoryKey = "science_category_" + categoryName.toLowerCase(Locale.ROOT);
         } else {
             // Nutrition ids do not always match article names. For example, "vitamin_b6" maps to
             // VITAMIN_B6_B12 and "macularDeg" maps to MACULAR_DEGENERATION. articleName must stay
@@ -191,8 +192,10 @@ public class DescriptionActivity extends BaseGridActivity {
                     categoryName = "DISEASE";
                     break;
                 default:
-                    articleKey = "science_article_" + articleName.toLowerCase();
-                    categoryKey = "science_category_" + categoryName.toLowerCase();
+                    categoryName = category.name();
+                    articleName = article.name();
+                    articleKey = "science_article_" + articleName.toLowerCase(Locale.ROOT);
+                    categoryKey = "science_category_" + categoryName.toLowerCase(Locale.ROOT);
                     break;
             }
         }
@@ -231,7 +234,6 @@ public class DescriptionActivity extends BaseGridActivity {
         clientBuilder.addApi(AppIndex.API);
 
         client = clientBuilder.build();
-        trackScreen2();
     }
 
     public void onUpOrCancelMotionEvent(ScrollState scrollPosition) {
@@ -254,7 +256,7 @@ public class DescriptionActivity extends BaseGridActivity {
     // Builds the app indexing view action for the current article with the given status.
     public final Action createAction(String status) {
 
-        String shortDescKey = "science_article_" + articleName.toLowerCase() + "_short_desc";
+        String shortDescKey = "science_article_" + articleName.toLowerCase(Locale.ROOT) + "_short_desc";
         String description = stringProvider.getString(shortDescKey);
         final Bundle bundle = new Bundle();
 
@@ -300,7 +302,7 @@ public class DescriptionActivity extends BaseGridActivity {
     public void onStart() {
         super.onStart();
         client.connect();
-        uri = Uri.parse("android-app://com.visionapp.example/visionapp/app" + AppItem.SCIENCE.getPath() + "/" + categoryName.toLowerCase() + "/" + articleName.toLowerCase());
+        uri = Uri.parse("android-app://com.visionapp.example/visionapp/app" + AppItem.SCIENCE.getPath() + "/" + categoryName.toLowerCase(Locale.ROOT) + "/" + articleName.toLowerCase(Locale.ROOT));
         final AppIndexApi indexApi = AppIndex.AppIndexApi;
         final GoogleApiClient apiClient = client;
         // Opens the view with ActiveActionStatus. onStop closes the same article with
