@@ -83,7 +83,6 @@ public class ScienceActivity extends BaseActivity {
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
         clientBuilder.addApi(AppIndex.API);
         client = clientBuilder.build();
-        TrackingService.getInstance().trackScreen(AppItem.SCIENCE);
     }
 
     @Override
