@@ -60,7 +60,7 @@ class IntroFragment : Fragment() {
             val remainingTrainingsJson = EyeCarePlusApplication.instance().remoteConfig.getString("intro_workout_trainings")
             val remainingTrainingsType = object : TypeToken<List<WorkoutTraining>>() {}.type
             val remainingTrainings: MutableList<WorkoutTraining> =
-                GsonBuilder().create().fromJson<List<WorkoutTraining>>(remainingTrainingsJson, remainingTrainingsType).toMutableList()
+                GsonBuilder().create().fromJson<List<WorkoutTraining>?>(remainingTrainingsJson, remainingTrainingsType)?.toMutableList() ?: mutableListOf()
             // Shuffling picks different fillers each time, and take() adds only the missing count.
             // For example, with 1 training from args, 3 - 1 = 2 are added.
             remainingTrainings.shuffle()
