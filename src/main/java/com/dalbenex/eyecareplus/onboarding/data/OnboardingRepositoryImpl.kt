@@ -78,7 +78,7 @@ class OnboardingRepositoryImpl(
                     // writes.
                     remoteDataSource.firestore
                         .collection("onboardingQuestionsAnswers")
-                        .document().set(it)
+                        .document().set(it).await()
                 }
             }
             // Local answers are dropped once they have been handed to the remote store
@@ -131,15 +131,15 @@ class OnboardingRepositoryImpl(
 
     /**
      * An account without answers takes the guest's; one with answers keeps them and the guest's
-     * are logged as discarded. The local answers are removed either way.
+     * are logged as discarded. The local answers are removed once uploaded, or when discarded.
      */
     suspend fun mergeOnboarding(uid: String, accountAnswers: List<String>, local: Map<Int, List<String>>) {
         if (accountAnswers.isEmpty()) {
             uploadAnswers(uid)
         } else {
             logGuestAnswersDiscarded(uid, accountAnswers, local)
+            answersFile().delete()
         }
-        answersFile().delete()
     }
 
     suspend fun deleteRemoteAnswers(userId: String) {
