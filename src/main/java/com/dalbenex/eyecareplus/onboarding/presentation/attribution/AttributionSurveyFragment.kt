@@ -22,6 +22,7 @@ class AttributionSurveyFragment :
 
     override fun setupViews() {
         with(binding) {
+            answerHandled = false
             titleTv.text = getString(R.string.attribution_survey_title)
             continueBtn.active = selectedSource != null
 
@@ -64,7 +65,7 @@ class AttributionSurveyFragment :
     }
 
     private fun handleAnswer(answer: AttributionSurveyResult) {
-        // Only the first answer is handled.
+        // Only the first answer is handled, until the view is set up again or navigation is skipped.
         if (answerHandled) return
         // Set before any work so a double tap on skip or continue cannot save, log or navigate
         // twice.
@@ -105,6 +106,9 @@ class AttributionSurveyFragment :
                     )
                 }
             }
+        } else {
+            // Navigation did not run, so a later tap may answer again.
+            answerHandled = false
         }
     }
 
