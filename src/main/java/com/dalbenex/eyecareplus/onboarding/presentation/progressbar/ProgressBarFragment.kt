@@ -99,7 +99,7 @@ class ProgressBarFragment : no() {
         }
         // Gives a "package:type/entry" name, which is easier to trace than the numeric ID.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
 
@@ -109,6 +109,11 @@ class ProgressBarFragment : no() {
         // Runs after onCreateView has returned, so binding is already set here.
         binding!!.e.setOnClickListener(ua3(this, 0))
         (binding!!.i as VisionUpCtaButton).setOnClickListener(ua3(this, 1))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 }
