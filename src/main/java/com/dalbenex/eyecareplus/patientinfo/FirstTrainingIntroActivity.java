@@ -36,6 +36,22 @@ import java.util.List;
  */
 public class FirstTrainingIntroActivity extends BaseActivity {
 
+	private ObjectAnimator arrowAnimationUp;
+	private ObjectAnimator arrowAnimationDown;
+
+	@Override
+	protected void onDestroy() {
+		if (arrowAnimationUp != null) {
+			arrowAnimationUp.removeAllListeners();
+			arrowAnimationUp.cancel();
+		}
+		if (arrowAnimationDown != null) {
+			arrowAnimationDown.removeAllListeners();
+			arrowAnimationDown.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		this.finish();
@@ -65,6 +81,8 @@ public class FirstTrainingIntroActivity extends BaseActivity {
 		animationBottomUp.setDuration(500);
 		final ObjectAnimator animationUpBottom = ObjectAnimator.ofFloat(arrowContainer, "translationY", -40f, 0f);
 		animationUpBottom.setDuration(500);
+		arrowAnimationUp = animationBottomUp;
+		arrowAnimationDown = animationUpBottom;
 		animationBottomUp.start();
 		// the two animations start each other in turn, so the arrow keeps bouncing
 		animationBottomUp.addListener(new AnimatorListenerAdapter() {
