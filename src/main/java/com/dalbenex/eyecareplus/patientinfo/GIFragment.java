@@ -97,6 +97,7 @@ public class GIFragment extends FragmentActivity implements View.OnClickListener
 			patientConditions.setNationality(Nationality.valueOf(nationalityValue.toUpperCase()));
 
 			List<Disease> diseases = patientConditions.getDiseases();
+			diseases.clear();
 			for (String s : selectedDiseases)
 				diseases.add(Disease.valueOf(s.toUpperCase()));
 
@@ -199,6 +200,7 @@ public class GIFragment extends FragmentActivity implements View.OnClickListener
 				}
 			}
 		}
+		selectedDiseases.clear();
 		if (patientService.getPatientConditions().getDiseases() != null) {
 			for (Disease diseaseName : patientConditions.getDiseases()) {
 				selectedDiseases.add(diseaseName.name());
