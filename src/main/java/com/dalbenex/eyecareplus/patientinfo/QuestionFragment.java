@@ -46,7 +46,32 @@ public class QuestionFragment extends Fragment {
 			for (Object item : (List<?>) items)
 				fragment.options.put(String.valueOf(item), String.valueOf(item));
 		}
+		Bundle args = new Bundle();
+		args.putString("label", label);
+		args.putString("question", question);
+		args.putInt("index", index);
+		args.putStringArrayList("optionKeys", new ArrayList<>(fragment.options.keySet()));
+		args.putStringArrayList("optionValues", new ArrayList<>(fragment.options.values()));
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			label = args.getString("label", "");
+			question = args.getString("question", "");
+			index = args.getInt("index");
+			ArrayList<String> keys = args.getStringArrayList("optionKeys");
+			ArrayList<String> values = args.getStringArrayList("optionValues");
+			if (keys != null && values != null) {
+				options.clear();
+				for (int i = 0; i < keys.size() && i < values.size(); i++)
+					options.put(keys.get(i), values.get(i));
+			}
+		}
 	}
 
 	@Override
