@@ -71,7 +71,7 @@ public class UpgradeCommitmentActivity extends BaseActivity {
         public void onClick(View view) {
             TrackingService.getInstance().trackEvent(AppItem.APP_INTRO, "upgrade_commitment_accepted");
             // Example: a commitment of 45 or 55 becomes 100, and 100 becomes 150.
-            if (settings.getCommitment() ==45) {
+            if (settings.getCommitment() ==45 || settings.getCommitment() == 55) {
                 settings.setCommitment(100);
             } else {
                 settings.setCommitment(settings.getCommitment()+50);
