@@ -60,9 +60,9 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // For a 900x600 container, center becomes (300, 200).
-        this.center.x = w/3;
-        this.center.y = h/3;
+        // For a 900x600 container, center becomes (450, 300).
+        this.center.x = w/2;
+        this.center.y = h/2;
     }
 
     @Override
