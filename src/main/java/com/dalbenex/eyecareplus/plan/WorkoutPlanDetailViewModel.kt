@@ -29,6 +29,7 @@ class WorkoutPlanDetailViewModel(
       SessionManager.getUserInfo()?.let { userInfo ->
         isLoading.value = true
         userInfoRepository.updatePlan(userInfo.uid!!, plan)
+        isLoading.value = false
         isOperationFinished.value = true
         // Set only after the repository call returns, so a throwing update leaves the plan
         // unchanged and posts nothing.
