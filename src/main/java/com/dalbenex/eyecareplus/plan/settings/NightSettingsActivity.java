@@ -82,6 +82,7 @@ public class NightSettingsActivity extends BaseSettingsActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                sleepHour = seekBar.getProgress() + 8;
                 settings.setSleepTime(sleepHour + 12);
             }
         });
