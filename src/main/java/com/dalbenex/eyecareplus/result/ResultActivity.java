@@ -664,6 +664,7 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
         // outlive it.
         if (popupDialog != null) {
             popupDialog.dismiss();
+            popupDialog = null;
         }
         if (resultDialogHelper != null && resultDialogHelper.dialog != null) {
             resultDialogHelper.dialog.dismiss();
@@ -690,7 +691,9 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
     @Override
     public void onTabChanged(String tag) {
         int tabNum = tabHost.getCurrentTab();
-        tabPager.setCurrentItem(tabNum);
+        if (tabPager != null) {
+            tabPager.setCurrentItem(tabNum);
+        }
     }
 
     /**
