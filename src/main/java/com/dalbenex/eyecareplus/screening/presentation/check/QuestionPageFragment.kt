@@ -129,7 +129,7 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
             is MultiChoiceQuestion -> {
                 binding.layoutMultiSelect.visibility = View.VISIBLE
                 binding.layoutMultiSelect.removeAllViews()
-                binding.btnNext.visibility = View.GONE
+                binding.btnNext.visibility = if (listeners.isEmpty()) View.GONE else View.VISIBLE
                 for ((i, text) in cfg.options.withIndex()) {
                     // Multi-select rows reuse the five-point option layout, so both rely on it
                     // containing a tv_option view.
@@ -139,6 +139,7 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
                         false
                     )
                     v.findViewById<TextView>(R.id.tv_option).text = text
+                    if (i in listeners) v.setBackgroundColor(Color.parseColor("#BBDEFB"))
                     v.setOnClickListener {
                         // A tap toggles the option; Next shows while any is chosen.
                         if (!listeners.remove(i)) listeners.add(i)
