@@ -134,7 +134,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 		}
 		// The 5 s clearing runs on a fixed cadence, not from the first tap, so the ten taps may
 		// have less than 5 s.
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			while (true) {
 				delay(5000)
 				resetTicks = 0
@@ -256,6 +256,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 
 		parentFragmentManager.setFragmentResultListener(KEY_REQUEST_GAMING_HOURS_SET, viewLifecycleOwner) { _, _ ->
 			updateGamingHoursText()
+			hasPendingUpdate = true
 			if (hasPendingUpdate) {
 				// With no signed-in user nothing is saved and hasPendingUpdate stays set.
 				val uid = AdsManager.currentUser?.uid ?: return@setFragmentResultListener
