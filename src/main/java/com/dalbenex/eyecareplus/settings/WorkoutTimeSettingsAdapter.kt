@@ -47,6 +47,7 @@ class WorkoutTimeSettingsAdapter(
             // the next day. Example: minHour 22 and maxHour 6 give maxHour 30 and a seek bar max
             // of 8. A startHour of 1 becomes 25, giving progress 3.
             val maxHour = if (item.minHour > item.maxHour) item.maxHour + 24 else item.maxHour
+            binding.seekbarTime.setOnSeekBarChangeListener(null)
             binding.seekbarTime.max = maxHour - item.minHour
             val startHour = if (item.minHour > item.startHour) item.startHour + 24 else item.startHour
             binding.seekbarTime.progress = startHour - item.minHour
