@@ -284,7 +284,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
         viewModel.currentXpLiveData.observe(
             viewLifecycleOwner,
             Observer { xp ->
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // getDailyGoalCached suspends, hence the coroutine; the XP value must be
                     // non-null.
                     updateXpProgress(viewModel.getDailyGoalCached(), xp!!)
@@ -294,7 +294,9 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
         viewModel.currentStreakEndTimestamp.observe(
             viewLifecycleOwner,
             Observer {
-                showStreakKeepUntil(true)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    showStreakKeepUntil(viewModel.currentXp < viewModel.getDailyGoalCached())
+                }
             },
         )
         viewModel.currentUserPlan.observe(
@@ -324,7 +326,7 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>(
         // After the daily goal changes, the bar is redrawn from the cached goal and the current
         // XP.
         setFragmentResultListener("key_request_update_daily_goal") { _, _ ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 updateXpProgress(viewModel.getDailyGoalCached(), viewModel.currentXp)
             }
         }
