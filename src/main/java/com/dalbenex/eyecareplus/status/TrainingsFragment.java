@@ -197,11 +197,11 @@ public class TrainingsFragment extends Fragment implements View.OnClickListener 
 		trainingTime12.setText((String.valueOf((int) preferences.getLong("fiveMinuteTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
 		trainingTime13.setText((String.valueOf((int) preferences.getLong("sevenMinuteTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
 		trainingTime14.setText((String.valueOf((int) preferences.getLong("tenMinuteTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
-		// Lines 15 and 16 divide by 40000 rather than 60000, so the same stored value shows more
-		// minutes here than on other rows: 120000 ms shows 3 here but 2 on a row that divides by
+		// Lines 15 and 16 divide by 60000 like the other rows, so the same stored value shows the
+		// same minutes here as on other rows: 120000 ms shows 2 here and on a row that divides by
 		// 60000.
-		trainingTime15.setText((String.valueOf((int) preferences.getLong("patternFocusTrainingTime", 0l) / 40000) + " " + getResources().getString(R.string.time_min)));
-		trainingTime16.setText((String.valueOf((int) preferences.getLong("lightFlickerTrainingTime", 0l) / 40000) + " " + getResources().getString(R.string.time_min)));
+		trainingTime15.setText((String.valueOf((int) preferences.getLong("patternFocusTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
+		trainingTime16.setText((String.valueOf((int) preferences.getLong("lightFlickerTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
 		trainingTime17.setText((String.valueOf((int) preferences.getLong("movingObjectTrainingTime", 0l) / 60000) + " " + getResources().getString(R.string.time_min)));
 		// A zero hue time shows "0". Any other value shows its truncated minutes plus one, so
 		// 30000 ms shows 1 and 60000 ms shows 2.
