@@ -306,15 +306,15 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                 path = path.substring(4);
                 if (path.startsWith("/workout")) {
                     // Index 9 is the length of "/workout/", so "/workout/42" gives "42".
-                    String s = path.substring(9);
+                    String s = path.substring(Math.min(9, path.length()));
                     PatientService patientService = PatientService.getInstance();
                     List<Workout> workouts = patientService.getNextWorkouts();
 
                     // With an id, only the matching workout is opened, and a workout already done
                     // shows a toast instead; an id with no match does nothing. With no id, the
                     // first workout in the list is started.
-                    if ((s != null && !s.isEmpty()) || workouts.isEmpty()) {
-                        long id = new Long(s);
+                    if (s != null && !s.isEmpty()) {
+                        long id = s.matches("\\d+") ? new Long(s) : -1;
                         for (Workout workout: workouts) {
                             if (id == workout.getId()) {
                                 if (workout.isDone()) {
@@ -338,7 +338,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                                 break;
                             }
                         }
-                    } else {
+                    } else if (!workouts.isEmpty()) {
                         WorkoutSession workoutSession = new WorkoutSession(workouts.get(0));
 
                         Intent workoutStepIntent = ActivityRouter.getInstance().createIntent(workoutSession.nextStep());
@@ -358,24 +358,28 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     // match enum constant names, so "/guide/science/foo/bar" gives category "FOO"
                     // and article "BAR"; one segment opens the category, two or more open the
                     // article.
-                    String s = path.substring(15).toUpperCase();
+                    String s = path.substring(Math.min(15, path.length())).toUpperCase();
                     String[] words = s.split("[/]");
-                    if(words.length == 1) {
-                        ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent(this, ScienceActivity.class);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
+                    try {
+                        if(words.length == 1) {
+                            ArticleCategory category = ArticleCategory.valueOf(words[0]);
+                            Intent intent1 = new Intent(this, ScienceActivity.class);
+                            intent1.putExtra("category", category);
+                            startActivity(intent1);
 
-                        launchedFromLink = true;
-                    } else if(words.length > 1) {
-                        ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent(this, DescriptionActivity.class);
-                        intent1.putExtra("article", article);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
+                            launchedFromLink = true;
+                        } else if(words.length > 1) {
+                            ArticleCategory category = ArticleCategory.valueOf(words[0]);
+                            Article article = Article.valueOf(words[1]);
+                            Intent intent1 = new Intent(this, DescriptionActivity.class);
+                            intent1.putExtra("article", article);
+                            intent1.putExtra("category", category);
+                            startActivity(intent1);
 
-                        launchedFromLink = true;
+                            launchedFromLink = true;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        // An unknown category or article opens nothing.
                     }
                 } else if(path.startsWith("/guide/food/")) {
                     // Only the first segment is used, parsed as an int; "/guide/food/3/x" passes
@@ -405,12 +409,12 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                 // Unlike the http branch, the path is used as is, and the full workout list is
                 // searched rather than only the next workouts.
                 if (path.startsWith("/workout")) {
-                    String s = path.substring(9);
+                    String s = path.substring(Math.min(9, path.length()));
                     PatientService patientService = PatientService.getInstance();
                     List<Workout> workouts = patientService.getWorkouts();
 
-                    if ((s != null && !s.isEmpty()) || workouts.isEmpty()) {
-                        long id = new Long(s);
+                    if (s != null && !s.isEmpty()) {
+                        long id = s.matches("\\d+") ? new Long(s) : -1;
                         for (Workout workout: workouts) {
                             if (id == workout.getId()) {
                                 if (workout.isDone()) {
@@ -434,7 +438,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                                 break;
                             }
                         }
-                    } else {
+                    } else if (!workouts.isEmpty()) {
                         WorkoutSession workoutSession = new WorkoutSession(workouts.get(0));
 
                         Intent workoutStepIntent = ActivityRouter.getInstance().createIntent(workoutSession.nextStep());
@@ -607,8 +611,11 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
 
             @Override
             public void onPageScrollStateChanged(int position) {
+                if (position != ViewPager.SCROLL_STATE_IDLE) {
+                    return;
+                }
                 // Position 2 records no screen view here.
-                switch (position) {
+                switch (pager.getCurrentItem()) {
                     case 0:
                         TrackingService.getInstance().trackScreen(AppItem.MAIN_WORKOUT);
                         break;
@@ -673,9 +680,6 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
 
         pager.setCurrentItem(currentTab);
 
-        // The main page is tracked once here on create and again in onResume.
-        TrackingService.getInstance().trackScreen(AppItem.MAIN_PAGE);
-
     }
 
     @Override
@@ -690,6 +694,9 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pager != null && pagerAdapter == pager.getAdapter()) {
+            pagerAdapter = null;
+        }
     }
 
     @Override
