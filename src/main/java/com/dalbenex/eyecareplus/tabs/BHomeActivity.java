@@ -155,7 +155,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     break;
                 default:
                     fragment = new ProfileFragment();
-                    if(headerOffset >= 0) {
+                    if(headerOffset > 0) {
                         Bundle args = new Bundle();
                         args.putInt("ARG_INITIAL_POSITION", 1);
                         fragment.setArguments(args);
@@ -398,14 +398,13 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                 if (path.startsWith("/workout")) {
                     // This skips "/workout/" (9 characters), so "/workout/12" gives "12", while
                     // "/workout" alone gives an empty id.
-                    String workoutId = path.substring(9);
+                    String workoutId = path.substring(Math.min(9, path.length()));
                     // http links search only the upcoming workouts, while eyecareplus links search
                     // all workouts.
                     List<Workout> workoutList = PatientService.getInstance().getNextWorkouts();
                     if (workoutId != null && !workoutId.isEmpty()) {
-                        // A non-numeric id throws NumberFormatException. An id not in the list
-                        // opens nothing.
-                        long id = new Long(workoutId);
+                        // A non-numeric id, like an id not in the list, opens nothing.
+                        long id = workoutId.matches("\\d+") ? new Long(workoutId) : -1;
                         for (Workout workout : workoutList) {
                             if (id == workout.getId()) {
                                 if (workout.isDone()) {
@@ -431,7 +430,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                                 break;
                             }
                         }
-                    } else {
+                    } else if (!workoutList.isEmpty()) {
                         // With no id, the first workout in the list is started.
                         Workout workout = workoutList.get(0);
                         WorkoutSession session = new WorkoutSession(workout);
@@ -447,28 +446,31 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                                 .trackEvent(session.getWorkout().getPlan(), "start");
                         TrackingService.getInstance().trackEvent(session.getWorkout().getPlan(), "notification_start");
                     }
-                } else if (path.startsWith("/guide/science")) {
+                } else if (path.startsWith("/guide/science/")) {
                     // This skips "/guide/science/" (15 characters). The rest is upper-cased
                     // because valueOf matches enum constant names exactly and throws
                     // IllegalArgumentException on an unknown name.
                     final String category_article = path.substring(15).toUpperCase();
                     final String[] parts = category_article.split("[/]");
                     // "CATEGORY" opens the category list, and "CATEGORY/ARTICLE" opens the
-                    // article. Segments after the second are ignored.
-                    if (parts.length == 1) {
-                        final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent(this, ScienceActivity.class);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-                        startedFromLink = true;
-                    } else {
-                        final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
-                        intent1.putExtra("article", article);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-                        startedFromLink = true;
+                    // article. Segments after the second are ignored; an unknown name opens nothing.
+                    try {
+                        if (parts.length == 1) {
+                            final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
+                            final Intent intent1 = new Intent(this, ScienceActivity.class);
+                            intent1.putExtra("category", category);
+                            startActivity(intent1);
+                            startedFromLink = true;
+                        } else {
+                            final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
+                            final Article article = Article.valueOf(parts[1]);
+                            final Intent intent1 = new Intent(this, DescriptionActivity.class);
+                            intent1.putExtra("article", article);
+                            intent1.putExtra("category", category);
+                            startActivity(intent1);
+                            startedFromLink = true;
+                        }
+                    } catch (IllegalArgumentException e) {
                     }
                 } else {
                     // A path with no matching AppItem leaves the user on the home screen.
@@ -482,10 +484,10 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
             } else if ("eyecareplus".equals(scheme)) {
                 path = data.getPath();
                 if (path.startsWith("/workout")) {
-                    String workoutId = path.substring(9);
+                    String workoutId = path.substring(Math.min(9, path.length()));
                     List<Workout> workoutList = PatientService.getInstance().getWorkouts();
                     if (workoutId != null && !workoutId.isEmpty()) {
-                        long id = new Long(workoutId);
+                        long id = workoutId.matches("\\d+") ? new Long(workoutId) : -1;
                         for (Workout workout : workoutList) {
                             if (id == workout.getId()) {
                                 if (workout.isDone()) {
@@ -655,7 +657,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                 new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int position) {
-                        switch (position) {
+                        switch (position == ViewPager.SCROLL_STATE_IDLE ? viewPager.getCurrentItem() : -1) {
                             case 0 : TrackingService.getInstance().trackScreen(AppItem.MAIN_WORKOUT); break;
                             case 1 : TrackingService.getInstance().trackScreen(AppItem.MAIN_EXERCISES); break;
                             case 2 : TrackingService.getInstance().trackScreen(AppItem.MAIN_PROGRESS); break;
@@ -690,7 +692,6 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(AppIndex.API);
         apiClient = builder.build();
-        TrackingService.getInstance().trackScreen(AppItem.MAIN_PAGE);
     }
 
 
