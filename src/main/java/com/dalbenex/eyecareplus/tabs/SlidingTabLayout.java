@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalbenex.eyecareplus.R;
 
 /**
- * Horizontally scrolling tab row driven by the static viewPager. The tab strip is its only child,
+ * Horizontally scrolling tab row driven by its bound view pager. The tab strip is its only child,
  * and tab index i always matches pager page i.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
@@ -31,6 +31,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * runs.
 	 */
 	public static ViewPager viewPager;
+	private ViewPager ownViewPager;
     public int titleOffset;
     public boolean distributeEvenly;
     public ViewPager.OnPageChangeListener pageChangeListener;
@@ -110,7 +111,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             {
                 if (v == tabStrip.getChildAt(i)) 
                 {
-                	viewPager.setCurrentItem(i);
+                	boundPager().setCurrentItem(i);
                     return;
                 }
             }
@@ -150,6 +151,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
         viewPager = pager;
+        ownViewPager = pager;
         if (pager != null) {
             pager.setOnPageChangeListener(new InternalPageChangeListener());
             populateTabStrip();
@@ -158,7 +160,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public final void populateTabStrip() 
     {
-        final PagerAdapter adapter = viewPager.getAdapter();
+        if (ownViewPager == null)
+            ownViewPager = viewPager;
+        final PagerAdapter adapter = boundPager().getAdapter();
         final OnClickListener tabClickListener = new TabClickListener();
         
         for (int i = 0; i < adapter.getCount(); i++) 
@@ -199,7 +203,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             
             // Tabs are added in adapter order, so child i is page i.
             tabStrip.addView(tabView);
-            if (i == viewPager.getCurrentItem()) 
+            if (i == boundPager().getCurrentItem()) 
             {
                 tabView.setSelected(true);
                 tabView.setAlpha(1f);
@@ -215,6 +219,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
     
     
+    private ViewPager boundPager() {
+        return ownViewPager != null ? ownViewPager : viewPager;
+    }
+
     private TextView createDefaultTabView(Context context) 
     {
         TextView textView = new TextView(context);
@@ -253,9 +261,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void onAttachedToWindow() 
     {
         super.onAttachedToWindow();
-        // The static pager may not be set yet when the view is attached.
-        if (viewPager != null) 
-            scrollToTab(viewPager.getCurrentItem(), 0);
+        if (ownViewPager != null)
+            viewPager = ownViewPager;
+        // The pager may not be set yet when the view is attached.
+        if (boundPager() != null) 
+            scrollToTab(boundPager().getCurrentItem(), 0);
+    }
+
+    @Override
+    public void onDetachedFromWindow()
+    {
+        if (ownViewPager != null && viewPager == ownViewPager)
+            viewPager = null;
+        super.onDetachedFromWindow();
     }
 
 }
