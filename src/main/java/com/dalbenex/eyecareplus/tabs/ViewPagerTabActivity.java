@@ -260,6 +260,19 @@ public class ViewPagerTabActivity extends BaseActivity implements ObservableScro
 	}
 
 	/**
+	 * Parses a workout id from a deep link segment.
+	 *
+	 * @return The id, or null when the segment is not a decimal long.
+	 */
+	private static Long parseWorkoutId(String segment) {
+		try {
+			return Long.valueOf(segment);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Shown means exactly 0 and hidden means exactly -toolbarHeight. During a drag or animation
 	 * both are false, and handleScrollState relies on that.
 	 */
@@ -455,10 +468,10 @@ public class ViewPagerTabActivity extends BaseActivity implements ObservableScro
     				List<Workout> workouts = PatientService.getInstance().getWorkouts();
         			if (url != null && !url.isEmpty()){
 	    				// The id is parsed as a decimal long. Only the first workout with that id
-	    				// is started; if none matches, nothing is launched.
-	    				long id = new Long(url);
+	    				// is started; if none matches, or the id is not a number, nothing is launched.
+	    				Long id = parseWorkoutId(url);
 	    				for (Workout w : workouts){
-	    					if (id == w.getId().longValue()){
+	    					if (id != null && id.longValue() == w.getId().longValue()){
 	    						WorkoutSession mwsession = new WorkoutSession(w);
 	    						intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
 	    						IntentHelper.putSession(intent, mwsession);
@@ -490,9 +503,9 @@ public class ViewPagerTabActivity extends BaseActivity implements ObservableScro
     				url = url.length() > "/workout/".length() ? url.substring("/workout/".length()) : "";
     				List<Workout> workouts = PatientService.getInstance().getWorkouts();
         			if (url != null && !url.isEmpty()){
-	    				long id = new Long(url);
+	    				Long id = parseWorkoutId(url);
 	    				for (Workout w : workouts){
-	    					if (id == w.getId().longValue()){
+	    					if (id != null && id.longValue() == w.getId().longValue()){
 	    						WorkoutSession mwsession = new WorkoutSession(w);
 	    						intent = ActivityRouter.getInstance().createIntent(mwsession.nextStep());
 	    						IntentHelper.putSession(intent, mwsession);
