@@ -28,6 +28,7 @@ public class PlanProgressActivity extends ToolbarActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public ProgressBar progressBar;
     public AppItem appItem = null;
+    private boolean trackedOnCreate = false;
 
     @Override
     protected int getLayoutResId() {
@@ -82,9 +83,10 @@ public class PlanProgressActivity extends ToolbarActivity {
         LoadingHelper.apply(getResources().getConfiguration(), this);
         recyclerView.setAdapter(new PlanProgressAdapter(this));
 
-        // The screen is tracked here and again in onResume, which also runs after the first
+        // The screen is tracked here; onResume skips the resume that directly follows this
         // create.
         TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
+        trackedOnCreate = true;
     }
 
     @Override
@@ -92,6 +94,9 @@ public class PlanProgressActivity extends ToolbarActivity {
         super.onResume();
 
         // Tracking runs on every return to this screen, not only on first open.
-        TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
+        if (trackedOnCreate)
+            trackedOnCreate = false;
+        else
+            TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
     }
 }
