@@ -134,6 +134,7 @@ public class TestActivityAstigmatism extends BaseTestActivity {
     public static void openAnswers(TestActivityAstigmatism activity) {
         try {
             if (!AstigmatismState.getInstance().answersOpen) {
+                AstigmatismState.getInstance().answersOpen = true;
                 Intent intent = new Intent(activity, AnswersActivityAstigmatism.class);
                 IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
                 activity.startActivity(intent);
