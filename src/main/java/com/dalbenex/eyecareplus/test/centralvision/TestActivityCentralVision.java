@@ -94,9 +94,9 @@ public class TestActivityCentralVision extends BaseTestActivity {
 			ArrayList<Integer> colorOrder = new ArrayList<Integer>();
 			
 			// Positions 0 and 2 always come from {0,1} and positions 1 and 3 from {2,3,4}. Each
-			// pair is drawn after an independent reshuffle, so a value can repeat, e.g. [0,3,0,3].
-			colorOrder.add(contrastList.get(0));
-			colorOrder.add(colorList.get(0));
+			// pair is drawn without replacement, so no value repeats, e.g. [0,3,1,2].
+			colorOrder.add(contrastList.remove(0));
+			colorOrder.add(colorList.remove(0));
 			
 			Collections.shuffle(contrastList);
 			Collections.shuffle(colorList);
@@ -203,6 +203,7 @@ public class TestActivityCentralVision extends BaseTestActivity {
 	public static void goToAnswers(TestActivityCentralVision activity){
 		try {
 			if (!CentralVisionState.getInstance().answersOpen){
+				CentralVisionState.getInstance().answersOpen = true;
 				Intent intent = new Intent(activity, AnswersActivityCentralVision.class);
 				IntentHelper.handOnScreeningSession(activity.getIntent(), intent);
                 activity.startActivity(intent);
