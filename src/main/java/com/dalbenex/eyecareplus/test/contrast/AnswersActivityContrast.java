@@ -439,7 +439,7 @@ public class AnswersActivityContrast extends BaseTestActivity
                 // The answer is the tag set in bindQuestion. The comparison with the correct
                 // answer ignores case.
                 selectedAnswer = (String) answerButton.getTag();
-                boolean isCorrect = selectedAnswer.equalsIgnoreCase(currentQuestion.getANSWER());
+                boolean isCorrect = selectedAnswer != null && selectedAnswer.equalsIgnoreCase(currentQuestion.getANSWER());
                 int page = DataHolderContrast.getInstance().getQuestionNumber();
                 // Before the session has started, the answer only decides where the run begins.
                 // Under 6, a correct answer moves to the next question and a wrong one jumps to
