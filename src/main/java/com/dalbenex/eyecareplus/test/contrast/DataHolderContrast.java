@@ -86,6 +86,7 @@ public class DataHolderContrast {
         this.letters.clear();
         this.numbers.clear();
         this.landolts.clear();
+        this.echarts.clear();
         this.leas.clear();
         this.setCurrentQuestion(null);
         this.setQuestionNumber(1);
@@ -108,6 +109,7 @@ public class DataHolderContrast {
         this.letters.clear();
         this.numbers.clear();
         this.landolts.clear();
+        this.echarts.clear();
         this.leas.clear();
     }
     
