@@ -146,11 +146,16 @@ public class TestActivityContrast extends BaseTestActivity {
         // Registered only between onResume and onPause, so answers arriving while the activity is
         // paused are not handled.
         LocalBroadcastManager.getInstance(this).registerReceiver(answerReceiver, new IntentFilter("answer"));
+        timerHandler.removeCallbacks(advanceRunnable);
+        if (canAdvance) {
+            timerHandler.postDelayed(advanceRunnable, 3000);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        timerHandler.removeCallbacks(advanceRunnable);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(answerReceiver);
     }
 
@@ -234,6 +239,7 @@ public class TestActivityContrast extends BaseTestActivity {
             shapeImage.setBackgroundResource(drawableId);
             shapeImage.getBackground().setColorFilter(Color.parseColor(colorKey), android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
+        timerHandler.removeCallbacks(advanceRunnable);
         timerHandler.postDelayed(advanceRunnable, 3000);
     }
 
