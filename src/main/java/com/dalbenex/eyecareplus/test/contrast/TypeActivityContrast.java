@@ -88,8 +88,8 @@ public class TypeActivityContrast  extends BaseTestActivity implements View.OnCl
 			// screen does not return to it.
 			finish();
 		} catch (Exception e) {
-			// Any failure while starting the next screen is swallowed, and the chooser stays open.
-			e.getStackTrace();
+			// Any failure while starting the next screen is logged, and the chooser stays open.
+			e.printStackTrace();
 		}
 	}
 
