@@ -90,9 +90,10 @@ public class MultiQuestionAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view;
 		// Options and listeners are set up only on a freshly inflated view; a passed-in
-		// convertView is returned as it is.
-		if (convertView == null) {
+		// convertView is returned as it is only when it was built for the same position.
+		if (convertView == null || !Integer.valueOf(position).equals(convertView.getTag())) {
 			view = inflater.inflate(R.layout.question_multi_item, null);
+			view.setTag(position);
 			final TextView option = (TextView) view
 					.findViewById(R.id.quizOptionsMultiItem);
 			if (testType == 27) {
