@@ -33,7 +33,7 @@ public class QuizParser {
 
             JSONObject content = new JSONObject(response);
             if (content.length() != 0) {
-                for (int i = 0; i < content.length(); i++) {
+                for (int i = 0; i < 1; i++) {
                     JSONArray questionsArray = content.getJSONArray(KEY_GQ_QUESTIONS);
                     // the result array must be present, even though it is not read here
                     content.getJSONArray(KEY_GQ_RESULT);
