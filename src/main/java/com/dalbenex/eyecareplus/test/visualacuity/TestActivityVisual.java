@@ -94,8 +94,9 @@ public class TestActivityVisual extends BaseTestActivity {
             testTextView.setText(currentItem.name);
             // The millimetre size is converted to px, using the screen's xdpi, and then divided by
             // density. For example, 7.0 mm at xdpi 420 is about 115.7 px, and with density 2.625
-            // the value passed is about 44.1. setTextSize(float) reads it as sp.
-            testTextView.setTextSize((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, acuitySizes.get(currentIndex), getResources().getDisplayMetrics())) / displayMetrics.density);
+            // the value passed is about 44.1. setTextSize reads it as dp, so the font scale does
+            // not apply.
+            testTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, acuitySizes.get(currentIndex), getResources().getDisplayMetrics())) / displayMetrics.density);
             testTextView.setTypeface(testTypeface);
         } else {
             testTextView.setVisibility(View.GONE);
@@ -110,6 +111,7 @@ public class TestActivityVisual extends BaseTestActivity {
             testImageView.setImageBitmap(resizedBitmap);
         }
 
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, 2000);
     }
 
@@ -180,6 +182,7 @@ public class TestActivityVisual extends BaseTestActivity {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacks(timeoutRunnable);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(answerReceiver);
     }
 
@@ -189,6 +192,10 @@ public class TestActivityVisual extends BaseTestActivity {
         // Answers are received only between onResume and onPause. Broadcasts sent while paused do
         // not reach this activity.
         LocalBroadcastManager.getInstance(this).registerReceiver(answerReceiver, new IntentFilter("answer"));
+        handler.removeCallbacks(timeoutRunnable);
+        if (awaitingAnswer) {
+            handler.postDelayed(timeoutRunnable, 2000);
+        }
     }
 
     public BroadcastReceiver answerReceiver = new BroadcastReceiver() {
@@ -215,9 +222,9 @@ public class TestActivityVisual extends BaseTestActivity {
                 // lower threshold, the first wrong answer ends this eye.
                 float acuityScore = acuityScoreMap.get(currentAcuity);
 
-                if (acuityScore >= 0.7 && acuityScore < 0.9) {
+                if (acuityScore >= 0.7f && acuityScore < 0.9f) {
                     allowedIncorrectAttempts = 1;
-                } else if (acuityScore >= 0.9) {
+                } else if (acuityScore >= 0.9f) {
                     allowedIncorrectAttempts = 2;
                 }
 
