@@ -85,7 +85,7 @@ public class TypeActivity extends BaseTestActivity implements
 			startActivity(intent);
 			finish();
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 
