@@ -88,6 +88,12 @@ public class BlinkingTrainingActivity extends BaseTrainingActivity {
 		stopPendingCallbacks();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timeoutHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	int elapsedSteps = 0;
 	int maxSteps = 40;
 	/**
