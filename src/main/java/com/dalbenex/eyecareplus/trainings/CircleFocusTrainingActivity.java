@@ -101,4 +101,19 @@ public class CircleFocusTrainingActivity extends BaseTrainingActivity {
         }
         stopPendingCallbacks();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        stopPendingCallbacks();
+        endHandler.post(endTask);
+        mainHandler.removeCallbacks(mainTask);
+        mainHandler.postDelayed(mainTask, totalDurationMs - elapsedSteps * 1000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
