@@ -53,6 +53,7 @@ public class ClosingTightTrainingActivity extends BaseTrainingActivity {
         // This local timeoutTask is a ClosingTightTimeoutTask. It is a different object from the
         // field this.timeoutTask, which is a ClosingTightStepTask.
         final ClosingTightTimeoutTask timeoutTask= new ClosingTightTimeoutTask(this);
+        this.closingTimeoutTask = timeoutTask;
         layout.setOnClickListener(new ClosingTightClickListener(this,  timeoutTask));
         this.mainHandler.postDelayed(this.mainTask, 0);
         this.timeoutHandler.postDelayed(timeoutTask, 5000);
@@ -78,7 +79,7 @@ public class ClosingTightTrainingActivity extends BaseTrainingActivity {
     }
 
     /**
-     * Removes the step, end and main tasks. The 5 s timeout on timeoutHandler is left queued.
+     * Removes the step, end and main tasks and the 5 s timeout on timeoutHandler.
      */
     @Override
     public void onPause() {
@@ -90,7 +91,19 @@ public class ClosingTightTrainingActivity extends BaseTrainingActivity {
         if(this.endHandler != null && this.endTask != null) {
             this.endHandler.removeCallbacks(this.endTask);
         }
+        if(this.closingTimeoutTask != null) {
+            this.timeoutHandler.removeCallbacks(this.closingTimeoutTask);
+        }
         stopPendingCallbacks();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(this.closingTimeoutTask != null) {
+            this.timeoutHandler.removeCallbacks(this.closingTimeoutTask);
+            this.timeoutHandler.postDelayed(this.closingTimeoutTask, 5000);
+        }
     }
 
     int elapsedSteps = 0;
@@ -102,6 +115,7 @@ public class ClosingTightTrainingActivity extends BaseTrainingActivity {
      */
     final Handler timeoutHandler = new Handler();
     Runnable timeoutTask = new ClosingTightStepTask(this);
+    private ClosingTightTimeoutTask closingTimeoutTask;
 
 
 }
