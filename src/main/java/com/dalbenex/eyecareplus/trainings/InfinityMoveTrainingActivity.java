@@ -166,6 +166,15 @@ public class InfinityMoveTrainingActivity extends BaseTrainingActivity implement
     public void onResume() {
         super.onResume();
         this.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        cancelTimer();
+        timerHandler.postDelayed(timerTask, durationMs - counter * 1000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        timerHandler.removeCallbacks(limitTask);
+        hintHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
