@@ -113,4 +113,10 @@ public class PalmingTrainingActivity extends BaseTrainingActivity {
         // Stops the timer, intro and cycle tasks whenever the screen is left.
         cancelHandlers();
     }
+
+    @Override
+    protected void onDestroy() {
+        hintHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
