@@ -21,8 +21,8 @@ import com.dalbenex.eyecareplus.component.ProgressButton;
 import java.util.Random;
 
 /**
- * Training where a picture ball fades out and in at random positions. The timeout uses the fixed
- * timeoutMs, not getDurationMs().
+ * Training where a picture ball fades out and in at random positions. The timeout uses
+ * getDurationMs().
  */
 public class RandomMoveTrainingActivity extends BaseTrainingActivity {
 
@@ -43,7 +43,8 @@ public class RandomMoveTrainingActivity extends BaseTrainingActivity {
     final Handler hintHandler = new Handler();
 
     /**
-     * nextInt(width - 50) gives 0 to width - 51 and throws when the width is 50 px or less. Unit 1
+     * nextInt(width - ballSize) gives 0 to width - ballSize - 1 and throws when the width is ballSize
+     * px or less. Unit 1
      * is TypedValue.COMPLEX_UNIT_DIP, so the ball is 30 dp, for example 90 px at density 3.
      */
     void moveToRandomPosition(ImageView imageView) {
@@ -53,8 +54,9 @@ public class RandomMoveTrainingActivity extends BaseTrainingActivity {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         // A new Random on every call.
-        int x = random.nextInt(width - 50);
-        int y = random.nextInt(height - 50);
+        int ballSize = (int) TypedValue.applyDimension(1, 30.0f, displayMetrics);
+        int x = random.nextInt(width - ballSize);
+        int y = random.nextInt(height - ballSize);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 (int) TypedValue.applyDimension(1, 30.0f, displayMetrics),
@@ -117,7 +119,7 @@ public class RandomMoveTrainingActivity extends BaseTrainingActivity {
 
         timerHandler = new Handler();
         timerTask = new RandomTimerTask(this);
-        timerHandler.postDelayed(timerTask, this.timeoutMs);
+        timerHandler.postDelayed(timerTask, this.durationMs);
     }
 
     @Override
@@ -134,5 +136,14 @@ public class RandomMoveTrainingActivity extends BaseTrainingActivity {
         }
         // Also removes the run task, in addition to the timeout removed above.
         cancelTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cancelTimer();
+        runHandler.post(runTask);
+        timerHandler.removeCallbacks(timerTask);
+        timerHandler.postDelayed(timerTask, durationMs - hits * 1000L);
     }
 }
