@@ -33,6 +33,8 @@ public class RelaxTraining extends Activity {
 	SharedPreferences pref ;
 	private SharedPreferences.Editor editor;
 	Timer timer;
+	private Handler phaseHandler;
+	private boolean trainingCompleted = false;
 	private RelativeLayout chess;
 	private RadialGradientSquare[] chessboard;
 
@@ -72,6 +74,7 @@ public class RelaxTraining extends Activity {
 		final DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		final Handler handler = new Handler();
+		phaseHandler = handler;
 
 
 		final Runnable bigYB = new Runnable() {
@@ -163,6 +166,7 @@ public class RelaxTraining extends Activity {
 			@Override
 			public void run() {
 				handler.removeCallbacks(smallRG);
+				trainingCompleted = true;
 				finish();
 			}
 		};
@@ -253,6 +257,9 @@ public class RelaxTraining extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (phaseHandler != null) {
+			phaseHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	
@@ -275,7 +282,9 @@ public class RelaxTraining extends Activity {
 		super.onPause();
 		try {
 
-			timer.cancel();
+			if (!trainingCompleted) {
+				timer.cancel();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
