@@ -34,6 +34,7 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
     private lateinit var trainingType: TrainingType
     private var rewardedAd: RewardedAd? = null
     private var hasRequestedAd = false
+    private var hasStartedTraining = false
     private val viewModel by viewModel<SubscriptionViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,6 +198,8 @@ class StartTrainingFragment : BaseBindingFragment<FragmentStartTrainingBinding>(
     }
 
     private fun startTraining() {
+        if (hasStartedTraining) return
+        hasStartedTraining = true
         val workouts = listOf(
             WorkoutTraining(trainingType.key, 60_000L) // 1-minute session
         )
