@@ -197,6 +197,9 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
         super.onStartTraining();
         // Every wheel starts empty and the sequence starts at wheel 0.
         currentWheel = 0;
+        forward = true;
+        reversing = false;
+        cycledOnce = false;
         progressOne.setProgress(0);
         progressTwo.setProgress(0);
         progressThree.setProgress(0);
@@ -213,55 +216,61 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
     /**
      * Runs on animationThread. One sweep is 361 steps of 6 ms, about 2.2 s. A wheel starting at 0
      * counts to 360 and wraps to 0 on the last step. postInvalidate is used because this is not
-     * the UI thread. Each finished wheel starts the next through a recursive call, so this method
+     * the UI thread. Each finished wheel starts the next in a loop, so this method
      * returns only when interrupted.
      */
     public final void spinForward(final ProgressWheel wheel) {
-        // Checked both before and after the sweep, because an interrupt outside sleep() does not
-        // throw.
-        if (animationThread.isInterrupted())
-            return;
-        for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
-            if (++wheel.progress > 360) {
-                wheel.progress = 0;
-            }
-            wheel.postInvalidate();
-            try {
-                // Catching InterruptedException clears the interrupt flag, so the method returns
-                // at once rather than relying on a later isInterrupted check.
-                Thread.sleep(6);
-            } catch (InterruptedException e) {
+        ProgressWheel next = wheel;
+        while (true) {
+            // Checked both before and after the sweep, because an interrupt outside sleep() does not
+            // throw.
+            if (animationThread.isInterrupted())
                 return;
+            for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
+                if (++next.progress > 360) {
+                    next.progress = 0;
+                }
+                next.postInvalidate();
+                try {
+                    // Catching InterruptedException clears the interrupt flag, so the method returns
+                    // at once rather than relying on a later isInterrupted check.
+                    Thread.sleep(6);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-        }
-        if (animationThread.isInterrupted())
-            return;
+            if (animationThread.isInterrupted())
+                return;
 
-        if (forward)
-            currentWheel++;
-        else
-            currentWheel--;
+            if (forward)
+                currentWheel++;
+            else
+                currentWheel--;
 
-        // The full order of wheel indices is 0,1,2,3,4,5, then 0 (while currentWheel is 6), then
-        // 5,4,3,2,1,0, then 1,4,2,5 via spinBackward, then back to 0. That is 17 sweeps, about 37
-        // s per cycle.
-        if (currentWheel == wheelCount && !reversing) {
-            forward = false;
-            reversing = true;
-            spinForward(wheels[0]);
-        } else if (currentWheel == 1 && cycledOnce) {
-            spinBackward(wheels[currentWheel]);
-        } else {
-            if (currentWheel == 0 && !forward) {
-                cycledOnce = true;
-                forward = true;
-                spinForward(wheels[currentWheel]);
+            // The full order of wheel indices is 0,1,2,3,4,5, then 0 (while currentWheel is 6), then
+            // 5,4,3,2,1,0, then 1,4,2,5 via spinBackward, then back to 0. That is 17 sweeps, about 37
+            // s per cycle.
+            if (currentWheel == wheelCount && !reversing) {
+                forward = false;
+                reversing = true;
+                next = wheels[0];
+            } else if (currentWheel == 1 && cycledOnce) {
+                spinBackward(wheels[currentWheel]);
+                // spinBackward leaves currentWheel at 0 only when its last sweep completed.
+                if (currentWheel != 0)
+                    return;
+                next = wheels[currentWheel];
             } else {
-                reversing = false;
-                spinForward(wheels[currentWheel]);
+                if (currentWheel == 0 && !forward) {
+                    cycledOnce = true;
+                    forward = true;
+                    next = wheels[currentWheel];
+                } else {
+                    reversing = false;
+                    next = wheels[currentWheel];
+                }
             }
         }
-
     }
 
     /**
@@ -269,39 +278,40 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
      * at wheel 1 once cycledOnce is set, and visits wheels 1, 4, 2, 5.
      */
     public final void spinBackward(final ProgressWheel wheel) {
-        if (animationThread.isInterrupted())
-            return;
-        for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
-            if (++wheel.progress > 360) {
-                wheel.progress = 0;
-            }
-            wheel.postInvalidate();
-            try {
-                Thread.sleep(6);
-            } catch (InterruptedException e) {
+        ProgressWheel next = wheel;
+        while (true) {
+            if (animationThread.isInterrupted())
                 return;
+            for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
+                if (++next.progress > 360) {
+                    next.progress = 0;
+                }
+                next.postInvalidate();
+                try {
+                    Thread.sleep(6);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-        }
-        if (animationThread.isInterrupted())
-            return;
+            if (animationThread.isInterrupted())
+                return;
 
-        // Jumps three wheels ahead; wheel 4 goes back to 2 and wheel 5 restarts the forward pass
-        switch (currentWheel) {
-            case 4:
-                currentWheel = 2;
-                spinBackward(wheels[currentWheel]);
-                break;
-            case 5:
-                // Resets all three flags so the next forward pass runs the full sequence again.
-                currentWheel = 0;
-                forward = true;
-                reversing = false;
-                cycledOnce = false;
-                spinForward(wheels[currentWheel]);
-                break;
-            default:
-                currentWheel += 3;
-                spinBackward(wheels[currentWheel]);
+            // Jumps three wheels ahead; wheel 4 goes back to 2 and wheel 5 returns to the forward pass
+            switch (currentWheel) {
+                case 4:
+                    currentWheel = 2;
+                    break;
+                case 5:
+                    // Resets all three flags so the next forward pass runs the full sequence again.
+                    currentWheel = 0;
+                    forward = true;
+                    reversing = false;
+                    cycledOnce = false;
+                    return;
+                default:
+                    currentWheel += 3;
+            }
+            next = wheels[currentWheel];
         }
     }
 
