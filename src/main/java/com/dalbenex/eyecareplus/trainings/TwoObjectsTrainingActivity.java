@@ -150,11 +150,28 @@ public class TwoObjectsTrainingActivity extends BaseTrainingActivity implements 
 		// removed.
 		try {
 			timer.cancel();
+			timer = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		cancelPendingCallbacks();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new TrainingTimeoutTask(this), (limitSeconds - elapsedSeconds) * 1000L);
+			handler.post(moveRunnable);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		uiHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
