@@ -316,7 +316,7 @@ abstract class BaseTrainingFragment<VB : ViewBinding>(
         WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
 
         countDownTimer =
-            TrainingCountDownTimer(trainingDuration, this)
+            TrainingCountDownTimer(if (remainingTime != -1L) remainingTime else trainingDuration, this)
         countDownTimer.start()
         timerState = TimerState.STARTED
     }
