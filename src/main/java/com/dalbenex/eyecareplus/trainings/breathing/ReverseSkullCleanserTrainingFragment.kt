@@ -41,7 +41,7 @@ class ReverseSkullCleanserTrainingFragment :
         job = lifecycleScope.launch {
             while (true) {
                 // Runs until the job is cancelled; each cycle starts only while the scope is active
-                if (!isActive) continue
+                if (!isActive) break
                 with(binding) {
                     tvTitle.text = getString(R.string.long_inhale)
                     imgCharacter.setImageResource(R.drawable.skull_inhale)
