@@ -132,8 +132,6 @@ public class RhythmicBreathingTraining extends BaseTrainingActivity{
             inhaleCue = AppConfig.getInstance().getResourceId(AppItem.ABDOMINAL_BREATH, "inhale_en");
         }
 
-        playCue(inhaleCue);
-
         // Created on the UI thread inside initViews, so the delayed runnables below update views
         // on that thread.
         final Handler handler = new Handler();
