@@ -94,6 +94,12 @@ public class BlurryGaborTrainingActivity extends AnimatedTrainingActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(frameRunnable);
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     public Bitmap applyBlur(Context context, Bitmap image, int radius) {
         Bitmap outputBitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
