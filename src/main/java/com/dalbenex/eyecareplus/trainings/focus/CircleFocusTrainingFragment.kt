@@ -57,6 +57,14 @@ class CircleFocusTrainingFragment : unnamed.BaseTrainingFragment<FragmentTrainin
         if (animator.isStarted || animator.isRunning) animator.pause()
     }
 
+    override fun onDestroyView() {
+        if (::animator.isInitialized) {
+            animator.removeAllListeners()
+            animator.cancel()
+        }
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Preload the voice prompts used during the training
