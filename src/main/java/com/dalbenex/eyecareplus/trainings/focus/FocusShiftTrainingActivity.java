@@ -43,7 +43,7 @@ public class FocusShiftTrainingActivity extends AnimatedTrainingActivity {
         // compile time.
         imageNames = Arrays.asList(
                 res.getStringArray(res.getIdentifier("images", "array", getPackageName())));
-        imageIndex = random.nextInt(imageNames.size() - 1);
+        imageIndex = random.nextInt(imageNames.size());
         Drawable photo = AppConfig.getInstance().getDrawable(imageNames.get(imageIndex));
         final ImageView iv = findViewById(R.id.rotateImage);
         iv.setImageDrawable(photo);
