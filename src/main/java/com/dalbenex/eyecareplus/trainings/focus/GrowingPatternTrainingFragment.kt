@@ -104,6 +104,7 @@ class GrowingPatternTrainingFragment :
         val mainHandler = Handler(Looper.getMainLooper())
 
         //calculate rectangles for later batch drawing
+        segmentRects.clear()
         for (i in 1..maxStep) {
             val size = 25
             val heightStep = 30
