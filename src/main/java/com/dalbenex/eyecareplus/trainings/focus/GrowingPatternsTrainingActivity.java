@@ -64,7 +64,7 @@ public class GrowingPatternsTrainingActivity extends BaseCanvasTrainingActivity 
         ringLimit = (centerX - (baseSize / 2)) / stepX;
 
         random = new Random();
-        int shapeResId = shapeResIds[random.nextInt(shapeResIds.length-1)];
+        int shapeResId = shapeResIds[random.nextInt(shapeResIds.length)];
         PictureDrawable svg = SVGParser
                 .getSVGFromResource(getResources(), shapeResId, Color.WHITE, 0)
                 .createPictureDrawable();
