@@ -38,8 +38,8 @@ public class SplittingGaborTrainingActivity extends AnimatedTrainingActivity {
     public Runnable frameRunnable = new Runnable() {
         public void run() {
             // Set the next frame
-            imageView.setImageBitmap(frames[frameIndex % 8]);
-            // frameIndex keeps growing. The modulo above keeps the array index between 0 and 7.
+            imageView.setImageBitmap(frames[frameIndex % frames.length]);
+            // frameIndex keeps growing. The modulo above keeps the array index within the frames array.
             frameIndex++;
 
             // Vibration
