@@ -15,9 +15,9 @@ class YingYangFocusTrainingFragment :
 
     /**
      * Picked once per fragment instance, so a recreated view keeps the same starting image.
-     * nextInt(3) yields 0 to 2.
+     * nextInt(yinYangImages.size) yields any valid index into yinYangImages.
      */
-    private val startImageIndex = Random().nextInt(3)
+    private val startImageIndex = Random().nextInt(yinYangImages.size)
     private lateinit var animator: Animator
 
     override fun onViewBindingCreated(
