@@ -52,6 +52,7 @@ class BlurryGaborTrainingFragment :
             true
         )
 
+        frames.clear()
         frames += gaborBitmap
         for (i in 1..14) {
             // Toolkit.blur accepts radii 1..25 only, so 14 stays in range.
