@@ -54,13 +54,13 @@ public class GrowingPatternsGameActivity extends GameActivityBase {
             if (rectCount >= targetCount) {
                 canvas.drawPaint(rectPaint);
                 completedCount++;
-                // Setting this to -1 makes the increment below yield 0, so the screen stays empty
-                // for one interval before the pattern grows again.
-                rectCount = -1;
                 // This runs before the colors are replaced, so onLevelFinished still reads the
                 // finished pattern's colors.
                 if (completedCount == 3 && isGame)
                     onLevelFinished();
+                // Setting this to -1 makes the increment below yield 0, so the screen stays empty
+                // for one interval before the pattern grows again.
+                rectCount = -1;
                 // Colors are always one of two fixed pairs, the same values offered on the answer
                 // buttons.
                 boolean rand = random.nextBoolean();
@@ -99,7 +99,7 @@ public class GrowingPatternsGameActivity extends GameActivityBase {
 
 
         random = new Random();
-        int i = random.nextInt(shapeIds.length-1);
+        int i = random.nextInt(shapeIds.length);
         PictureDrawable d1 = com.larvalabs.svgandroid.SVGParser.getSVGFromResource(getResources(), shapeIds[i], -1, 0).createPictureDrawable();
         shapeBitmap = Bitmap.createBitmap(d1.getIntrinsicWidth(), d1.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(shapeBitmap);
@@ -138,8 +138,9 @@ public class GrowingPatternsGameActivity extends GameActivityBase {
     protected void onLevelFinished() {
         if (isGame) {
             Intent intent = new Intent(this, GrowingPatternsAnswerActivity.class);
-            // From drawPattern, rectCount is -1 here. In Java -1 % 2 is -1, so colors[1] is sent.
-            int color = rectCount % 2 == 0 ? colors[0] : colors[1];
+            // From drawPattern, rectCount still holds the finished pattern's count here, so its
+            // last rectangle has index rectCount - 1.
+            int color = (rectCount - 1) % 2 == 0 ? colors[0] : colors[1];
             intent.putExtra("lastColor", color);
             startActivity(intent);
             finish();
