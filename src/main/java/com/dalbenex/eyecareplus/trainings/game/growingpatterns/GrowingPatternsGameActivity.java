@@ -90,7 +90,7 @@ public class GrowingPatternsGameActivity extends GameActivity {
 	protected void onRoundComplete() {
 		if(gameMode){
 			Intent anwserIntent = new Intent(GrowingPatternsGameActivity.this, GrowingPatternsAnswerActivity.class);
-			anwserIntent.putExtra("lastColor", (ringsDrawn % 2 == 0) ? ringColors[0] : ringColors[1]);
+			anwserIntent.putExtra("lastColor", ((ringsDrawn - 1) % 2 == 0) ? ringColors[0] : ringColors[1]);
 			startActivity(anwserIntent);
 			finish();
 		} else {
@@ -109,10 +109,10 @@ public class GrowingPatternsGameActivity extends GameActivity {
 			if (ringsDrawn >= ringLength) {
 				canvas.drawPaint(paint);
 				completedRounds++;
-				ringsDrawn = -1;
 				if(completedRounds == 3 && gameMode){
 					onRoundComplete();
 				}
+				ringsDrawn = -1;
 				boolean flag = random.nextBoolean();
 				ringColors[0] = flag ? 0xFFFFEB3B : 0xFFF44336;
 				ringColors[1] = flag ? 0xFF2196F3 : 0xFF4CAF50;
