@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
@@ -60,6 +61,10 @@ public class HueTrainingActivity extends Activity {
 	private Handler handler;
 	private Runnable endLevelTask;
 	private Intent intent;
+	private CountDownTimer levelTimer;
+	private CountDownTimer runningTimer;
+	private long levelEndTime;
+	private long remainingTime;
 
 	@Override
 	public void onBackPressed() {
@@ -125,14 +130,14 @@ public class HueTrainingActivity extends Activity {
 		int height = gridView.getHeight();
 		int width = gridView.getWidth();
 		// start the countdown and redraw the grid on every tick
-		new CountDownTimer(duration, 1000) {
+		levelTimer = new CountDownTimer(duration, 1000) {
 		     public void onTick(long millisUntilFinished) {
 		         timeLabel.setText("" + millisUntilFinished / 1000);
 					adapter = new GridViewAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
 					gridView.setNumRows(itemsPerRow);
 					gridView.setNumColumns(itemsPerRow);
-					gridView.setRowHeight(height / itemsPerRow); 
-					gridView.setColumnWidth(width / itemsPerRow);
+					gridView.setRowHeight(gridView.getHeight() / itemsPerRow); 
+					gridView.setColumnWidth(gridView.getWidth() / itemsPerRow);
 					gridView.setAdapter(adapter);
 					gridView.invalidate();
 		     }
@@ -140,7 +145,9 @@ public class HueTrainingActivity extends Activity {
 		         timeLabel.setText("done!");
 
 		     }
-		  }.start();
+		  };
+		  runningTimer = levelTimer.start();
+		  levelEndTime = SystemClock.uptimeMillis() + duration;
 		  
 		  handler = new Handler();
 		  endLevelTask = new Runnable() {
@@ -208,11 +215,11 @@ public class HueTrainingActivity extends Activity {
 
 			pairsStep5.add(new Dots(colorArr[i], colorArr[i+5]));
 		}
-		// pick a random color pair from the step 5 pairs
-		currentPairs = pairsStep5;
+		// pick a random color pair from the step pairs that match the level
+		currentPairs = levelCount < 7 ? pairsStep5 : levelCount < 14 ? pairsStep4 : levelCount < 21 ? pairsStep3 : levelCount < 28 ? pairsStep2 : pairsStep1;
 		pickRandom = new Random();
-		// The bound 16 equals the size of pairsStep5.
-		pickIndex = pickRandom.nextInt(16);
+		// The bounds match the ones used on each tap below.
+		pickIndex = pickRandom.nextInt(levelCount < 7 ? 16 : levelCount < 14 ? 20 : levelCount < 21 ? 28 : levelCount < 28 ? 40 : 80);
 
 		currentPair = currentPairs.get(pickIndex);
 		colorA = currentPair.light;
@@ -224,8 +231,7 @@ public class HueTrainingActivity extends Activity {
 			public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 				((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(50);
 				// Every 7 levels the step shrinks from 5 to 1, so the two colors of a pair lie
-				// closer together. At level 35 and above no branch runs and the previous pair is
-				// kept.
+				// closer together. From level 28 on, the step-1 pairs are used.
 				if(levelCount<7)
 				{
 					pickIndex = pickRandom.nextInt(16);
@@ -258,7 +264,7 @@ public class HueTrainingActivity extends Activity {
 								colorA = currentPair.light;
 								colorB = currentPair.dark;
 							}  else 
-								if(levelCount>=28 && levelCount<35)
+								if(levelCount>=28)
 								{
 									// Draws from the first 80 of the 84 step-1 pairs.
 									pickIndex = pickRandom.nextInt(80);
@@ -287,8 +293,8 @@ public class HueTrainingActivity extends Activity {
 				adapter = new GridViewAdapter(HueTrainingActivity.this, itemsPerRow, colorArr, colorA, colorB, correctIndex);
 				gridView.setNumRows(itemsPerRow);
 				gridView.setNumColumns(itemsPerRow);
-				gridView.setRowHeight(height / itemsPerRow);
-				gridView.setColumnWidth(width / itemsPerRow);
+				gridView.setRowHeight(gridView.getHeight() / itemsPerRow);
+				gridView.setColumnWidth(gridView.getWidth() / itemsPerRow);
 				gridView.setAdapter(adapter);	
 				gridView.invalidate();		
 			}
@@ -304,6 +310,24 @@ public class HueTrainingActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		runningTimer.cancel();
+		handler.removeCallbacks(endLevelTask);
+		remainingTime = Math.max(levelEndTime - SystemClock.uptimeMillis(), 0);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		levelEndTime = SystemClock.uptimeMillis() + remainingTime;
+		runningTimer = new CountDownTimer(remainingTime, 1000) {
+			public void onTick(long millisUntilFinished) {
+				levelTimer.onTick(millisUntilFinished);
+			}
+			public void onFinish() {
+				levelTimer.onFinish();
+			}
+		}.start();
+		handler.postDelayed(endLevelTask, remainingTime);
 	}
 
 }
