@@ -117,10 +117,10 @@ public class HueTrainingNextLevelActivity extends Activity {
 					// The int addition happens before string concatenation, so the sum is shown,
 					// not two joined numbers.
 					valueView.setText(healthPoints + displayedHealthPoints + " HP");
+					// The runnable reposts itself every 100 ms. It counts up one HP per
+					// tick until it has added this item's health points, then stops.
+					handler.postDelayed(this, 100L);
 				}
-				// The runnable reposts itself every 100 ms without end. It counts up one HP per
-				// tick until it has added this item's health points, then only keeps rescheduling.
-				handler.postDelayed(this, 100L);
 			}
 		};
 
@@ -171,7 +171,9 @@ public class HueTrainingNextLevelActivity extends Activity {
 		// Level state travels in intent extras, and any missing extra keeps its field default.
 		itemsInRow = res.getIntExtra("mItemsInRow", itemsInRow);
 		score = res.getIntExtra("score", 0);
-		if (score <= passNextLevelScore) {
+		passNextLevelScore = res.getIntExtra("passNextLevelScore",
+				passNextLevelScore);
+		if (score < passNextLevelScore) {
 			nextLevelText.setVisibility(View.GONE);
 		}
 		count = res.getIntExtra("count", count);
@@ -271,6 +273,8 @@ public class HueTrainingNextLevelActivity extends Activity {
 				History history = new History();
 				history.setItem(AppItem.HUE_ARRANGEMENT);
 				history.setHealthPoints(AppItem.HUE_ARRANGEMENT.getHealthPoints());
+				history.setLevel(levelCount);
+				history.setPoints(score);
 				history.setResult("");
 				PatientService.getInstance().save(history);
 
@@ -288,6 +292,7 @@ public class HueTrainingNextLevelActivity extends Activity {
 							TrainingsActivity.class);
 					startActivity(intent);
 					finish();
+					return;
 				} else {
 					intent = new Intent(HueTrainingNextLevelActivity.this,
 							HueTrainingActivity.class);
