@@ -145,8 +145,8 @@ public class MovingObjectsAnswerActivity extends TrainingActivityBase implements
         answerButtons[3] = (Button) findViewById(R.id.newanswerBtn4);
 
         Random random = new Random();
-        // nextInt(3) yields 0..2, so the correct answer lands in one of the first three buttons.
-        int randomIndex = random.nextInt(3);
+        // nextInt(4) yields 0..3, so the correct answer lands in any of the four buttons.
+        int randomIndex = random.nextInt(4);
 
         // The button id is overwritten with the symbol index so that onClick can compare v.getId()
         // with correctAnswer. The extra button keeps its layout id.
@@ -250,10 +250,10 @@ public class MovingObjectsAnswerActivity extends TrainingActivityBase implements
                 soundCount++;
                 // The next round runs 10% faster, truncated to an int: 2000, then 1800, then 1620.
                 duration = (int) (duration - duration * 0.1);
-                // falseAnswerCount is not passed on, so the training screen reads its default of 0
-                // and a correct answer clears earlier misses.
+                // falseAnswerCount is passed on, so a correct answer keeps earlier misses.
                 intent = new Intent(this, MovingObjectsTrainingActivity.class);
                 intent.putExtra("duration", duration);
+                intent.putExtra("falseAnswerCount", falseAnswerCount);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("soundCount", soundCount);
                 intent.putExtra("maxNumber", maxNumber);
