@@ -39,6 +39,7 @@ public class MovingObjectsTrainingActivity extends TrainingActivityBase {
     private Point endPoint;
 
     private int roundCounter = 0;
+    private static int roundsStarted = 0;
 
     int duration;
     int falseAnswerCount;
@@ -100,6 +101,7 @@ public class MovingObjectsTrainingActivity extends TrainingActivityBase {
         progressButton.setVisibility(View.GONE);
         final Random random = new Random();
         // Odd rounds draw from indices 1..8 and even rounds from 9 up to the last name.
+        this.roundCounter = roundsStarted++;
         if (this.roundCounter % 2 == 1) {
             this.maxNumber = 8;
             this.minNumber = 1;
