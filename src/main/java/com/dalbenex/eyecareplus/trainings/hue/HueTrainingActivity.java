@@ -79,6 +79,8 @@ public class HueTrainingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutRunnable);
+        countDownTimer.cancel();
     }
 
     @Override
