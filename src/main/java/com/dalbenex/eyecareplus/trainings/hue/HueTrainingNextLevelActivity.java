@@ -127,7 +127,8 @@ public class HueTrainingNextLevelActivity extends Activity {
         Intent intent = getIntent();
         itemsInRow = intent.getIntExtra("mItemsInRow", itemsInRow);
         score = intent.getIntExtra("score", defaultScore);
-        if (score <= passNextLevelScore) {
+        passNextLevelScore = intent.getIntExtra("passNextLevelScore", passNextLevelScore);
+        if (score < passNextLevelScore) {
             nextLevelText.setVisibility(View.GONE);
         }
         itemCount = intent.getIntExtra("count", itemCount);
