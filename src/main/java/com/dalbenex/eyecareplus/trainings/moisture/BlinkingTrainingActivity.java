@@ -38,6 +38,7 @@ public class BlinkingTrainingActivity extends BaseTrainingActivity{
     public Runnable blinkRunnable = new Runnable() {
         @Override
         public void run() {
+            final long interval = blinkInterval;
             Thread timer = new Thread() {
                 public void run() {
                     try {
@@ -50,7 +51,7 @@ public class BlinkingTrainingActivity extends BaseTrainingActivity{
                         // Leaves the final 50 ms of the interval for the closed image.
                         // Thread.sleep rejects negative values, so blinkInterval must stay above
                         // 50.
-                        sleep(blinkInterval - 50); // Delay until the close blink
+                        sleep(interval - 50); // Delay until the close blink
 
                         // Show close eyes
                         BlinkingTrainingActivity.this.runOnUiThread(new Runnable() {
