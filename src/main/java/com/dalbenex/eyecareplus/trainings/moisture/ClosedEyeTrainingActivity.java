@@ -125,39 +125,28 @@ public class ClosedEyeTrainingActivity extends BaseTrainingActivity {
      */
     @Override
     public void finishTraining() {
-        try {
-            Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        final Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-            // Object.wait must be called while holding this object's monitor. Without synchronized
-            // it throws IllegalMonitorStateException.
-            synchronized (this) {
-                wait(1500);
+        // The pauses are scheduled on the move handler so the UI thread keeps running; its cues
+        // stop here, and cleanUp drops what is still pending.
+        Handler finishHandler = moveHandler;
+        finishHandler.removeCallbacks(moveRunnable);
+        Runnable buzz = new Runnable() {
+            public void run() {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    v.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
+                } else {
+                    v.vibrate(vibrationDuration);
+                }
             }
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
-            } else {
-                v.vibrate(vibrationDuration);
+        };
+        finishHandler.postDelayed(buzz, 1500);
+        finishHandler.postDelayed(buzz, 1700);
+        finishHandler.postDelayed(new Runnable() {
+            public void run() {
+                ClosedEyeTrainingActivity.super.finishTraining();
             }
-
-            synchronized (this) {
-                wait(200);
-            }
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
-            } else {
-                v.vibrate(vibrationDuration);
-            }
-
-            synchronized (this) {
-                wait(1000);
-            }
-        } catch (InterruptedException e) {
-            // Ignore
-        }
-
-        super.finishTraining();
+        }, 2700);
     }
 
     @Override
