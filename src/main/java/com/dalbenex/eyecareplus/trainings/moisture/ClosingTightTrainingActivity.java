@@ -106,34 +106,27 @@ public class ClosingTightTrainingActivity extends BaseTrainingActivity{
      */
     @Override
     public void finishTraining() {
-        try {
-            // Holding the monitor is required for wait. Without it, wait throws
-            // IllegalMonitorStateException.
-            synchronized (this) {
-                wait(1500);
+        // Each step is posted to the handler so the UI thread stays free to draw.
+        handler.removeCallbacks(toggleRunnable);
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                playTrainingSound(R.raw.beep_beep);
             }
+        }, 1500);
 
-            playTrainingSound(R.raw.beep_beep);
-
-
-            synchronized (this) {
-                wait(200);
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                eyeImage.setImageResource(R.drawable.open_eyes);
+                playSound(openSound);
+                toastText.setText(getResources().getString(R.string.voice_commands_open_your_eyes));
             }
+        }, 1700);
 
-            eyeImage.setImageResource(R.drawable.open_eyes);
-            playSound(openSound);
-            toastText.setText(getResources().getString(R.string.voice_commands_open_your_eyes));
-
-
-            synchronized (this) {
-                wait(1000);
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                ClosingTightTrainingActivity.super.finishTraining();
             }
-
-        } catch (InterruptedException e) {
-            // Ignore
-        }
-
-        super.finishTraining();
+        }, 2700);
     }
 
     @Override
