@@ -123,6 +123,7 @@ public class MovingObjectsAnswerActivity extends BaseTrainingActivity  implement
 			Intent intentCorrect = new Intent(MovingObjectsAnswerActivity.this,
 					MovingObjectsTrainingActivity.class);
 			intentCorrect.putExtra("duration", duration);
+			intentCorrect.putExtra("falseAnswerCount", wrongAnswerCount);
 			intentCorrect.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intentCorrect.putExtra("soundCount", soundCount);
 			intentCorrect.putExtra("maxNumber", maxNumber);
@@ -239,7 +240,7 @@ soundCount++;
 		 * set the correct answer to one of the button randomly
 		 */
 		Random rand1 = new Random();
-		int rightAnswer = rand1.nextInt(4 - 1);
+		int rightAnswer = rand1.nextInt(4);
 		// The button's view id is replaced by the image index. onClick matches a correct answer by
 		// this id.
 		answerButtons[rightAnswer].setId(correctIndex);
