@@ -261,4 +261,12 @@ public class MovingObjectsTrainingActivity extends BaseTrainingActivity{
 		// The extra 150 ms lets the movement finish before the answer screen opens.
 		handler.postDelayed(finishRunnable, duration + 150);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(finishRunnable);
+		}
+		super.onDestroy();
+	}
 }
