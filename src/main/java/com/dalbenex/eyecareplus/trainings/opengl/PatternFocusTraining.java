@@ -24,6 +24,9 @@ public class PatternFocusTraining extends BaseTrainingActivity {
 	
 	private double startTime;
 	Timer timer;
+	private long timerDelay = 48000;
+	private long timerScheduledAt;
+	private boolean paused = false;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	
@@ -83,6 +86,7 @@ public class PatternFocusTraining extends BaseTrainingActivity {
 		timer = new Timer();
 		// PatternTimerTask runs once, 48000 ms (48 s) after the activity is created.
 		timer.schedule(new PatternTimerTask(this), 48000);
+		timerScheduledAt = System.currentTimeMillis();
 		
 		progressButton = (ProgressButton) findViewById(R.id.progressButtonLR);
 		progressButton.setVisibility(View.GONE);
@@ -106,13 +110,30 @@ public class PatternFocusTraining extends BaseTrainingActivity {
 		super.onPause();
 		
 		try {
-			// A cancelled Timer drops its pending task and cannot schedule again; only onCreate
-			// makes a new one.
+			// A cancelled Timer drops its pending task and cannot schedule again; onResume
+			// makes a new one for the time still left.
 			timer.cancel();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+		timerDelay -= System.currentTimeMillis() - timerScheduledAt;
+		paused = true;
 		
 		cancelUpdates();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!paused) {
+			return;
+		}
+		paused = false;
+		if (timerDelay > 0) {
+			timer = new Timer();
+			timer.schedule(new PatternTimerTask(this), timerDelay);
+			timerScheduledAt = System.currentTimeMillis();
+		}
+		handler.post(updateRunnable);
 	}
 }
