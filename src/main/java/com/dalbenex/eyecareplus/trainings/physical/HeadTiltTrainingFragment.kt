@@ -148,6 +148,7 @@ class HeadTiltTrainingFragment :
 
     override fun resumeTraining() {
         super.resumeTraining()
+        if (::job.isInitialized) job.cancel()
         // Every resume starts a new job. counter and currentDirection are kept, so the pose cycle
         // continues where it paused. launchWhenStarted suspends the block while the fragment is
         // below STARTED.
