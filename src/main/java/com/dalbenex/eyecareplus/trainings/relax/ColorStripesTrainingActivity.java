@@ -29,8 +29,7 @@ import java.util.Random;
 public class ColorStripesTrainingActivity extends AnimatedTrainingActivity implements SensorEventListener {
 
     /**
-     * Indices come from nextInt(length - 1), which yields 0..3, so only the first four entries are
-     * drawn.
+     * Indices come from nextInt(length), so any of the five entries can be drawn.
      */
     public static final int[] stripDrawables = new int[]{R.drawable.strip_blue, R.drawable.strip_yellow,
             R.drawable.strip_red, R.drawable.strip_green, R.drawable.strip_black};
@@ -88,7 +87,7 @@ public class ColorStripesTrainingActivity extends AnimatedTrainingActivity imple
     @Override
     public void startTraining() {
         random = new Random();
-        stripIndex = random.nextInt(stripDrawables.length - 1);
+        stripIndex = random.nextInt(stripDrawables.length);
         animationContainer.setBackgroundColor(Color.WHITE);
         currentStripe = stripDrawables[stripIndex];
         objectView.setBackgroundResource(currentStripe);
@@ -108,7 +107,7 @@ public class ColorStripesTrainingActivity extends AnimatedTrainingActivity imple
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                stripIndex = random.nextInt(stripDrawables.length - 1);
+                stripIndex = random.nextInt(stripDrawables.length);
                 currentStripe = stripDrawables[stripIndex];
                 objectView.setBackgroundResource(currentStripe);
                 // From 4000 in steps of 300: ..., 1300, 1000, 700; after that the duration is held
@@ -144,6 +143,17 @@ public class ColorStripesTrainingActivity extends AnimatedTrainingActivity imple
             String warning = getResources().getString(R.string.rotate_device);
             Toast.makeText(getApplicationContext(), warning, Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+        super.onDestroy();
     }
 
     @Override
