@@ -63,7 +63,7 @@ public class ColorfulPathTrainingActivity extends BaseCanvasTrainingActivity {
         if (elapsedTime - this.frameCount * 500 >= 0) {
             ++this.frameCount;
             if (growing) {
-                if (barHeight == screenHeight) {
+                if (barHeight >= screenHeight) {
                     growing = false;
                     barHeight = screenHeight;
                 } else {
@@ -72,7 +72,7 @@ public class ColorfulPathTrainingActivity extends BaseCanvasTrainingActivity {
                     barHeight += 20;
                 }
             } else {
-                if (barHeight == 0) {
+                if (barHeight <= 0) {
                     growing = true;
                     // After shrinking to 0 the bar restarts at 80, not 0.
                     barHeight = 80;
