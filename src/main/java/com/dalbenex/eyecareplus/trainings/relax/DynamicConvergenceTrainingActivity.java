@@ -59,6 +59,9 @@ public class DynamicConvergenceTrainingActivity extends AnimatedTrainingActivity
     @Override
     public void stopTraining() {
         super.stopTraining();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         // The null check makes a second stop a no-op.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
