@@ -57,7 +57,7 @@ public final class FlashingShapesRunnable implements Runnable{
             int row = index / rows;
             int col = index % rows;
             FlashingShapeView flashingShapeView = new FlashingShapeView(requireContext, cellWidth, cellHeight, phase + ((row + col) % 2), flashingShapesTrainingFragment.shapeStyle, flashingShapesTrainingFragment.shapeVariant, intValue, 0, 896);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(flashingShapesTrainingFragment.boardHeight, flashingShapesTrainingFragment.boardHeight);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
             layoutParams.setMargins(col * cellWidth, row * cellHeight, 0, 0);
             BindingHolder bindingHolder2 = flashingShapesTrainingFragment.binding;
             KotlinSupport.checkNotNull(bindingHolder2);
