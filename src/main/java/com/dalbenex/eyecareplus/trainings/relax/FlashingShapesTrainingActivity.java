@@ -173,7 +173,7 @@ public class FlashingShapesTrainingActivity extends AnimatedTrainingActivity {
         this.handler.removeCallbacksAndMessages(null);
 
         random = new Random();
-        int shapeDrawablesIndex = random.nextInt(shapeDrawables.length - 1);
+        int shapeDrawablesIndex = random.nextInt(shapeDrawables.length);
         this.shapeIndex = shapeDrawablesIndex;
         this.shapeA = shapeDrawables[shapeIndex];
         this.shapeB = shapeDrawables[shapeIndex];
@@ -182,7 +182,7 @@ public class FlashingShapesTrainingActivity extends AnimatedTrainingActivity {
         // For this item shapeB becomes the stroke variant at the same index, so the grid pairs a
         // filled shape with its outline.
         if (this.appItem == AppItem.FLASHING_SHAPES) {
-            shapeDrawablesIndex = random.nextInt(strokeDrawables.length - 1);
+            shapeDrawablesIndex = random.nextInt(strokeDrawables.length);
             this.shapeIndex = shapeDrawablesIndex;
             this.shapeA = shapeDrawables[shapeIndex];
             this.shapeB = strokeDrawables[shapeIndex];
