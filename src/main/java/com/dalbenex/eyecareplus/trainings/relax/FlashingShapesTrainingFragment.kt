@@ -158,8 +158,8 @@ class FlashingShapesTrainingFragment : BaseTrainingFragment<FragmentTrainingCanv
                 )
 
                 val params = RelativeLayout.LayoutParams(
-                    boardHeight,
-                    boardHeight
+                    shapeWidth,
+                    shapeHeight
                 ).apply {
                     setMargins(col * shapeWidth, row * shapeHeight, 0, 0)
                 }
