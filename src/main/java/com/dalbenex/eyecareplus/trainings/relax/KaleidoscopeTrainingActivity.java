@@ -166,7 +166,7 @@ public class KaleidoscopeTrainingActivity extends BaseTrainingActivity {
         final Runnable progressRunnable = new Runnable() {
             @Override
             public void run() {
-                if (elapsedSeconds <= 60) {
+                if (elapsedSeconds < 60) {
                     elapsedSeconds++;
                     // Reports elapsed seconds out of 60 to the progress button.
                     progressControl.updateProgress(elapsedSeconds, 60); // Update the progress
