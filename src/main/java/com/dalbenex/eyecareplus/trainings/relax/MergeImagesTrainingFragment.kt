@@ -54,13 +54,13 @@ class MergeImagesTrainingFragment :
         // Tied to the view lifecycle, so the intro is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             showIntro()
-            binding.imgMergeIntro.showView()
-            binding.tvMergeIntroTitle.showView()
-            binding.imgMiddleDivider.hideView()
-            binding.imgMergeLeft.hideView()
-            binding.imgMergeRight.hideView()
-            binding.tvTip.hideView()
-            binding.tvMergeTipDescription.hideView()
+            binding.imgMergeIntro.hideView()
+            binding.tvMergeIntroTitle.hideView()
+            binding.imgMiddleDivider.showView()
+            binding.imgMergeLeft.showView()
+            binding.imgMergeRight.showView()
+            binding.tvTip.showView()
+            binding.tvMergeTipDescription.showView()
         }
     }
 
