@@ -65,6 +65,10 @@ public class PuzzleTrainingActivity extends AnimatedTrainingActivity {
             shuffleHandler.removeCallbacksAndMessages(null);
             shuffleHandler = null;
         }
+
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override
