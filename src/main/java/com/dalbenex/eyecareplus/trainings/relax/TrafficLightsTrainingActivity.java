@@ -93,6 +93,9 @@ public class TrafficLightsTrainingActivity extends AnimatedTrainingActivity {
     public void stopHandlers() {
         super.stopHandlers();
         handler.removeCallbacksAndMessages(null);
+        if (rotationHandler != null) {
+            rotationHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
