@@ -49,6 +49,9 @@ public class YinYangFlickerTrainingActivity extends AnimatedTrainingActivity {
     public void stopTraining() {
         super.stopTraining();
         handler.removeCallbacksAndMessages(null);
+        if (colorHandler != null) {
+            colorHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
