@@ -39,6 +39,8 @@ class KaleidoscopeView @JvmOverloads constructor (context: Context,
     val animator: ValueAnimator get() = valueAngle
     private var curX: Int = 0
     private var curY: Int = 0
+    private var startX: Int = 0
+    private var startY: Int = 0
     private var bitmapViewWidth: Int
     private var bitmapViewHeight: Int = 0
     private var scale: Float = 0f
@@ -61,8 +63,8 @@ class KaleidoscopeView @JvmOverloads constructor (context: Context,
             val value = it.animatedValue as Int
             // The animated value is in view pixels. Dividing by scale turns it into a bitmap
             // offset, and REVERSE slides the window back.
-            curX = (abs(value) / scale).toInt()
-            curY = (abs(value) / scale).toInt()
+            curX = startX + (abs(value) / scale).toInt()
+            curY = startY + (abs(value) / scale).toInt()
             drawIntoBitmap()
             invalidate()
         }
@@ -124,8 +126,12 @@ class KaleidoscopeView @JvmOverloads constructor (context: Context,
         scale = bitmapViewWidth.toFloat() / radius
         bitmapViewHeight = (bitmapNewHeight * scale).roundToInt()
         viewBitmap = Bitmap.createBitmap(bitmapViewWidth, bitmapViewHeight, Bitmap.Config.ARGB_8888)
-        curX = (Math.random() * ((bitmapWidth * scale).toInt() - bitmapViewWidth) / scale).toInt()
-        curY = (Math.random() * ((bitmapHeight * scale).toInt() - bitmapViewHeight) / scale).toInt()
+        // The animator slides the window up to 360 view pixels further, so the random start leaves
+        // room for that and the window stays inside the bitmap.
+        curX = (Math.random() * ((bitmapWidth * scale).toInt() - bitmapViewWidth - 360).coerceAtLeast(0) / scale).toInt()
+        curY = (Math.random() * ((bitmapHeight * scale).toInt() - bitmapViewHeight - 360).coerceAtLeast(0) / scale).toInt()
+        startX = curX
+        startY = curY
     }
 
     private fun paint(canvas: Canvas, bitmap: Bitmap) {
