@@ -10,6 +10,7 @@ import com.dalbenex.eyecareplus.util.ConnectivityHelper
 
 abstract class BaseNoInternetActivity : BaseActivity() {
     private var connectionLiveData: ConnectionLiveData? = null
+    private val connectionHandler = Handler(Looper.getMainLooper())
 
     /**
      * Subclasses must assign this before onStart, which reads it.
@@ -25,7 +26,7 @@ abstract class BaseNoInternetActivity : BaseActivity() {
                 navHostFragment.navController.navigate(R.id.action_global_fragment_no_connection)
         }
         // Live observation starts 400 ms after onStart; the check above covers that gap.
-        Handler(Looper.getMainLooper()).postDelayed({
+        connectionHandler.postDelayed({
             connectionLiveData = ConnectionLiveData(this)
             connectionLiveData?.observe(this) { isConnected ->
                 if (!isConnected) {
@@ -40,6 +41,7 @@ abstract class BaseNoInternetActivity : BaseActivity() {
         super.onStop()
         // Each onStart creates a new ConnectionLiveData, so the old one's observers are removed
         // here.
+        connectionHandler.removeCallbacksAndMessages(null)
         connectionLiveData?.removeObservers(this)
     }
 }
