@@ -66,7 +66,7 @@ class MainActivity : BaseNoInternetActivity() {
      * Opens WorkoutActivity with the given trainings, then calls onStarted.
      */
     fun startWorkouts(trainings: List<WorkoutTraining>, onStarted: () -> Unit) {
-        startActivity(
+        workoutLauncher.launch(
             Intent(this, WorkoutActivity::class.java)
                 .putExtra("key_workout_trainings", ArrayList(trainings))
         )
