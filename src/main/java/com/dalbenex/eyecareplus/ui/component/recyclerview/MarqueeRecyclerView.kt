@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ class MarqueeRecyclerView(
     private var paused = false
     private val resumeDelayMs = 2_000L
     /**
-     * Cancelled in onDetachedFromWindow; once cancelled, this scope starts no new coroutines, so
-     * launches after detach do nothing.
+     * Its coroutines are cancelled in onDetachedFromWindow; the scope itself stays usable, and
+     * scrolling restarts in onAttachedToWindow.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
@@ -69,11 +69,16 @@ class MarqueeRecyclerView(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startScrolling()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         scrollJob?.cancel()
         resumeJob?.cancel()
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
