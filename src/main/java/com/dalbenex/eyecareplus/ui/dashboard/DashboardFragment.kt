@@ -26,6 +26,8 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
 
     private lateinit var adLoader: AdLoader
 
+    private var currentNativeAd: NativeAd? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dashboardViewModel =
@@ -39,8 +41,9 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
         adLoader =
             AdLoader.Builder(requireContext(), "ca-app-pub-3940256099942544/2247696110")
                 .forNativeAd {
-                    // An ad that arrives after the activity is gone is destroyed instead of shown.
-                    if (requireActivity().isDestroyed) {
+                    // An ad that arrives after the activity or view is gone is destroyed instead of shown.
+                    val hostActivity = activity
+                    if (hostActivity == null || hostActivity.isDestroyed || this@DashboardFragment.view == null) {
                         it.destroy()
                         return@forNativeAd
                     }
@@ -97,6 +100,12 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
         }
     }
 
+    override fun onDestroyView() {
+        currentNativeAd?.destroy()
+        currentNativeAd = null
+        super.onDestroyView()
+    }
+
     private fun showLoading() {
         binding.layoutContent.visibility = View.GONE
         binding.layoutLoading.root.visibility = View.VISIBLE
@@ -119,7 +128,8 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(FragmentDashboa
         Log.e("ad", "${ad.advertiser}${ad.headline}${ad.body}${ad.price}${ad.store}")
 
         adView.nativeAd = ad
-        ad.destroy()
+        currentNativeAd?.destroy()
+        currentNativeAd = ad
 
         // Content appears only after the ad fields are filled, replacing the loading layout.
         binding.layoutContent.visibility = View.VISIBLE
