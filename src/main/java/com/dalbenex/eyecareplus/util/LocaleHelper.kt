@@ -19,7 +19,7 @@ object LocaleHelper {
      * Applies the current language as default locale and to the context configuration.
      *
      * @param context Context to update
-     * @return The same context
+     * @return A context configured with the current language
      */
     fun setLocale(context: Context): Context {
         // Create new Locale instance for current language
@@ -33,9 +33,7 @@ object LocaleHelper {
         // Mutates the configuration object held by the context's resources in place.
         configuration.setLocale(locale)
 
-        context.createConfigurationContext(configuration)
-
-        return context
+        return context.createConfigurationContext(configuration)
     }
     //region LANGUAGES
 
