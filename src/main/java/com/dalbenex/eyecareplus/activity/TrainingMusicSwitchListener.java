@@ -91,9 +91,10 @@ public class TrainingMusicSwitchListener implements CompoundButton.OnCheckedChan
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     window.setAttributes(params);
                     final ListView listView = (ListView) dialog.findViewById(R.id.value_list_dialog_content);
-                    final ValueListAdapter adapter = new ValueListAdapter(dialog, callback, albums, null);
-                    listView.setSelection(adapter.values.indexOf(null));
+                    final String currentAlbum = settingsActivity.settings.getTrainingMusicAlbum();
+                    final ValueListAdapter adapter = new ValueListAdapter(dialog, callback, albums, currentAlbum);
                     listView.setAdapter(adapter);
+                    listView.setSelection(adapter.values.indexOf(currentAlbum));
                     dialog.show();
                     final ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
