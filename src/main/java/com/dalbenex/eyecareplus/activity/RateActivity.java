@@ -158,7 +158,9 @@ public class RateActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.getInstance(this).activityStop(this);
+		if (this.getResources().getBoolean(R.bool.analytics_enabled)) {
+			EasyTracker.getInstance(this).activityStop(this);
+		}
 	}
 
 }
