@@ -394,7 +394,7 @@ public class ShowHintsActivity extends BaseActivity {
 
 		// With hints set to 1, every indicator colour is white on a white background. Any other
 		// value gets gray indicator colours and the size change below.
-		int hintsVal = AppConfig.getInstance().getAppInt(appItem, "hints");
+		int hintsVal = appItem == null ? 0 : AppConfig.getInstance().getAppInt(appItem, "hints");
 		if (hintsVal == 1) {
 			((View) indicator).setBackgroundColor(Color.WHITE);
 			((CirclePageIndicator) indicator).setPageColor(Color.WHITE);
@@ -443,7 +443,7 @@ public class ShowHintsActivity extends BaseActivity {
 		super.onResume();
 
 		// Music plays only for TRAINING items and starts again on each resume.
-		if (AppItem.Type.TRAINING == appItem.getType()) {
+		if (appItem != null && AppItem.Type.TRAINING == appItem.getType()) {
 			AudioService.getInstance().playTrainingMusic();
 		}
 	}
@@ -458,7 +458,7 @@ public class ShowHintsActivity extends BaseActivity {
 				appItem, "hint_title") + " Hints";
 
 		// Report the view of this screen to app indexing
-		uri = ResourceKeyFactory.buildUri(appItem,
+		uri = appItem == null ? Uri.parse("android-app://com.dalbenex.eyecareplus/eyecareplus/app") : ResourceKeyFactory.buildUri(appItem,
 				ResourceKeyFactory.newBuilder("android-app://com.dalbenex.eyecareplus/eyecareplus/app"));
 		Action event = Action.newAction("http://schema.org/ViewAction", title,
 				null, uri);
