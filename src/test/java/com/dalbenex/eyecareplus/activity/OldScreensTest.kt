@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
+import com.dalbenex.eyecareplus.apiservice.Disease
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.patientinfo.GIFragment
 import org.junit.Assert.assertEquals
@@ -63,6 +64,14 @@ class OldScreensTest {
         again.findViewById<TextView>(R.id.commitToThis).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(1, PatientService.getInstance().getHistory(AppItem.COMMITMENT, 10).size)
+    }
+
+    @Test
+    fun eyeIssuesSaveOnlyTheIssuesLeftChecked() {
+        val screen = Robolectric.buildActivity(EyeIssueActivity::class.java).setup().get()
+        listOf(screen.noProblemToggle, screen.lazyEyeToggle, screen.dryEyeToggle, screen.dryEyeToggle).forEach { it.performClick() }
+        screen.nextButton.performClick()
+        assertEquals(listOf(Disease.LAZY_EYE), PatientService.getInstance().patientConditions.diseases)
     }
 
     @Test
