@@ -26,6 +26,7 @@ import com.dalbenex.eyecareplus.test.contrast.TestActivityContrast
 import com.dalbenex.eyecareplus.test.huetest.HueTestActivity
 import com.dalbenex.eyecareplus.test.visualacuity.TestActivityVisual
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -202,6 +203,16 @@ class EyeTestsTest {
         assertEquals(AppItem.GENERAL_EYE_AWARENESS_QUIZ, result.resultItem)
         // The result reads the downloaded quiz's own label and text at its score, 90.
         assertEquals(listOf("Excellent", "You know a lot about your eyes."), listOf(result.testResult.summary, result.testResult.left))
+    }
+
+    @Test
+    fun quizHintsOfflineHideTheLoadingAndStartStaysOnThem() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val hint = start(Intent().setClassName(PKG, HintActivity::class.java.name).putExtra("testType", 27))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        hint.findViewById<View>(R.id.hintStartButton).performClick()
+        assertFalse(hint.isFinishing)
     }
 
     @Test
