@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.activity.testtraining.HintStartActivity
+import com.dalbenex.eyecareplus.activity.testtraining.ShowHintsActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.DataService
 import com.dalbenex.eyecareplus.apiservice.History
@@ -213,6 +214,12 @@ class EyeTestsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         hint.findViewById<View>(R.id.hintStartButton).performClick()
         assertFalse(hint.isFinishing)
+    }
+
+    @Test
+    fun hintsScreenOpensWithoutAnItem() {
+        val hints = start(Intent().setClassName(PKG, ShowHintsActivity::class.java.name))
+        assertEquals("", hints.findViewById<TextView>(R.id.toolbarText).text.toString())
     }
 
     @Test
