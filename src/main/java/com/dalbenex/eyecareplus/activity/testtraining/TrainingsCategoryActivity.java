@@ -35,6 +35,7 @@ import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
 import com.dalbenex.eyecareplus.plan.PlanListActivity;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Shows one training category: a strip of all categories, this category's description, and its
@@ -68,7 +69,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
         category = (TrainingCategory) getIntent().getSerializableExtra("category");
         // Example: a category named ABC gives "training_category_abc", read below as
         // "training_category_abc_hint_title" and "training_category_abc_desc".
-        final String categoryKey = "training_category_" + category.name().toLowerCase();
+        final String categoryKey = "training_category_" + category.name().toLowerCase(Locale.ROOT);
         final TrainingCategory[] categories = TrainingCategory.values();
         final AppConfig config = AppConfig.getInstance();
         final LayoutInflater inflater = LayoutInflater.from(this);
@@ -109,7 +110,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
                 CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
                 viewHolder.nameView.setTypeface(FontManager.getInstance().getBodyTypeface());
                 viewHolder.nameView.setText(config.getString("training_category_"
-                        + item.name().toLowerCase() + "_title"));
+                        + item.name().toLowerCase(Locale.ROOT) + "_title"));
                 // The description always belongs to this screen's category, not to the bound item,
                 // and is set again on every bind.
                 descriptionView.setText(config.getString(categoryKey + "_desc"));
@@ -193,7 +194,7 @@ public class TrainingsCategoryActivity extends BaseActivity {
 
         // report the start of the page view to app indexing
         trackingUri = Uri.parse("android-app://vision.example/visionapp/app"
-                + AppItem.TRAINING_PAGE.getPath() + "/" + category.name().toLowerCase());
+                + AppItem.TRAINING_PAGE.getPath() + "/" + category.name().toLowerCase(Locale.ROOT));
         // The URI is kept in a field so the end event in onStop carries the same title and URI as
         // this start event.
         Action event = Action.newAction("http://schema.org/ViewAction",
