@@ -11,6 +11,8 @@ import com.dalbenex.eyecareplus.apiservice.TrainingCategory;
 import com.dalbenex.eyecareplus.util.AppConfig;
 import com.dalbenex.eyecareplus.util.FontManager;
 
+import java.util.Locale;
+
 /**
  * The strip of training categories, each by its title; a tap opens that category's screen.
  */
@@ -37,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<TrainingsActivity.Cate
     public void onBindViewHolder(TrainingsActivity.CategoryViewHolder holder, int position) {
         final TrainingCategory category = categories[position];
         holder.nameView.setTypeface(FontManager.getInstance().getBodyTypeface());
-        holder.nameView.setText(config.getString("training_category_" + category.name().toLowerCase() + "_title"));
+        holder.nameView.setText(config.getString("training_category_" + category.name().toLowerCase(Locale.ROOT) + "_title"));
         holder.cardView.setOnClickListener(v -> activity.startActivity(
                 new Intent(activity, TrainingsCategoryActivity.class).putExtra("category", category)));
     }
