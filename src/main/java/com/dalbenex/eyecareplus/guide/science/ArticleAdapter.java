@@ -11,6 +11,8 @@ import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.apiservice.Article;
 import com.dalbenex.eyecareplus.util.AppConfig;
 
+import java.util.Locale;
+
 /**
  * The article's text: its title over its description, read from the strings
  * science_article_<name>_title and science_article_<name>_short_desc.
@@ -22,7 +24,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
 
     public ArticleAdapter(DescriptionActivity activity, Article article, String articleName) {
         this.activity = activity;
-        this.key = "science_article_" + articleName.toLowerCase();
+        this.key = "science_article_" + articleName.toLowerCase(Locale.ROOT);
     }
 
     @Override
