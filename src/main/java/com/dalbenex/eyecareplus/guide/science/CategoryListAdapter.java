@@ -14,6 +14,7 @@ import com.dalbenex.eyecareplus.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each category's name, in bold, followed by the titles of its articles. A tap on an article opens
@@ -58,13 +59,13 @@ public class CategoryListAdapter extends BaseAdapter {
                 : LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false));
         Object item = rows.get(position);
         if (item instanceof ArticleCategory) {
-            row.setText(AppConfig.getInstance().getString("science_category_" + ((ArticleCategory) item).name().toLowerCase()));
+            row.setText(AppConfig.getInstance().getString("science_category_" + ((ArticleCategory) item).name().toLowerCase(Locale.ROOT)));
             row.setTypeface(null, Typeface.BOLD);
             row.setOnClickListener(null);
             row.setClickable(false);
         } else {
             Article article = (Article) item;
-            row.setText(AppConfig.getInstance().getString("science_article_" + article.name().toLowerCase() + "_title"));
+            row.setText(AppConfig.getInstance().getString("science_article_" + article.name().toLowerCase(Locale.ROOT) + "_title"));
             row.setTypeface(null, Typeface.NORMAL);
             row.setOnClickListener(v -> activity.startActivity(new Intent(activity, DescriptionActivity.class)
                     .putExtra("article", article)
