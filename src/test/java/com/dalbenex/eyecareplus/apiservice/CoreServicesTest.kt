@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import com.dalbenex.eyecareplus.EyeCarePlusApplication
+import com.dalbenex.eyecareplus.apiservice.dao.DatabaseHelper
 import com.dalbenex.eyecareplus.apiservice.notification.ProgressReminder
 import com.dalbenex.eyecareplus.reminder.ReminderScheduler
 import org.junit.Assert.assertEquals
@@ -57,5 +58,16 @@ class CoreServicesTest {
 
         db.use { it.delete("workout", null, null) }
         assertEquals(3, patients.workouts.size)
+    }
+
+    @Test
+    fun aVersionOneDatabaseIsUpgraded() {
+        app.deleteDatabase("eyecareplus.db")
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("eyecareplus.db"), null).use {
+            it.execSQL("CREATE TABLE history (_id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, id TEXT, path TEXT, result TEXT, hpoints TEXT, time INTEGER)")
+            it.version = 1
+        }
+        DatabaseHelper(app)
+        SQLiteDatabase.openDatabase(app.getDatabasePath("eyecareplus.db").path, null, SQLiteDatabase.OPEN_READONLY).use { assertEquals(18, it.version) }
     }
 }

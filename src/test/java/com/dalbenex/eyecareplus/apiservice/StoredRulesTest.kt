@@ -37,6 +37,20 @@ class StoredRulesTest {
     }
 
     @Test
+    fun lastTrainingTimeIsTheLatestOfAllPaths() {
+        save(AppItem.BLINKING, 15, 3)
+        save(AppItem.PALMING, 15, 0)
+        assertEquals(noonDaysAgo(0) * 1000L, patient.lastTrainingTime)
+    }
+
+    @Test
+    fun editedPatientConditionsAreSavedAgain() {
+        patient.save(PatientConditions().apply { age = 30 })
+        patient.save(patient.patientConditions.apply { age = 40 })
+        assertEquals(40, patient.patientConditions.age)
+    }
+
+    @Test
     fun streakContinuesOnlyAfterAStoredDayThatReachedTheCommitment() {
         val commitment = AppService.getInstance().settings.commitment
         save(AppItem.BLINKING, commitment, 1)
