@@ -129,9 +129,11 @@ public class EyeFactActivity extends BaseGridActivity {
                 DataService.getInstance().getDailyTips(new DataServiceCallback() {
                     @Override
                     public void failure() {
-                        // Failure only stops the refresh indicator. The progress bar and list stay
-                        // as they were.
+                        // Failure stops both indicators and tells the user. The list stays as it
+                        // was.
                         swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -163,6 +165,8 @@ public class EyeFactActivity extends BaseGridActivity {
                     @Override
                     public void failure() {
                         swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), R.string.no_internet, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
