@@ -167,7 +167,7 @@ public class TrickyPuzzleGameActivity extends BaseGameActivity {
             public void run() {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.add(R.id.fragment_container, fragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 // Only the first round's question switches to the start state.
                 if (roundCount == 0) {
                     setState(startState);
