@@ -204,8 +204,6 @@ public class RecipeActivity extends BaseActivity implements ObservableScrollView
         GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
         googleApiBuilder.addApi(AppIndex.API);
         googleApiClient = googleApiBuilder.build();
-
-        TrackingService.getInstance().trackScreen(AppItem.RECIPE, recipe.getName());
     }
 
     @Override
