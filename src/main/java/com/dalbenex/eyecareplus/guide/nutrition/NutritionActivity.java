@@ -170,10 +170,6 @@ public class NutritionActivity extends BaseActivity implements View.OnClickListe
         builder.addApi(AppIndex.API);
         client = builder.build();
 
-        // onResume also runs right after onCreate, so a fresh launch reports this screen twice;
-        // coming back from another screen reports it once.
-        TrackingService.getInstance().trackScreen(AppItem.FOOD);
-
     }
 
     @Override
