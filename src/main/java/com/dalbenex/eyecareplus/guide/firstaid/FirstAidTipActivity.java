@@ -135,7 +135,6 @@ public class FirstAidTipActivity extends BaseActivity implements ObservableScrol
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
         clientBuilder.addApi(AppIndex.API);
         client = clientBuilder.build();
-        TrackingService.getInstance().trackScreen(AppItem.FIRST_AID, tip.getName());
     }
 
     @Override
