@@ -131,8 +131,6 @@ public class PlanListActivity extends BaseGridActivity {
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 		builder.addApi(AppIndex.API);
 		client = builder.build();
-
-		TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN);
 	}
 
 	@Override
