@@ -177,8 +177,6 @@ public class PlanDetailsActivity extends BaseActivity {
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 		builder.addApi(AppIndex.API);
 		client = builder.build();
-
-		TrackingService.getInstance().trackScreen(appItem);
 	}
 
 	private void showPurchaseDialog(AppItem appItem) {
