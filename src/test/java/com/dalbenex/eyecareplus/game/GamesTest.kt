@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.game
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
@@ -9,6 +10,7 @@ import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.History
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.game.gabor.FindGaborGameActivity
+import com.dalbenex.eyecareplus.game.movingobjects.MovingObjectsTrainingActivity
 import com.dalbenex.eyecareplus.game.peripheralcircles.ColorPickGameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,5 +60,18 @@ class GamesTest {
         val result = shadowOf(app).nextStartedActivity
         assertEquals(0, result.getIntExtra("accuracy", -1))
         assertFalse(result.getBooleanExtra("isLevelUpgraded", true))
+    }
+
+    @Test
+    fun eachColourCellHasItsOwnTag() {
+        val intent = Intent(app, ColorPickGameActivity::class.java).putExtra("currentLevel", 3)
+        val game = Robolectric.buildActivity(ColorPickGameActivity::class.java, intent).setup().get()
+        assertEquals(game.cellViews.size, game.cellViews.map { it.tag }.toSet().size)
+    }
+
+    @Test
+    fun theMovingObjectsQuestionDueAfterTheScreenWasLeftDoesNotCrash() {
+        Robolectric.buildActivity(MovingObjectsTrainingActivity::class.java).setup().pause().saveInstanceState(Bundle()).stop()
+        ShadowLooper.idleMainLooper(3, SECONDS)
     }
 }
