@@ -31,6 +31,7 @@ public class MorningSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.morningReminderTime = seekBar.getProgress() + 5;
         activity.workoutSettings.setMorningWorkoutTime(activity.morningReminderTime);
     }
 }
