@@ -31,6 +31,7 @@ public class AfternoonSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.afternoonReminderTime = seekBar.getProgress() + 13;
         activity.workoutSettings.setAfternoonWorkoutTime(activity.afternoonReminderTime);
     }
 }
