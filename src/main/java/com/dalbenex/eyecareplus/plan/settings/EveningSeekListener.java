@@ -31,6 +31,7 @@ public class EveningSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.eveningReminderTime = seekBar.getProgress() + 18;
         activity.workoutSettings.setEveningWorkoutTime(activity.eveningReminderTime);
     }
 }
