@@ -104,8 +104,8 @@ public class GIFragment extends FragmentActivity implements View.OnClickListener
 				patientConditions.setSex(Sex.valueOf(sexString.toUpperCase()));
 				patientConditions.setAge(age);
 				patientConditions.setNationality(Nationality.valueOf(nationalityString.toUpperCase()));
-				// The chosen condition is added to the existing disease list, not put in place of
-				// it.
+				// The chosen condition replaces the stored disease list.
+				patientConditions.getDiseases().clear();
 				patientConditions.getDiseases().add(Disease.valueOf(choisenItems.get(0).toUpperCase()));
 				patientService.save(patientConditions);
 				
