@@ -10,9 +10,12 @@ import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.apiservice.BasicWorkoutSettings
 import com.dalbenex.eyecareplus.apiservice.History
+import com.dalbenex.eyecareplus.apiservice.NightWorkoutSettings
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.plan.settings.BasicSettingsActivity
 import com.dalbenex.eyecareplus.plan.settings.EveningSeekListener
+import com.dalbenex.eyecareplus.plan.settings.MorningSeekListener
+import com.dalbenex.eyecareplus.plan.settings.NightSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,19 @@ class OldPlanScreensTest {
         controller.pause()
         assertFalse(AppService.getInstance().settings.isRemindMorningWorkout)
         assertEquals(21, BasicWorkoutSettings(PatientService.getInstance().getAppItemSettings(AppItem.BASIC_WORKOUT)).eveningWorkoutTime)
+    }
+
+    @Test
+    fun aBarLetGoWithoutAMoveKeepsItsHour() {
+        val night = Robolectric.buildActivity(NightSettingsActivity::class.java).setup()
+        val sleep = night.get().findViewById<SeekBar>(R.id.sNightTimeDeSeekbar)
+        shadowOf(sleep).onSeekBarChangeListener.onStopTrackingTouch(sleep)
+        night.pause()
+        assertEquals(sleep.progress + 20, NightWorkoutSettings(PatientService.getInstance().getAppItemSettings(AppItem.NIGHT_WORKOUT)).sleepTime)
+        val basic = Robolectric.buildActivity(BasicSettingsActivity::class.java).setup()
+        val morning = basic.get().findViewById<SeekBar>(R.id.sMorningTimeDeSeekbar)
+        MorningSeekListener(basic.get()).onStopTrackingTouch(morning)
+        basic.pause()
+        assertEquals(morning.progress + 5, BasicWorkoutSettings(PatientService.getInstance().getAppItemSettings(AppItem.BASIC_WORKOUT)).morningWorkoutTime)
     }
 }
