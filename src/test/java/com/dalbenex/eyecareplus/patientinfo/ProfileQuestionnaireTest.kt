@@ -52,6 +52,19 @@ class ProfileQuestionnaireTest {
     }
 
     @Test
+    fun anUpdatedProfileHoldsEachChosenDiseaseOnce() {
+        for (disease in listOf("DRYEYE", "REDEYE")) {
+            val activity = Robolectric.buildActivity(GIFragment::class.java).setup().get()
+            for (answer in listOf("MALE", "22 - 45", "ASIAN", disease)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                activity.window.decorView.findViewWithTag<View>(answer).performClick()
+                activity.findViewById<View>(R.id.nextButton).performClick()
+            }
+        }
+        assertEquals(listOf(Disease.DRYEYE, Disease.REDEYE), PatientService.getInstance().patientConditions.diseases)
+    }
+
+    @Test
     fun theFirstTrainingIntroOpens() {
         // Frames follow the clock, as on a device: the arrow bounces for ever.
         ShadowChoreographer.setPaused(true)
