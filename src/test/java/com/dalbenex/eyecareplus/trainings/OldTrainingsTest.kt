@@ -107,4 +107,16 @@ class OldTrainingsTest {
         ShadowLooper.idleMainLooper(10, SECONDS)
         assertTrue(controller.get().isFinishing)
     }
+
+    @Test
+    fun aPausedTopLevelCircleFocusEndsOnItsRemainingTime() {
+        val controller = Robolectric.buildActivity(CircleFocusTrainingActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(50, SECONDS)
+        controller.pause()
+        ShadowLooper.idleMainLooper(60, SECONDS)
+        assertFalse(controller.get().isFinishing)
+        controller.resume()
+        ShadowLooper.idleMainLooper(10, SECONDS)
+        assertTrue(controller.get().isFinishing)
+    }
 }
