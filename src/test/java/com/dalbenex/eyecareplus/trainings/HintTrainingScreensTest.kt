@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
 import com.dalbenex.eyecareplus.apiservice.AppItem
+import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.apiservice.TrainingCategory
 import com.dalbenex.eyecareplus.apiservice.Workout
 import com.dalbenex.eyecareplus.apiservice.WorkoutSession
@@ -94,6 +95,13 @@ class HintTrainingScreensTest {
         val level = next()
         assertEquals(HueTrainingNextLevelActivity::class.java.name, level.component!!.className)
         assertEquals(score.toInt(), level.getIntExtra("score", 0))
+    }
+
+    @Test
+    fun theHueNextLevelButtonSavesTheLevelTheGameReopensAt() {
+        val level = open(Intent(app, HueTrainingNextLevelActivity::class.java).putExtra("score", 1000).putExtra("levelCount", 1))
+        level.findViewById<View>(R.id.resultNext).performClick()
+        assertEquals(2, PatientService.getInstance().getLastLevel(AppItem.HUE_ARRANGEMENT))
     }
 
     @Test
