@@ -105,6 +105,14 @@ class HintTrainingScreensTest {
     }
 
     @Test
+    fun movingObjectsKeepAMissAfterARightAnswer() {
+        val ask = Intent(app, MovingObjectsAnswerActivity::class.java).putExtra("index", 1)
+            .putExtra("minNumber", 1).putExtra("maxNumber", 4).putExtra("falseAnswerCount", 1)
+        open(ask).findViewById<View>(1).performClick()
+        assertEquals(1, next().getIntExtra("falseAnswerCount", 0))
+    }
+
+    @Test
     fun movingObjectsAskWhatFlewByAndTheSecondMissEnds() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("counter", 1).commit()
         val training = fromHint(25)
