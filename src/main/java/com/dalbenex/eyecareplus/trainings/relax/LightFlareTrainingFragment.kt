@@ -148,8 +148,8 @@ class LightFlareTrainingFragment : BaseTrainingFragment<FragmentTrainingCanvasAn
                 )
 
                 val params = RelativeLayout.LayoutParams(
-                    boardHeight,
-                    boardHeight
+                    shapeWidth,
+                    shapeHeight
                 ).apply {
                     setMargins(col * shapeWidth, row * shapeHeight, 0, 0)
                 }
