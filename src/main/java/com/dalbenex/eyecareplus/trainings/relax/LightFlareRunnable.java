@@ -57,7 +57,7 @@ public final class LightFlareRunnable implements Runnable {
             int row = index / rows;
             int col = index % rows;
             FlashingShapeView flashingShapeView = new FlashingShapeView(requireContext, cellWidth, cellHeight, phase + ((row + col) % 2), lightFlareTrainingFragment.shapeStyle, 0, ((Number) colors.get(0)).intValue(), ((Number) colors.get(1)).intValue(), 800);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(lightFlareTrainingFragment.boardHeight, lightFlareTrainingFragment.boardHeight);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cellWidth, cellHeight);
             layoutParams.setMargins(col * cellWidth, row * cellHeight, 0, 0);
             BindingHolder bindingHolder2 = lightFlareTrainingFragment.binding;
             KotlinSupport.checkNotNull(bindingHolder2);
