@@ -66,6 +66,14 @@ class WorkoutActivityTest {
     }
 
     @Test
+    fun mergeImagesShowsItsPicturesAfterTheIntro() {
+        val activity = start(WorkoutTraining(TrainingNavigationType.MERGE_IMAGES.key, 60_000))
+        ShadowLooper.idleMainLooper(20_000, TimeUnit.MILLISECONDS)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.img_merge_left).visibility)
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.img_merge_intro).visibility)
+    }
+
+    @Test
     fun workoutPlaysEachTrainingThenShowsTheSummary() {
         val activity = start(WorkoutTraining("blinking", 5_000), WorkoutTraining("near_far", 5_000))
 
