@@ -116,6 +116,7 @@ public class TestActivityBlindness extends BaseTestActivity {
         try {
             // Once the session is completed, swipes and callers no longer open the answers screen.
             if (!ColorBlindnessState.getInstance().inAnswersScreen) {
+                ColorBlindnessState.getInstance().inAnswersScreen = true;
                 ac.startActivity(IntentHelper.handOnScreeningSession(ac.getIntent(), new Intent(ac, AnswersActivityBlindness.class)));
                 ac.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                 ac.finish();
