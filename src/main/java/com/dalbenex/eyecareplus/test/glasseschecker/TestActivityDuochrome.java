@@ -56,6 +56,7 @@ public class TestActivityDuochrome extends BaseTestActivity {
             // Skipped while an answers screen has the session flag set, so the swipe and the timer
             // cannot both open one.
             if (!DuochromeState.getInstance().inProgress) {
+                DuochromeState.getInstance().inProgress = true;
                 Intent intent =
                         new Intent(activity, AnswersActivityDuochrome.class);
                 intent.putExtra("isGlassessTest", activity.glassesTest);
