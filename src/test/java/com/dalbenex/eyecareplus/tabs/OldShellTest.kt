@@ -130,6 +130,15 @@ class OldShellTest {
     }
 
     @Test
+    fun legacyWorkoutLinkWithoutAnIdStartsTheFirstWorkout() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/workout")).setClassName(app, AHomeActivity::class.java.name)
+        val started = shadowOf(Robolectric.buildActivity(AHomeActivity::class.java, link).setup().get()).nextStartedActivity
+        val session = started.getSerializableExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA") as WorkoutSession
+        assertEquals(PatientService.getInstance().workouts.first().id, session.workout.id)
+    }
+
+    @Test
     fun legacyEyeFactNotificationLinkOpensTheEyeFacts() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/guide/eye_fact")).setClassName(app, AHomeActivity::class.java.name)

@@ -127,6 +127,14 @@ class EyeTestsTest {
     }
 
     @Test
+    fun visualAcuityGivesAWrongAnswerAtTheSizeScored07ARetry() {
+        val test = tap(tap(hint(1, R.id.hintStartButton, R.id.hintReadyButton), R.id.typeLetter), R.id.close_your_eye_ready_button) as TestActivityVisual
+        repeat(6) { answer(test, true) }
+        answer(test, false)
+        assertEquals(listOf(6, null), listOf(test.currentIndex, test.leftEyeResult))
+    }
+
+    @Test
     fun aMinimalScreeningsAcuityStepEndsInAResultThatGoesOnToTheNextTest() {
         val screening = start(Intent().setClassName(PKG, "com.dalbenex.eyecareplus.patientinfo.MinimalScreeningActivity"))
         val test = tap(tap(tap(screening, R.id.minimalScreeningProceedButton), R.id.typeLetter), R.id.close_your_eye_ready_button)
