@@ -46,6 +46,7 @@ import com.dalbenex.eyecareplus.apiservice.WorkoutSession;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -212,7 +213,7 @@ public class HintStartActivity extends BaseActivity {
                 for (TrainingCategory category : trainigCategories) {
                     stringResolver = this.stringResolver;
                     trainingStringId = new StringBuilder().append(
-                            "training_category_").append(category.name().toLowerCase()).append("_").toString();
+                            "training_category_").append(category.name().toLowerCase(Locale.ROOT)).append("_").toString();
                     categoriesString = new StringBuilder().append(
                             categoriesString + stringResolver.getString(
                                     new StringBuilder().append(
@@ -239,10 +240,10 @@ public class HintStartActivity extends BaseActivity {
         final TrainingCategory trainingCategory = (TrainingCategory) getIntent().getSerializableExtra("category");
         if (trainingCategory != null) {
             String trainingCategoryKey = new StringBuilder().append(
-                    "training_category_").append(trainingCategory.name().toLowerCase()).toString();
+                    "training_category_").append(trainingCategory.name().toLowerCase(Locale.ROOT)).toString();
             // Unlike the category key, this one is built from toString() and lowercased as a
             // whole.
-            String trainingKey = new StringBuilder().append("training_").append(this.appItem.toString()).toString().toLowerCase();
+            String trainingKey = new StringBuilder().append("training_").append(this.appItem.toString()).toString().toLowerCase(Locale.ROOT);
             hintIcon.setImageDrawable(this.stringResolver.getItemDrawable(this.appItem, "icon_list"));
             hintIcon.setImageDrawable(this.stringResolver.getColoredDrawable(this.appItem, "icon_list", this.stringResolver.getColor(trainingKey), this.stringResolver.getColor(trainingCategoryKey)));
         }
@@ -257,7 +258,7 @@ public class HintStartActivity extends BaseActivity {
             this.startButton.setText(getResources().getString(R.string.game_play));
             // The key has the form game_<name>_hint, lowercase; its text replaces the hint set
             // above.
-            String hintStringId = new StringBuilder().append("game_").append(this.appItem.name().toLowerCase()).append("_").toString();
+            String hintStringId = new StringBuilder().append("game_").append(this.appItem.name().toLowerCase(Locale.ROOT)).append("_").toString();
             firstHint.setText(this.stringResolver.getString(new StringBuilder().append(hintStringId).append("hint").toString()));
         }
         this.startButton.setOnClickListener(new View.OnClickListener() {
