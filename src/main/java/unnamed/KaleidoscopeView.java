@@ -37,6 +37,8 @@ public final class KaleidoscopeView extends View {
     public final Bitmap tileBitmap;
     public int offsetX;
     public int offsetY;
+    public int startX;
+    public int startY;
 
     public KaleidoscopeView(Context context, Bitmap bitmap, Pair pair) {
         super(context, null, 0);
@@ -95,9 +97,10 @@ public final class KaleidoscopeView extends View {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         this.tileBitmap = Bitmap.createBitmap(i7, i8, config);
         // The offsets are expressed back in source pixels, so the sample rectangle starts at a
-        // random point within the source.
-        this.offsetX = (int) ((Math.random() * (i5 - this.pivitX)) / f2);
-        this.offsetY = (int) ((Math.random() * (i6 - i4)) / f2);
+        // random point within the source. The animator slides it up to 360 view pixels further,
+        // so the random start leaves room for that.
+        this.startX = this.offsetX = (int) ((Math.random() * Math.max(i5 - this.pivitX - 360, 0)) / f2);
+        this.startY = this.offsetY = (int) ((Math.random() * Math.max(i6 - i4 - 360, 0)) / f2);
         renderTile();
     }
 

@@ -58,9 +58,9 @@ class TargetAnimatorUpdater(@JvmField val target: Any, @JvmField val type: Int) 
                     with(targetView) {
                         val animVal = animator.animatedValue
                         // This branch expects Int values; abs makes negative values give the same
-                        // offset, e.g. -30 with scale 2 gives 15 on both axes.
-                        offsetX = (abs(animVal as Int) / scale).toInt()
-                        offsetY = (abs(animVal) / scale).toInt()
+                        // offset from the random start, e.g. -30 with scale 2 gives 15 on both axes.
+                        offsetX = startX + (abs(animVal as Int) / scale).toInt()
+                        offsetY = startY + (abs(animVal) / scale).toInt()
                         // The tile is rendered before invalidate so the redraw uses the new
                         // offsets.
                         renderTile()
