@@ -14,7 +14,6 @@ import com.dalbenex.eyecareplus.apiservice.dao.DataDao;
 import com.dalbenex.eyecareplus.apiservice.dao.RemoteService;
 
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -723,16 +722,7 @@ public class DataService {
                 glaucomaAwarenessQuiz = awarenessQuiz;
                 // This quiz is serialized directly to a private file as UTF-8 JSON. Any write
                 // error is swallowed, and success is still delivered with the fetched quiz.
-                try {
-                    FileOutputStream stream = dataDao.context.openFileOutput("test-glaucoma-awareness.json", Context.MODE_PRIVATE);
-                    try {
-                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                        stream.flush();
-                    } finally {
-                        stream.close();
-                    }
-                } catch (Exception e) {
-                }
+                dataDao.write("test-glaucoma-awareness.json", awarenessQuiz);
                 quizDataServiceCallback.success(awarenessQuiz);
             }
 
@@ -757,16 +747,7 @@ public class DataService {
             public void onResponse(Call<AwarenessQuiz> call, Response<AwarenessQuiz> response) {
                 AwarenessQuiz awarenessQuiz = response.body();
                 firstAidAwarenessQuiz = awarenessQuiz;
-                try {
-                    FileOutputStream stream = dataDao.context.openFileOutput("test-firstaid-awareness.json", Context.MODE_PRIVATE);
-                    try {
-                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                        stream.flush();
-                    } finally {
-                        stream.close();
-                    }
-                } catch (Exception e) {
-                }
+                dataDao.write("test-firstaid-awareness.json", awarenessQuiz);
                 quizDataServiceCallback.success(awarenessQuiz);
             }
 
@@ -791,16 +772,7 @@ public class DataService {
             public void onResponse(Call<AwarenessQuiz> call, Response<AwarenessQuiz> response) {
                 AwarenessQuiz awarenessQuiz = response.body();
                 breathingAwarenessQuiz = awarenessQuiz;
-                try {
-                    FileOutputStream stream = dataDao.context.openFileOutput("test-breathing-awareness.json", Context.MODE_PRIVATE);
-                    try {
-                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                        stream.flush();
-                    } finally {
-                        stream.close();
-                    }
-                } catch (Exception e) {
-                }
+                dataDao.write("test-breathing-awareness.json", awarenessQuiz);
                 quizDataServiceCallback.success(awarenessQuiz);
             }
 
@@ -825,16 +797,7 @@ public class DataService {
             public void onResponse(Call<AwarenessQuiz> call, Response<AwarenessQuiz> response) {
                 AwarenessQuiz awarenessQuiz = response.body();
                 waterNeedAwarenessQuiz = awarenessQuiz;
-                try {
-                    FileOutputStream stream = dataDao.context.openFileOutput("test-waterneed-awareness.json", Context.MODE_PRIVATE);
-                    try {
-                        stream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                        stream.flush();
-                    } finally {
-                        stream.close();
-                    }
-                } catch (Exception e) {
-                }
+                dataDao.write("test-waterneed-awareness.json", awarenessQuiz);
                 quizDataServiceCallback.success(awarenessQuiz);
             }
 

@@ -318,19 +318,7 @@ public class DataDao {
     }
 
     public void cacheGlaucomaAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
-        try {
-            // This repeats cache() inline. The bytes must stay in the same form cache() writes,
-            // because getCachedGlaucomaAwarenessQuiz reads them back through getCached.
-            FileOutputStream fileOutputStream = context.openFileOutput(CACHE_GLAUCOMA_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            try {
-                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
-            }
-        } catch (Exception e) {
-            //ignore
-        }
+        cache(CACHE_GLAUCOMA_AWARENESS_QUIZ, awarenessQuiz);
     }
 
     public AwarenessQuiz getCachedGlaucomaAwarenessQuiz() {
@@ -339,17 +327,7 @@ public class DataDao {
 
 
     public void cacheFirstAidAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(CACHE_FIRSTAID_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            try {
-                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
-            }
-        } catch (Exception e) {
-            //ignore
-        }
+        cache(CACHE_FIRSTAID_AWARENESS_QUIZ, awarenessQuiz);
     }
 
     public AwarenessQuiz getCachedFirstAidAwarenessQuiz() {
@@ -358,17 +336,7 @@ public class DataDao {
 
 
     public void cacheBreathingAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(CACHE_BREATHING_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            try {
-                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
-            }
-        } catch (Exception e) {
-            //ignore
-        }
+        cache(CACHE_BREATHING_AWARENESS_QUIZ, awarenessQuiz);
     }
 
     public AwarenessQuiz getCachedBreathingAwarenessQuiz() {
@@ -376,17 +344,7 @@ public class DataDao {
     }
 
     public void cacheWaterNeedAwarenessQuiz(AwarenessQuiz awarenessQuiz) {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(CACHE_WATERNEED_AWARENESS_QUIZ, Context.MODE_PRIVATE);
-            try {
-                fileOutputStream.write(new Gson().toJson(awarenessQuiz).getBytes("UTF-8"));
-                fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
-            }
-        } catch (Exception e) {
-            //ignore
-        }
+        cache(CACHE_WATERNEED_AWARENESS_QUIZ, awarenessQuiz);
     }
 
     public AwarenessQuiz getCachedWaterNeedAwarenessQuiz() {
