@@ -32,61 +32,22 @@ public class NotificationInitializer extends BroadcastReceiver {
    */
   public static void cancelAll(Context context) {
     AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    cancel(context, alarmMgr, ProgressReminder.class);
+    cancel(context, alarmMgr, WorkoutReminder.class);
+    cancel(context, alarmMgr, MissedWorkoutReminder.class);
+    cancel(context, alarmMgr, TodoBadgeReminder.class);
+    cancel(context, alarmMgr, FeedNotification.class);
+    cancel(context, alarmMgr, RecommendedTrainingReminder.class);
+    cancel(context, alarmMgr, RemindTestNotification.class);
+  }
 
-    PendingIntent progressPendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, ProgressReminder.class),
+  private static void cancel(Context context, AlarmManager alarmMgr, Class<?> receiver) {
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1,
+            new Intent(context, receiver),
             PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (progressPendingIntent != null) {
-      alarmMgr.cancel(progressPendingIntent);
-      progressPendingIntent.cancel();
-    }
-
-    PendingIntent workoutPendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, WorkoutReminder.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (workoutPendingIntent != null) {
-      alarmMgr.cancel(workoutPendingIntent);
-      workoutPendingIntent.cancel();
-    }
-
-    PendingIntent missedWorkoutPendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, MissedWorkoutReminder.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (missedWorkoutPendingIntent != null) {
-      alarmMgr.cancel(missedWorkoutPendingIntent);
-      missedWorkoutPendingIntent.cancel();
-    }
-
-    PendingIntent todoBadgePendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, TodoBadgeReminder.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (todoBadgePendingIntent != null) {
-      alarmMgr.cancel(todoBadgePendingIntent);
-      todoBadgePendingIntent.cancel();
-    }
-
-    PendingIntent feedNotification = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, FeedNotification.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (feedNotification != null) {
-      alarmMgr.cancel(feedNotification);
-      feedNotification.cancel();
-    }
-
-    PendingIntent recommendedTrainingPendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, RecommendedTrainingReminder.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (recommendedTrainingPendingIntent != null) {
-      alarmMgr.cancel(recommendedTrainingPendingIntent);
-      recommendedTrainingPendingIntent.cancel();
-    }
-
-    PendingIntent remindTestPendingIntent = PendingIntent.getBroadcast(context, 1,
-            new Intent(context, RemindTestNotification.class),
-            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-    if (remindTestPendingIntent != null) {
-      alarmMgr.cancel(remindTestPendingIntent);
-      remindTestPendingIntent.cancel();
+    if (pendingIntent != null) {
+      alarmMgr.cancel(pendingIntent);
+      pendingIntent.cancel();
     }
   }
 
