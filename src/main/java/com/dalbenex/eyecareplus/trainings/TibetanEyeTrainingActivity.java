@@ -214,34 +214,12 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
     }
 
     /**
-     * Runs on animationThread. One sweep is 361 steps of 6 ms, about 2.2 s. A wheel starting at 0
-     * counts to 360 and wraps to 0 on the last step. postInvalidate is used because this is not
-     * the UI thread. Each finished wheel starts the next in a loop, so this method
+     * Runs on animationThread. Each finished wheel starts the next in a loop, so this method
      * returns only when interrupted.
      */
     public final void spinForward(final ProgressWheel wheel) {
         ProgressWheel next = wheel;
-        while (true) {
-            // Checked both before and after the sweep, because an interrupt outside sleep() does not
-            // throw.
-            if (animationThread.isInterrupted())
-                return;
-            for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
-                if (++next.progress > 360) {
-                    next.progress = 0;
-                }
-                next.postInvalidate();
-                try {
-                    // Catching InterruptedException clears the interrupt flag, so the method returns
-                    // at once rather than relying on a later isInterrupted check.
-                    Thread.sleep(6);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            if (animationThread.isInterrupted())
-                return;
-
+        while (sweep(next)) {
             if (forward)
                 currentWheel++;
             else
@@ -255,20 +233,17 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
                 reversing = true;
                 next = wheels[0];
             } else if (currentWheel == 1 && cycledOnce) {
-                spinBackward(wheels[currentWheel]);
-                // spinBackward leaves currentWheel at 0 only when its last sweep completed.
-                if (currentWheel != 0)
+                if (!spinBackward(wheels[currentWheel]))
                     return;
                 next = wheels[currentWheel];
             } else {
                 if (currentWheel == 0 && !forward) {
                     cycledOnce = true;
                     forward = true;
-                    next = wheels[currentWheel];
                 } else {
                     reversing = false;
-                    next = wheels[currentWheel];
                 }
+                next = wheels[currentWheel];
             }
         }
     }
@@ -276,26 +251,13 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
     /**
      * Uses the same sweep as spinForward; only the choice of the next wheel differs. It is entered
      * at wheel 1 once cycledOnce is set, and visits wheels 1, 4, 2, 5.
+     *
+     * @return true once wheel 5 is done and the forward pass goes on from wheel 0; false when
+     * interrupted.
      */
-    public final void spinBackward(final ProgressWheel wheel) {
+    public final boolean spinBackward(final ProgressWheel wheel) {
         ProgressWheel next = wheel;
-        while (true) {
-            if (animationThread.isInterrupted())
-                return;
-            for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
-                if (++next.progress > 360) {
-                    next.progress = 0;
-                }
-                next.postInvalidate();
-                try {
-                    Thread.sleep(6);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            if (animationThread.isInterrupted())
-                return;
-
+        while (sweep(next)) {
             // Jumps three wheels ahead; wheel 4 goes back to 2 and wheel 5 returns to the forward pass
             switch (currentWheel) {
                 case 4:
@@ -307,12 +269,40 @@ public class TibetanEyeTrainingActivity extends BaseTrainingActivity {
                     forward = true;
                     reversing = false;
                     cycledOnce = false;
-                    return;
+                    return true;
                 default:
                     currentWheel += 3;
             }
             next = wheels[currentWheel];
         }
+        return false;
+    }
+
+    /**
+     * One sweep of a wheel: 361 steps of 6 ms, about 2.2 s. A wheel starting at 0 counts to 360
+     * and wraps to 0 on the last step. postInvalidate is used because this is not the UI thread.
+     *
+     * @return false when the thread was interrupted, before, during or after the sweep.
+     */
+    private boolean sweep(final ProgressWheel wheel) {
+        // Checked both before and after the sweep, because an interrupt outside sleep() does not
+        // throw.
+        if (animationThread.isInterrupted())
+            return false;
+        for (rotationAngle = 0; rotationAngle < 361; rotationAngle++) {
+            if (++wheel.progress > 360) {
+                wheel.progress = 0;
+            }
+            wheel.postInvalidate();
+            try {
+                // Catching InterruptedException clears the interrupt flag, so the sweep ends at
+                // once rather than relying on a later isInterrupted check.
+                Thread.sleep(6);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return !animationThread.isInterrupted();
     }
 
     @Override
