@@ -305,27 +305,13 @@ public class ColorPickGameActivity extends BaseGameActivity implements View.OnCl
 	public void onClick(final View view) {
 		// Levels 10 to 14 rotate colorOrder left by one, so [a, b, c, d] becomes [b, c, d, a].
 		if (level >= 10 && level<15) { // rotate the colors by one cell
-			int n = colorOrder.get(0);
-			
-			for (int i=0; i<colorOrder.size(); i++){
-				if((i+1) >= colorOrder.size()){
-					colorOrder.set(i, n);
-				} else {
-					int m = colorOrder.get(i + 1);
-					colorOrder.set(i, m);
-				}
-			}//for-loop
+			Collections.rotate(colorOrder, -1);
 			Collections.rotate(colorTags, -1);
 			
 			// Each view takes entry i of the rotated lists, so colors and tags stay paired.
 			for (int i=0; i<cellViews.length; i++){
-				if ((i+1) >= cellViews.length) {
-				    cellViews[i].setBackgroundResource(colorOrder.get(i));
-				    cellViews[i].setTag(colorTags.get(i));
-				}else {
-					cellViews[i].setBackgroundResource(colorOrder.get(i));
-					cellViews[i].setTag(colorTags.get(i));
-				}
+				cellViews[i].setBackgroundResource(colorOrder.get(i));
+				cellViews[i].setTag(colorTags.get(i));
 			}
 		}
 		else if (level>=15) { //random change the positions of 2 types  (level -> >=15)
