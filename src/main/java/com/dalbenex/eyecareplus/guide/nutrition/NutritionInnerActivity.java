@@ -44,7 +44,6 @@ public class NutritionInnerActivity extends BaseActivity{
     public Toolbar toolbar;
     public String headerTitle;
     public String fullTitle;
-    private boolean trackedOnCreate;
 
     @Override
     public void onBackPressed() {
@@ -264,21 +263,13 @@ public class NutritionInnerActivity extends BaseActivity{
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(AppIndex.API);
         client = builder.build();
-
-        // headerTitle is already set by applyTheme, so the food title is passed along here.
-        TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
-        trackedOnCreate = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh launch is already reported in onCreate, so it is reported once; returning
-        // from DescriptionActivity reports it here once.
-        if (!trackedOnCreate) {
-            TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
-        }
-        trackedOnCreate = false;
+        // A fresh launch and each return from DescriptionActivity are reported here once.
+        TrackingService.getInstance().trackScreen(AppItem.FOOD, headerTitle);
     }
 
     @Override

@@ -28,7 +28,6 @@ public class PlanProgressActivity extends ToolbarActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public ProgressBar progressBar;
     public AppItem appItem = null;
-    private boolean trackedOnCreate = false;
 
     @Override
     protected int getLayoutResId() {
@@ -82,11 +81,6 @@ public class PlanProgressActivity extends ToolbarActivity {
         // NullPointerException.
         LoadingHelper.apply(getResources().getConfiguration(), this);
         recyclerView.setAdapter(new PlanProgressAdapter(this));
-
-        // The screen is tracked here; onResume skips the resume that directly follows this
-        // create.
-        TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
-        trackedOnCreate = true;
     }
 
     @Override
@@ -94,9 +88,6 @@ public class PlanProgressActivity extends ToolbarActivity {
         super.onResume();
 
         // Tracking runs on every return to this screen, not only on first open.
-        if (trackedOnCreate)
-            trackedOnCreate = false;
-        else
-            TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
+        TrackingService.getInstance().trackScreen(AppItem.WORKOUT_PLAN, "progress");
     }
 }
