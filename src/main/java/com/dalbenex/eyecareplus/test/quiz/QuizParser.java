@@ -33,35 +33,33 @@ public class QuizParser {
 
             JSONObject content = new JSONObject(response);
             if (content.length() != 0) {
-                for (int i = 0; i < 1; i++) {
-                    JSONArray questionsArray = content.getJSONArray(KEY_GQ_QUESTIONS);
-                    // the result array must be present, even though it is not read here
-                    content.getJSONArray(KEY_GQ_RESULT);
-                    for (int j = 0; j < questionsArray.length(); j++) {
-                        ArrayList<String> options = new ArrayList<String>();
-                        GeneralQuiz generalQuiz = new GeneralQuiz();
-                        // An element that is not a JSON object throws ClassCastException, which
-                        // the JSONException handler below does not catch.
-                        JSONObject jObject = (JSONObject) questionsArray.get(j);
-                        String question = jObject.getString(KEY_GQ_QUESTION);
-                        String answer = jObject.getString(KEY_GQ_ANSWER);
-                        String type = jObject.getString(KEY_GQ_TYPE);
-                        JSONArray optionArray = jObject.getJSONArray(KEY_GQ_OPTIONS);
-                        for (int t = 0; t < optionArray.length(); t++) {
-                            // Concatenation turns any option value into text, e.g. the number 3
-                            // becomes "3".
-                            options.add("" + optionArray.get(t));
-                        }
-
-                        generalQuiz.setAnswer(answer);
-                        generalQuiz.setOptions(options);
-                        generalQuiz.setType(type);
-                        generalQuiz.setQuestion(question);
-                        generalQuizAllData.add(generalQuiz);
-
+                JSONArray questionsArray = content.getJSONArray(KEY_GQ_QUESTIONS);
+                // the result array must be present, even though it is not read here
+                content.getJSONArray(KEY_GQ_RESULT);
+                for (int j = 0; j < questionsArray.length(); j++) {
+                    ArrayList<String> options = new ArrayList<String>();
+                    GeneralQuiz generalQuiz = new GeneralQuiz();
+                    // An element that is not a JSON object throws ClassCastException, which
+                    // the JSONException handler below does not catch.
+                    JSONObject jObject = (JSONObject) questionsArray.get(j);
+                    String question = jObject.getString(KEY_GQ_QUESTION);
+                    String answer = jObject.getString(KEY_GQ_ANSWER);
+                    String type = jObject.getString(KEY_GQ_TYPE);
+                    JSONArray optionArray = jObject.getJSONArray(KEY_GQ_OPTIONS);
+                    for (int t = 0; t < optionArray.length(); t++) {
+                        // Concatenation turns any option value into text, e.g. the number 3
+                        // becomes "3".
+                        options.add("" + optionArray.get(t));
                     }
 
+                    generalQuiz.setAnswer(answer);
+                    generalQuiz.setOptions(options);
+                    generalQuiz.setType(type);
+                    generalQuiz.setQuestion(question);
+                    generalQuizAllData.add(generalQuiz);
+
                 }
+
             }
 
         } catch (JSONException e) {
