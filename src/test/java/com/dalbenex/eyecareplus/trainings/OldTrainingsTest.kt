@@ -98,25 +98,15 @@ class OldTrainingsTest {
 
     @Test
     fun aPausedTrainingHoldsItsTime() {
-        val controller = Robolectric.buildActivity(BlinkingTrainingActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(50, SECONDS)
-        controller.pause()
-        ShadowLooper.idleMainLooper(60, SECONDS)
-        assertFalse(controller.get().isFinishing)
-        controller.resume()
-        ShadowLooper.idleMainLooper(10, SECONDS)
-        assertTrue(controller.get().isFinishing)
-    }
-
-    @Test
-    fun aPausedTopLevelCircleFocusEndsOnItsRemainingTime() {
-        val controller = Robolectric.buildActivity(CircleFocusTrainingActivity::class.java).setup()
-        ShadowLooper.idleMainLooper(50, SECONDS)
-        controller.pause()
-        ShadowLooper.idleMainLooper(60, SECONDS)
-        assertFalse(controller.get().isFinishing)
-        controller.resume()
-        ShadowLooper.idleMainLooper(10, SECONDS)
-        assertTrue(controller.get().isFinishing)
+        for (training in listOf(BlinkingTrainingActivity::class.java, CircleFocusTrainingActivity::class.java)) {
+            val controller = Robolectric.buildActivity(training).setup()
+            ShadowLooper.idleMainLooper(50, SECONDS)
+            controller.pause()
+            ShadowLooper.idleMainLooper(60, SECONDS)
+            assertFalse(training.simpleName, controller.get().isFinishing)
+            controller.resume()
+            ShadowLooper.idleMainLooper(10, SECONDS)
+            assertTrue(training.simpleName, controller.get().isFinishing)
+        }
     }
 }
