@@ -23,7 +23,7 @@ object SizeUtils {
     }
 
     fun px2sp(context: Context, pxValue: Float): Float {
-        return pxValue / context.resources.displayMetrics.scaledDensity + 0.5f
+        return pxValue / context.resources.displayMetrics.scaledDensity
     }
 
     fun calculatePixelsPerCm(context: Context): Double {
