@@ -2,6 +2,7 @@ package com.dalbenex.eyecareplus.util
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.style.CharacterStyle
 import kotlin.Pair
 
 object StringUtils {
@@ -139,7 +140,7 @@ object StringUtils {
             val endIndex = startIndex + targetText.length
             spans.forEach { span ->
                 builder.setSpan(
-                    span,
+                    if (span is CharacterStyle && builder.getSpanStart(span) >= 0) CharacterStyle.wrap(span) else span,
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
