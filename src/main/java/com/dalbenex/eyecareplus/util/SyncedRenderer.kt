@@ -9,24 +9,26 @@ import android.view.Choreographer
 class SyncedRenderer(val doFrame: (frameTimeNanos: Long) -> Unit) {
     private var choreographer: Choreographer = Choreographer.getInstance()
     private var callback: ((frameTimeNanos: Long) -> Unit)? = null
+    private var frameCallback: Choreographer.FrameCallback? = null
 
     fun start() {
-        // After each doFrame the field is read again and reposted. Setting callback to null
-        // therefore ends the loop at the next frame.
+        // After each doFrame the field is read again and reposted, so stop() inside doFrame ends
+        // the loop there; stop() elsewhere removes the pending frame callback.
         callback = { frameTimeNanos ->
             doFrame(frameTimeNanos)
             //Cycle frame
             callback?.let {
-                choreographer.postFrameCallback { fraimTime ->  it(fraimTime) }
+                choreographer.postFrameCallback(Choreographer.FrameCallback { fraimTime ->  it(fraimTime) }.also { fc -> frameCallback = fc })
             }
 
         }
         //start first frame
-        callback?.let { choreographer.postFrameCallback { fraimTime ->  it(fraimTime) }  }
+        callback?.let { choreographer.postFrameCallback(Choreographer.FrameCallback { fraimTime ->  it(fraimTime) }.also { fc -> frameCallback = fc })  }
     }
 
     fun stop() {
-        choreographer.removeFrameCallback(callback?.let { cb -> Choreographer.FrameCallback{ frameTimeNanos -> cb(frameTimeNanos) } })
+        frameCallback?.let { choreographer.removeFrameCallback(it) }
+        frameCallback = null
         callback = null
     }
 }
