@@ -94,8 +94,9 @@ internal fun WorkoutViewModel.updateUserInfo() {
             }
         }
 
+        val hadNoFirstWorkout = !HeartsRepository.hasCompletedFirstWorkout()
         if (!isPractice) {
-            if (!HeartsRepository.hasCompletedFirstWorkout()) {
+            if (hadNoFirstWorkout) {
                 HeartsRepository.putValue(HeartsRepository.preferences, "key_has_completed_first_workout", true)
             }
         }
@@ -156,7 +157,7 @@ internal fun WorkoutViewModel.updateUserInfo() {
         // duplicates are harmless.
         val allDates = (remoteDates ?: emptyList()) + AdsManager.history.map { it.date.toDate() }
         val onboardingCompletedAt = AdsManager.userInfo?.onboardingCompletedAt?.toDate()?.time ?: 0L
-        val firstEver = !HeartsRepository.hasCompletedFirstWorkout() &&
+        val firstEver = hadNoFirstWorkout &&
             HeartsRepository.getCompletedWorkoutCount() == 0
         val now = Calendar.getInstance()
         // Start falls back from journey start to onboarding completion. With neither, days is
@@ -175,8 +176,8 @@ internal fun WorkoutViewModel.updateUserInfo() {
 
         fun weekStartOf(calendar: Calendar): Calendar {
             val weekStart = calendar.clone() as Calendar
-            // Which Monday this resolves to follows Calendar's week fields, so it depends on the
-            // default locale's first day of week.
+            // Weeks start on Monday whatever the default locale's first day of week is.
+            weekStart.firstDayOfWeek = Calendar.MONDAY
             weekStart.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             weekStart.set(Calendar.HOUR_OF_DAY, 0)
             weekStart.set(Calendar.MINUTE, 0)
