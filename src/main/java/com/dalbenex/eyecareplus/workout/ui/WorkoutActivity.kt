@@ -137,8 +137,8 @@ class WorkoutActivity : InsetsHost() {
         navOptions = NavOptions.Builder()
             .setEnterAnim(R.anim.slide_in_right)
             .setExitAnim(R.anim.slide_out_left)
-            .setPopEnterAnim(R.anim.slide_out_left)
-            .setPopExitAnim(R.anim.slide_in_right)
+            .setPopEnterAnim(R.anim.slide_in_left)
+            .setPopExitAnim(R.anim.slide_out_right)
             .build()
 
         val window = window
@@ -427,7 +427,9 @@ class WorkoutActivity : InsetsHost() {
                 "key_request_user_subscribed", true
             )
         }
-        if (intent.hasExtra("key_bundle_workout_changed_favorites") || intent.hasExtra(
+        if (viewModel.finishDate.value != null) {
+            setFinishResult()
+        } else if (intent.hasExtra("key_bundle_workout_changed_favorites") || intent.hasExtra(
                 "key_request_user_subscribed"
             )
         ) {
@@ -457,7 +459,9 @@ class WorkoutActivity : InsetsHost() {
         }
 
 
-        playMusicIfReady()
+        if (!isPaused) {
+            playMusicIfReady()
+        }
 
     }
 
