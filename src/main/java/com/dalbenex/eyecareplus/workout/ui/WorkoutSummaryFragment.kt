@@ -121,7 +121,7 @@ internal class WorkoutSummaryFragment : BaseBindingFragment<FragmentWorkoutSumma
         // this zero-hearts branch.
         if (HeartsRepository.heartsCount() == 0) {
             val layoutFirstWorkoutSummary = binding.layoutFirstWorkoutSummary
-            binding.layoutWorkoutSummary.root.show()
+            layoutFirstWorkoutSummary.root.show()
             setFragmentResultListener(REQUEST_NOTIFICATIONS_TIMES, ResultListener(this, 5))
             viewModel.ctaLabel.observe(
                 viewLifecycleOwner,
@@ -129,7 +129,7 @@ internal class WorkoutSummaryFragment : BaseBindingFragment<FragmentWorkoutSumma
             )
             layoutFirstWorkoutSummary.setWorkoutTimesBtn.setOnClickListener(SummaryClickListener(this, 1))
         } else {
-            binding.layoutFirstWorkoutSummary.root.show()
+            binding.layoutWorkoutSummary.root.show()
         }
 
         viewModel.goalProgress.observe(
