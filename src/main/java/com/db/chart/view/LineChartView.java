@@ -40,7 +40,7 @@ public class LineChartView extends ChartView {
         } else {
             this.i.r = true;
         }
-        context.getTheme().obtainStyledAttributes(attrs, c.e.b.a_2.a, 0, 0);
+        context.getTheme().obtainStyledAttributes(attrs, c.e.b.a_2.a, 0, 0).recycle();
         this.paints = new Paints();
         this.dotRadius = this.getResources().getDimension(R.dimen.dot_region_radius);
     }
@@ -164,10 +164,10 @@ public class LineChartView extends ChartView {
      */
     public final void drawFill(Canvas canvas, Path filledPath, e_2 set, float minY) {
         float baseY = this.e();
-        this.paints.fillPaint.setAlpha((int) (set.b_4 * 255.0F));
         if (set.g) {
             this.paints.fillPaint.setColor(set.h);
         }
+        this.paints.fillPaint.setAlpha((int) (set.b_4 * 255.0F));
         filledPath.lineTo(set.a(set.c() - 1).c_4, baseY);
         filledPath.lineTo(set.a(0).c_4, baseY);
         filledPath.close();
