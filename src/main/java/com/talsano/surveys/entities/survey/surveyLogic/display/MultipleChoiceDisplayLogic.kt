@@ -44,8 +44,8 @@ data class MultipleChoiceDisplayLogic(
                 object : Parcelable.Creator<MultipleChoiceDisplayLogic> {
                     override fun createFromParcel(parcel: Parcel): MultipleChoiceDisplayLogic {
                         val pointId = parcel.readLong()
-                        val answerType = SurveyAnswerType.valueOf(parcel.readString())
-                        val groupOperator = SurveyLogicOperator.valueOf(parcel.readString())
+                        val answerType = SurveyAnswerType.valueOf(parcel.readString()!!)
+                        val groupOperator = SurveyLogicOperator.valueOf(parcel.readString()!!)
                         val size = parcel.readInt()
                         val groups = ArrayList<MultipleChoiceDisplayLogicGroup>(size)
                         for (index in 0 until size) {
