@@ -30,7 +30,7 @@ data class MultipleChoiceDisplayLogicGroup(
                     override fun createFromParcel(parcel: Parcel): MultipleChoiceDisplayLogicGroup {
                         // Reads must follow writeToParcel's order: the condition name, then the
                         // array length, then its values.
-                        val condition = SurveyLogicMultipleCondition.valueOf(parcel.readString())
+                        val condition = SurveyLogicMultipleCondition.valueOf(parcel.readString()!!)
                         val size = parcel.readInt()
                         val value = ArrayList<Long>(size)
                         for (index in 0 until size) {
