@@ -366,7 +366,9 @@ public final class AnalyticsEventLogger implements AnalyticsTracker {
         MapBuilder params = new MapBuilder();
         params.put("time_left", timeLeft);
         params.put("elapsed_seconds", elapsedSeconds);
-        params.put("step_index", (long) stepIndex.intValue());
+        if (stepIndex != null) {
+            params.put("step_index", (long) stepIndex.intValue());
+        }
         Map map = params.build();
         Bundle bundle = bundleFromMap(map);
         this.firebaseAnalytics.logEvent("workout_cancelled", bundle);
@@ -803,7 +805,7 @@ public final class AnalyticsEventLogger implements AnalyticsTracker {
                 new Pair<>("notification_type", notificationType),
                 segment != null ? new Pair<>("segment", segment) : null,
                 scheduledAt != null ? new Pair<>("scheduled_at", scheduledAt.longValue()) : null,
-                new Pair<>("shown_at", shownAt.longValue()),
+                shownAt != null ? new Pair<>("shown_at", shownAt.longValue()) : null,
                 campaign != null ? new Pair<>("campaign", campaign) : null
         });
         Pair[] pairs = (Pair[]) paramsPairs.toArray(new Pair[0]);
