@@ -43,8 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
       Resources resources = newBase.getResources();
       Configuration config = resources.getConfiguration();
       config.setLocale(locale);
-      newBase.createConfigurationContext(config);
-      super.attachBaseContext(newBase);
+      Context localizedContext = newBase.createConfigurationContext(config);
+      super.attachBaseContext(localizedContext);
    }
 
    public final void configureSystemBars() {
