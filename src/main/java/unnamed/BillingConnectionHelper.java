@@ -437,7 +437,6 @@ public final class BillingConnectionHelper implements zzdd {
      */
     public void flushWindows() {
         FlowTransport connection = (FlowTransport) this.primary;
-        so2Guard();
         FlowState[] active = connection.getActiveStreams();
         // Shuffling the backing array changes which stream is served first each time, so no stream
         // always gets the leftover share.
