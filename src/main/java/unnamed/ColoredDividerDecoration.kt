@@ -37,8 +37,8 @@ class ColoredDividerDecoration(
         val right: Int = parent.width - parent.paddingRight
         val lastIndex: Int = parent.childCount - 1
 
-        // The range excludes the last attached child, and with zero or one child nothing is drawn.
-        for (i in 0..<lastIndex) {
+        // The range covers every attached child, and with zero children nothing is drawn.
+        for (i in 0..lastIndex) {
             val child: View = parent.getChildAt(i)
             val childPosition: Int = RecyclerView.K(child)
 
