@@ -74,7 +74,6 @@ class DelegatingCallback(val kind: Int, val target: Any?, val argument: Any?) : 
         val binding = argument.binding
         binding.filterList.h0(0)
         (binding.feedList.layoutManager as LinearLayoutManager).z0(binding.feedList, p2)
-        binding.feedList.offsetLeftAndRight(200)
         analyticsTracker.logFilterSelected(p1.key)
     }
 
