@@ -37,21 +37,18 @@ public final class EditBatcher {
     }
 
     public final void mergeDelete(int start, int count) {
-        // Merges only into a pending op 3, which is sent as a range change. Example: pending 5+3
-        // and a new 7+4 give 5+6, and touching ranges merge too.
-        if (pendingOp == 3) {
-            int curEnd = pendingStart + pendingCount;
-            if (start <= curEnd && start + count >= pendingStart) {
+        // Merges only into a pending op 2, which is sent as a range removal. Example: pending 5+3
+        // and a new 5+4 give 5+7, and touching ranges merge too.
+        if (pendingOp == 2) {
+            if (pendingStart >= start && pendingStart <= start + count) {
                 // adjacent or overlapping; merge
-                int newStart = Math.min(start, pendingStart);
-                int newEnd = Math.max(curEnd, start + count);
-                pendingStart = newStart;
-                pendingCount = newEnd - newStart;
+                pendingCount += count;
+                pendingStart = start;
                 return;
             }
         }
         dispatchPending();
-        pendingOp = 3;
+        pendingOp = 2;
         pendingStart = start;
         pendingCount = count;
     }
