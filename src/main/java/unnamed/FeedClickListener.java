@@ -144,7 +144,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 }
                 EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 String json = FontLoadCallback.getConfigProvider().get().remoteConfig.getString("intro_workout_trainings");
-                Object parsed = new JsonParserFactory().create().fromJson(json, TypeToken.get(WorkoutTraining.class).getType());
+                Object parsed = new JsonParserFactory().create().fromJson(json, new TypeToken<List<WorkoutTraining>>() {}.getType());
                 // Fails when the remote config value parses to null.
                 RuntimeChecks.checkNotNullValue(parsed, "fromJson(...)");
                 List list = TrainingLists.normalize((List) parsed);
