@@ -46,8 +46,11 @@ public abstract class FirestoreValues {
             char ch = pattern.charAt(x);
             if (backslash) {
                 if (ch == '\\') {
-                    regexPattern.append("\\");
+                    regexPattern.append("\\\\");
                 } else {
+                    if (".[]{}()*+?^$|".indexOf(ch) >= 0) {
+                        regexPattern.append('\\');
+                    }
                     regexPattern.append(ch);
                 }
                 backslash = false;
