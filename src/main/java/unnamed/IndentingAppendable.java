@@ -53,10 +53,11 @@ public final class IndentingAppendable implements Appendable {
             this.atLineStart = false;
             appendable.append("  ");
         }
-        // Only the range's last character decides the next indent. Text after an inner newline is
-        // written as is.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(end - 1) == 10;
-        appendable.append(charSequence, start, end);
+        // Each character goes through append(char), so text after an inner newline is indented
+        // too.
+        for (int i = start; i < end; i++) {
+            append(charSequence.charAt(i));
+        }
         return this;
     }
 }
