@@ -18,13 +18,14 @@ public final class LazySetProvider implements Supplier {
         if (this.values == null) {
             synchronized (this) {
                 if (this.values == null) {
-                    this.values = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         for (Supplier supplier : (Set<Supplier>) this.suppliers) {
-                            this.values.add(supplier.get());
+                            set.add(supplier.get());
                         }
                         this.suppliers = null;
                     }
+                    this.values = set;
                 }
             }
         }
