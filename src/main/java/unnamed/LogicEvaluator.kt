@@ -39,7 +39,7 @@ class LogicEvaluator : ValueMapper, DigestUpdater, ActionCallback, ItemCallback,
                             logic.values.contains(answer)
                         }
                         SurveyLogicRangeCondition.CONTAINS -> {
-                            !logic.values.contains(answer)
+                            logic.values.contains(answer)
                         }
                         SurveyLogicRangeCondition.RANGE ->
                             if (logic.values.size == 2) {
@@ -98,7 +98,8 @@ class LogicEvaluator : ValueMapper, DigestUpdater, ActionCallback, ItemCallback,
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.a.getString(StringResources.not_set) else null
+        val entry: CharSequence? = (listPreference as ListPreference).entry
+        return if (TextUtils.isEmpty(entry)) listPreference.a.getString(StringResources.not_set) else entry
     }
 
     override fun transform(value: Long): Long {
