@@ -20,7 +20,7 @@ public abstract class MainDispatchers {
          DispatcherGroup dispatchers = DispatcherHolder.INSTANCE;
          MainHandlerDispatcher main = MainDispatcherHolder.dispatcher;
          dispatcher = main;
-         MainHandlerDispatcher sibling = main.sibling;
+         MainHandlerDispatcher sibling = main != null ? main.sibling : null;
          // Falls back to the default executor when no main dispatcher is available.
          if (dispatcher == null) {
             dispatcher = DefaultDelayExecutor.INSTANCE;
