@@ -43,7 +43,7 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         long delta = lastFrameTime == 0 ? 0 : (currentFrameTimeNanos - lastFrameTime);
         lastFrameTime = currentFrameTimeNanos;
         // Every 20 seconds the growth direction flips and the cycle restarts.
-        if (elapsedTimeMillis > 20 * 1000) {
+        if (elapsedTimeMillis < 0 || elapsedTimeMillis > 20 * 1000) {
             flipDirection = !flipDirection;
             startTimeMillis = currentTimeMillis;
             elapsedTimeMillis = 0;
@@ -62,10 +62,12 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
             gl.glVertexPointer(3, GL10.GL_FLOAT, 0, particle.vertexBuffer);
             gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
             gl.glColorPointer(4, GL10.GL_FLOAT, 0, particle.colorBuffer);
-            // Scales pile up on the modelview matrix across particles. Only glLoadIdentity at the
-            // start of the frame resets them.
+            // Each particle's scale is applied on its own pushed modelview matrix and popped
+            // after drawing, so scales do not pile up across particles.
+            gl.glPushMatrix();
             gl.glScalef(particle.scaleX, particle.scaleY, -5);
             gl.glDrawElements(GL10.GL_TRIANGLES, particle.indices.length, GL10.GL_UNSIGNED_SHORT, particle.indexBuffer);
+            gl.glPopMatrix();
             gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
             gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
             // Frame-time factor: 1 at 16.67 ms per frame, frame time capped at 50 ms
