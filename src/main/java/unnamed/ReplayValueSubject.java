@@ -7,8 +7,8 @@ public final class ReplayValueSubject extends ValueSubject {
     public final void observe(SubjectObserver observer) {
         // The new observer is registered first, then receives the latest non-null value, if one
         // exists.
-        super.observe(observer);
         synchronized (this) {
+            super.observe(observer);
             if (this.latestValue != null) {
                 observer.onValue(this.latestValue);
             }
@@ -16,7 +16,7 @@ public final class ReplayValueSubject extends ValueSubject {
     }
 
     @Override
-    public final void publish(Object value) {
+    public final synchronized void publish(Object value) {
         super.publish(value);
         this.latestValue = value;
     }
