@@ -26,7 +26,7 @@ public final class SurveyPointBindingData {
         List<QuestionPointAnswer> answers = this.surveyPoint.getAnswers();
         // An empty answer list yields false. An answer counts only when its flag is exactly
         // Boolean.TRUE, so a null flag is treated as no.
-        if (answers == null || !answers.isEmpty()) {
+        if (answers != null && !answers.isEmpty()) {
             Iterator<QuestionPointAnswer> it = answers.iterator();
             while (it.hasNext()) {
                 if (Intrinsics.areEqual(it.next().getAddingCommentAvailable(), Boolean.TRUE)) {
