@@ -28,7 +28,7 @@ public final class SurveyPointWidthBindingData {
         List<QuestionPointAnswer> answers = this.surveyPoint.getAnswers();
         // Empty answers give false. Only an explicit Boolean.TRUE flag on some answer gives true,
         // and null flags count as false.
-        if (answers == null || !answers.isEmpty()) {
+        if (answers != null && !answers.isEmpty()) {
             Iterator<QuestionPointAnswer> it = answers.iterator();
             while (it.hasNext()) {
                 if (Intrinsics.areEqual(it.next().getAddingCommentAvailable(), Boolean.TRUE)) {
