@@ -48,7 +48,8 @@ public final class SwitchingLoadBalancer extends LoadBalancer {
 
     @Override
     public final void shutdown() {
-        delegate().shutdown();
+        this.pendingDelegate.shutdown();
+        this.currentDelegate.shutdown();
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class SwitchingLoadBalancer extends LoadBalancer {
         ConnectivityState connectivityState = this.connectivityState;
         SubchannelPicker subchannelPicker = this.picker;
         this.helper.updateBalancingState(connectivityState, subchannelPicker);
-        this.currentDelegate.requestConnection();
+        this.currentDelegate.shutdown();
         this.currentDelegate = this.pendingDelegate;
         this.previousFactory = this.pendingFactory;
         this.pendingDelegate = this.nopDelegate;
@@ -81,7 +82,7 @@ public final class SwitchingLoadBalancer extends LoadBalancer {
         }
         // Any earlier pending balancer is dropped, and the reported state restarts at CONNECTING
         // with INITIAL_PICKER.
-        this.pendingDelegate.requestConnection();
+        this.pendingDelegate.shutdown();
         this.pendingDelegate = this.nopDelegate;
         this.pendingFactory = null;
         this.connectivityState = ConnectivityState.CONNECTING;
