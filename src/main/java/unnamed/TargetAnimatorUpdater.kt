@@ -45,7 +45,7 @@ class TargetAnimatorUpdater(@JvmField val target: Any, @JvmField val type: Int) 
                     with(fragment) {
                         // The animator can outlive the view, so values are applied only while the
                         // view lifecycle is at least STARTED.
-                        if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                             val progress: Float = animator.animatedValue as Float
                             binding.progressView.progress = progress
                             binding.progressText.text = progress.toInt().toString()
