@@ -76,6 +76,18 @@ class KaleidoscopeView @JvmOverloads constructor (context: Context,
         drawIntoBitmap()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!valueAngle.isStarted) {
+            valueAngle.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAngle.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun pauseAnimation() {
         if (valueAngle.isStarted) {
             valueAngle.pause()
