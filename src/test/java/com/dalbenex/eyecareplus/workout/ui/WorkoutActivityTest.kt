@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.HeartsRepository
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,24 @@ class WorkoutActivityTest {
         ShadowLooper.idleMainLooper(20_000, TimeUnit.MILLISECONDS)
         assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.img_merge_left).visibility)
         assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.img_merge_intro).visibility)
+    }
+
+    @Test
+    fun onlyTheFirstWorkoutEverEndsWithTheFirstEverMessage() {
+        val milestone = { activity: WorkoutActivity ->
+            activity.findViewById<android.widget.TextView>(R.id.tv_current_milestone).text.toString()
+        }
+        // The store outlives each test's app: workouts finished by earlier tests are forgotten.
+        HeartsRepository.prefs.edit().clear().commit()
+        val first = start(WorkoutTraining("blinking", 3_000))
+        ShadowLooper.idleMainLooper(12_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.workoutSummaryFragment, destination(first))
+        assertEquals("Your first workout is done. A great start!", milestone(first))
+
+        val second = start(WorkoutTraining("blinking", 3_000))
+        ShadowLooper.idleMainLooper(12_000, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.workoutSummaryFragment, destination(second))
+        assertEquals("Small steps count. Train again tomorrow.", milestone(second))
     }
 
     @Test
