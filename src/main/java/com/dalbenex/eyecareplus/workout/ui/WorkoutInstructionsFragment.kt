@@ -46,8 +46,8 @@ class WorkoutInstructionsFragment :
             NavOptions.Builder()
                 .setEnterAnim(R.anim.fade_in)
                 .setExitAnim(R.anim.fade_out)
-                .setPopEnterAnim(R.anim.slide_out_left)
-                .setPopExitAnim(R.anim.fade_in)
+                .setPopEnterAnim(R.anim.fade_in)
+                .setPopExitAnim(R.anim.slide_out_left)
                 .build()
 
         val workoutTraining = requireArguments().getParcelable<WorkoutTraining>("key_bundle_workout_training")!!
