@@ -300,9 +300,9 @@ public class HistoryDao {
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
-			// This moves to the Monday of the Calendar's current week, and that week depends on
-			// the locale's first day of the week. In a Sunday-first locale, on a Sunday this gives
-			// the next day.
+			// This moves to the Monday of the current week, which starts on Monday whatever the
+			// locale's first day of the week is.
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			selectionArgs = new String[]{(int) (calendar.getTimeInMillis() / 1000) + ""};
 		} else if (History.TimeRange.LAST_WEEK == timeRange) {
@@ -313,6 +313,7 @@ public class HistoryDao {
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			String weekStartTime = (int) (calendar.getTimeInMillis() / 1000) + "";
 			calendar.add(Calendar.DATE, -7);
@@ -369,6 +370,7 @@ public class HistoryDao {
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			String startTime = (int) (calendar.getTimeInMillis() / 1000) + "";
 			selectionArgs = new String[]{AppItem.Type.TRAINING.name(), AppItem.WORKOUT.getPath(), startTime};
@@ -381,6 +383,7 @@ public class HistoryDao {
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			String weekStartTime = (int) (calendar.getTimeInMillis() / 1000) + "";
 			calendar.add(Calendar.DATE, -7);
