@@ -358,29 +358,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     // match enum constant names, so "/guide/science/foo/bar" gives category "FOO"
                     // and article "BAR"; one segment opens the category, two or more open the
                     // article.
-                    String s = path.substring(Math.min(15, path.length())).toUpperCase();
-                    String[] words = s.split("[/]");
-                    try {
-                        if(words.length == 1) {
-                            ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                            Intent intent1 = new Intent(this, ScienceActivity.class);
-                            intent1.putExtra("category", category);
-                            startActivity(intent1);
-
-                            launchedFromLink = true;
-                        } else if(words.length > 1) {
-                            ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                            Article article = Article.valueOf(words[1]);
-                            Intent intent1 = new Intent(this, DescriptionActivity.class);
-                            intent1.putExtra("article", article);
-                            intent1.putExtra("category", category);
-                            startActivity(intent1);
-
-                            launchedFromLink = true;
-                        }
-                    } catch (IllegalArgumentException e) {
-                        // An unknown category or article opens nothing.
-                    }
+                    openScienceLink(path.substring(Math.min(15, path.length())).toUpperCase());
                 } else if(path.startsWith("/guide/food/")) {
                     // Only the first segment is used, parsed as an int; "/guide/food/3/x" passes
                     // 3.
@@ -454,25 +432,7 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                         tracker.trackEvent(workoutSession.getWorkout().getPlan(), "notification_start");
                     }
                 } else if(path.startsWith("/guide/science/")) {
-                    String s = path.substring("/guide/science/".length()).toUpperCase();
-                    String[] words = s.split("[/]");
-                    if(words.length == 1) {
-                        ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Intent intent1 = new Intent(this, ScienceActivity.class);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-
-                        launchedFromLink = true;
-                    } else if(words.length > 1) {
-                        ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                        Article article = Article.valueOf(words[1]);
-                        Intent intent1 = new Intent(this, DescriptionActivity.class);
-                        intent1.putExtra("article", article);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-
-                        launchedFromLink = true;
-                    }
+                    openScienceLink(path.substring("/guide/science/".length()).toUpperCase());
                 } else if(path.startsWith("/guide/food/")) {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
@@ -689,6 +649,35 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         // Settings is shown only on tab 0, matching the page-change listener.
         settingsItem.setVisible(currentPosition == 0);
         return true;
+    }
+
+    /**
+     * Opens a science link's rest, upper-cased: "CATEGORY" opens the category, "CATEGORY/ARTICLE"
+     * opens the article, and an unknown category or article opens nothing.
+     */
+    private void openScienceLink(String s) {
+        String[] words = s.split("[/]");
+        try {
+            if(words.length == 1) {
+                ArticleCategory category = ArticleCategory.valueOf(words[0]);
+                Intent intent1 = new Intent(this, ScienceActivity.class);
+                intent1.putExtra("category", category);
+                startActivity(intent1);
+
+                launchedFromLink = true;
+            } else if(words.length > 1) {
+                ArticleCategory category = ArticleCategory.valueOf(words[0]);
+                Article article = Article.valueOf(words[1]);
+                Intent intent1 = new Intent(this, DescriptionActivity.class);
+                intent1.putExtra("article", article);
+                intent1.putExtra("category", category);
+                startActivity(intent1);
+
+                launchedFromLink = true;
+            }
+        } catch (IllegalArgumentException e) {
+            // An unknown category or article opens nothing.
+        }
     }
 
     @Override

@@ -450,28 +450,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     // This skips "/guide/science/" (15 characters). The rest is upper-cased
                     // because valueOf matches enum constant names exactly and throws
                     // IllegalArgumentException on an unknown name.
-                    final String category_article = path.substring(15).toUpperCase();
-                    final String[] parts = category_article.split("[/]");
-                    // "CATEGORY" opens the category list, and "CATEGORY/ARTICLE" opens the
-                    // article. Segments after the second are ignored; an unknown name opens nothing.
-                    try {
-                        if (parts.length == 1) {
-                            final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                            final Intent intent1 = new Intent(this, ScienceActivity.class);
-                            intent1.putExtra("category", category);
-                            startActivity(intent1);
-                            startedFromLink = true;
-                        } else {
-                            final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                            final Article article = Article.valueOf(parts[1]);
-                            final Intent intent1 = new Intent(this, DescriptionActivity.class);
-                            intent1.putExtra("article", article);
-                            intent1.putExtra("category", category);
-                            startActivity(intent1);
-                            startedFromLink = true;
-                        }
-                    } catch (IllegalArgumentException e) {
-                    }
+                    openScienceLink(path.substring(15).toUpperCase());
                 } else {
                     // A path with no matching AppItem leaves the user on the home screen.
                     final AppItem item = AppItem.get(path);
@@ -528,23 +507,7 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                         TrackingService.getInstance().trackEvent(session.getWorkout().getPlan(), "notification_start");
                     }
                 } else if (path.startsWith("/guide/science/")) {
-                    final String category_article = path.substring(15).toUpperCase();
-                    final String[] parts = category_article.split("[/]");
-                    if (parts.length == 1) {
-                        final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Intent intent1 = new Intent(this, ScienceActivity.class);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-                        startedFromLink = true;
-                    } else {
-                        final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                        final Article article = Article.valueOf(parts[1]);
-                        final Intent intent1 = new Intent(this, DescriptionActivity.class);
-                        intent1.putExtra("article", article);
-                        intent1.putExtra("category", category);
-                        startActivity(intent1);
-                        startedFromLink = true;
-                    }
+                    openScienceLink(path.substring(15).toUpperCase());
                 } else if (path.startsWith("/guide/food/")) {
                     final String nutritionType =
                             path.substring(12).toUpperCase();
@@ -738,6 +701,33 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
         return super.onOptionsItemSelected(item);
     }
 
+
+    /**
+     * Opens a science link's rest, upper-cased: "CATEGORY" opens the category list, and
+     * "CATEGORY/ARTICLE" opens the article. Segments after the second are ignored; an unknown name
+     * opens nothing.
+     */
+    private void openScienceLink(final String category_article) {
+        final String[] parts = category_article.split("[/]");
+        try {
+            if (parts.length == 1) {
+                final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
+                final Intent intent1 = new Intent(this, ScienceActivity.class);
+                intent1.putExtra("category", category);
+                startActivity(intent1);
+                startedFromLink = true;
+            } else {
+                final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
+                final Article article = Article.valueOf(parts[1]);
+                final Intent intent1 = new Intent(this, DescriptionActivity.class);
+                intent1.putExtra("article", article);
+                intent1.putExtra("category", category);
+                startActivity(intent1);
+                startedFromLink = true;
+            }
+        } catch (IllegalArgumentException e) {
+        }
+    }
 
     @Override
     public void onResume() {

@@ -148,6 +148,13 @@ class OldShellTest {
     }
 
     @Test
+    fun legacyScienceLinkWithAnUnknownNameOpensNothing() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("eyecareplus://app/guide/science/unknown")).setClassName(app, AHomeActivity::class.java.name)
+        assertEquals(null, shadowOf(Robolectric.buildActivity(AHomeActivity::class.java, link).setup().get()).nextStartedActivity)
+    }
+
+    @Test
     fun homeTakesTheActivePlansToolbarColour() {
         val patients = PatientService.getInstance()
         patients.save(patients.getAppItemSettings(AppItem.NIGHT_WORKOUT).apply { setString("ACTIVE", "true") })
