@@ -10,14 +10,13 @@ public final class TokenBucket {
     public final AtomicInteger tokens = new AtomicInteger();
 
     /**
-     * Both inputs are scaled by 1000 and truncated. f = 5.0 gives capacity 5000 and threshold
-     * 2500; the bucket starts full.
+     * Both inputs are scaled by 1000 and truncated. capacity = 5.0 gives capacity 5000 and
+     * threshold 2500; the bucket starts full.
      */
-    public TokenBucket(float f, float f2) {
-        this.rate = (int) (f2 * 1000.0f);
-        this.capacity = (int) (f * 1000.0f);
-        int i = this.capacity / 2;
-        this.threshold = i;
+    public TokenBucket(float capacity, float rate) {
+        this.rate = (int) (rate * 1000.0f);
+        this.capacity = (int) (capacity * 1000.0f);
+        this.threshold = this.capacity / 2;
         this.tokens.set(this.capacity);
     }
 
@@ -27,27 +26,27 @@ public final class TokenBucket {
      */
     public final boolean tryAcquire() {
         while (true) {
-            int i = this.tokens.get();
-            if (i == 0) {
+            int current = this.tokens.get();
+            if (current == 0) {
                 return false;
             }
-            int max = Math.max(i - 1000, 0);
+            int remaining = Math.max(current - 1000, 0);
             // Retries if another thread changed the count between get and compareAndSet.
-            if (this.tokens.compareAndSet(i, max)) {
-                return i - 1000 > this.threshold;
+            if (this.tokens.compareAndSet(current, remaining)) {
+                return current - 1000 > this.threshold;
             }
         }
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TokenBucket)) {
+        if (!(other instanceof TokenBucket)) {
             return false;
         }
-        TokenBucket tokenBucket = (TokenBucket) obj;
+        TokenBucket tokenBucket = (TokenBucket) other;
         // Current token counts are ignored; only the configuration is compared.
         return this.capacity == tokenBucket.capacity && this.rate == tokenBucket.rate;
     }
