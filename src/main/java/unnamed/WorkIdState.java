@@ -11,12 +11,12 @@ public final class WorkIdState {
     public WorkInfo.State state;
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof WorkIdState) {
-            WorkIdState workIdState = (WorkIdState) obj;
+        if (other instanceof WorkIdState) {
+            WorkIdState workIdState = (WorkIdState) other;
             if (this.state != workIdState.state) {
                 return false;
             }
