@@ -10,7 +10,7 @@ public abstract class StringUtils {
         Logger.getLogger(StringUtils.class.getName());
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return str == null || str.isEmpty();
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
     }
 }
