@@ -21,10 +21,9 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Action 0 is KeyEvent.ACTION_DOWN and key code 4 is KEYCODE_BACK, so only the press is
-        // handled, never the release.
-        if (event.getAction() == 0) {
-            if (keyCode == 4) {
+        // Only the press of the back key is handled, never the release.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 WebViewFragment webViewFragment = this.fragment;
                 WebView webViewVar = webViewFragment.webView;
                 if (webViewVar == null) {
