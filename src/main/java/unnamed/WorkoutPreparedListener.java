@@ -13,9 +13,8 @@ public final class WorkoutPreparedListener implements MediaPlayer.OnPreparedList
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        WorkoutActivity workoutActivity = this.activity;
         // Set before the call, so playMusicIfReady already sees the player as prepared.
-        workoutActivity.setMusicAllowed(true);
-        workoutActivity.playMusicIfReady();
+        this.activity.setMusicAllowed(true);
+        this.activity.playMusicIfReady();
     }
 }
