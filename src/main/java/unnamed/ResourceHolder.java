@@ -184,8 +184,8 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
       return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
    }
 
-   public void deliverResult(final Object o) {
-      CredentialResponse result = (CredentialResponse) o;
+   public void deliverResult(final Object response) {
+      CredentialResponse result = (CredentialResponse) response;
       CancellableContinuation continuation = (CancellableContinuation) this.target;
       // Resumes only a continuation that is still waiting, so a cancelled request is left alone.
       if (continuation.isActive()) {
@@ -456,20 +456,20 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
       }
    }
 
-   public void recycle(PooledEntry runnable) {
+   public void recycle(PooledEntry entry) {
       // References are cleared before pooling so the pooled entry does not keep them alive.
       synchronized (this) {
-         runnable.key = null;
-         runnable.value = null;
-         ((ArrayDeque) this.target).offer(runnable);
+         entry.key = null;
+         entry.value = null;
+         ((ArrayDeque) this.target).offer(entry);
       }
    }
 
    public RegexFragment newInstruction(int op) {
-      int i = ((RegexProgram) this.target).instructionCount;
+      int count = ((RegexProgram) this.target).instructionCount;
       RegexInstruction[] regexInstructions = (RegexInstruction[]) ((RegexProgram) this.target).instructions;
       // Doubles capacity when full, e.g. 10, then 20, then 40.
-      if (i >= regexInstructions.length) {
+      if (count >= regexInstructions.length) {
          Object[] copy = Arrays.copyOf(regexInstructions, regexInstructions.length * 2);
          ((RegexProgram) this.target).instructions = (RegexInstruction[]) copy;
       }
@@ -488,10 +488,10 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
     * that instruction's out field still needs patching and bit 1 means its arg field.
     */
    public RegexFragment compile(com.google.re2j.Regexp re) {
-      RegexFragment f2;
-      RegexFragment f;
-      int i;
-      RegexInstruction cInstruction;
+      RegexFragment frag;
+      RegexFragment subFrag;
+      int pc;
+      RegexInstruction altInst;
       boolean nonGreedy;
       switch (re.a) {
          case NO_MATCH:
@@ -504,17 +504,17 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
             if (runes.length == 0) {
                return this.compileEmptyMatch();
             }
-            f2 = null;
+            frag = null;
             // Each rune becomes its own one-rune class, chained in order.
             for (int rune : runes) {
-               f = this.compileCharClass(re.b, new int[]{rune});
-               if (f2 == null) {
-                  f2 = f;
+               subFrag = this.compileCharClass(re.b, new int[]{rune});
+               if (frag == null) {
+                  frag = subFrag;
                } else {
-                  f2 = this.concatFragments(f2, f);
+                  frag = this.concatFragments(frag, subFrag);
                }
             }
-            return f2;
+            return frag;
 
          case CHAR_CLASS:
             return this.compileCharClass(re.b, re.d);
@@ -546,83 +546,83 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
          case CAPTURE:
             // Group g uses slots 2g and 2g+1, e.g. group 1 records its start in slot 2 and its end
             // in slot 3.
-            f2 = this.compileCapture(re.g << 1);
-            f = this.compile(re.c[0]);
-            RegexFragment f3 = this.compileCapture((re.g << 1) | 1);
-            return this.concatFragments(this.concatFragments(f2, f), f3);
+            frag = this.compileCapture(re.g << 1);
+            subFrag = this.compile(re.c[0]);
+            RegexFragment endCapture = this.compileCapture((re.g << 1) | 1);
+            return this.concatFragments(this.concatFragments(frag, subFrag), endCapture);
 
          case STAR:
-            f = this.compile(re.c[0]);
+            subFrag = this.compile(re.c[0]);
             // Flag 0x20 selects the non-greedy form.
-            return this.compileRepeat(f, (re.b & 0x20) != 0);
+            return this.compileRepeat(subFrag, (re.b & 0x20) != 0);
 
          case PLUS:
-            f = this.compile(re.c[0]);
-            f2 = this.compileRepeat(f, (re.b & 0x20) != 0);
+            subFrag = this.compile(re.c[0]);
+            frag = this.compileRepeat(subFrag, (re.b & 0x20) != 0);
             // Starts at the body so it runs at least once, then leaves through the loop's exits.
-            return new RegexFragment(f.start, f2.out, 2);
+            return new RegexFragment(subFrag.start, frag.out, 2);
 
          case QUEST:
-            f = this.compile(re.c[0]);
+            subFrag = this.compile(re.c[0]);
             nonGreedy = (re.b & 0x20) != 0;
-            f2 = this.newInstruction(1); // INST_ALT
+            frag = this.newInstruction(1); // INST_ALT
 
-            i = f2.start;
-            cInstruction = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[i];
+            pc = frag.start;
+            altInst = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[pc];
             // The branch into the body goes on arg when non-greedy and on out when greedy; the
             // other branch becomes the dangling exit.
             if (nonGreedy) {
-               cInstruction.arg = f.start;
-               f2.out = (i << 1);
+               altInst.arg = subFrag.start;
+               frag.out = (pc << 1);
             } else {
-               cInstruction.out = f.start;
-               f2.out = (i << 1) | 1;
+               altInst.out = subFrag.start;
+               frag.out = (pc << 1) | 1;
             }
-            f2.out = ((RegexProgram) this.target).append(f2.out, f.out);
-            return f2;
+            frag.out = ((RegexProgram) this.target).append(frag.out, subFrag.out);
+            return frag;
 
          case CONCAT:
             com.google.re2j.Regexp[] subs = re.c;
             if (subs.length == 0) {
                return this.compileEmptyMatch();
             }
-            f2 = null;
+            frag = null;
             for (com.google.re2j.Regexp sub : subs) {
-               f = this.compile(sub);
-               if (f2 != null) {
-                  f = this.concatFragments(f2, f);
+               subFrag = this.compile(sub);
+               if (frag != null) {
+                  subFrag = this.concatFragments(frag, subFrag);
                }
-               f2 = f;
+               frag = subFrag;
             }
-            return f2;
+            return frag;
 
          case ALTERNATE:
-            com.google.re2j.Regexp[] afs = re.c;
-            if (afs.length == 0) {
+            com.google.re2j.Regexp[] alternatives = re.c;
+            if (alternatives.length == 0) {
                return this.compileEmptyMatch();
             }
-            f2 = null;
-            for (com.google.re2j.Regexp af : afs) {
-               f = this.compile(af);
+            frag = null;
+            for (com.google.re2j.Regexp alternative : alternatives) {
+               subFrag = this.compile(alternative);
                // Alternatives that match nothing are skipped; a leading no-match is replaced by
                // the next alternative.
-               if (f2 == null || f2.start == 0) {
-                  f2 = f;
-               } else if (f.start != 0) {
-                  RegexFragment rawF = this.newInstruction(1); // INST_ALT
+               if (frag == null || frag.start == 0) {
+                  frag = subFrag;
+               } else if (subFrag.start != 0) {
+                  RegexFragment alt = this.newInstruction(1); // INST_ALT
 
-                  i = rawF.start;
-                  cInstruction = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[i];
+                  pc = alt.start;
+                  altInst = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[pc];
                   // Earlier alternatives stay on out and the new one goes on arg; both sets of
                   // exits are merged.
-                  cInstruction.out = f2.start;
-                  cInstruction.arg = f.start;
-                  rawF.out = ((RegexProgram) this.target).append(f2.out, f.out);
+                  altInst.out = frag.start;
+                  altInst.arg = subFrag.start;
+                  alt.out = ((RegexProgram) this.target).append(frag.out, subFrag.out);
 
-                  f2 = rawF;
+                  frag = alt;
                }
             }
-            return f2;
+            return frag;
 
          default:
             throw new IllegalStateException("regexp: unhandled case in compile");
@@ -652,57 +652,57 @@ public class ResourceHolder implements UriCursorQuery, ActionModeCallback, Loade
       return frag;
    }
 
-   public RegexFragment concatFragments(RegexFragment f1, RegexFragment f2) {
+   public RegexFragment concatFragments(RegexFragment first, RegexFragment second) {
       // If either side matches nothing, so does the whole sequence.
-      if (f1.start == 0 || f2.start == 0) return new RegexFragment(0, 0, 2);
-      ((RegexProgram) this.target).patch(f1.out, f2.start);
-      return new RegexFragment(f1.start, f2.out, 2);
+      if (first.start == 0 || second.start == 0) return new RegexFragment(0, 0, 2);
+      ((RegexProgram) this.target).patch(first.out, second.start);
+      return new RegexFragment(first.start, second.out, 2);
    }
 
    public RegexFragment compileCharClass(int flags, int[] newRanges) {
-      RegexFragment f = this.newInstruction(8); // INST_CHAR_CLASS
-      RegexInstruction inst = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[f.start];
+      RegexFragment frag = this.newInstruction(8); // INST_CHAR_CLASS
+      RegexInstruction inst = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[frag.start];
       inst.runes = newRanges;
       // Case folding only applies to a single rune that has a different simple fold.
       boolean foldCase = (flags & 1) != 0 &&
               (newRanges.length == 1 && UnicodeFolding.simpleFold(newRanges[0]) != newRanges[0]);
       inst.arg = foldCase ? 1 : 0;
-      f.out = (f.start << 1);
+      frag.out = (frag.start << 1);
 
       // Optimizations.
       if (((inst.arg & 1) == 0 && newRanges.length == 1) ||
               (newRanges.length == 2 && newRanges[0] == newRanges[1])) {
          // Single rune matched exactly.
          inst.op = 9;
-         return f;
+         return frag;
       }
 
       // Special optimization: replace .-like matcher with rune or any-rune.
       if (newRanges.length == 2 && newRanges[0] == 0 && newRanges[1] == 1114111) {
          inst.op = 10;
-         return f; // instAnyRune
+         return frag; // instAnyRune
       } else if (newRanges.length == 4 && newRanges[0] == 0 &&
               newRanges[1] == '\n' - 1 && newRanges[2] == '\n' + 1 && newRanges[3] == 1114111) {
          // instAnyRuneNotNL
          inst.op = 11;
-         return f;
+         return frag;
       }
 
-      return f;
+      return frag;
    }
 
-   public RegexFragment compileRepeat(RegexFragment f, boolean nonGreedy) {
+   public RegexFragment compileRepeat(RegexFragment body, boolean nonGreedy) {
       // The returned fragment starts at the alternation, so zero passes are allowed.
       RegexFragment alt = this.newInstruction(1); // INST_ALT
       RegexInstruction altInst = ((RegexInstruction[]) ((RegexProgram) this.target).instructions)[alt.start];
       if (nonGreedy) {
-         altInst.arg = f.start;
+         altInst.arg = body.start;
          alt.out = (alt.start << 1);
       } else {
-         altInst.out = f.start;
+         altInst.out = body.start;
          alt.out = (alt.start << 1) | 1;
       }
-      ((RegexProgram) this.target).patch(f.out, alt.start);
+      ((RegexProgram) this.target).patch(body.out, alt.start);
       return alt;
    }
 
