@@ -14,13 +14,13 @@ public abstract class RedBlackTreeNode implements TreeNode {
     public final Object value;
     public final TreeNode right;
 
-    public RedBlackTreeNode(Object obj, Object obj2, TreeNode treeNode, TreeNode treeNode2) {
+    public RedBlackTreeNode(Object key, Object value, TreeNode left, TreeNode right) {
         // Null children become the shared empty node, so a child reference is never null.
         TreeNode leafNode = NotificationScheduler.EMPTY;
-        this.key = obj;
-        this.value = obj2;
-        this.left = treeNode == null ? leafNode : treeNode;
-        this.right = treeNode2 == null ? leafNode : treeNode2;
+        this.key = key;
+        this.value = value;
+        this.left = left == null ? leafNode : left;
+        this.right = right == null ? leafNode : right;
     }
 
     public final RedBlackTreeNode flipColors() {
@@ -74,38 +74,33 @@ public abstract class RedBlackTreeNode implements TreeNode {
      * A null child argument keeps the current child. The requested color picks the class of the
      * copy.
      */
-    public final RedBlackTreeNode withColor(LLRBNode$Color lLRBNode$Color, TreeNode treeNode, TreeNode treeNode2) {
-        TreeNode treeNode3 = this.left;
-        if (treeNode == null) {
-            treeNode = treeNode3;
+    public final RedBlackTreeNode withColor(LLRBNode$Color color, TreeNode left, TreeNode right) {
+        if (left == null) {
+            left = this.left;
         }
-        TreeNode treeNode4 = this.right;
-        if (treeNode2 == null) {
-            treeNode2 = treeNode4;
+        if (right == null) {
+            right = this.right;
         }
-        LLRBNode$Color lLRBNode$Color2 = LLRBNode$Color.RED;
-        Object obj = this.key;
-        Object obj2 = this.value;
-        return lLRBNode$Color == lLRBNode$Color2 ? new xv1(obj, obj2, treeNode, treeNode2) : new vv1(obj, obj2, treeNode, treeNode2);
+        return color == LLRBNode$Color.RED ? new xv1(this.key, this.value, left, right) : new vv1(this.key, this.value, left, right);
     }
 
     @Override
-    public final TreeNode insert(Object obj, Object obj2, Comparator comparator) {
-        RedBlackTreeNode redBlackTreeNodeNewNode;
+    public final TreeNode insert(Object key, Object value, Comparator comparator) {
+        RedBlackTreeNode updated;
         // An equal key replaces key and value in a copy, so a key never appears twice.
-        int iCompare = comparator.compare(obj, this.key);
-        if (iCompare < 0) {
-            redBlackTreeNodeNewNode = newNode(null, null, this.left.insert(obj, obj2, comparator), null);
-        } else if (iCompare == 0) {
-            redBlackTreeNodeNewNode = newNode(obj, obj2, null, null);
+        int cmp = comparator.compare(key, this.key);
+        if (cmp < 0) {
+            updated = newNode(null, null, this.left.insert(key, value, comparator), null);
+        } else if (cmp == 0) {
+            updated = newNode(key, value, null, null);
         } else {
-            redBlackTreeNodeNewNode = newNode(null, null, null, this.right.insert(obj, obj2, comparator));
+            updated = newNode(null, null, null, this.right.insert(key, value, comparator));
         }
         // Rebalancing on each return up the path restores the left-leaning rules.
-        return redBlackTreeNodeNewNode.balance();
+        return updated.balance();
     }
 
-    public abstract RedBlackTreeNode newNode(Object obj, Object obj2, TreeNode treeNode, TreeNode treeNode2);
+    public abstract RedBlackTreeNode newNode(Object key, Object value, TreeNode left, TreeNode right);
 
     public final RedBlackTreeNode rotateRight() {
         // The left child rises and keeps this node's color. This node becomes its red right child
@@ -114,70 +109,70 @@ public abstract class RedBlackTreeNode implements TreeNode {
     }
 
     public final RedBlackTreeNode balance() {
-        RedBlackTreeNode redBlackTreeNodeRotateRight = this;
+        RedBlackTreeNode node = this;
         // A red right link with a black left is rotated so reds always lean left.
         if (this.right.isRed() && !this.left.isRed()) {
             // Rotate left.
-            redBlackTreeNodeRotateRight = (RedBlackTreeNode) this.right.copy(getColor(), withColor(LLRBNode$Color.RED, null, this.right.getLeft()), null);
+            node = (RedBlackTreeNode) this.right.copy(getColor(), withColor(LLRBNode$Color.RED, null, this.right.getLeft()), null);
         }
         // Two reds in a row on the left are rotated right. This leaves two red children, which the
         // next check flips.
-        if (redBlackTreeNodeRotateRight.left.isRed() && redBlackTreeNodeRotateRight.left.getLeft().isRed()) {
-            redBlackTreeNodeRotateRight = redBlackTreeNodeRotateRight.rotateRight();
+        if (node.left.isRed() && node.left.getLeft().isRed()) {
+            node = node.rotateRight();
         }
-        if (redBlackTreeNodeRotateRight.left.isRed() && redBlackTreeNodeRotateRight.right.isRed()) {
-            return redBlackTreeNodeRotateRight.flipColors();
+        if (node.left.isRed() && node.right.isRed()) {
+            return node.flipColors();
         }
-        return redBlackTreeNodeRotateRight;
+        return node;
     }
 
     public abstract LLRBNode$Color getColor();
 
     @Override
-    public final TreeNode remove(Object obj, Comparator comparator) {
-        if (comparator.compare(obj, this.key) < 0) {
+    public final TreeNode remove(Object key, Comparator comparator) {
+        if (comparator.compare(key, this.key) < 0) {
             // Before descending left, a red must be on the left path, so removal never takes out a
             // black node. If none is there, one is moved left.
-            RedBlackTreeNode redBlackTreeNodeMoveRedLeft = (this.left.isEmpty() || this.left.isRed() || this.left.getLeft().isRed()) ? this : moveRedLeft();
-            return redBlackTreeNodeMoveRedLeft.newNode(null, null, redBlackTreeNodeMoveRedLeft.left.remove(obj, comparator), null).balance();
+            RedBlackTreeNode node = (this.left.isEmpty() || this.left.isRed() || this.left.getLeft().isRed()) ? this : moveRedLeft();
+            return node.newNode(null, null, node.left.remove(key, comparator), null).balance();
         }
         // A red left child is rotated right so a match here can be removed from the right side.
-        RedBlackTreeNode redBlackTreeNodeRotateRight = this.left.isRed() ? rotateRight() : this;
-        if (!redBlackTreeNodeRotateRight.right.isEmpty() && !redBlackTreeNodeRotateRight.right.isRed() && !redBlackTreeNodeRotateRight.right.getLeft().isRed()) {
+        RedBlackTreeNode node = this.left.isRed() ? rotateRight() : this;
+        if (!node.right.isEmpty() && !node.right.isRed() && !node.right.getLeft().isRed()) {
             // Move red right.
-            redBlackTreeNodeRotateRight = redBlackTreeNodeRotateRight.flipColors();
-            if (redBlackTreeNodeRotateRight.left.getLeft().isRed()) {
-                redBlackTreeNodeRotateRight = redBlackTreeNodeRotateRight.rotateRight().flipColors();
+            node = node.flipColors();
+            if (node.left.getLeft().isRed()) {
+                node = node.rotateRight().flipColors();
             }
         }
-        if (comparator.compare(obj, redBlackTreeNodeRotateRight.key) == 0) {
+        if (comparator.compare(key, node.key) == 0) {
             // Under the balance rules, a node with no right subtree here has no left one either,
             // so it is simply dropped.
-            if (redBlackTreeNodeRotateRight.right.isEmpty()) {
+            if (node.right.isEmpty()) {
                 return NotificationScheduler.EMPTY;
             }
-            TreeNode min = redBlackTreeNodeRotateRight.right.getMin();
+            TreeNode min = node.right.getMin();
             // The matched entry is replaced by its successor, the right subtree's minimum, which
             // is then removed from that subtree.
-            redBlackTreeNodeRotateRight = redBlackTreeNodeRotateRight.newNode(min.getKey(), min.getValue(), null, ((RedBlackTreeNode) redBlackTreeNodeRotateRight.right).removeMin());
+            node = node.newNode(min.getKey(), min.getValue(), null, ((RedBlackTreeNode) node.right).removeMin());
         }
-        return redBlackTreeNodeRotateRight.newNode(null, null, null, redBlackTreeNodeRotateRight.right.remove(obj, comparator)).balance();
+        return node.newNode(null, null, null, node.right.remove(key, comparator)).balance();
     }
 
     public final RedBlackTreeNode moveRedLeft() {
         // Borrows from the parent by flipping. If the right child's left is red, it borrows from
         // the sibling instead: rotate right, rotate left, flip back.
-        RedBlackTreeNode redBlackTreeNodeFlipColors = flipColors();
-        if (redBlackTreeNodeFlipColors.right.getLeft().isRed()) {
-            RedBlackTreeNode rotated = redBlackTreeNodeFlipColors.newNode(null, null, null, ((RedBlackTreeNode) redBlackTreeNodeFlipColors.right).rotateRight());
-            redBlackTreeNodeFlipColors = ((RedBlackTreeNode) rotated.right.copy(rotated.getColor(), rotated.withColor(LLRBNode$Color.RED, null, rotated.right.getLeft()), null)).flipColors();
+        RedBlackTreeNode node = flipColors();
+        if (node.right.getLeft().isRed()) {
+            RedBlackTreeNode rotated = node.newNode(null, null, null, ((RedBlackTreeNode) node.right).rotateRight());
+            node = ((RedBlackTreeNode) rotated.right.copy(rotated.getColor(), rotated.withColor(LLRBNode$Color.RED, null, rotated.right.getLeft()), null)).flipColors();
         }
-        return redBlackTreeNodeFlipColors;
+        return node;
     }
 
     @Override
-    public final TreeNode copy(LLRBNode$Color lLRBNode$Color, RedBlackTreeNode leftNode, RedBlackTreeNode rightNode) {
-        return withColor(lLRBNode$Color, leftNode, rightNode);
+    public final TreeNode copy(LLRBNode$Color color, RedBlackTreeNode leftNode, RedBlackTreeNode rightNode) {
+        return withColor(color, leftNode, rightNode);
     }
 
     public final TreeNode removeMin() {
@@ -186,11 +181,11 @@ public abstract class RedBlackTreeNode implements TreeNode {
         if (this.left.isEmpty()) {
             return NotificationScheduler.EMPTY;
         }
-        RedBlackTreeNode redBlackTreeNodeMoveRedLeft = (this.left.isRed() || this.left.getLeft().isRed()) ? this : moveRedLeft();
-        return redBlackTreeNodeMoveRedLeft.newNode(null, null, ((RedBlackTreeNode) redBlackTreeNodeMoveRedLeft.left).removeMin(), null).balance();
+        RedBlackTreeNode node = (this.left.isRed() || this.left.getLeft().isRed()) ? this : moveRedLeft();
+        return node.newNode(null, null, ((RedBlackTreeNode) node.left).removeMin(), null).balance();
     }
 
-    public void setLeft(RedBlackTreeNode redBlackTreeNode) {
-        this.left = redBlackTreeNode;
+    public void setLeft(RedBlackTreeNode left) {
+        this.left = left;
     }
 }
