@@ -36,145 +36,144 @@ public final class VariantPlanSchedule implements PlanSchedule {
         this.planType = planType;
         // This default goal is used only by the basic-plan branch, when AdsManager.userInfo is
         // null. A goal of 25 is below the 150 threshold, so the below-150 values are chosen.
-        int i = 25;
+        int goal = 25;
         if (planType != 3) {
             if (planType != 5) {
                 if (planType == 2) {
-                    ArrayList<PlanSlot> arrayList2 = new ArrayList<>();
-                    this.slots = arrayList2;
-                    DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING;
-                    arrayList2.add(new PlanSlot(dayPart.getMinHour(), dayPart.getMaxHour(), 9, true, false, dayPart.getKey(), 10));
-                    DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart2 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                    arrayList2.add(new PlanSlot(dayPart2.getMinHour(), dayPart2.getMaxHour(), 13, false, false, dayPart2.getKey(), 10));
-                    DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart3 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    arrayList2.add(new PlanSlot(dayPart3.getMinHour(), dayPart3.getMaxHour(), 21, false, true, dayPart3.getKey(), 10));
-                    Iterator<PlanSlot> it = arrayList2.iterator();
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
+                    DryEyePlanWorkoutLogicHelper$Companion$DayPart morning = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                    planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), 10));
+                    DryEyePlanWorkoutLogicHelper$Companion$DayPart afternoon = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
+                    planSlots.add(new PlanSlot(afternoon.getMinHour(), afternoon.getMaxHour(), 13, false, false, afternoon.getKey(), 10));
+                    DryEyePlanWorkoutLogicHelper$Companion$DayPart evening = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 10));
+                    Iterator<PlanSlot> it = planSlots.iterator();
                     while (it.hasNext()) {
-                        PlanSlot next = it.next();
-                        if (next.required || (next.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository = HeartsRepository.INSTANCE;
-                            if (heartsRepository.getHourByKey(next.key) != -1) {
-                                next.startHour = heartsRepository.getHourByKey(next.key);
+                        PlanSlot slot = it.next();
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
                     return;
                 } else if (planType == 4) {
-                    ArrayList<PlanSlot> arrayList3 = new ArrayList<>();
-                    this.slots = arrayList3;
-                    GamerPlan2WorkoutLogicHelper$Companion$DayPart dayPart4 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING;
-                    arrayList3.add(new PlanSlot(dayPart4.getMinHour(), dayPart4.getMaxHour(), 9, true, false, dayPart4.getKey(), 10));
-                    GamerPlan2WorkoutLogicHelper$Companion$DayPart dayPart5 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                    arrayList3.add(new PlanSlot(dayPart5.getMinHour(), dayPart5.getMaxHour(), 13, false, false, dayPart5.getKey(), 10));
-                    GamerPlan2WorkoutLogicHelper$Companion$DayPart dayPart6 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING;
-                    arrayList3.add(new PlanSlot(dayPart6.getMinHour(), dayPart6.getMaxHour(), 21, false, true, dayPart6.getKey(), 10));
-                    Iterator<PlanSlot> it2 = arrayList3.iterator();
-                    while (it2.hasNext()) {
-                        PlanSlot next2 = it2.next();
-                        if (next2.required || (next2.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository2 = HeartsRepository.INSTANCE;
-                            if (heartsRepository2.getHourByKey(next2.key) != -1) {
-                                next2.startHour = heartsRepository2.getHourByKey(next2.key);
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
+                    GamerPlan2WorkoutLogicHelper$Companion$DayPart morning = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING;
+                    planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), 10));
+                    GamerPlan2WorkoutLogicHelper$Companion$DayPart afternoon = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON;
+                    planSlots.add(new PlanSlot(afternoon.getMinHour(), afternoon.getMaxHour(), 13, false, false, afternoon.getKey(), 10));
+                    GamerPlan2WorkoutLogicHelper$Companion$DayPart evening = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING;
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 10));
+                    Iterator<PlanSlot> it = planSlots.iterator();
+                    while (it.hasNext()) {
+                        PlanSlot slot = it.next();
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
                     return;
                 } else if (planType == 6) {
-                    ArrayList<PlanSlot> arrayList4 = new ArrayList<>();
-                    this.slots = arrayList4;
-                    StudentPlanWorkoutLogicHelper$Companion$DayPart dayPart7 = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
-                    arrayList4.add(new PlanSlot(dayPart7.getMinHour(), dayPart7.getMaxHour(), 9, true, false, dayPart7.getKey(), 10));
-                    StudentPlanWorkoutLogicHelper$Companion$DayPart dayPart8 = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                    arrayList4.add(new PlanSlot(dayPart8.getMinHour(), dayPart8.getMaxHour(), 13, false, false, dayPart8.getKey(), 10));
-                    StudentPlanWorkoutLogicHelper$Companion$DayPart dayPart9 = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    arrayList4.add(new PlanSlot(dayPart9.getMinHour(), dayPart9.getMaxHour(), 21, false, true, dayPart9.getKey(), 10));
-                    Iterator<PlanSlot> it3 = arrayList4.iterator();
-                    while (it3.hasNext()) {
-                        PlanSlot next3 = it3.next();
-                        if (next3.required || (next3.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository3 = HeartsRepository.INSTANCE;
-                            if (heartsRepository3.getHourByKey(next3.key) != -1) {
-                                next3.startHour = heartsRepository3.getHourByKey(next3.key);
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
+                    StudentPlanWorkoutLogicHelper$Companion$DayPart morning = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                    planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), 10));
+                    StudentPlanWorkoutLogicHelper$Companion$DayPart afternoon = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
+                    planSlots.add(new PlanSlot(afternoon.getMinHour(), afternoon.getMaxHour(), 13, false, false, afternoon.getKey(), 10));
+                    StudentPlanWorkoutLogicHelper$Companion$DayPart evening = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 10));
+                    Iterator<PlanSlot> it = planSlots.iterator();
+                    while (it.hasNext()) {
+                        PlanSlot slot = it.next();
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
                     return;
                 } else if (planType == 1) {
-                    ArrayList<PlanSlot> arrayList5 = new ArrayList<>();
-                    this.slots = arrayList5;
-                    BedTimePlanWorkoutLogicHelper$Companion$DayPart dayPart10 = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
+                    BedTimePlanWorkoutLogicHelper$Companion$DayPart evening = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
                     // The bedtime plan holds a single slot. Every index-0 lookup for planType 1
                     // elsewhere therefore lands on this evening slot.
-                    arrayList5.add(new PlanSlot(dayPart10.getMinHour(), dayPart10.getMaxHour(), 21, false, true, dayPart10.getKey(), 15));
-                    Iterator<PlanSlot> it4 = arrayList5.iterator();
-                    while (it4.hasNext()) {
-                        PlanSlot next4 = it4.next();
-                        if (next4.required || (next4.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository4 = HeartsRepository.INSTANCE;
-                            if (heartsRepository4.getHourByKey(next4.key) != -1) {
-                                next4.startHour = heartsRepository4.getHourByKey(next4.key);
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 15));
+                    Iterator<PlanSlot> it = planSlots.iterator();
+                    while (it.hasNext()) {
+                        PlanSlot slot = it.next();
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
                     return;
                 } else if (planType == 7) {
-                    ArrayList<PlanSlot> arrayList6 = new ArrayList<>();
-                    this.slots = arrayList6;
-                    WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart11 = WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
+                    WFHPlanWorkoutLogicHelper$Companion$DayPart morning = WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
                     // The WFH slots must stay in this order: MORNING, AFTERNOON1, AFTERNOON2,
                     // AFTERNOON3, EVENING. getDayPartKey's default branch reads indices 0 to 4 and
                     // picks the key by position.
-                    arrayList6.add(new PlanSlot(dayPart11.getMinHour(), dayPart11.getMaxHour(), 9, true, false, dayPart11.getKey(), 10));
-                    WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart12 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
-                    arrayList6.add(new PlanSlot(dayPart12.getMinHour(), dayPart12.getMaxHour(), 13, false, false, dayPart12.getKey(), 10));
-                    WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart13 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
-                    arrayList6.add(new PlanSlot(dayPart13.getMinHour(), dayPart13.getMaxHour(), 15, false, false, dayPart13.getKey(), 10));
-                    WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart14 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
-                    arrayList6.add(new PlanSlot(dayPart14.getMinHour(), dayPart14.getMaxHour(), 17, false, false, dayPart14.getKey(), 10));
-                    WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart15 = WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    arrayList6.add(new PlanSlot(dayPart15.getMinHour(), dayPart15.getMaxHour(), 21, false, true, dayPart15.getKey(), 15));
-                    Iterator<PlanSlot> it5 = arrayList6.iterator();
-                    while (it5.hasNext()) {
-                        PlanSlot next5 = it5.next();
-                        if (next5.required || (next5.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository5 = HeartsRepository.INSTANCE;
-                            if (heartsRepository5.getHourByKey(next5.key) != -1) {
-                                next5.startHour = heartsRepository5.getHourByKey(next5.key);
+                    planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), 10));
+                    WFHPlanWorkoutLogicHelper$Companion$DayPart afternoon1 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
+                    planSlots.add(new PlanSlot(afternoon1.getMinHour(), afternoon1.getMaxHour(), 13, false, false, afternoon1.getKey(), 10));
+                    WFHPlanWorkoutLogicHelper$Companion$DayPart afternoon2 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
+                    planSlots.add(new PlanSlot(afternoon2.getMinHour(), afternoon2.getMaxHour(), 15, false, false, afternoon2.getKey(), 10));
+                    WFHPlanWorkoutLogicHelper$Companion$DayPart afternoon3 = WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
+                    planSlots.add(new PlanSlot(afternoon3.getMinHour(), afternoon3.getMaxHour(), 17, false, false, afternoon3.getKey(), 10));
+                    WFHPlanWorkoutLogicHelper$Companion$DayPart evening = WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 15));
+                    Iterator<PlanSlot> it = planSlots.iterator();
+                    while (it.hasNext()) {
+                        PlanSlot slot = it.next();
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
                     return;
                 } else {
-                    ArrayList<PlanSlot> arrayList7 = new ArrayList<>();
-                    this.slots = arrayList7;
+                    ArrayList<PlanSlot> planSlots = new ArrayList<>();
+                    this.slots = planSlots;
                     // The goal is read once here. getTrainingItems reads it again on every call,
                     // so a later goal change alters the training items but not these constructor
                     // values.
                     UserInfo userInfo = AdsManager.userInfo;
                     if (userInfo != null) {
-                        i = userInfo.getGoal();
+                        goal = userInfo.getGoal();
                     }
-                    BasicPlanWorkoutLogicHelper$Companion$DayPart dayPart16 = BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                    BasicPlanWorkoutLogicHelper$Companion$DayPart morning = BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING;
                     // Worked example: the fallback goal of 25 gives 5, 5 and 9 across the three
                     // slots, while a goal of 150 or more gives 10, 10 and 15. The test is strict,
                     // so a goal of 149 still takes the smaller values.
-                    arrayList7.add(new PlanSlot(dayPart16.getMinHour(), dayPart16.getMaxHour(), 9, true, false, dayPart16.getKey(), i < 150 ? 5 : 10));
-                    BasicPlanWorkoutLogicHelper$Companion$DayPart dayPart17 = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                    arrayList7.add(new PlanSlot(dayPart17.getMinHour(), dayPart17.getMaxHour(), 13, false, false, dayPart17.getKey(), i < 150 ? 5 : 10));
-                    BasicPlanWorkoutLogicHelper$Companion$DayPart dayPart18 = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    PlanSlot planSlot = new PlanSlot(dayPart18.getMinHour(), dayPart18.getMaxHour(), 21, false, true, dayPart18.getKey(), i < 150 ? 9 : 15);
-                    arrayList7.add(planSlot);
-                    Iterator<PlanSlot> it6 = arrayList7.iterator();
-                    while (it6.hasNext()) {
-                        PlanSlot next6 = it6.next();
+                    planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), goal < 150 ? 5 : 10));
+                    BasicPlanWorkoutLogicHelper$Companion$DayPart afternoon = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
+                    planSlots.add(new PlanSlot(afternoon.getMinHour(), afternoon.getMaxHour(), 13, false, false, afternoon.getKey(), goal < 150 ? 5 : 10));
+                    BasicPlanWorkoutLogicHelper$Companion$DayPart evening = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), goal < 150 ? 9 : 15));
+                    Iterator<PlanSlot> it = planSlots.iterator();
+                    while (it.hasNext()) {
+                        PlanSlot slot = it.next();
                         // A slot takes a stored hour only when it is required, or when it is
                         // optional and ads are allowed. A stored hour of -1 leaves the slot's
                         // startHour as it was. This is the same pass recalculateSlots runs,
                         // applied once right after the slots are built.
-                        if (next6.required || (next6.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                            HeartsRepository heartsRepository6 = HeartsRepository.INSTANCE;
-                            if (heartsRepository6.getHourByKey(next6.key) != -1) {
-                                next6.startHour = heartsRepository6.getHourByKey(next6.key);
+                        if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                            HeartsRepository hearts = HeartsRepository.INSTANCE;
+                            if (hearts.getHourByKey(slot.key) != -1) {
+                                slot.startHour = hearts.getHourByKey(slot.key);
                             }
                         }
                     }
@@ -183,39 +182,39 @@ public final class VariantPlanSchedule implements PlanSchedule {
             }
             // Only planType 5 reaches this point. Every value other than 3 and 5 has already
             // returned in the branches above.
-            ArrayList<PlanSlot> arrayList8 = new ArrayList<>();
-            this.slots = arrayList8;
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart19 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1;
+            ArrayList<PlanSlot> planSlots = new ArrayList<>();
+            this.slots = planSlots;
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart morning1 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1;
             // Gamer plan 3 gets eleven hourly slots. getDayPartKey case 5 reads indices 0 to 10 in
             // this order, so adding, removing or reordering one shifts every key it returns.
-            arrayList8.add(new PlanSlot(dayPart19.getMinHour(), dayPart19.getMaxHour(), 9, false, false, dayPart19.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart20 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2;
-            arrayList8.add(new PlanSlot(dayPart20.getMinHour(), dayPart20.getMaxHour(), 10, false, false, dayPart20.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart21 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3;
-            arrayList8.add(new PlanSlot(dayPart21.getMinHour(), dayPart21.getMaxHour(), 11, false, false, dayPart21.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart22 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
-            arrayList8.add(new PlanSlot(dayPart22.getMinHour(), dayPart22.getMaxHour(), 13, false, false, dayPart22.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart23 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
-            arrayList8.add(new PlanSlot(dayPart23.getMinHour(), dayPart23.getMaxHour(), 14, false, false, dayPart23.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart24 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
-            arrayList8.add(new PlanSlot(dayPart24.getMinHour(), dayPart24.getMaxHour(), 15, false, false, dayPart24.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart25 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4;
-            arrayList8.add(new PlanSlot(dayPart25.getMinHour(), dayPart25.getMaxHour(), 16, false, false, dayPart25.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart26 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5;
-            arrayList8.add(new PlanSlot(dayPart26.getMinHour(), dayPart26.getMaxHour(), 17, false, false, dayPart26.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart27 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1;
-            arrayList8.add(new PlanSlot(dayPart27.getMinHour(), dayPart27.getMaxHour(), 21, false, false, dayPart27.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart28 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2;
-            arrayList8.add(new PlanSlot(dayPart28.getMinHour(), dayPart28.getMaxHour(), 22, false, false, dayPart28.getKey(), 5));
-            GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart29 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3;
-            arrayList8.add(new PlanSlot(dayPart29.getMinHour(), dayPart29.getMaxHour(), 23, false, false, dayPart29.getKey(), 5));
-            Iterator<PlanSlot> it7 = arrayList8.iterator();
-            while (it7.hasNext()) {
-                PlanSlot next7 = it7.next();
-                if (next7.required || (next7.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                    HeartsRepository heartsRepository7 = HeartsRepository.INSTANCE;
-                    if (heartsRepository7.getHourByKey(next7.key) != -1) {
-                        next7.startHour = heartsRepository7.getHourByKey(next7.key);
+            planSlots.add(new PlanSlot(morning1.getMinHour(), morning1.getMaxHour(), 9, false, false, morning1.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart morning2 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2;
+            planSlots.add(new PlanSlot(morning2.getMinHour(), morning2.getMaxHour(), 10, false, false, morning2.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart morning3 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3;
+            planSlots.add(new PlanSlot(morning3.getMinHour(), morning3.getMaxHour(), 11, false, false, morning3.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart afternoon1 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1;
+            planSlots.add(new PlanSlot(afternoon1.getMinHour(), afternoon1.getMaxHour(), 13, false, false, afternoon1.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart afternoon2 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2;
+            planSlots.add(new PlanSlot(afternoon2.getMinHour(), afternoon2.getMaxHour(), 14, false, false, afternoon2.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart afternoon3 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3;
+            planSlots.add(new PlanSlot(afternoon3.getMinHour(), afternoon3.getMaxHour(), 15, false, false, afternoon3.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart afternoon4 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4;
+            planSlots.add(new PlanSlot(afternoon4.getMinHour(), afternoon4.getMaxHour(), 16, false, false, afternoon4.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart afternoon5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5;
+            planSlots.add(new PlanSlot(afternoon5.getMinHour(), afternoon5.getMaxHour(), 17, false, false, afternoon5.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart evening1 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1;
+            planSlots.add(new PlanSlot(evening1.getMinHour(), evening1.getMaxHour(), 21, false, false, evening1.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart evening2 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2;
+            planSlots.add(new PlanSlot(evening2.getMinHour(), evening2.getMaxHour(), 22, false, false, evening2.getKey(), 5));
+            GamerPlan3WorkoutLogicHelper$Companion$DayPart evening3 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3;
+            planSlots.add(new PlanSlot(evening3.getMinHour(), evening3.getMaxHour(), 23, false, false, evening3.getKey(), 5));
+            Iterator<PlanSlot> it = planSlots.iterator();
+            while (it.hasNext()) {
+                PlanSlot slot = it.next();
+                if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                    HeartsRepository hearts = HeartsRepository.INSTANCE;
+                    if (hearts.getHourByKey(slot.key) != -1) {
+                        slot.startHour = hearts.getHourByKey(slot.key);
                     }
                 }
             }
@@ -223,19 +222,19 @@ public final class VariantPlanSchedule implements PlanSchedule {
         }
         // Only planType 3 reaches this point. It gets two slots, which getDayPartKey case 3 reads
         // as index 0 for morning and index 1 for evening.
-        ArrayList<PlanSlot> arrayList9 = new ArrayList<>();
-        this.slots = arrayList9;
-        GamerPlan1WorkoutLogicHelper$Companion$DayPart dayPart30 = GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING;
-        arrayList9.add(new PlanSlot(dayPart30.getMinHour(), dayPart30.getMaxHour(), 9, true, false, dayPart30.getKey(), 10));
-        GamerPlan1WorkoutLogicHelper$Companion$DayPart dayPart31 = GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING;
-        arrayList9.add(new PlanSlot(dayPart31.getMinHour(), dayPart31.getMaxHour(), 21, false, true, dayPart31.getKey(), 10));
-        Iterator<PlanSlot> it8 = arrayList9.iterator();
-        while (it8.hasNext()) {
-            PlanSlot next8 = it8.next();
-            if (next8.required || (next8.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                HeartsRepository heartsRepository8 = HeartsRepository.INSTANCE;
-                if (heartsRepository8.getHourByKey(next8.key) != -1) {
-                    next8.startHour = heartsRepository8.getHourByKey(next8.key);
+        ArrayList<PlanSlot> planSlots = new ArrayList<>();
+        this.slots = planSlots;
+        GamerPlan1WorkoutLogicHelper$Companion$DayPart morning = GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING;
+        planSlots.add(new PlanSlot(morning.getMinHour(), morning.getMaxHour(), 9, true, false, morning.getKey(), 10));
+        GamerPlan1WorkoutLogicHelper$Companion$DayPart evening = GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING;
+        planSlots.add(new PlanSlot(evening.getMinHour(), evening.getMaxHour(), 21, false, true, evening.getKey(), 10));
+        Iterator<PlanSlot> it = planSlots.iterator();
+        while (it.hasNext()) {
+            PlanSlot slot = it.next();
+            if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                HeartsRepository hearts = HeartsRepository.INSTANCE;
+                if (hearts.getHourByKey(slot.key) != -1) {
+                    slot.startHour = hearts.getHourByKey(slot.key);
                 }
             }
         }
@@ -252,74 +251,59 @@ public final class VariantPlanSchedule implements PlanSchedule {
     public final Date getNextSlotDate(int currentHour) {
         switch (this.planType) {
             case 0:
-                ArrayList<PlanSlot> arrayList = this.slots;
-                int size = arrayList.size();
-                for (int i = 0; i < size; i++) {
-                    if (arrayList.get(i).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList.get(i).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
                 // The constructor always adds at least one slot, so this get(0) has an element.
                 // That holds unless a caller empties the list returned by getSlots.
-                return DateFormats.toDate(arrayList.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 1:
-                ArrayList<PlanSlot> arrayList2 = this.slots;
                 // Bedtime has one slot, so its start hour is returned whatever currentHour is.
-                return DateFormats.toDate(arrayList2.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 2:
-                ArrayList<PlanSlot> arrayList3 = this.slots;
-                int size2 = arrayList3.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    if (arrayList3.get(i2).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList3.get(i2).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList3.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 3:
-                ArrayList<PlanSlot> arrayList4 = this.slots;
-                int size3 = arrayList4.size();
-                for (int i3 = 0; i3 < size3; i3++) {
-                    if (arrayList4.get(i3).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList4.get(i3).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList4.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 4:
-                ArrayList<PlanSlot> arrayList5 = this.slots;
-                int size4 = arrayList5.size();
-                for (int i4 = 0; i4 < size4; i4++) {
-                    if (arrayList5.get(i4).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList5.get(i4).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList5.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 5:
-                ArrayList<PlanSlot> arrayList6 = this.slots;
-                int size5 = arrayList6.size();
-                for (int i5 = 0; i5 < size5; i5++) {
-                    if (arrayList6.get(i5).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList6.get(i5).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList6.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             case 6:
-                ArrayList<PlanSlot> arrayList7 = this.slots;
-                int size6 = arrayList7.size();
-                for (int i6 = 0; i6 < size6; i6++) {
-                    if (arrayList7.get(i6).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList7.get(i6).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList7.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
             default:
-                ArrayList<PlanSlot> arrayList8 = this.slots;
-                int size7 = arrayList8.size();
-                for (int i7 = 0; i7 < size7; i7++) {
-                    if (arrayList8.get(i7).startHour > currentHour) {
-                        return DateFormats.toDate(arrayList8.get(i7).startHour);
+                for (int i = 0; i < this.slots.size(); i++) {
+                    if (this.slots.get(i).startHour > currentHour) {
+                        return DateFormats.toDate(this.slots.get(i).startHour);
                     }
                 }
-                return DateFormats.toDate(arrayList8.get(0).startHour);
+                return DateFormats.toDate(this.slots.get(0).startHour);
         }
     }
 
@@ -331,33 +315,30 @@ public final class VariantPlanSchedule implements PlanSchedule {
      */
     @Override // com.dalbenex.eyecareplus.plan.data.PlanSchedule
     public final String getDayPartKey(int currentHour) {
-        String key;
-        String key2;
-        String key3;
-        String key4;
-        String key5;
-        String key6;
+        String basicKey;
+        String bedTimeKey;
+        String dryEyeKey;
+        String gamerPlan2Key;
+        String gamerPlan3Key;
+        String studentKey;
         switch (this.planType) {
             case 0:
-                ArrayList<PlanSlot> arrayList = this.slots;
-                int startHour = arrayList.get(0).startHour;
                 // The start comes from the slot, which a stored hour may have moved. The end is
                 // the slot's endHour, which the stored-hour pass never writes.
-                if (currentHour < arrayList.get(0).endHour && startHour <= currentHour) {
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
                     return BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
                 }
-                int startHour2 = arrayList.get(1).startHour;
-                if (currentHour < arrayList.get(1).endHour && startHour2 <= currentHour) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                } else if (arrayList.get(2).startHour <= currentHour && currentHour < 25) {
-                    key = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                if (currentHour < this.slots.get(1).endHour && this.slots.get(1).startHour <= currentHour) {
+                    basicKey = BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
+                } else if (this.slots.get(2).startHour <= currentHour && currentHour < 25) {
+                    basicKey = BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 } else {
                     // After midnight, hours from 0 up to, but not including, the evening slot's
                     // endHour stay EVENING. Negative hours and anything at or past that end give
                     // REST. With an endHour of 2, hour 1 gives EVENING and hour 2 gives REST.
-                    key = (currentHour < 0 || currentHour >= arrayList.get(2).endHour) ? BasicPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey() : BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                    basicKey = (currentHour < 0 || currentHour >= this.slots.get(2).endHour) ? BasicPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey() : BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
-                return key;
+                return basicKey;
             case 1:
                 // Bedtime reads only index 0. Its past-midnight bound comes from the DayPart's
                 // getMaxHour, not from the slot's endHour.
@@ -365,121 +346,100 @@ public final class VariantPlanSchedule implements PlanSchedule {
                     return BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
                 if (currentHour >= 0) {
-                    BedTimePlanWorkoutLogicHelper$Companion$DayPart dayPart = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    if (currentHour < dayPart.getMaxHour()) {
-                        key2 = dayPart.getKey();
-                        return key2;
+                    BedTimePlanWorkoutLogicHelper$Companion$DayPart evening = BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    if (currentHour < evening.getMaxHour()) {
+                        bedTimeKey = evening.getKey();
+                        return bedTimeKey;
                     }
                 }
-                key2 = BedTimePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
-                return key2;
+                bedTimeKey = BedTimePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                return bedTimeKey;
             case 2:
-                ArrayList<PlanSlot> arrayList2 = this.slots;
-                int startHour3 = arrayList2.get(0).startHour;
-                DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart2 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING;
+                DryEyePlanWorkoutLogicHelper$Companion$DayPart morning = DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING;
                 // For dry eye, the window ends at the DayPart's getMaxHour but starts at the
                 // slot's startHour, which a stored hour may have set. A later stored start narrows
                 // the window. A start at or past the maximum leaves it matching no hour.
-                if (currentHour < dayPart2.getMaxHour() && startHour3 <= currentHour) {
-                    return dayPart2.getKey();
+                if (currentHour < morning.getMaxHour() && this.slots.get(0).startHour <= currentHour) {
+                    return morning.getKey();
                 }
-                int startHour4 = arrayList2.get(1).startHour;
-                DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart3 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
-                if (currentHour < dayPart3.getMaxHour() && startHour4 <= currentHour) {
-                    return dayPart3.getKey();
+                DryEyePlanWorkoutLogicHelper$Companion$DayPart afternoon = DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON;
+                if (currentHour < afternoon.getMaxHour() && this.slots.get(1).startHour <= currentHour) {
+                    return afternoon.getKey();
                 }
-                if (arrayList2.get(2).startHour <= currentHour && currentHour < 25) {
+                if (this.slots.get(2).startHour <= currentHour && currentHour < 25) {
                     return DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
                 if (currentHour >= 0) {
-                    DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart4 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
-                    if (currentHour < dayPart4.getMaxHour()) {
-                        key3 = dayPart4.getKey();
-                        return key3;
+                    DryEyePlanWorkoutLogicHelper$Companion$DayPart evening = DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING;
+                    if (currentHour < evening.getMaxHour()) {
+                        dryEyeKey = evening.getKey();
+                        return dryEyeKey;
                     }
                 }
-                key3 = DryEyePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
-                return key3;
+                dryEyeKey = DryEyePlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                return dryEyeKey;
             case 3:
-                ArrayList<PlanSlot> arrayList3 = this.slots;
-                int startHour5 = arrayList3.get(0).startHour;
-                if (currentHour < arrayList3.get(0).endHour && startHour5 <= currentHour) {
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
                     return GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
                 }
                 // Gamer plan 1 has no afternoon slot. An hour between the morning end and the
                 // evening start reaches the final check. That check gives EVENING only when the
                 // hour is below the evening slot's endHour.
-                if (arrayList3.get(1).startHour <= currentHour && currentHour < 25) {
+                if (this.slots.get(1).startHour <= currentHour && currentHour < 25) {
                     return GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
-                return (currentHour < 0 || currentHour >= arrayList3.get(1).endHour) ? GamerPlan1WorkoutLogicHelper$Companion$DayPart.REST.getKey() : GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                return (currentHour < 0 || currentHour >= this.slots.get(1).endHour) ? GamerPlan1WorkoutLogicHelper$Companion$DayPart.REST.getKey() : GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
             case 4:
-                ArrayList<PlanSlot> arrayList4 = this.slots;
-                int startHour6 = arrayList4.get(0).startHour;
-                if (currentHour < arrayList4.get(0).endHour && startHour6 <= currentHour) {
-                    key4 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
+                    gamerPlan2Key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
                 } else {
-                    int startHour7 = arrayList4.get(1).startHour;
-                    if (currentHour < arrayList4.get(1).endHour && startHour7 <= currentHour) {
-                        key4 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                    } else if (arrayList4.get(2).startHour <= currentHour && currentHour < 25) {
-                        key4 = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                    if (currentHour < this.slots.get(1).endHour && this.slots.get(1).startHour <= currentHour) {
+                        gamerPlan2Key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
+                    } else if (this.slots.get(2).startHour <= currentHour && currentHour < 25) {
+                        gamerPlan2Key = GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                     } else {
-                        key4 = (currentHour < 0 || currentHour >= arrayList4.get(2).endHour) ? GamerPlan2WorkoutLogicHelper$Companion$DayPart.REST.getKey() : GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                        gamerPlan2Key = (currentHour < 0 || currentHour >= this.slots.get(2).endHour) ? GamerPlan2WorkoutLogicHelper$Companion$DayPart.REST.getKey() : GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                     }
                 }
-                return key4;
+                return gamerPlan2Key;
             case 5:
-                ArrayList<PlanSlot> arrayList5 = this.slots;
-                int startHour8 = arrayList5.get(0).startHour;
                 // Gamer plan 3 tests eleven windows in turn and has no past-midnight rule. An hour
                 // inside none of them gives REST. This needs eleven slots, which only the planType
                 // 5 branch of the constructor builds.
-                if (currentHour < arrayList5.get(0).endHour && startHour8 <= currentHour) {
-                    key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1.getKey();
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
+                    gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1.getKey();
                 } else {
-                    int startHour9 = arrayList5.get(1).startHour;
-                    if (currentHour < arrayList5.get(1).endHour && startHour9 <= currentHour) {
-                        key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2.getKey();
+                    if (currentHour < this.slots.get(1).endHour && this.slots.get(1).startHour <= currentHour) {
+                        gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2.getKey();
                     } else {
-                        int startHour10 = arrayList5.get(2).startHour;
-                        if (currentHour < arrayList5.get(2).endHour && startHour10 <= currentHour) {
-                            key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3.getKey();
+                        if (currentHour < this.slots.get(2).endHour && this.slots.get(2).startHour <= currentHour) {
+                            gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3.getKey();
                         } else {
-                            int startHour11 = arrayList5.get(3).startHour;
-                            if (currentHour < arrayList5.get(3).endHour && startHour11 <= currentHour) {
-                                key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey();
+                            if (currentHour < this.slots.get(3).endHour && this.slots.get(3).startHour <= currentHour) {
+                                gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey();
                             } else {
-                                int startHour12 = arrayList5.get(4).startHour;
-                                if (currentHour < arrayList5.get(4).endHour && startHour12 <= currentHour) {
-                                    key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey();
+                                if (currentHour < this.slots.get(4).endHour && this.slots.get(4).startHour <= currentHour) {
+                                    gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey();
                                 } else {
-                                    int startHour13 = arrayList5.get(5).startHour;
-                                    if (currentHour < arrayList5.get(5).endHour && startHour13 <= currentHour) {
-                                        key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey();
+                                    if (currentHour < this.slots.get(5).endHour && this.slots.get(5).startHour <= currentHour) {
+                                        gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey();
                                     } else {
-                                        int startHour14 = arrayList5.get(6).startHour;
-                                        int endHour8 = arrayList5.get(6).endHour;
-                                        if (currentHour < endHour8 && startHour14 <= currentHour) {
-                                            key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4.getKey();
+                                        if (currentHour < this.slots.get(6).endHour && this.slots.get(6).startHour <= currentHour) {
+                                            gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4.getKey();
                                         } else {
-                                            int startHour15 = arrayList5.get(7).startHour;
-                                            if (currentHour < arrayList5.get(7).endHour && startHour15 <= currentHour) {
-                                                key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5.getKey();
+                                            if (currentHour < this.slots.get(7).endHour && this.slots.get(7).startHour <= currentHour) {
+                                                gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5.getKey();
                                             } else {
-                                                int startHour16 = arrayList5.get(8).startHour;
-                                                if (currentHour < arrayList5.get(8).endHour && startHour16 <= currentHour) {
-                                                    key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1.getKey();
+                                                if (currentHour < this.slots.get(8).endHour && this.slots.get(8).startHour <= currentHour) {
+                                                    gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1.getKey();
                                                 } else {
-                                                    int startHour17 = arrayList5.get(9).startHour;
-                                                    if (currentHour < arrayList5.get(9).endHour && startHour17 <= currentHour) {
-                                                        key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2.getKey();
+                                                    if (currentHour < this.slots.get(9).endHour && this.slots.get(9).startHour <= currentHour) {
+                                                        gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2.getKey();
                                                     } else {
-                                                        int startHour18 = arrayList5.get(10).startHour;
-                                                        if (currentHour < arrayList5.get(10).endHour && startHour18 <= currentHour) {
-                                                            key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3.getKey();
+                                                        if (currentHour < this.slots.get(10).endHour && this.slots.get(10).startHour <= currentHour) {
+                                                            gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3.getKey();
                                                         } else {
-                                                            key5 = GamerPlan3WorkoutLogicHelper$Companion$DayPart.REST.getKey();
+                                                            gamerPlan3Key = GamerPlan3WorkoutLogicHelper$Companion$DayPart.REST.getKey();
                                                         }
                                                     }
                                                 }
@@ -491,48 +451,40 @@ public final class VariantPlanSchedule implements PlanSchedule {
                         }
                     }
                 }
-                return key5;
+                return gamerPlan3Key;
             case 6:
-                ArrayList<PlanSlot> arrayList6 = this.slots;
-                int startHour19 = arrayList6.get(0).startHour;
-                if (currentHour < arrayList6.get(0).endHour && startHour19 <= currentHour) {
-                    key6 = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
+                    studentKey = StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
                 } else {
-                    int startHour20 = arrayList6.get(1).startHour;
-                    if (currentHour < arrayList6.get(1).endHour && startHour20 <= currentHour) {
-                        key6 = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
-                    } else if (arrayList6.get(2).startHour <= currentHour && currentHour < 25) {
-                        key6 = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                    if (currentHour < this.slots.get(1).endHour && this.slots.get(1).startHour <= currentHour) {
+                        studentKey = StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey();
+                    } else if (this.slots.get(2).startHour <= currentHour && currentHour < 25) {
+                        studentKey = StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                     } else {
-                        key6 = (currentHour < 0 || currentHour >= arrayList6.get(2).endHour) ? StudentPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey() : StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
+                        studentKey = (currentHour < 0 || currentHour >= this.slots.get(2).endHour) ? StudentPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey() : StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                     }
                 }
-                return key6;
+                return studentKey;
             default:
-                ArrayList<PlanSlot> arrayList7 = this.slots;
-                int startHour21 = arrayList7.get(0).startHour;
                 // This default branch reads indices 0 to 4, so it needs the five-slot list that
                 // planType 7 builds.
-                if (currentHour < arrayList7.get(0).endHour && startHour21 <= currentHour) {
+                if (currentHour < this.slots.get(0).endHour && this.slots.get(0).startHour <= currentHour) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey();
                 }
-                int startHour22 = arrayList7.get(1).startHour;
-                if (currentHour < arrayList7.get(1).endHour && startHour22 <= currentHour) {
+                if (currentHour < this.slots.get(1).endHour && this.slots.get(1).startHour <= currentHour) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey();
                 }
-                int startHour23 = arrayList7.get(2).startHour;
-                if (currentHour < arrayList7.get(2).endHour && startHour23 <= currentHour) {
+                if (currentHour < this.slots.get(2).endHour && this.slots.get(2).startHour <= currentHour) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey();
                 }
-                int startHour24 = arrayList7.get(3).startHour;
-                if (currentHour < arrayList7.get(3).endHour && startHour24 <= currentHour) {
+                if (currentHour < this.slots.get(3).endHour && this.slots.get(3).startHour <= currentHour) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey();
                 }
-                if (arrayList7.get(4).startHour <= currentHour && currentHour < 25) {
+                if (this.slots.get(4).startHour <= currentHour && currentHour < 25) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
                 // the evening slot runs on past midnight until its end hour
-                if (currentHour >= 0 && currentHour < arrayList7.get(4).endHour) {
+                if (currentHour >= 0 && currentHour < this.slots.get(4).endHour) {
                     return WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey();
                 }
                 return WFHPlanWorkoutLogicHelper$Companion$DayPart.REST.getKey();
@@ -540,179 +492,179 @@ public final class VariantPlanSchedule implements PlanSchedule {
     }
 
     /**
-     * Builds a new list on every call. The key is compared with equals, so it must not be null. A
-     * key matching none of the plan's listed parts returns an empty list.
+     * Builds a new list on every call. The basicKey is compared with equals, so it must not be null. A
+     * basicKey matching none of the plan's listed parts returns an empty list.
      */
     @Override // com.dalbenex.eyecareplus.plan.data.PlanSchedule
     public final ArrayList<TrainingItem> getTrainingItems(String dayPartKey) {
         switch (this.planType) {
             case 0:
-                ArrayList<TrainingItem> arrayList = new ArrayList<>();
+                ArrayList<TrainingItem> basicItems = new ArrayList<>();
                 UserInfo userInfo = AdsManager.userInfo;
                 // Uses the same fallback as the constructor: a goal of 25 when userInfo is null,
                 // which selects the below-150 lists.
-                int i = 25;
+                int goal = 25;
                 if (userInfo != null) {
-                    i = userInfo.getGoal();
+                    goal = userInfo.getGoal();
                 }
                 if (dayPartKey.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
                     // Worked example: a goal of 149 gives a three-item morning list. A goal of 150
                     // gives four items, adding ACCOMMODATION_SPASM and raising the other counts.
-                    if (i < 150) {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
+                    if (goal < 150) {
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
                     } else {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
                     }
                 } else if (dayPartKey.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
-                    if (i < 150) {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
+                    if (goal < 150) {
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
                     } else {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 4));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 4));
                     }
                 } else if (dayPartKey.equals(BasicPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    if (i < 150) {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    if (goal < 150) {
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                     } else {
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
-                        arrayList.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
+                        basicItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
                     }
                 }
-                return arrayList;
+                return basicItems;
             case 1:
-                ArrayList<TrainingItem> arrayList2 = new ArrayList<>();
+                ArrayList<TrainingItem> bedTimeItems = new ArrayList<>();
                 if (dayPartKey.equals(BedTimePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList2.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                    arrayList2.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
-                    arrayList2.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
-                    arrayList2.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
+                    bedTimeItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                    bedTimeItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
+                    bedTimeItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
+                    bedTimeItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
                 }
-                return arrayList2;
+                return bedTimeItems;
             case 2:
-                ArrayList<TrainingItem> arrayList3 = new ArrayList<>();
+                ArrayList<TrainingItem> dryEyeItems = new ArrayList<>();
                 // Dry eye gives the same three items in all three parts.
                 if (dayPartKey.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(DryEyePlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList3.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 5));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    dryEyeItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 }
-                return arrayList3;
+                return dryEyeItems;
             case 3:
-                ArrayList<TrainingItem> arrayList4 = new ArrayList<>();
+                ArrayList<TrainingItem> gamerPlan1Items = new ArrayList<>();
                 if (dayPartKey.equals(GamerPlan1WorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(GamerPlan1WorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 3));
-                    arrayList4.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 3));
+                    gamerPlan1Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 }
-                return arrayList4;
+                return gamerPlan1Items;
             case 4:
-                ArrayList<TrainingItem> arrayList5 = new ArrayList<>();
+                ArrayList<TrainingItem> gamerPlan2Items = new ArrayList<>();
                 if (dayPartKey.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
                 } else if (dayPartKey.equals(GamerPlan2WorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 3));
-                    arrayList5.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 2));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 3));
+                    gamerPlan2Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 }
-                return arrayList5;
+                return gamerPlan2Items;
             case 5:
-                ArrayList<TrainingItem> arrayList6 = new ArrayList<>();
+                ArrayList<TrainingItem> gamerPlan3Items = new ArrayList<>();
                 // Gamer plan 3 groups its keys. The three mornings share one list, the five
                 // afternoons share another, and the three evenings share a third.
                 if (dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING1.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING2.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.MORNING3.getKey())) {
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
                 } else if (dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON4.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.AFTERNOON5.getKey())) {
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING1.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING2.getKey()) || dayPartKey.equals(GamerPlan3WorkoutLogicHelper$Companion$DayPart.EVENING3.getKey())) {
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                    arrayList6.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                    gamerPlan3Items.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 1));
                 }
-                return arrayList6;
+                return gamerPlan3Items;
             case 6:
-                ArrayList<TrainingItem> arrayList7 = new ArrayList<>();
+                ArrayList<TrainingItem> studentItems = new ArrayList<>();
                 if (dayPartKey.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 1));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 } else if (dayPartKey.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON.getKey())) {
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 5));
                 } else if (dayPartKey.equals(StudentPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
-                    arrayList7.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
+                    studentItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
                 }
-                return arrayList7;
+                return studentItems;
             default:
-                ArrayList<TrainingItem> arrayList8 = new ArrayList<>();
+                ArrayList<TrainingItem> wfhItems = new ArrayList<>();
                 if (dayPartKey.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.MORNING.getKey())) {
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 2));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.VISUAL_STIMULATION, 1));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 2));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 1));
                 } else if (dayPartKey.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON1.getKey()) || dayPartKey.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON2.getKey()) || dayPartKey.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.AFTERNOON3.getKey())) {
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 2));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 1));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 3));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.PHYSICAL, 2));
                 } else if (dayPartKey.equals(WFHPlanWorkoutLogicHelper$Companion$DayPart.EVENING.getKey())) {
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
-                    arrayList8.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.DRY_EYE, 3));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.BLOOD_CIRCULATION, 6));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.RELAXATION, 2));
+                    wfhItems.add(new TrainingItem(WorkoutTrainingCategory.ACCOMMODATION_SPASM, 3));
                 }
-                return arrayList8;
+                return wfhItems;
         }
     }
 
@@ -720,119 +672,103 @@ public final class VariantPlanSchedule implements PlanSchedule {
     @Override // com.dalbenex.eyecareplus.plan.data.PlanSchedule
     public final void recalculateSlots() {
         // Every case runs the same loop. Only startHour is written, and nothing here restores a
-        // default. A slot that took a stored hour keeps it after it stops qualifying, for instance
+        // default. A slot that took a stored hour keeps basicIt after basicIt stops qualifying, for instance
         // once ads are no longer allowed.
         switch (this.planType) {
             case 0:
-                ArrayList<PlanSlot> arrayList = this.slots;
-                Iterator<PlanSlot> it = arrayList.iterator();
-                while (it.hasNext()) {
-                    PlanSlot next = it.next();
-                    if (next.required || (next.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository = HeartsRepository.INSTANCE;
-                        String key = next.key;
+                Iterator<PlanSlot> basicIt = this.slots.iterator();
+                while (basicIt.hasNext()) {
+                    PlanSlot slot = basicIt.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
                         // -1 means no hour is stored for this key. The slot keeps its current
                         // startHour.
                         if (HeartsRepository.getHourByKey(key) != -1) {
-                            next.startHour = HeartsRepository.getHourByKey(key);
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 1:
-                ArrayList<PlanSlot> arrayList2 = this.slots;
-                Iterator<PlanSlot> it2 = arrayList2.iterator();
-                while (it2.hasNext()) {
-                    PlanSlot next2 = it2.next();
-                    if (next2.required || (next2.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository2 = HeartsRepository.INSTANCE;
-                        String key3 = next2.key;
-                        if (HeartsRepository.getHourByKey(key3) != -1) {
-                            next2.startHour = HeartsRepository.getHourByKey(key3);
+                Iterator<PlanSlot> bedTimeIt = this.slots.iterator();
+                while (bedTimeIt.hasNext()) {
+                    PlanSlot slot = bedTimeIt.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 2:
-                ArrayList<PlanSlot> arrayList3 = this.slots;
-                Iterator<PlanSlot> it3 = arrayList3.iterator();
-                while (it3.hasNext()) {
-                    PlanSlot next3 = it3.next();
-                    if (next3.required || (next3.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository3 = HeartsRepository.INSTANCE;
-                        String key5 = next3.key;
-                        if (HeartsRepository.getHourByKey(key5) != -1) {
-                            next3.startHour = HeartsRepository.getHourByKey(key5);
+                Iterator<PlanSlot> dryEyeIt = this.slots.iterator();
+                while (dryEyeIt.hasNext()) {
+                    PlanSlot slot = dryEyeIt.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 3:
-                ArrayList<PlanSlot> arrayList4 = this.slots;
-                Iterator<PlanSlot> it4 = arrayList4.iterator();
-                while (it4.hasNext()) {
-                    PlanSlot next4 = it4.next();
-                    if (next4.required || (next4.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository4 = HeartsRepository.INSTANCE;
-                        String key7 = next4.key;
-                        if (HeartsRepository.getHourByKey(key7) != -1) {
-                            next4.startHour = HeartsRepository.getHourByKey(key7);
+                Iterator<PlanSlot> gamerPlan1It = this.slots.iterator();
+                while (gamerPlan1It.hasNext()) {
+                    PlanSlot slot = gamerPlan1It.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 4:
-                ArrayList<PlanSlot> arrayList5 = this.slots;
-                Iterator<PlanSlot> it5 = arrayList5.iterator();
-                while (it5.hasNext()) {
-                    PlanSlot next5 = it5.next();
-                    if (next5.required || (next5.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository5 = HeartsRepository.INSTANCE;
-                        String key9 = next5.key;
-                        if (HeartsRepository.getHourByKey(key9) != -1) {
-                            next5.startHour = HeartsRepository.getHourByKey(key9);
+                Iterator<PlanSlot> gamerPlan2It = this.slots.iterator();
+                while (gamerPlan2It.hasNext()) {
+                    PlanSlot slot = gamerPlan2It.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 5:
-                ArrayList<PlanSlot> arrayList6 = this.slots;
-                Iterator<PlanSlot> it6 = arrayList6.iterator();
-                while (it6.hasNext()) {
-                    PlanSlot next6 = it6.next();
-                    if (next6.required || (next6.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository6 = HeartsRepository.INSTANCE;
-                        String key11 = next6.key;
-                        if (HeartsRepository.getHourByKey(key11) != -1) {
-                            next6.startHour = HeartsRepository.getHourByKey(key11);
+                Iterator<PlanSlot> gamerPlan3It = this.slots.iterator();
+                while (gamerPlan3It.hasNext()) {
+                    PlanSlot slot = gamerPlan3It.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             case 6:
-                ArrayList<PlanSlot> arrayList7 = this.slots;
-                Iterator<PlanSlot> it7 = arrayList7.iterator();
-                while (it7.hasNext()) {
-                    PlanSlot next7 = it7.next();
-                    if (next7.required || (next7.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository7 = HeartsRepository.INSTANCE;
-                        String key13 = next7.key;
-                        if (HeartsRepository.getHourByKey(key13) != -1) {
-                            next7.startHour = HeartsRepository.getHourByKey(key13);
+                Iterator<PlanSlot> studentIt = this.slots.iterator();
+                while (studentIt.hasNext()) {
+                    PlanSlot slot = studentIt.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
                 return;
             default:
-                ArrayList<PlanSlot> arrayList8 = this.slots;
-                Iterator<PlanSlot> it8 = arrayList8.iterator();
-                while (it8.hasNext()) {
-                    PlanSlot next8 = it8.next();
-                    if (next8.required || (next8.optional && AdsManager.INSTANCE.isAdsAllowed())) {
-                        HeartsRepository heartsRepository8 = HeartsRepository.INSTANCE;
-                        String key15 = next8.key;
-                        if (HeartsRepository.getHourByKey(key15) != -1) {
-                            next8.startHour = HeartsRepository.getHourByKey(key15);
+                Iterator<PlanSlot> wfhIt = this.slots.iterator();
+                while (wfhIt.hasNext()) {
+                    PlanSlot slot = wfhIt.next();
+                    if (slot.required || (slot.optional && AdsManager.INSTANCE.isAdsAllowed())) {
+                        String key = slot.key;
+                        if (HeartsRepository.getHourByKey(key) != -1) {
+                            slot.startHour = HeartsRepository.getHourByKey(key);
                         }
                     }
                 }
@@ -868,65 +804,65 @@ public final class VariantPlanSchedule implements PlanSchedule {
     }
 
     /**
-     * key is passed as the hour to getDayPartKey. The end is then read from that DayPart's
+     * hour is passed to getDayPartKey. The end is then read from that DayPart's
      * getMaxHour, not from the slot's endHour. Stored start hours therefore do not change the
      * result.
      */
     @Override // com.dalbenex.eyecareplus.plan.data.PlanSchedule
-    public final int getSlotEndHour(int key) {
+    public final int getSlotEndHour(int hour) {
         switch (this.planType) {
             case 0:
-                String dayPartKey = getDayPartKey(key);
+                String basicPartKey = getDayPartKey(hour);
                 // The lookup gives null for a key the map does not hold. The result goes through
                 // checkNotNull before getMaxHour is read.
-                BasicPlanWorkoutLogicHelper$Companion$DayPart dayPart = (BasicPlanWorkoutLogicHelper$Companion$DayPart) BasicPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey);
-                ChecksKt.checkNotNull(dayPart);
-                int maxHour = dayPart.getMaxHour();
+                BasicPlanWorkoutLogicHelper$Companion$DayPart basicPart = (BasicPlanWorkoutLogicHelper$Companion$DayPart) BasicPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(basicPartKey);
+                ChecksKt.checkNotNull(basicPart);
+                int basicMaxHour = basicPart.getMaxHour();
                 // A maxHour of -1 returns the hour passed in. For example, hour 3 mapped to a part
                 // whose maxHour is -1 returns 3.
-                return maxHour != -1 ? maxHour : key;
+                return basicMaxHour != -1 ? basicMaxHour : hour;
             case 1:
-                String dayPartKey2 = getDayPartKey(key);
-                BedTimePlanWorkoutLogicHelper$Companion$DayPart dayPart2 = (BedTimePlanWorkoutLogicHelper$Companion$DayPart) BedTimePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey2);
-                ChecksKt.checkNotNull(dayPart2);
-                int maxHour2 = dayPart2.getMaxHour();
-                return maxHour2 != -1 ? maxHour2 : key;
+                String bedTimePartKey = getDayPartKey(hour);
+                BedTimePlanWorkoutLogicHelper$Companion$DayPart bedTimePart = (BedTimePlanWorkoutLogicHelper$Companion$DayPart) BedTimePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(bedTimePartKey);
+                ChecksKt.checkNotNull(bedTimePart);
+                int bedTimeMaxHour = bedTimePart.getMaxHour();
+                return bedTimeMaxHour != -1 ? bedTimeMaxHour : hour;
             case 2:
-                String dayPartKey3 = getDayPartKey(key);
-                DryEyePlanWorkoutLogicHelper$Companion$DayPart dayPart3 = (DryEyePlanWorkoutLogicHelper$Companion$DayPart) DryEyePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey3);
-                ChecksKt.checkNotNull(dayPart3);
-                int maxHour3 = dayPart3.getMaxHour();
-                return maxHour3 != -1 ? maxHour3 : key;
+                String dryEyePartKey = getDayPartKey(hour);
+                DryEyePlanWorkoutLogicHelper$Companion$DayPart dryEyePart = (DryEyePlanWorkoutLogicHelper$Companion$DayPart) DryEyePlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dryEyePartKey);
+                ChecksKt.checkNotNull(dryEyePart);
+                int dryEyeMaxHour = dryEyePart.getMaxHour();
+                return dryEyeMaxHour != -1 ? dryEyeMaxHour : hour;
             case 3:
-                String dayPartKey4 = getDayPartKey(key);
-                GamerPlan1WorkoutLogicHelper$Companion$DayPart dayPart4 = (GamerPlan1WorkoutLogicHelper$Companion$DayPart) GamerPlan1WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey4);
-                ChecksKt.checkNotNull(dayPart4);
-                int maxHour4 = dayPart4.getMaxHour();
-                return maxHour4 != -1 ? maxHour4 : key;
+                String gamerPlan1PartKey = getDayPartKey(hour);
+                GamerPlan1WorkoutLogicHelper$Companion$DayPart gamerPlan1Part = (GamerPlan1WorkoutLogicHelper$Companion$DayPart) GamerPlan1WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(gamerPlan1PartKey);
+                ChecksKt.checkNotNull(gamerPlan1Part);
+                int gamerPlan1MaxHour = gamerPlan1Part.getMaxHour();
+                return gamerPlan1MaxHour != -1 ? gamerPlan1MaxHour : hour;
             case 4:
-                String dayPartKey5 = getDayPartKey(key);
-                GamerPlan2WorkoutLogicHelper$Companion$DayPart dayPart5 = (GamerPlan2WorkoutLogicHelper$Companion$DayPart) GamerPlan2WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey5);
-                ChecksKt.checkNotNull(dayPart5);
-                int maxHour5 = dayPart5.getMaxHour();
-                return maxHour5 != -1 ? maxHour5 : key;
+                String gamerPlan2PartKey = getDayPartKey(hour);
+                GamerPlan2WorkoutLogicHelper$Companion$DayPart gamerPlan2Part = (GamerPlan2WorkoutLogicHelper$Companion$DayPart) GamerPlan2WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(gamerPlan2PartKey);
+                ChecksKt.checkNotNull(gamerPlan2Part);
+                int gamerPlan2MaxHour = gamerPlan2Part.getMaxHour();
+                return gamerPlan2MaxHour != -1 ? gamerPlan2MaxHour : hour;
             case 5:
-                String dayPartKey6 = getDayPartKey(key);
-                GamerPlan3WorkoutLogicHelper$Companion$DayPart dayPart6 = (GamerPlan3WorkoutLogicHelper$Companion$DayPart) GamerPlan3WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey6);
-                ChecksKt.checkNotNull(dayPart6);
-                int maxHour6 = dayPart6.getMaxHour();
-                return maxHour6 != -1 ? maxHour6 : key;
+                String gamerPlan3PartKey = getDayPartKey(hour);
+                GamerPlan3WorkoutLogicHelper$Companion$DayPart gamerPlan3Part = (GamerPlan3WorkoutLogicHelper$Companion$DayPart) GamerPlan3WorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(gamerPlan3PartKey);
+                ChecksKt.checkNotNull(gamerPlan3Part);
+                int gamerPlan3MaxHour = gamerPlan3Part.getMaxHour();
+                return gamerPlan3MaxHour != -1 ? gamerPlan3MaxHour : hour;
             case 6:
-                String dayPartKey7 = getDayPartKey(key);
-                StudentPlanWorkoutLogicHelper$Companion$DayPart dayPart7 = (StudentPlanWorkoutLogicHelper$Companion$DayPart) StudentPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey7);
-                ChecksKt.checkNotNull(dayPart7);
-                int maxHour7 = dayPart7.getMaxHour();
-                return maxHour7 != -1 ? maxHour7 : key;
+                String studentPartKey = getDayPartKey(hour);
+                StudentPlanWorkoutLogicHelper$Companion$DayPart studentPart = (StudentPlanWorkoutLogicHelper$Companion$DayPart) StudentPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(studentPartKey);
+                ChecksKt.checkNotNull(studentPart);
+                int studentMaxHour = studentPart.getMaxHour();
+                return studentMaxHour != -1 ? studentMaxHour : hour;
             default:
-                String dayPartKey8 = getDayPartKey(key);
-                WFHPlanWorkoutLogicHelper$Companion$DayPart dayPart8 = (WFHPlanWorkoutLogicHelper$Companion$DayPart) WFHPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(dayPartKey8);
-                ChecksKt.checkNotNull(dayPart8);
-                int maxHour8 = dayPart8.getMaxHour();
-                return maxHour8 != -1 ? maxHour8 : key;
+                String wfhPartKey = getDayPartKey(hour);
+                WFHPlanWorkoutLogicHelper$Companion$DayPart wfhPart = (WFHPlanWorkoutLogicHelper$Companion$DayPart) WFHPlanWorkoutLogicHelper$Companion$DayPart.access$getMapByKey$cp().get(wfhPartKey);
+                ChecksKt.checkNotNull(wfhPart);
+                int wfhMaxHour = wfhPart.getMaxHour();
+                return wfhMaxHour != -1 ? wfhMaxHour : hour;
         }
     }
 }
