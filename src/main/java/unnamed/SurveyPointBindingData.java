@@ -15,10 +15,10 @@ public final class SurveyPointBindingData {
     public final ImageItemEntry questionHeaderBindingData;
     public final String commentHint;
 
-    public SurveyPointBindingData(SurveyQuestionSurveyPoint surveyPoint, ImageItemEntry imageItemEntry, String str) {
+    public SurveyPointBindingData(SurveyQuestionSurveyPoint surveyPoint, ImageItemEntry questionHeaderBindingData, String commentHint) {
         this.surveyPoint = surveyPoint;
-        this.questionHeaderBindingData = imageItemEntry;
-        this.commentHint = str;
+        this.questionHeaderBindingData = questionHeaderBindingData;
+        this.commentHint = commentHint;
     }
 
     // True when any answer of the survey point allows adding a comment.
