@@ -16,11 +16,11 @@ public final class SurveyPointWidthBindingData {
     public final String commentHint;
     public final int screenWidth;
 
-    public SurveyPointWidthBindingData(SurveyQuestionSurveyPoint surveyPoint, ImageItemEntry imageItemEntry, String str, int i) {
+    public SurveyPointWidthBindingData(SurveyQuestionSurveyPoint surveyPoint, ImageItemEntry questionHeaderBindingData, String commentHint, int screenWidth) {
         this.surveyPoint = surveyPoint;
-        this.questionHeaderBindingData = imageItemEntry;
-        this.commentHint = str;
-        this.screenWidth = i;
+        this.questionHeaderBindingData = questionHeaderBindingData;
+        this.commentHint = commentHint;
+        this.screenWidth = screenWidth;
     }
 
     // True when any answer of the survey point allows adding a comment.
