@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -19,16 +20,15 @@ import java.util.List;
 public final class SnackbarHandler implements Handler.Callback {
     public final int kind;
 
-    public SnackbarHandler(int i) {
-        this.kind = i;
+    public SnackbarHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final boolean handleMessage(Message message) {
         List<AccessibilityServiceInfo> list;
         boolean shouldAnimate;
-        int i = this.kind;
-        if (i != 0) {
+        if (this.kind != 0) {
             if (message.what == 1) {
                 ((TimeoutTarget) message.obj).onTimeout();
             } else {
@@ -56,8 +56,7 @@ public final class SnackbarHandler implements Handler.Callback {
                         params.behavior = behavior;
                         params.behaviorResolved = true;
                     }
-                    // 80 is Gravity.BOTTOM.
-                    params.gravity = 80;
+                    params.gravity = Gravity.BOTTOM;
                 }
                 ViewGroup viewGroup = bottomBar.targetParent;
                 // The flag is raised only for the duration of addView.
@@ -65,8 +64,8 @@ public final class SnackbarHandler implements Handler.Callback {
                 viewGroup.addView(snackbarView);
                 snackbarView.addingToParent = false;
                 bottomBar.updateLayout();
-                // 4 is View.INVISIBLE: the bar takes part in layout but stays hidden until shown.
-                snackbarView.setVisibility(4);
+                // The bar takes part in layout but stays hidden until shown.
+                snackbarView.setVisibility(View.INVISIBLE);
             }
             // If layout has not happened yet, showing is deferred through pendingShow.
             if (snackbarView.isLaidOut()) {
@@ -78,14 +77,13 @@ public final class SnackbarHandler implements Handler.Callback {
         } else if (message.what == 1) {
             TransientBar hidingBar = (TransientBar) message.obj;
             int event = message.arg1;
-            SnackbarView snackbarView2 = hidingBar.view;
-            // Feedback type 1 selects spoken-feedback services. A null list is treated like a
-            // non-empty one.
+            SnackbarView snackbarView = hidingBar.view;
+            // A null list of spoken-feedback services is treated like a non-empty one.
             AccessibilityManager accessibilityManager = hidingBar.accessibilityManager;
             // No exit animation while accessibility services are enabled.
-            if (accessibilityManager != null && ((list = accessibilityManager.getEnabledAccessibilityServiceList(1)) == null || !list.isEmpty())) {
+            if (accessibilityManager != null && ((list = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN)) == null || !list.isEmpty())) {
                 shouldAnimate = false;
-            } else if (snackbarView2.getVisibility() == 0) {
+            } else if (snackbarView.getVisibility() == View.VISIBLE) {
                 shouldAnimate = true;
             } else {
                 shouldAnimate = false;
@@ -93,7 +91,7 @@ public final class SnackbarHandler implements Handler.Callback {
             if (!shouldAnimate) {
                 hidingBar.onViewHidden();
                 return true;
-            } else if (snackbarView2.getAnimationMode() == 1) {
+            } else if (snackbarView.getAnimationMode() == 1) {
                 ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
                 animator.setInterpolator(hidingBar.fadeInterpolator);
                 animator.addUpdateListener(new BarUpdateListener(hidingBar, 0));
@@ -107,9 +105,9 @@ public final class SnackbarHandler implements Handler.Callback {
                 // The slide distance includes the bottom margin, e.g. height 48 plus margin 8
                 // animates from 0 to 56.
                 int height = view.getHeight();
-                ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
-                if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
-                    height += ((ViewGroup.MarginLayoutParams) layoutParams2).bottomMargin;
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    height += ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
                 }
                 valueAnimator.setIntValues(new int[]{0, height});
                 valueAnimator.setInterpolator(hidingBar.slideInterpolator);
