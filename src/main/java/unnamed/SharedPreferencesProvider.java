@@ -11,23 +11,19 @@ public final class SharedPreferencesProvider implements Provider {
     public final Context context;
     public final String name;
 
-    public SharedPreferencesProvider(Context context, int i, String str) {
-        this.kind = i;
+    public SharedPreferencesProvider(Context context, int kind, String name) {
+        this.kind = kind;
         this.context = context;
-        this.name = str;
+        this.name = name;
     }
 
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
-                Context context = this.context;
-                String str = this.name;
-                return new NamedPreferencesStore(context, str);
+                return new NamedPreferencesStore(this.context, this.name);
             default:
-                String str2 = this.name;
-                // Mode 0 is Context.MODE_PRIVATE.
-                return this.context.getSharedPreferences(str2, 0);
+                return this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
     }
 }
