@@ -6,8 +6,8 @@ package unnamed;
 public final class ValueHolder2 implements ValueSupplier, ValueReleasable {
     public final Object value;
 
-    public ValueHolder2(Object obj) {
-        this.value = obj;
+    public ValueHolder2(Object value) {
+        this.value = value;
     }
 
     @Override // unnamed.ValueSupplier
