@@ -4,7 +4,7 @@ package unnamed;
  * Decodes a source object that handles reports as accepted.
  */
 public interface SourceDecoder {
-    DecodeResult decode(Object obj, int i, int i2, DecodeOptions decodeOptions);
+    DecodeResult decode(Object source, int width, int height, DecodeOptions decodeOptions);
 
-    boolean handles(Object obj);
+    boolean handles(Object source);
 }
