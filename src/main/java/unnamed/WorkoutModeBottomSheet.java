@@ -19,37 +19,36 @@ public final class WorkoutModeBottomSheet extends BaseDialogFragment {
     public WorkoutModeCallbacks callbacks;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Preconditions2.checkNotNullParameter(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(R.layout.bottom_sheet_workout_mode, viewGroup, false);
-        // i always holds the ID currently being looked up, so the exception names the first
-        // missing view.
-        int i = R.id.option_full;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findView(R.id.option_full, view);
-        if (constraintLayout != null) {
-            i = R.id.option_quick;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findView(R.id.option_quick, view);
-            if (constraintLayout2 != null) {
-                i = R.id.tv_full_subtitle;
-                TextView textView = (TextView) ViewLookup.findView(R.id.tv_full_subtitle, view);
-                if (textView != null) {
-                    i = R.id.tv_full_title;
-                    TextView textView2 = (TextView) ViewLookup.findView(R.id.tv_full_title, view);
-                    if (textView2 != null) {
-                        i = R.id.tv_quick_subtitle;
-                        TextView textView3 = (TextView) ViewLookup.findView(R.id.tv_quick_subtitle, view);
-                        if (textView3 != null) {
-                            i = R.id.tv_quick_title;
-                            TextView textView4 = (TextView) ViewLookup.findView(R.id.tv_quick_title, view);
-                            if (textView4 != null) {
-                                i = R.id.tv_title;
-                                TextView textView5 = (TextView) ViewLookup.findView(R.id.tv_title, view);
-                                if (textView5 != null) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Preconditions2.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.bottom_sheet_workout_mode, container, false);
+        // missingId always holds the ID currently being looked up, so the exception names the
+        // first missing view.
+        int missingId = R.id.option_full;
+        ConstraintLayout optionFull = (ConstraintLayout) ViewLookup.findView(R.id.option_full, view);
+        if (optionFull != null) {
+            missingId = R.id.option_quick;
+            ConstraintLayout optionQuick = (ConstraintLayout) ViewLookup.findView(R.id.option_quick, view);
+            if (optionQuick != null) {
+                missingId = R.id.tv_full_subtitle;
+                TextView tvFullSubtitle = (TextView) ViewLookup.findView(R.id.tv_full_subtitle, view);
+                if (tvFullSubtitle != null) {
+                    missingId = R.id.tv_full_title;
+                    TextView tvFullTitle = (TextView) ViewLookup.findView(R.id.tv_full_title, view);
+                    if (tvFullTitle != null) {
+                        missingId = R.id.tv_quick_subtitle;
+                        TextView tvQuickSubtitle = (TextView) ViewLookup.findView(R.id.tv_quick_subtitle, view);
+                        if (tvQuickSubtitle != null) {
+                            missingId = R.id.tv_quick_title;
+                            TextView tvQuickTitle = (TextView) ViewLookup.findView(R.id.tv_quick_title, view);
+                            if (tvQuickTitle != null) {
+                                missingId = R.id.tv_title;
+                                TextView tvTitle = (TextView) ViewLookup.findView(R.id.tv_title, view);
+                                if (tvTitle != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     // Only some looked-up views are stored in the binding. The
                                     // title views are fetched just to confirm that they exist.
-                                    BottomSheetWorkoutModeBinding bottomSheetWorkoutModeBinding = new BottomSheetWorkoutModeBinding(root, constraintLayout, constraintLayout2, textView, 2);
-                                    this.binding = bottomSheetWorkoutModeBinding;
+                                    this.binding = new BottomSheetWorkoutModeBinding(root, optionFull, optionQuick, tvFullSubtitle, 2);
                                     Preconditions2.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
@@ -60,7 +59,7 @@ public final class WorkoutModeBottomSheet extends BaseDialogFragment {
             }
         }
         // Example message: "Missing required view with ID: <package>:id/option_quick".
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -72,9 +71,9 @@ public final class WorkoutModeBottomSheet extends BaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Preconditions2.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
 
         Bundle arguments = getArguments();
         // With no arguments both values read 10, because the count falls back to the duration.
