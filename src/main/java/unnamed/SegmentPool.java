@@ -11,13 +11,13 @@ public abstract class SegmentPool {
         EMPTY_SEGMENT = new Segment(new byte[0], 0, 0, false, false);
         // The bucket count is a power of two, so masking a thread id with BUCKET_COUNT - 1 picks a
         // bucket. With 4 processors, highestOneBit(7) gives 4 buckets.
-        int iHighestOneBit = Integer.highestOneBit(Runtime.getRuntime().availableProcessors() * 2 - 1);
-        BUCKET_COUNT = iHighestOneBit;
-        AtomicReference[] atomicReferenceArr = new AtomicReference[iHighestOneBit];
-        for (int i = 0; i < iHighestOneBit; i++) {
-            atomicReferenceArr[i] = new AtomicReference();
+        int bucketCount = Integer.highestOneBit(Runtime.getRuntime().availableProcessors() * 2 - 1);
+        BUCKET_COUNT = bucketCount;
+        AtomicReference[] buckets = new AtomicReference[bucketCount];
+        for (int i = 0; i < bucketCount; i++) {
+            buckets[i] = new AtomicReference();
         }
-        hashBuckets = atomicReferenceArr;
+        hashBuckets = buckets;
     }
 
     public static final void recycle(Segment segment) {
@@ -30,46 +30,46 @@ public abstract class SegmentPool {
         if (segment.shared) {
             return;
         }
-        int iHashCode = (int) (Thread.currentThread().getId() & (BUCKET_COUNT - 1));
-        AtomicReference atomicReference = hashBuckets[iHashCode];
-        Segment segment2 = EMPTY_SEGMENT;
+        int bucketIndex = (int) (Thread.currentThread().getId() & (BUCKET_COUNT - 1));
+        AtomicReference bucket = hashBuckets[bucketIndex];
+        Segment lock = EMPTY_SEGMENT;
         // The empty segment marks a bucket that another thread is using.
-        Segment segment3 = (Segment) atomicReference.getAndSet(segment2);
+        Segment first = (Segment) bucket.getAndSet(lock);
         // A busy bucket drops the segment instead of waiting.
-        if (segment3 == segment2) {
+        if (first == lock) {
             return;
         }
         // The head's limit holds the bucket's pooled byte total. Once it reaches 65536, eight
         // segments, the new segment is dropped and the bucket restored.
-        int i = segment3 != null ? segment3.limit : 0;
-        if (i >= 65536) {
-            atomicReference.set(segment3);
+        int firstLimit = first != null ? first.limit : 0;
+        if (firstLimit >= 65536) {
+            bucket.set(first);
             return;
         }
-        segment.next = segment3;
+        segment.next = first;
         segment.pos = 0;
-        segment.limit = i + 8192;
-        atomicReference.set(segment);
+        segment.limit = firstLimit + 8192;
+        bucket.set(segment);
     }
 
     public static final Segment take() {
-        int iHashCode = (int) (Thread.currentThread().getId() & (BUCKET_COUNT - 1));
-        AtomicReference atomicReference = hashBuckets[iHashCode];
-        Segment segment = EMPTY_SEGMENT;
-        Segment segment2 = (Segment) atomicReference.getAndSet(segment);
+        int bucketIndex = (int) (Thread.currentThread().getId() & (BUCKET_COUNT - 1));
+        AtomicReference bucket = hashBuckets[bucketIndex];
+        Segment lock = EMPTY_SEGMENT;
+        Segment first = (Segment) bucket.getAndSet(lock);
         // A busy bucket yields a fresh segment without waiting; an empty one is released by
         // setting null.
-        if (segment2 == segment) {
+        if (first == lock) {
             return new Segment();
         }
-        if (segment2 == null) {
-            atomicReference.set(null);
+        if (first == null) {
+            bucket.set(null);
             return new Segment();
         }
-        atomicReference.set(segment2.next);
-        segment2.next = null;
+        bucket.set(first.next);
+        first.next = null;
         // limit held the pool's byte count, so it is reset before reuse.
-        segment2.limit = 0;
-        return segment2;
+        first.limit = 0;
+        return first;
     }
 }
