@@ -21,42 +21,42 @@ public final class SvgPaintState {
     public final j defaultStyle;
 
     public SvgPaintState() {
-        Paint paint = new Paint();
-        this.fillPaint = paint;
+        Paint fillPaint = new Paint();
+        this.fillPaint = fillPaint;
         // Fill and stroke paints get identical flags, hinting and typeface. Only their style
         // differs.
-        paint.setFlags(193);
-        paint.setHinting(0);
-        paint.setStyle(Paint.Style.FILL);
+        fillPaint.setFlags(193);
+        fillPaint.setHinting(Paint.HINTING_OFF);
+        fillPaint.setStyle(Paint.Style.FILL);
         Typeface typeface = Typeface.DEFAULT;
-        paint.setTypeface(typeface);
-        Paint paint2 = new Paint();
-        this.strokePaint = paint2;
-        paint2.setFlags(193);
-        paint2.setHinting(0);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setTypeface(typeface);
+        fillPaint.setTypeface(typeface);
+        Paint strokePaint = new Paint();
+        this.strokePaint = strokePaint;
+        strokePaint.setFlags(193);
+        strokePaint.setHinting(Paint.HINTING_OFF);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setTypeface(typeface);
         this.defaultStyle = j.b();
     }
 
-    public SvgPaintState(SvgPaintState svgPaintState) {
-        this.fillEnabled = svgPaintState.fillEnabled;
-        this.strokeEnabled = svgPaintState.strokeEnabled;
-        this.fillPaint = new Paint(svgPaintState.fillPaint);
-        this.strokePaint = new Paint(svgPaintState.strokePaint);
-        PaintServer paintServer = svgPaintState.fillServer;
+    public SvgPaintState(SvgPaintState source) {
+        this.fillEnabled = source.fillEnabled;
+        this.strokeEnabled = source.strokeEnabled;
+        this.fillPaint = new Paint(source.fillPaint);
+        this.strokePaint = new Paint(source.strokePaint);
+        PaintServer fillServer = source.fillServer;
         // A null paint server in the source stays null in the copy.
-        if (paintServer != null) {
-            this.fillServer = new PaintServer(paintServer);
+        if (fillServer != null) {
+            this.fillServer = new PaintServer(fillServer);
         }
-        PaintServer paintServer2 = svgPaintState.strokeServer;
-        if (paintServer2 != null) {
-            this.strokeServer = new PaintServer(paintServer2);
+        PaintServer strokeServer = source.strokeServer;
+        if (strokeServer != null) {
+            this.strokeServer = new PaintServer(strokeServer);
         }
-        this.clipEnabled = svgPaintState.clipEnabled;
+        this.clipEnabled = source.clipEnabled;
         j style;
         try {
-            style = (j) svgPaintState.defaultStyle.clone();
+            style = (j) source.defaultStyle.clone();
         } catch (CloneNotSupportedException e) {
             Log.e("SVGAndroidRenderer", "Unexpected clone error", e);
             style = j.b();
