@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Encodes ClientMetrics as protobuf fields: window 1, logSourceMetrics 2, globalMetrics 3,
@@ -17,22 +16,18 @@ public final class WindowLogEncoder implements ObjectEncoder {
     static {
         // Tags are wire field numbers. Changing one breaks decoding of data already written with
         // the old number.
-        ProtobufTagBuilder builder = ProtobufTagBuilder.builder();
-        builder.tag = 1;
-        HashMap map = StringBuilders.singletonMap(ProtobufTag.class, builder.build());
-        windowKey = new FieldDescriptor("window", StringBuilders.unmodifiable(map));
-        ProtobufTagBuilder builder2 = ProtobufTagBuilder.builder();
-        builder2.tag = 2;
-        HashMap map2 = StringBuilders.singletonMap(ProtobufTag.class, builder2.build());
-        logSourceMetricsKey = new FieldDescriptor("logSourceMetrics", StringBuilders.unmodifiable(map2));
-        ProtobufTagBuilder builder3 = ProtobufTagBuilder.builder();
-        builder3.tag = 3;
-        HashMap map3 = StringBuilders.singletonMap(ProtobufTag.class, builder3.build());
-        globalMetricsKey = new FieldDescriptor("globalMetrics", StringBuilders.unmodifiable(map3));
-        ProtobufTagBuilder builder4 = ProtobufTagBuilder.builder();
-        builder4.tag = 4;
-        HashMap map4 = StringBuilders.singletonMap(ProtobufTag.class, builder4.build());
-        appNamespaceKey = new FieldDescriptor("appNamespace", StringBuilders.unmodifiable(map4));
+        ProtobufTagBuilder windowTag = ProtobufTagBuilder.builder();
+        windowTag.tag = 1;
+        windowKey = new FieldDescriptor("window", StringBuilders.unmodifiable(StringBuilders.singletonMap(ProtobufTag.class, windowTag.build())));
+        ProtobufTagBuilder logSourceMetricsTag = ProtobufTagBuilder.builder();
+        logSourceMetricsTag.tag = 2;
+        logSourceMetricsKey = new FieldDescriptor("logSourceMetrics", StringBuilders.unmodifiable(StringBuilders.singletonMap(ProtobufTag.class, logSourceMetricsTag.build())));
+        ProtobufTagBuilder globalMetricsTag = ProtobufTagBuilder.builder();
+        globalMetricsTag.tag = 3;
+        globalMetricsKey = new FieldDescriptor("globalMetrics", StringBuilders.unmodifiable(StringBuilders.singletonMap(ProtobufTag.class, globalMetricsTag.build())));
+        ProtobufTagBuilder appNamespaceTag = ProtobufTagBuilder.builder();
+        appNamespaceTag.tag = 4;
+        appNamespaceKey = new FieldDescriptor("appNamespace", StringBuilders.unmodifiable(StringBuilders.singletonMap(ProtobufTag.class, appNamespaceTag.build())));
     }
 
     @Override
