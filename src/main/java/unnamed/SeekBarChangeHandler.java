@@ -28,9 +28,9 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             case 0:
                 // In mode 0 the host must be a GoalDialogFragment, or this cast throws
                 // ClassCastException.
-                GoalDialogFragment sb = (GoalDialogFragment) host;
+                GoalDialogFragment dialog = (GoalDialogFragment) host;
 
-                GoalDialogBinding binding = sb.LogicHelpers;
+                GoalDialogBinding binding = dialog.LogicHelpers;
                 // Throws if the binding has been cleared, so this must only run while the dialog's
                 // view exists.
                 Intrinsics.checkNotNull(binding);
@@ -46,24 +46,24 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     // example, 34 gives 30, while 35 and 37 both give 40.
                     progressBar.setProgress(((progress + 5) / 10) * 10);
                 } else {
-                    GoalDialogBinding binding1 = sb.LogicHelpers;
+                    GoalDialogBinding binding1 = dialog.LogicHelpers;
                     Intrinsics.checkNotNull(binding1);
-                    binding1.xpText.setText(sb.getString(R.string.xp_amount, Integer.valueOf(progressBar.getProgress())));
+                    binding1.xpText.setText(dialog.getString(R.string.xp_amount, Integer.valueOf(progressBar.getProgress())));
 
                     // One minute per 5 of the bar's value. For example, 50 gives 10 minutes and
                     // the minimum of 25 gives 5.
                     int minutes = progressBar.getProgress() / 5;
-                    GoalDialogBinding binding2 = sb.LogicHelpers;
+                    GoalDialogBinding binding2 = dialog.LogicHelpers;
                     Intrinsics.checkNotNull(binding2);
-                    binding2.minutesText.setText(sb.getString(R.string.goal_training_minutes, new Object[]{minutes}));
+                    binding2.minutesText.setText(dialog.getString(R.string.goal_training_minutes, new Object[]{minutes}));
                 }
                 break;
             default:
                 // Throws if seekBar is null. The host must be a QuestionPageFragment.
                 Intrinsics.checkNotNullParameter(seekBar, "sb");
-                Object binding3 = ((QuestionPageFragment) host).LogicHelpers;
-                Intrinsics.checkNotNull(binding3);
-                QuestionPageBinding questionPageBinding = (QuestionPageBinding) binding3;
+                Object pageBinding = ((QuestionPageFragment) host).LogicHelpers;
+                Intrinsics.checkNotNull(pageBinding);
+                QuestionPageBinding questionPageBinding = (QuestionPageBinding) pageBinding;
                 // Shows the raw progress value with no snapping.
                 questionPageBinding.valueText.setText(String.valueOf(progress));
         }
