@@ -23,29 +23,29 @@ public abstract class TalsanoSwitchMaps {
         }
         try {
             operatorMap[AndOrOperator.AND.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$talsano$surveys$core$logic$core$AndOrOperator = operatorMap;
         int[] conditionMap = new int[DisplayLogicTextGroupCondition.values().length];
         try {
             conditionMap[DisplayLogicTextGroupCondition.ANSWER_CONTAINS.ordinal()] = 1;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             conditionMap[DisplayLogicTextGroupCondition.ANSWER_DOES_NOT_CONTAIN.ordinal()] = 2;
-        } catch (NoSuchFieldError unused4) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             conditionMap[DisplayLogicTextGroupCondition.QUESTION_IS_ANSWERED.ordinal()] = 3;
-        } catch (NoSuchFieldError unused5) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             conditionMap[DisplayLogicTextGroupCondition.QUESTION_IS_NOT_ANSWERED.ordinal()] = 4;
-        } catch (NoSuchFieldError unused6) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             conditionMap[DisplayLogicTextGroupCondition.HAS_ANY_VALUE.ordinal()] = 5;
-        } catch (NoSuchFieldError unused7) {
+        } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$talsano$surveys$core$logic$display$groups$DisplayLogicTextGroupCondition = conditionMap;
     }
