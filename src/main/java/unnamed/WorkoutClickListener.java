@@ -50,7 +50,7 @@ public final class WorkoutClickListener implements View.OnClickListener {
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.pauseOverlay).setVisibility(0);
+                    ((LinearLayout) binding.pauseOverlay).setVisibility(View.VISIBLE);
                     EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                     AnalyticsTracker analytics = Navigation.get().analytics;
                     WorkoutViewModel workoutViewModel = workoutActivity.viewModel;
@@ -85,12 +85,12 @@ public final class WorkoutClickListener implements View.OnClickListener {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 } else if (muteBinding != null) {
-                    ((LottieAnimationView) ((WorkoutControlsBinding) muteBinding.controls).soundAnimation).setVisibility(8);
-                    // The binding is read again before the second view change. 8 hides the sound
-                    // animation and 0 shows the muted icon.
+                    ((LottieAnimationView) ((WorkoutControlsBinding) muteBinding.controls).soundAnimation).setVisibility(View.GONE);
+                    // The binding is read again before the second view change, which hides the
+                    // sound animation and shows the muted icon.
                     WorkoutActivityBinding latestMuteBinding = workoutActivity.binding;
                     if (latestMuteBinding != null) {
-                        ((ImageView) ((WorkoutControlsBinding) latestMuteBinding.controls).mutedIcon).setVisibility(0);
+                        ((ImageView) ((WorkoutControlsBinding) latestMuteBinding.controls).mutedIcon).setVisibility(View.VISIBLE);
                     } else {
                         NullChecks.throwUninitialized("binding");
                         throw null;
@@ -107,12 +107,12 @@ public final class WorkoutClickListener implements View.OnClickListener {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 } else if (unmuteBinding != null) {
-                    ((LottieAnimationView) ((WorkoutControlsBinding) unmuteBinding.controls).soundAnimation).setVisibility(0);
+                    ((LottieAnimationView) ((WorkoutControlsBinding) unmuteBinding.controls).soundAnimation).setVisibility(View.VISIBLE);
                     // Mirror of mute: the preference is on, sound plays, the animation is shown
                     // and the muted icon is hidden.
                     WorkoutActivityBinding latestUnmuteBinding = workoutActivity.binding;
                     if (latestUnmuteBinding != null) {
-                        ((ImageView) ((WorkoutControlsBinding) latestUnmuteBinding.controls).mutedIcon).setVisibility(8);
+                        ((ImageView) ((WorkoutControlsBinding) latestUnmuteBinding.controls).mutedIcon).setVisibility(View.GONE);
                     } else {
                         NullChecks.throwUninitialized("binding");
                         throw null;
@@ -122,7 +122,7 @@ public final class WorkoutClickListener implements View.OnClickListener {
             default:
                 // While controls are locked, taps neither show them nor reset the hide delay.
                 if (!workoutActivity.controlsLocked) {
-                    DispatchRunnable2 dispatchRunnable2 = workoutActivity.hideControlsRunnable;
+                    DispatchRunnable2 hideControlsRunnable = workoutActivity.hideControlsRunnable;
                     if (workoutActivity.controlsHidden) {
                         workoutActivity.showControls();
                     }
@@ -131,12 +131,12 @@ public final class WorkoutClickListener implements View.OnClickListener {
                     if (handler != null) {
                         // Removing first keeps a single pending hide, so each tap pushes it 3000
                         // ms later.
-                        handler.removeCallbacks(dispatchRunnable2);
+                        handler.removeCallbacks(hideControlsRunnable);
                     }
                     Handler handler2 = workoutActivity.handler;
                     // Without a handler the controls are not hidden again automatically.
                     if (handler2 != null) {
-                        handler2.postDelayed(dispatchRunnable2, 3000);
+                        handler2.postDelayed(hideControlsRunnable, 3000);
                         return;
                     }
                     return;
