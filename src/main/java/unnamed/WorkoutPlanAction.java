@@ -87,16 +87,16 @@ public final class WorkoutPlanAction implements ActionFunction2 {
                         }
                     }
                 } else {
-                    // Requires a live binding. Content is hidden (8) and the progress view shown
-                    // (0) before the plan is requested.
+                    // Requires a live binding. Content is hidden and the progress view shown before
+                    // the plan is requested.
                     LayoutBinding binding = fragment.binding;
                     RuntimeUtils.checkNotNull(binding);
 
-                    ((WorkoutPlanDetailBinding) binding).contentGroup.setVisibility(8);
+                    ((WorkoutPlanDetailBinding) binding).contentGroup.setVisibility(View.GONE);
                     binding = fragment.binding;
                     RuntimeUtils.checkNotNull(binding);
 
-                    ((WorkoutPlanDetailBinding) binding).progressBinding.root.setVisibility(0);
+                    ((WorkoutPlanDetailBinding) binding).progressBinding.root.setVisibility(View.VISIBLE);
                     fragment.getViewModel().selectPlan(planType.getKey());
                 }
 
