@@ -145,10 +145,9 @@ public final class WorkoutPlanSwitchCallback implements Function1 {
             // With no binding there is no view to restore, so the error is not shown.
             if (binding != null) {
                WorkoutPlanDetailBinding planBinding = (WorkoutPlanDetailBinding) binding;
-               // 8 is View.GONE and 0 is View.VISIBLE; this hides the progress and brings back the
-               // switch control for another try.
-               planBinding.progress.root.setVisibility(8);
-               planBinding.switchView.setVisibility(0);
+               // This hides the progress and brings back the switch control for another try.
+               planBinding.progress.root.setVisibility(View.GONE);
+               planBinding.switchView.setVisibility(View.VISIBLE);
                FrameLayout root = planBinding.root;
                RuntimeUtils.checkNotNullExpressionValue(root, "getRoot(...)");
                SnackbarUtils.show(root, R.string.plan_switch_error, -1);
