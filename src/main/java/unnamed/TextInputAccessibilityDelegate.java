@@ -62,12 +62,12 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             }
         }
         TextInputFrame textInputFrame = textInputLayout.b;
-        View view2 = textInputFrame.labelView;
-        // 0 is VISIBLE. A shown label is linked as this field's label and read before it;
-        // otherwise the start view comes first.
-        if (view2.getVisibility() == 0) {
-            accessibilityNodeInfo.setLabelFor(view2);
-            accessibilityNodeInfo.setTraversalAfter(view2);
+        View labelView = textInputFrame.labelView;
+        // A shown label is linked as this field's label and read before it; otherwise the start
+        // view comes first.
+        if (labelView.getVisibility() == View.VISIBLE) {
+            accessibilityNodeInfo.setLabelFor(labelView);
+            accessibilityNodeInfo.setTraversalAfter(labelView);
         } else {
             accessibilityNodeInfo.setTraversalAfter(textInputFrame.startView);
         }
