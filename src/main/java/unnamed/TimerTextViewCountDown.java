@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.customview.TimerTextView;
@@ -21,8 +22,8 @@ public final class TimerTextViewCountDown extends CountDownTimer {
     public final void onFinish() {
         TimerTextView timerTextView = this.textView;
         timerTextView.cancelTimer();
-        // 8 is View.GONE, so the view is hidden once the countdown ends.
-        timerTextView.setVisibility(8);
+        // The view is hidden once the countdown ends.
+        timerTextView.setVisibility(View.GONE);
         TimerTextViewListener timerTextViewListener = timerTextView.listener;
         if (timerTextViewListener != null) {
             // Casts the listener to ObjectAdapter and its target to FeedFragment; any other
@@ -54,9 +55,9 @@ public final class TimerTextViewCountDown extends CountDownTimer {
                 timerTextView.setText(quantityString);
                 return;
             } else if (remainingMinutes > 0) {
-                String quantityString2 = timerTextView.getContext().getResources().getQuantityString(R.plurals.in_minutes, (int) remainingMinutes, Long.valueOf(remainingMinutes));
-                Intrinsics.checkNotNullExpressionValue(quantityString2, "getQuantityString(...)");
-                timerTextView.setText(quantityString2);
+                String quantityString = timerTextView.getContext().getResources().getQuantityString(R.plurals.in_minutes, (int) remainingMinutes, Long.valueOf(remainingMinutes));
+                Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
+                timerTextView.setText(quantityString);
                 return;
             } else {
                 String formatted = TimerTextView.formatTime(mills);
