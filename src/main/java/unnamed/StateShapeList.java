@@ -102,20 +102,20 @@ public final class StateShapeList {
         if (idx >= 0) {
             return this.values[idx];
         }
-        int idx2 = -1;
+        int wildCardIdx = -1;
         int[] wildCard = StateSet.WILD_CARD;
         while (true) {
             if (i >= this.size) {
                 break;
             } else if (StateSet.stateSetMatches(this.stateSpecs[i], wildCard)) {
-                idx2 = i;
+                wildCardIdx = i;
                 break;
             } else {
                 i++;
             }
         }
-        if (idx2 >= 0) {
-            return this.values[idx2];
+        if (wildCardIdx >= 0) {
+            return this.values[wildCardIdx];
         }
         return this.defaultValue;
     }
