@@ -21,7 +21,7 @@ public final class WorkConstraintsTracker implements ConstraintChangeCallback {
         this.lock = new Object();
     }
 
-    public final boolean areConstraintsMet(String str) {
+    public final boolean areConstraintsMet(String workSpecId) {
         boolean met;
         synchronized (this.lock) {
             ConstraintMonitor[] controllers = this.constraintTrackers;
@@ -36,8 +36,8 @@ public final class WorkConstraintsTracker implements ConstraintChangeCallback {
                 ConstraintMonitor controller = controllers[i];
                 // A monitor with no value yet never blocks. Work is blocked only when its id is
                 // among that monitor's matchingIds.
-                if (controller.currentValue != null && controller.isConstrained(controller.currentValue) && controller.matchingIds.contains(str)) {
-                    WorkLogger.get().debug(TAG, "Work " + str + " constrained by " + controller.getClass().getSimpleName());
+                if (controller.currentValue != null && controller.isConstrained(controller.currentValue) && controller.matchingIds.contains(workSpecId)) {
+                    WorkLogger.get().debug(TAG, "Work " + workSpecId + " constrained by " + controller.getClass().getSimpleName());
                     met = false;
                     break;
                 }
