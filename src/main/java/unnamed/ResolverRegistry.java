@@ -20,8 +20,8 @@ public final class ResolverRegistry {
      */
     public final void updateSource() {
         synchronized (this) {
-            int i = Integer.MIN_VALUE;
-            String str = "unknown";
+            int priority = Integer.MIN_VALUE;
+            String source = "unknown";
             HashMap hashMap = new HashMap();
             Iterator it = this.providers.iterator();
             while (it.hasNext()) {
@@ -31,14 +31,14 @@ public final class ResolverRegistry {
                 if (((DnsResolver) hashMap.get("dns")) == null) {
                     hashMap.put("dns", dnsResolver);
                 }
-                if (i < 5) {
-                    str = "dns";
-                    i = 5;
+                if (priority < 5) {
+                    source = "dns";
+                    priority = 5;
                 }
             }
             // The map is fully built before being assigned, as an immutable copy.
             this.dnsResults = ImmutableMap.copyOf(hashMap);
-            this.source = str;
+            this.source = source;
         }
     }
 }
