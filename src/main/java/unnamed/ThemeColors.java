@@ -51,11 +51,11 @@ public abstract class ThemeColors {
             typedValue = new TypedValue();
             cache.set(typedValue);
         }
-        context.getTheme().resolveAttribute(16842803, typedValue, true);
-        float f = typedValue.getFloat();
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
+        float disabledAlpha = typedValue.getFloat();
         n = ThemeColors.getThemeAttrColor(context, n);
-        int n2 = Color.alpha(n);
-        return ColorMath.withAlpha(n, Math.round((float)n2 * f));
+        int alpha = Color.alpha(n);
+        return ColorMath.withAlpha(n, Math.round(alpha * disabledAlpha));
     }
 
     public static int getThemeAttrColor(Context context, int n) {
