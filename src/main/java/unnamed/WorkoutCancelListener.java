@@ -8,8 +8,8 @@ public final class WorkoutCancelListener implements DialogInterface.OnCancelList
     public final boolean finishOnCancel;
     public final WorkoutCallback callback;
 
-    public WorkoutCancelListener(boolean z, WorkoutCallback workoutCallback) {
-        this.finishOnCancel = z;
+    public WorkoutCancelListener(boolean finishOnCancel, WorkoutCallback workoutCallback) {
+        this.finishOnCancel = finishOnCancel;
         this.callback = workoutCallback;
     }
 
