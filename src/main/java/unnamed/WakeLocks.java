@@ -19,11 +19,11 @@ public abstract class WakeLocks {
         wakeLocks = new WeakHashMap();
     }
 
-    public static PowerManager.WakeLock newWakeLock(Context context, String str) {
+    public static PowerManager.WakeLock newWakeLock(Context context, String name) {
         PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
-        String lockTag = "WorkManager: ".concat(str);
-        // Level 1 is a partial wake lock, and it is returned unacquired.
-        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, lockTag);
+        String lockTag = "WorkManager: ".concat(name);
+        // The partial wake lock is returned unacquired.
+        PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, lockTag);
         WeakHashMap weakHashMap = wakeLocks;
         synchronized (weakHashMap) {
             weakHashMap.put(newWakeLock, lockTag);
