@@ -51,13 +51,13 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                         int horizontalPadding = view.getPaddingLeft() + view.getPaddingRight();
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         // Missing layout params count as 0.
-                        int layoutParamSize = layoutParams != null ? layoutParams.width : 0;
-                        int currentWidth = viewTarget.getTargetDimen(view.getWidth(), layoutParamSize, horizontalPadding);
+                        int layoutParamWidth = layoutParams != null ? layoutParams.width : 0;
+                        int currentWidth = viewTarget.getTargetDimen(view.getWidth(), layoutParamWidth, horizontalPadding);
                         // Does not take margins into account.
                         int verticalPadding = view.getPaddingTop() + view.getPaddingBottom();
                         layoutParams = view.getLayoutParams();
-                        int layoutParamSize2 = layoutParams != null ? layoutParams.height : 0;
-                        int currentHeight = viewTarget.getTargetDimen(view.getHeight(), layoutParamSize2, verticalPadding);
+                        int layoutParamHeight = layoutParams != null ? layoutParams.height : 0;
+                        int currentHeight = viewTarget.getTargetDimen(view.getHeight(), layoutParamHeight, verticalPadding);
                         // Callbacks fire only when each size is positive or Integer.MIN_VALUE.
                         // Zero or any other negative value waits for a later pass.
                         if ((currentWidth > 0 || currentWidth == Integer.MIN_VALUE)
