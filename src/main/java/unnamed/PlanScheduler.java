@@ -189,12 +189,10 @@ public final class PlanScheduler implements WorkoutScheduler {
     @Override
     public String getTrainingKey(int hour) {
         String key;
-        ArrayList<PlanWorkoutInfo> slots;
         // The index each branch reads must match the constructor's add order for that plan. For
         // example, index 2 must be the evening slot for plans 0, 2, 4 and 6.
         switch (planType) {
             case 0:
-                slots = this.slots;
                 // Morning covers startHour <= hour < endHour. With a start of 9, hour 9 matches
                 // but the end hour itself does not.
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
@@ -210,7 +208,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 1:
-                slots = this.slots;
                 // The bedtime plan has one slot, index 0, with the same wrap-around as the other
                 // evening parts.
                 if (slots.get(0).getStartHour() <= hour && hour < 25) {
@@ -230,7 +227,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 2:
-                slots = this.slots;
                 DryEyePlanWorkoutLogicHelper.Companion.DayPart part;
                 // The dry-eye plan takes each end bound from the day part's max hour. Only the
                 // start comes from the slot, where a saved start hour may have been applied.
@@ -253,7 +249,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 3:
-                slots = this.slots;
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
                     key = dayPart(GamerPlan1WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
                 } else if (slots.get(1).getStartHour() <= hour && hour < 25) {
@@ -265,7 +260,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 4:
-                slots = this.slots;
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
                     key = dayPart(GamerPlan2WorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
                 } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
@@ -279,7 +273,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 5:
-                slots = this.slots;
                 // Plan 5 has no wrap-around. Each of the eleven slots is a plain half-open range,
                 // and an hour outside all of them, including 24, gets REST.
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
@@ -309,7 +302,6 @@ public final class PlanScheduler implements WorkoutScheduler {
                 }
                 break;
             case 6:
-                slots = this.slots;
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
                     key = dayPart(StudentPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
                 } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
@@ -325,7 +317,6 @@ public final class PlanScheduler implements WorkoutScheduler {
             // This branch handles plan 7 and any other unmatched value. It reads indices 0 to 4,
             // so it needs five slots in the list.
             default:
-                slots = this.slots;
                 if (hour < slots.get(0).getMaxHour() && slots.get(0).getStartHour() <= hour) {
                     key = dayPart(WFHPlanWorkoutLogicHelper.Companion.DayPart.class, "MORNING").getKey();
                 } else if (hour < slots.get(1).getMaxHour() && slots.get(1).getStartHour() <= hour) {
@@ -375,7 +366,6 @@ public final class PlanScheduler implements WorkoutScheduler {
      */
     @Override
     public final Date getReminderDate(int hour) {
-        ArrayList<PlanWorkoutInfo> slots = this.slots;
         Date date;
         int size;
         switch (planType) {
