@@ -163,23 +163,23 @@ class NotificationScheduler {
         private const val WORKOUT_REMINDER_REQUEST_CODE = 1001
         @JvmStatic
         fun scheduleDayReminders(context: Context, date: Long) {
-            val offset = intArrayOf(3, 14, 30, 60, 90)
+            val dayOffsets = intArrayOf(3, 14, 30, 60, 90)
 
             // Check numbers are 1-based: the 3-day offset is check 1 and the 90-day offset is
             // check 5. Each fires at 19:00 local time, and checks already past or done are
             // skipped.
-            for ((i, d) in offset.withIndex()) {
-                val index = i + 1
-                if (AppPreferences.isScreeningComplete(index)) continue
-                val now = Calendar.getInstance().apply {
+            for ((i, days) in dayOffsets.withIndex()) {
+                val checkNumber = i + 1
+                if (AppPreferences.isScreeningComplete(checkNumber)) continue
+                val triggerAt = Calendar.getInstance().apply {
                     timeInMillis =
-                        d.toLong() * 24 * 60 * 60 * 1000 + date // days to milliseconds
+                        days.toLong() * 24 * 60 * 60 * 1000 + date // days to milliseconds
                     set(Calendar.HOUR_OF_DAY, 19)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
                 }.timeInMillis
-                if (now > System.currentTimeMillis()) {
-                    scheduleScreeningCheck(context, index, now)
+                if (triggerAt > System.currentTimeMillis()) {
+                    scheduleScreeningCheck(context, checkNumber, triggerAt)
                 }
             }
         }
@@ -296,20 +296,20 @@ class NotificationScheduler {
 
         fun parseIsoDateTime(dateTimeIso: String): Long? {
             // "Z" becomes "+00:00" so both forms go through the offset rewrite below.
-            val main = dateTimeIso.replace("Z", "+00:00")
+            val normalized = dateTimeIso.replace("Z", "+00:00")
             // Drop the colon of the zone offset so that the "Z" pattern accepts it.
-            val withStars = main.dropLast(3)
+            val withoutOffsetMinutes = normalized.dropLast(3)
             // The last two characters are the offset minutes, so "...:30.123+02:00" becomes
             // "...:30.123+0200". Input without such an offset is mangled.
-            val fin = withStars + main.takeLast(2)
+            val compactOffset = withoutOffsetMinutes + normalized.takeLast(2)
             var sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             // Parsing tries the pattern with milliseconds first, then without; the result is null
             // when neither matches.
-            return fin.tryParse(sdf)?.time ?: run {
+            return compactOffset.tryParse(sdf)?.time ?: run {
                 sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                fin.tryParse(sdf)?.time
+                compactOffset.tryParse(sdf)?.time
             }
 
         }
@@ -369,12 +369,9 @@ class NotificationScheduler {
                     if (inQuietHours) {
                         if (kind.service) {
                             val deferCal = Calendar.getInstance(tz).apply { timeInMillis = nowMs }
-                            val nowCal2 = Calendar.getInstance(tz).apply { timeInMillis = nowMs }
-                            val nowMin2 =
-                                nowCal2.get(Calendar.HOUR_OF_DAY) * 60 + nowCal2.get(Calendar.MINUTE)
                             // Deferral goes to the next 08:00. At 23:10 that is tomorrow morning;
                             // at 06:45 it is today.
-                            if (nowMin2 >= 1290) {
+                            if (nowMin >= 1290) {
                                 deferCal.add(Calendar.DATE, 1)
                             }
                             deferCal.set(Calendar.HOUR_OF_DAY, 8)
