@@ -51,19 +51,19 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Op
         // Marks the position of every item found in initialSelectedItems, so an item that appears
         // twice is selected at both positions.
         Iterator<String> it = items.iterator();
-        int i2 = 0;
+        int index = 0;
         while (it.hasNext()) {
             String next = it.next();
-            int i3 = i2 + 1;
-            // i2 can only be negative after it wraps past Integer.MAX_VALUE.
-            if (i2 < 0) {
+            int nextIndex = index + 1;
+            // index can only be negative after it wraps past Integer.MAX_VALUE.
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (this.initialSelectedItems.contains(next)) {
-                this.selectedPositions.add(i2);
+                this.selectedPositions.add(index);
             }
-            i2 = i3;
+            index = nextIndex;
         }
     }
 
@@ -73,19 +73,19 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Op
     }
 
     @Override
-    public final void onBindViewHolder(OptionViewHolder holder, int i) {
+    public final void onBindViewHolder(OptionViewHolder holder, int position) {
         View view = holder.itemView;
-        String str = this.items.get(i);
+        String title = this.items.get(position);
         // Selection is keyed by position, so changing the order of items moves which rows show as
         // checked.
-        boolean contains = this.selectedPositions.contains(i);
+        boolean selected = this.selectedPositions.contains(position);
         ItemOnboardingQuestionOptionBinding binding = holder.binding;
-        binding.titleTv.setText(str);
-        binding.checkIv.setImageResource(contains ? R.drawable.ic_option_checked : R.drawable.ic_option_unchecked);
-        view.setSelected(contains);
+        binding.titleTv.setText(title);
+        binding.checkIv.setImageResource(selected ? R.drawable.ic_option_checked : R.drawable.ic_option_unchecked);
+        view.setSelected(selected);
         // A new listener is set on every bind so that it captures the position currently bound to
         // this view.
-        view.setOnClickListener(v -> onOptionClicked(i));
+        view.setOnClickListener(v -> onOptionClicked(position));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Op
     }
 
     @Override
-    public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OptionViewHolder(ItemOnboardingQuestionOptionBinding.inflate(this.inflater, parent, false));
     }
 
