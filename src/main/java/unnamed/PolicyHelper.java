@@ -21,9 +21,9 @@ public class PolicyHelper implements PolicyResult {
     public static ArrayList<Long> loadRecentTimestamps(Context context, String typeKey) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(typeKey, "typeKey");
-        String string = context.getSharedPreferences("notification_policy", 0).getString("recent_".concat(typeKey), "");
+        String stored = context.getSharedPreferences("notification_policy", 0).getString("recent_".concat(typeKey), "");
         ArrayList<Long> timestamps = new ArrayList<>();
-        for (String part : (string != null ? string : "").split(",")) {
+        for (String part : (stored != null ? stored : "").split(",")) {
             try {
                 timestamps.add(Long.parseLong(part));
             } catch (NumberFormatException ignored) {
@@ -49,12 +49,12 @@ public class PolicyHelper implements PolicyResult {
         }
         SharedPreferences.Editor editor = prefs.edit().putString("recent_".concat(typeKey), String.join(",", recent));
         if (policyKind.getCapped() && !skipShownLog) {
-            String string = prefs.getString("shown_log", "");
-            List<ShownEntry> list = parseShownLog(string != null ? string : "");
-            list.add(new ShownEntry(policyKind, timeMs));
+            String storedLog = prefs.getString("shown_log", "");
+            List<ShownEntry> entries = parseShownLog(storedLog != null ? storedLog : "");
+            entries.add(new ShownEntry(policyKind, timeMs));
             // keep only the last seven days
             List<String> shown = new ArrayList<>();
-            for (ShownEntry entry : list) {
+            for (ShownEntry entry : entries) {
                 if (timeMs - entry.getShownAt() < 604800000) {
                     shown.add(entry.getKind().name() + ":" + entry.getShownAt());
                 }
@@ -100,9 +100,9 @@ public class PolicyHelper implements PolicyResult {
      * Entries are "KIND:millis", separated by ';'. Entries of an unknown kind or with a broken
      * time are skipped.
      */
-    public static ArrayList<ShownEntry> parseShownLog(String str) {
+    public static ArrayList<ShownEntry> parseShownLog(String log) {
         ArrayList<ShownEntry> entries = new ArrayList<>();
-        for (String record : str.split(";")) {
+        for (String record : log.split(";")) {
             String[] fields = record.split(":");
             if (fields.length != 2) {
                 continue;
