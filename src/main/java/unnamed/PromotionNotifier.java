@@ -20,25 +20,25 @@ public final class PromotionNotifier implements Function1<Object, Unit> {
 
     public final Context context;
 
-    public final int resourceId;
+    public final int daySinceInstall;
 
-    public PromotionNotifier(NotificationRetentionReceiver notificationRetentionReceiver, int i, Context context) {
-        this.resourceId = i;
+    public PromotionNotifier(NotificationRetentionReceiver notificationRetentionReceiver, int daySinceInstall, Context context) {
+        this.daySinceInstall = daySinceInstall;
         this.context = context;
     }
 
     @Override
-    public final Unit invoke(Object obj) {
-        int i = this.resourceId;
+    public final Unit invoke(Object user) {
+        int day = this.daySinceInstall;
         Context context = this.context;
-        UserInfo userInfo = (UserInfo) obj;
+        UserInfo userInfo = (UserInfo) user;
         // Without a user there is no name to greet, so the not-logged-in notification is shown.
         if (userInfo == null) {
             NotificationRetentionReceiver.showNotLoggedUserNotification(context);
             return Unit.INSTANCE;
         }
         // Only retention days listed here can skip the promotion; any other day always shows it.
-        if (NotificationRetentionReceiver.RETENTION_DAYS.contains(i)) {
+        if (NotificationRetentionReceiver.RETENTION_DAYS.contains(day)) {
             String uid = userInfo.getUid();
             // An entitled user, or a stored segment found in SEGMENT_CODES, gets no promotion. The
             // segment read is null when it was never saved.
@@ -52,14 +52,13 @@ public final class PromotionNotifier implements Function1<Object, Unit> {
         String displayNameFirstWord = userInfo.getDisplayNameFirstWord();
         Intrinsics.checkNotNullParameter(displayNameFirstWord, "userName");
         // The day number selects a pair of string resource ids for this notification.
-        Pair pair = (Pair) MapsKt.getValue((Map) NotificationHelper.promotionMessages.getValue(), i);
-        int intValue = ((Number) pair.component1()).intValue();
-        int intValue2 = ((Number) pair.component2()).intValue();
-        Object[] objArr = {displayNameFirstWord};
-        NotificationType notificationType = NotificationType.PROMOTION_NOTIFICATION;
+        Pair pair = (Pair) MapsKt.getValue((Map) NotificationHelper.promotionMessages.getValue(), day);
+        int titleRes = ((Number) pair.component1()).intValue();
+        int bodyRes = ((Number) pair.component2()).intValue();
+        Object[] formatArgs = {displayNameFirstWord};
         // The first resource is formatted with the first word of the display name.
-        String string = context.getString(intValue, objArr);
-        NotificationHelper.show(context, new NotificationData(notificationType, string, context.getString(intValue2)));
+        String title = context.getString(titleRes, formatArgs);
+        NotificationHelper.show(context, new NotificationData(NotificationType.PROMOTION_NOTIFICATION, title, context.getString(bodyRes)));
         return Unit.INSTANCE;
     }
 }
