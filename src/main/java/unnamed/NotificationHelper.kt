@@ -47,7 +47,7 @@ class NotificationHelper(private val context: Context) {
          * Lapsed-payer reminder index to title and body.
          */
         @JvmField
-        val channelData: List<Pair<Int, Int>> = listOf(
+        val lapsedPayerMessages: List<Pair<Int, Int>> = listOf(
             R.string.notification_lapsed_payer_1_title to R.string.notification_lapsed_payer_1_body,
             R.string.notification_lapsed_payer_2_title to R.string.notification_lapsed_payer_2_body,
             R.string.notification_lapsed_payer_3_title to R.string.notification_lapsed_payer_3_body,

@@ -12,7 +12,7 @@ import unnamed.NotificationScheduler
 import unnamed.PolicyDeferred
 
 /**
- * Fires lapsed-payer reminders, one per index of [NotificationHelper.channelData],
+ * Fires lapsed-payer reminders, one per index of [NotificationHelper.lapsedPayerMessages],
  * and re-arms a reminder whose send was scheduled for later.
  */
 class LapsedPayerReceiver : BroadcastReceiver() {
@@ -28,9 +28,9 @@ class LapsedPayerReceiver : BroadcastReceiver() {
         // A missing extra gives -1, and getOrNull returns null for it and for any out-of-range
         // index, so nothing is sent.
         val index = intent.getIntExtra("lapsed_payer_reminder_index", -1)
-        val channelData = NotificationHelper.channelData.getOrNull(index)
-        if (channelData != null) {
-            val (titleRes, bodyRes) = channelData
+        val message = NotificationHelper.lapsedPayerMessages.getOrNull(index)
+        if (message != null) {
+            val (titleRes, bodyRes) = message
             val notification = NotificationData(
                 type = NotificationType.LAPSED_PAYER_NOTIFICATION,
                 title = context.getString(titleRes),
