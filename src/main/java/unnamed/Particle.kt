@@ -35,7 +35,7 @@ class Particle(color: FloatArray) {
          * Three colour schemes of two RGBA colours each; a training picks one scheme.
          */
         @JvmField
-        val textureCoords = arrayOf(
+        val colorSchemes = arrayOf(
             arrayOf(floatArrayOf(1f, 0.84f, 0.25f, 1f), floatArrayOf(0.25f, 0.6f, 1f, 1f)),
             arrayOf(floatArrayOf(0.95f, 0.3f, 0.3f, 1f), floatArrayOf(0.3f, 0.85f, 0.4f, 1f)),
             arrayOf(floatArrayOf(0.93f, 0.4f, 0.7f, 1f), floatArrayOf(0.55f, 0.45f, 0.95f, 1f)),

@@ -27,7 +27,7 @@ class PatternFocusTrainingFragment : BindingFragment<FragmentTrainingPatternFocu
                     // One colour is picked for the whole pattern
                     val color: Int = Random().nextInt(3)
                     for (i in 0 until 200) {
-                        this.particles[i] = Particle(Particle.textureCoords[color][i % 2])
+                        this.particles[i] = Particle(Particle.colorSchemes[color][i % 2])
                     }
                 })
         }
