@@ -38,10 +38,10 @@ public final class ParticleRenderer implements GLSurfaceView.Renderer {
         // Wall-clock time drives the 20-second cycle, while uptime gives the time between frames.
         long currentTimeMillis = System.currentTimeMillis();
         int elapsedTimeMillis = (int) (currentTimeMillis - startTimeMillis);
-        long currentFrameTimeNanos = SystemClock.uptimeMillis(); // Mendapatkan waktu sistem dalam milidetik
+        long currentFrameTimeMillis = SystemClock.uptimeMillis(); // Mendapatkan waktu sistem dalam milidetik
         // The first frame has a delta of 0, which gives a speed factor of 1 below.
-        long delta = lastFrameTime == 0 ? 0 : (currentFrameTimeNanos - lastFrameTime);
-        lastFrameTime = currentFrameTimeNanos;
+        long delta = lastFrameTime == 0 ? 0 : (currentFrameTimeMillis - lastFrameTime);
+        lastFrameTime = currentFrameTimeMillis;
         // Every 20 seconds the growth direction flips and the cycle restarts.
         if (elapsedTimeMillis < 0 || elapsedTimeMillis > 20 * 1000) {
             flipDirection = !flipDirection;
