@@ -10,27 +10,26 @@ public final class GlassesPromptHelper {
      * Counts the positions whose prompt is anything but NONE; an empty list gives 0.
      */
     public static int countPrompts(ArrayList list, boolean noGlasses, boolean firstExercisesOnly) {
-        int i = 0;
+        int count = 0;
         for (int index = 0; index < list.size(); index++) {
             if (promptAt(list, index, noGlasses, firstExercisesOnly) != GlassesPrompt.NONE) {
-                i++;
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
     // Decides whether glasses have to be taken off or put on before the exercise at the given index.
-    public static GlassesPrompt promptAt(ArrayList list, int i, boolean noGlasses, boolean firstExercisesOnly) {
+    public static GlassesPrompt promptAt(ArrayList list, int index, boolean noGlasses, boolean firstExercisesOnly) {
         // When noGlasses is set, or the index falls outside the list, the result is always NONE.
-        if (!noGlasses && i >= 0 && i < list.size()) {
-            String exercise = (String) list.get(i);
+        if (!noGlasses && index >= 0 && index < list.size()) {
+            String exercise = (String) list.get(index);
             if (firstExercisesOnly) {
-                String current = (String) list.get(i);
                 // In this mode, the first two positions of a list with more than one item get a
                 // prompt. The no-glasses exercise gets one at any position. For example, in a list
                 // of 3, an ordinary exercise at index 1 gives PUT_ON and at index 2 gives NONE.
-                if (list.size() > 1 && i < 2 || Objects.equals(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
-                    if (Objects.equals(current, GlassesPrompt.NO_GLASSES_EXERCISE)) {
+                if (list.size() > 1 && index < 2 || Objects.equals(exercise, GlassesPrompt.NO_GLASSES_EXERCISE)) {
+                    if (Objects.equals(exercise, GlassesPrompt.NO_GLASSES_EXERCISE)) {
                         return GlassesPrompt.REMOVE;
                     }
                     return GlassesPrompt.PUT_ON;
@@ -44,11 +43,11 @@ public final class GlassesPromptHelper {
             if (list.size() == 1) {
                 return GlassesPrompt.NONE;
             }
-            if (i == 0) {
+            if (index == 0) {
                 return GlassesPrompt.PUT_ON;
             }
             // The exercise right after a no-glasses exercise asks for the glasses back.
-            if (Objects.equals(list.get(i - 1), GlassesPrompt.NO_GLASSES_EXERCISE)) {
+            if (Objects.equals(list.get(index - 1), GlassesPrompt.NO_GLASSES_EXERCISE)) {
                 return GlassesPrompt.PUT_ON;
             }
             return GlassesPrompt.NONE;
