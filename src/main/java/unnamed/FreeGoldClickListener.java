@@ -21,8 +21,6 @@ public final class FreeGoldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int action = this.action;
-        final FreeGoldFragment fragment = this.fragment;
         switch (action) {
             case 0: {
                 fragment.requireActivity().onBackPressed();
@@ -31,18 +29,18 @@ public final class FreeGoldClickListener implements View.OnClickListener {
 
             case 1: {
                 fragment.getAnalytics().trackClick("instagram");
-                final Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                final Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_profile/"));
-                requireContext.startActivity(intent);
+                context.startActivity(intent);
                 return;
             }
 
             default: {
                 fragment.getAnalytics().trackClick("play_market");
-                final Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                StoreUtils.openStore(requireContext);
+                final Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                StoreUtils.openStore(context);
                 return;
             }
         }
