@@ -14,9 +14,9 @@ implements View.OnClickListener {
     public final int kind;
     public final FavoritesInfoFragment fragment;
 
-    public FavoritesInfoClickListener(FavoritesInfoFragment favoritesInfoFragment, int n) {
-        this.kind = n;
-        this.fragment = favoritesInfoFragment;
+    public FavoritesInfoClickListener(FavoritesInfoFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,6 @@ implements View.OnClickListener {
                 Navigation.findNavController(this.fragment).navigateUp();
                 return;
             default: {
-                FavoritesInfoFragment fragment = this.fragment;
                 View fragmentView = fragment.getView();
                 if (fragmentView != null && fragment.isAdded() && !fragment.getParentFragmentManager().isStateSaved()) {
                     NavController controller = Navigation.findNavController(fragmentView);
