@@ -24,13 +24,13 @@ class GuestStateDao(context: Context) : SQLiteOpenHelper(context, "guest_state.d
         readableDatabase.rawQuery("SELECT * FROM guest_user_state WHERE id = 0 LIMIT 1", null).use { c ->
             if (!c.moveToFirst()) return null
             fun int(name: String) = c.getInt(c.getColumnIndexOrThrow(name))
-            val lastPrompt = c.getColumnIndexOrThrow("last_prompt_at")
+            val lastPromptIndex = c.getColumnIndexOrThrow("last_prompt_at")
             GuestUserStateEntity(
                 int("id"), int("hearts"), int("health_points"), int("goal"),
                 c.getString(c.getColumnIndexOrThrow("plan")),
                 c.getString(c.getColumnIndexOrThrow("favorite_trainings_csv")),
                 c.getLong(c.getColumnIndexOrThrow("first_skip_at")),
-                if (c.isNull(lastPrompt)) null else c.getLong(lastPrompt),
+                if (c.isNull(lastPromptIndex)) null else c.getLong(lastPromptIndex),
                 int("prompt_exposure_count"), int("has_shown_workout3_prompt") != 0, int("has_shown_streak_milestone_prompt") != 0,
             )
         }
@@ -39,11 +39,11 @@ class GuestStateDao(context: Context) : SQLiteOpenHelper(context, "guest_state.d
         readableDatabase.rawQuery("SELECT * FROM guest_workout_history ORDER BY timestamp_ms ASC", null).use { c ->
             val history = ArrayList<GuestWorkoutHistoryEntity>()
             while (c.moveToNext()) {
-                val plan = c.getColumnIndexOrThrow("workout_plan")
+                val planIndex = c.getColumnIndexOrThrow("workout_plan")
                 history.add(
                     GuestWorkoutHistoryEntity(
                         c.getInt(c.getColumnIndexOrThrow("id")), c.getLong(c.getColumnIndexOrThrow("timestamp_ms")),
-                        if (c.isNull(plan)) null else c.getString(plan),
+                        if (c.isNull(planIndex)) null else c.getString(planIndex),
                         c.getInt(c.getColumnIndexOrThrow("hearts_added")), c.getInt(c.getColumnIndexOrThrow("health_points_added")),
                     )
                 )
