@@ -37,7 +37,7 @@ public final class MethodCacheKey {
     public int hashCode() {
         // For example, id 2 gives 62 plus the name's hash.
         int idHash = id * 31;
-        String name$ = method.getName();
-        return idHash + name$.hashCode();
+        String name = method.getName();
+        return idHash + name.hashCode();
     }
 }
