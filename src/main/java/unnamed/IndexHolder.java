@@ -6,7 +6,7 @@ package unnamed;
 public final class IndexHolder {
     public final int value;
 
-    public IndexHolder(int i) {
-        this.value = i;
+    public IndexHolder(int value) {
+        this.value = value;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Tests an object and hashes it. Both take untyped objects, so implementations must cast.
  */
 public interface ItemChecker {
-    boolean matches(Object obj);
+    boolean matches(Object item);
 
-    int hashOf(Object obj);
+    int hashOf(Object item);
 }

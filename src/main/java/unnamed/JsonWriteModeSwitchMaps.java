@@ -13,19 +13,19 @@ public abstract class JsonWriteModeSwitchMaps {
         int[] modeMap = new int[WriteMode.values().length];
         try {
             modeMap[WriteMode.LIST.ordinal()] = 1;
-        } catch (NoSuchFieldError unused) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             modeMap[WriteMode.MAP.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             modeMap[WriteMode.POLY_OBJ.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError ignored) {
         }
         try {
             modeMap[WriteMode.OBJ.ordinal()] = 4;
-        } catch (NoSuchFieldError unused4) {
+        } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$kotlinx$serialization$json$internal$WriteMode = modeMap;
     }
