@@ -1,157 +1,157 @@
 package unnamed;
 
 public abstract class NumericStrings extends ParserBase {
-    public static final boolean isValidDouble(String str) {
-        int length = str.length() - 1;
-        int i2 = 0;
+    public static final boolean isValidDouble(String text) {
+        int end = text.length() - 1;
+        int pos = 0;
         // skip leading and trailing whitespace
-        while (i2 <= length && str.charAt(i2) <= ' ') {
-            i2++;
+        while (pos <= end && text.charAt(pos) <= ' ') {
+            pos++;
         }
-        if (i2 > length) {
+        if (pos > end) {
             return false;
         }
-        while (length > i2 && str.charAt(length) <= ' ') {
-            length--;
+        while (end > pos && text.charAt(end) <= ' ') {
+            end--;
         }
-        if (str.charAt(i2) == '+' || str.charAt(i2) == '-') {
-            i2++;
+        if (text.charAt(pos) == '+' || text.charAt(pos) == '-') {
+            pos++;
         }
-        if (i2 > length) {
+        if (pos > end) {
             return false;
         }
         // 1 when the number is written in hexadecimal
-        int i = 0;
-        if (str.charAt(i2) == '0') {
-            int i3 = i2 + 1;
-            if (i3 > length) {
+        int hex = 0;
+        if (text.charAt(pos) == '0') {
+            int next = pos + 1;
+            if (next > end) {
                 return true;
             }
-            if ((str.charAt(i3) | ' ') == 120) {
-                i = 1;
-                i2 += 2;
-                int i4 = i2;
-                while (i4 <= length) {
-                    char charAt = str.charAt(i4);
-                    if (((charAt - 48) & 65535) >= 10 && (((charAt | ' ') - 97) & 65535) >= 6) {
+            if ((text.charAt(next) | ' ') == 120) {
+                hex = 1;
+                pos += 2;
+                int scan = pos;
+                while (scan <= end) {
+                    char ch = text.charAt(scan);
+                    if (((ch - 48) & 65535) >= 10 && (((ch | ' ') - 97) & 65535) >= 6) {
                         break;
                     }
-                    i4++;
+                    scan++;
                 }
-                boolean hasIntegerDigits = i2 != i4;
-                if (i4 <= length) {
+                boolean hasIntegerDigits = pos != scan;
+                if (scan <= end) {
                     boolean hasFractionDigits;
-                    if (str.charAt(i4) == '.') {
-                        i4++;
-                        int i5 = i4;
-                        while (i5 <= length) {
-                            char charAt = str.charAt(i5);
-                            if (((charAt - 48) & 65535) >= 10 && (((charAt | ' ') - 97) & 65535) >= 6) {
+                    if (text.charAt(scan) == '.') {
+                        scan++;
+                        int fractionEnd = scan;
+                        while (fractionEnd <= end) {
+                            char ch = text.charAt(fractionEnd);
+                            if (((ch - 48) & 65535) >= 10 && (((ch | ' ') - 97) & 65535) >= 6) {
                                 break;
                             }
-                            i5++;
+                            fractionEnd++;
                         }
-                        hasFractionDigits = i4 != i5;
-                        i4 = i5;
+                        hasFractionDigits = scan != fractionEnd;
+                        scan = fractionEnd;
                     } else {
                         hasFractionDigits = false;
                     }
                     if (hasIntegerDigits || hasFractionDigits) {
-                        i2 = i4;
+                        pos = scan;
                     } else {
-                        i2 = -1;
+                        pos = -1;
                     }
                 } else {
-                    i2 = -1;
+                    pos = -1;
                 }
-                if (i2 == -1 || i2 > length) {
+                if (pos == -1 || pos > end) {
                     return false;
                 }
             }
         }
-        if (i == 0) {
-            int i5 = i2;
-            while (i5 <= length) {
-                if (((str.charAt(i5) - 48) & 65535) >= 10) {
+        if (hex == 0) {
+            int scan = pos;
+            while (scan <= end) {
+                if (((text.charAt(scan) - 48) & 65535) >= 10) {
                     break;
                 }
-                i5++;
+                scan++;
             }
-            boolean hasIntegerDigits = i2 != i5;
-            if (i5 > length) {
-                i2 = i5;
+            boolean hasIntegerDigits = pos != scan;
+            if (scan > end) {
+                pos = scan;
             } else {
                 boolean hasFractionDigits;
-                if (str.charAt(i5) == '.') {
-                    i5++;
-                    i2 = i5;
-                    while (i2 <= length && ((str.charAt(i2) - 48) & 65535) < 10) {
-                        i2++;
+                if (text.charAt(scan) == '.') {
+                    scan++;
+                    pos = scan;
+                    while (pos <= end && ((text.charAt(pos) - 48) & 65535) < 10) {
+                        pos++;
                     }
-                    hasFractionDigits = i5 != i2;
+                    hasFractionDigits = scan != pos;
                 } else {
-                    i2 = i5;
+                    pos = scan;
                     hasFractionDigits = false;
                 }
                 // without any digits only the special named values are accepted
                 if (!hasIntegerDigits && !hasFractionDigits) {
-                    String str2;
-                    if (length == i2 + 2) {
-                        str2 = "";
+                    String namedValue;
+                    if (end == pos + 2) {
+                        namedValue = "";
                     } else {
-                        if (length == i2 + 7) {
-                            str2 = "Infinity";
+                        if (end == pos + 7) {
+                            namedValue = "Infinity";
                         } else {
-                            str2 = null;
+                            namedValue = null;
                         }
                     }
-                    if (str2 == null || StringOps.indexOf(str, str2, i2, false) != i2) {
-                        i2 = -1;
+                    if (namedValue == null || StringOps.indexOf(text, namedValue, pos, false) != pos) {
+                        pos = -1;
                     } else {
-                        i2 = length + 1;
+                        pos = end + 1;
                     }
                 }
             }
-            if (i2 == -1) {
+            if (pos == -1) {
                 return false;
             }
-            if (i2 > length) {
+            if (pos > end) {
                 return true;
             }
         }
         // exponent and optional f/d suffix
-        int i6 = i2 + 1;
-        int i7 = str.charAt(i2) | ' ';
-        if (i7 != (i != 0 ? 112 : 101)) {
-            return i == 0 && (i7 == 102 || i7 == 100) && i6 > length;
+        int exponentPos = pos + 1;
+        int marker = text.charAt(pos) | ' ';
+        if (marker != (hex != 0 ? 112 : 101)) {
+            return hex == 0 && (marker == 102 || marker == 100) && exponentPos > end;
         }
-        if (i6 > length) {
+        if (exponentPos > end) {
             return false;
         }
-        if (str.charAt(i6) == '+' || str.charAt(i6) == '-') {
-            i6 = i2 + 2;
-            if (i6 > length) {
+        if (text.charAt(exponentPos) == '+' || text.charAt(exponentPos) == '-') {
+            exponentPos = pos + 2;
+            if (exponentPos > end) {
                 return false;
             }
         }
-        while (i6 <= length && ((str.charAt(i6) - 48) & 65535) < 10) {
-            i6++;
+        while (exponentPos <= end && ((text.charAt(exponentPos) - 48) & 65535) < 10) {
+            exponentPos++;
         }
-        if (i6 > length) {
+        if (exponentPos > end) {
             return true;
         }
-        if (i6 == length) {
-            int i8 = str.charAt(i6) | ' ';
-            return i8 == 102 || i8 == 100;
+        if (exponentPos == end) {
+            int suffix = text.charAt(exponentPos) | ' ';
+            return suffix == 102 || suffix == 100;
         }
         return false;
     }
 
-    public static Double toDoubleOrNull(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static Double toDoubleOrNull(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         try {
-            if (isValidDouble(str)) {
-                return Double.parseDouble(str);
+            if (isValidDouble(text)) {
+                return Double.parseDouble(text);
             }
             return null;
         } catch (NumberFormatException unused) {
