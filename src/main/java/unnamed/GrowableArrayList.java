@@ -12,101 +12,101 @@ public final class GrowableArrayList extends AbstractMutableList implements Rand
     public static final GrowableArrayList EMPTY = new GrowableArrayList(new Object[0], 0, false);
 
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         ensureIsMutable();
-        int i = this.size;
-        Object[] objArr = this.elements;
-        if (i == objArr.length) {
+        int count = this.size;
+        Object[] array = this.elements;
+        if (count == array.length) {
             // New capacity is 3/2 of the old plus 1: 0 becomes 1, 4 becomes 7, 10 becomes 16.
-            int i2 = ((i * 3) / 2) + 1;
-            this.elements = Arrays.copyOf(objArr, i2);
+            int newCapacity = ((count * 3) / 2) + 1;
+            this.elements = Arrays.copyOf(array, newCapacity);
         }
-        Object[] objArr2 = this.elements;
-        int i3 = this.size;
-        objArr2[i3] = obj;
-        this.size = i3 + 1;
+        Object[] grown = this.elements;
+        int index = this.size;
+        grown[index] = element;
+        this.size = index + 1;
         this.modCount++;
         return true;
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         ensureIsMutable();
-        int i2;
+        int currentSize;
         // Index may equal size, which appends at the end.
-        if (i < 0 || i > (i2 = this.size)) {
-            throw new IndexOutOfBoundsException(("Index:" + i + ", Size:") + this.size);
+        if (index < 0 || index > (currentSize = this.size)) {
+            throw new IndexOutOfBoundsException(("Index:" + index + ", Size:") + this.size);
         }
-        Object[] objArr = this.elements;
+        Object[] array = this.elements;
         // With spare room, the tail shifts right in place. Otherwise it is copied into a larger
-        // array, leaving a gap at i.
-        if (i2 < objArr.length) {
-            System.arraycopy(objArr, i, objArr, i + 1, this.size - i);
+        // array, leaving a gap at index.
+        if (currentSize < array.length) {
+            System.arraycopy(array, index, array, index + 1, this.size - index);
         } else {
-            int i3 = this.size;
-            Object[] objArr2 = new Object[(i3 / 2) + i3 + 1];
-            System.arraycopy(objArr, 0, objArr2, 0, i);
-            System.arraycopy(this.elements, i, objArr2, i + 1, this.size - i);
-            this.elements = objArr2;
+            int oldSize = this.size;
+            Object[] grown = new Object[(oldSize / 2) + oldSize + 1];
+            System.arraycopy(array, 0, grown, 0, index);
+            System.arraycopy(this.elements, index, grown, index + 1, this.size - index);
+            this.elements = grown;
         }
-        this.elements[i] = obj;
+        this.elements[index] = element;
         this.size++;
         this.modCount++;
     }
 
-    public GrowableArrayList(Object[] objArr, int i, boolean z) {
-        this.isMutable = z;
-        this.elements = objArr;
-        this.size = i;
+    public GrowableArrayList(Object[] elements, int size, boolean mutable) {
+        this.isMutable = mutable;
+        this.elements = elements;
+        this.size = size;
     }
 
-    public final void checkIndex(int i) {
-        if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(("Index:" + i + ", Size:") + this.size);
+    public final void checkIndex(int index) {
+        if (index < 0 || index >= this.size) {
+            throw new IndexOutOfBoundsException(("Index:" + index + ", Size:") + this.size);
         }
     }
 
     /**
      * Returns a new mutable copy with this capacity, which may not be below the current size.
      */
-    public final GrowableArrayList withCapacity(int i) {
-        if (i < this.size) {
+    public final GrowableArrayList withCapacity(int capacity) {
+        if (capacity < this.size) {
             throw new IllegalArgumentException();
         }
-        return new GrowableArrayList(Arrays.copyOf(this.elements, i), this.size, true);
+        return new GrowableArrayList(Arrays.copyOf(this.elements, capacity), this.size, true);
     }
 
     @Override
-    public final Object get(int i) {
-        checkIndex(i);
-        return this.elements[i];
+    public final Object get(int index) {
+        checkIndex(index);
+        return this.elements[index];
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         ensureIsMutable();
-        checkIndex(i);
-        Object[] objArr = this.elements;
-        Object obj = objArr[i];
-        int i2 = this.size;
-        if (i < i2 - 1) {
+        checkIndex(index);
+        Object[] array = this.elements;
+        Object removed = array[index];
+        int currentSize = this.size;
+        if (index < currentSize - 1) {
             // The tail shifts left by one. Removing the last element needs no copy.
-            System.arraycopy(objArr, i + 1, objArr, i, (i2 - i) - 1);
+            System.arraycopy(array, index + 1, array, index, (currentSize - index) - 1);
         }
         this.size--;
         this.modCount++;
-        return obj;
+        return removed;
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         ensureIsMutable();
-        checkIndex(i);
-        Object[] objArr = this.elements;
-        Object obj2 = objArr[i];
-        objArr[i] = obj;
+        checkIndex(index);
+        Object[] array = this.elements;
+        Object previous = array[index];
+        array[index] = element;
         this.modCount++;
-        return obj2;
+        return previous;
     }
 
     @Override
