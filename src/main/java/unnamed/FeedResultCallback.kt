@@ -40,20 +40,20 @@ class FeedResultCallback(
             }
             1 -> (p1 as String).let { _ ->
                 val result = p2 as Bundle
-                val args = emptyMap<String, Any?>()
-                val auth =
-                    bundleOf(*args.map { it.key to it.value }.toTypedArray())
+                val argsMap = emptyMap<String, Any?>()
+                val args =
+                    bundleOf(*argsMap.map { it.key to it.value }.toTypedArray())
                 with(feedFragment) {
-                    val multiplier =
+                    val navController =
                         if (view != null && isAdded && !parentFragmentManager.isStateSaved) {
                             view!!.findNavController()
                         } else null
-                    multiplier?.run {
+                    navController?.run {
                         // The action must exist on the current destination. Any navigation failure
                         // is swallowed by runCatching. The arguments bundle is always empty.
                         if (currentDestination?.getAction(R.id.action_global_dialog_fragment_workout_plan) != null) {
                             kotlin.runCatching {
-                                navigate(R.id.action_global_dialog_fragment_workout_plan, auth)
+                                navigate(R.id.action_global_dialog_fragment_workout_plan, args)
                             }
                         }
                     }
@@ -141,13 +141,13 @@ class FeedResultCallback(
                     }
                     val lastSurveyDate = AppPreferences.lastSurveyDate
                     val formatter = DateFormats.timeFormat
-                    val firstLaunchDate =
+                    val daysSinceFirstLaunch =
                         DateFormats.millisToDays(Date().time - AppPreferences.firstLaunchDate)
 
 
                     // The survey event fires on every third workout (3, 6, 9…), at least 7 days
                     // after first launch, and at most once a day; -1 means no survey yet.
-                    if (workDoneCount % 3 == 0 && firstLaunchDate >= 7 && (lastSurveyDate == -1L || !DateFormats.isToday(
+                    if (workDoneCount % 3 == 0 && daysSinceFirstLaunch >= 7 && (lastSurveyDate == -1L || !DateFormats.isToday(
                             Date(lastSurveyDate)
                         ))
                     ) {
@@ -182,11 +182,11 @@ class FeedResultCallback(
                         // Example: first visible 4, header at 10 → moved to 5, pendingPosition 5.
                         if (firstVisiblePosition != -1 && firstVisiblePosition < items.size - 1) {
                             if (firstWorkoutAfterScreenPos != -1) {
-                                val newWorkoutItem = firstVisiblePosition + 1
-                                val rec = items[firstWorkoutAfterScreenPos]
+                                val newPosition = firstVisiblePosition + 1
+                                val header = items[firstWorkoutAfterScreenPos]
                                 items.removeAt(firstWorkoutAfterScreenPos)
-                                items.add(newWorkoutItem, rec)
-                                feedFragment.pendingPosition = newWorkoutItem
+                                items.add(newPosition, header)
+                                feedFragment.pendingPosition = newPosition
                             }
                             layoutManager.p0(firstVisiblePosition + 1)
                         }
@@ -199,12 +199,12 @@ class FeedResultCallback(
                             feedFragment.refreshDates()
                         }
                         if (firstWorkoutAfterScreenPos != -1) {
-                            val newWorkoutItem = firstVisiblePosition + 1
-                            val rec = items[firstWorkoutAfterScreenPos]
+                            val newPosition = firstVisiblePosition + 1
+                            val header = items[firstWorkoutAfterScreenPos]
                             items.removeAt(firstWorkoutAfterScreenPos)
-                            items.add(newWorkoutItem, rec)
-                            feedFragment.pendingPosition = newWorkoutItem
-                            layoutManager.p0(newWorkoutItem)
+                            items.add(newPosition, header)
+                            feedFragment.pendingPosition = newPosition
+                            layoutManager.p0(newPosition)
                         }
                     }
                 }
@@ -214,7 +214,7 @@ class FeedResultCallback(
                     feedFragment.reloadFeed()
 
                 if (bundle.containsKey("key_bundle_workout_changed_favorites")) {
-                    val removed =
+                    val changedFavorites =
                         bundle.getStringArray(
                             "key_bundle_workout_changed_favorites"
                         )
@@ -223,7 +223,7 @@ class FeedResultCallback(
                         feedFragment.adapter.notifyItemRangeChanged(
                             0,
                             feedFragment.adapter.items.size,
-                            removed
+                            changedFavorites
                         )
                     }
                 }
