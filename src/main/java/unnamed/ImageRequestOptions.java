@@ -46,32 +46,32 @@ public final class ImageRequestOptions {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        ImageRequestOptions imageRequestOptions;
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        ImageRequestOptions that;
+        if (this == other) {
             return true;
         }
         // Enum fields are compared by identity. Holders and scale are compared with areEqual.
-        return (obj instanceof ImageRequestOptions) && Preconditions2.areEqual(this.interceptors, (imageRequestOptions = (ImageRequestOptions) obj).interceptors) && Preconditions2.areEqual(this.decoderFactory, imageRequestOptions.decoderFactory) && Preconditions2.areEqual(this.fetcher, imageRequestOptions.fetcher) && Preconditions2.areEqual(this.transformations, imageRequestOptions.transformations) && Preconditions2.areEqual(this.scale, imageRequestOptions.scale) && this.precision == imageRequestOptions.precision && this.bitmapConfig == imageRequestOptions.bitmapConfig && this.allowRgb565 == imageRequestOptions.allowRgb565 && this.memoryCachePolicy == imageRequestOptions.memoryCachePolicy && this.diskCachePolicy == imageRequestOptions.diskCachePolicy && this.networkCachePolicy == imageRequestOptions.networkCachePolicy;
+        return (other instanceof ImageRequestOptions) && Preconditions2.areEqual(this.interceptors, (that = (ImageRequestOptions) other).interceptors) && Preconditions2.areEqual(this.decoderFactory, that.decoderFactory) && Preconditions2.areEqual(this.fetcher, that.fetcher) && Preconditions2.areEqual(this.transformations, that.transformations) && Preconditions2.areEqual(this.scale, that.scale) && this.precision == that.precision && this.bitmapConfig == that.bitmapConfig && this.allowRgb565 == that.allowRgb565 && this.memoryCachePolicy == that.memoryCachePolicy && this.diskCachePolicy == that.diskCachePolicy && this.networkCachePolicy == that.networkCachePolicy;
     }
 
     @Override
     public final int hashCode() {
         // The chain multiplies by 31 per field, in the same order as equals. Overflow wraps
         // silently in int arithmetic.
-        int i = this.interceptors.hashCode() * 31;
-        int i1 = (this.decoderFactory.hashCode() + i) * 31;
-        int i2 = (this.fetcher.hashCode() + i1) * 31;
-        int i3 = (this.transformations.hashCode() + i2) * 31;
+        int result = this.interceptors.hashCode() * 31;
+        result = (this.decoderFactory.hashCode() + result) * 31;
+        result = (this.fetcher.hashCode() + result) * 31;
+        result = (this.transformations.hashCode() + result) * 31;
         // getClass() throws on a null scale. Only the constant ScaleType class hash is mixed in,
         // so every scale hashes alike and equal instances still hash equally.
         this.scale.getClass();
-        int i4 = (ScaleType.class.hashCode() + i3) * 31;
-        int i5 = (this.precision.hashCode() + i4) * 31;
+        result = (ScaleType.class.hashCode() + result) * 31;
+        result = (this.precision.hashCode() + result) * 31;
         // 923521 is 31 to the fourth power.
-        int combined = KeyBuilder.hashWithBoolean(KeyBuilder.hashWithBoolean((this.bitmapConfig.hashCode() + i5) * 31, 31, this.allowRgb565), 923521, false);
-        int i6 = (this.memoryCachePolicy.hashCode() + combined) * 31;
-        int i7 = (this.diskCachePolicy.hashCode() + i6) * 31;
-        return this.networkCachePolicy.hashCode() + i7;
+        result = KeyBuilder.hashWithBoolean(KeyBuilder.hashWithBoolean((this.bitmapConfig.hashCode() + result) * 31, 31, this.allowRgb565), 923521, false);
+        result = (this.memoryCachePolicy.hashCode() + result) * 31;
+        result = (this.diskCachePolicy.hashCode() + result) * 31;
+        return this.networkCachePolicy.hashCode() + result;
     }
 }
