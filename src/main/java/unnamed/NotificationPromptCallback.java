@@ -28,9 +28,9 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
     public final int kind;
     public final Object target;
 
-    public NotificationPromptCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NotificationPromptCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -44,21 +44,20 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String str) {
+    public final void onFragmentResult(Bundle bundle, String requestKey) {
         WorkoutSummaryFragment workoutSummaryFragment = (WorkoutSummaryFragment) this.target;
-        String string = bundle.getString("notification_prompt_result");
-        Context requireContext = workoutSummaryFragment.requireContext();
-        qq1.k(requireContext, "requireContext(...)");
-        boolean a = qq1.a(string, "remind_me");
-        SharedPreferences sharedPreferences = requireContext.getSharedPreferences("notification_policy", 0);
+        String result = bundle.getString("notification_prompt_result");
+        Context context = workoutSummaryFragment.requireContext();
+        qq1.k(context, "requireContext(...)");
+        boolean accepted = qq1.a(result, "remind_me");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_policy", 0);
         // The ask counter rises on every result, dismissals included; last-accepted is true only
         // for "remind_me".
-        sharedPreferences.edit().putInt("primer_asks", sharedPreferences.getInt("primer_asks", 0) + 1).putBoolean("primer_last_accepted", a).apply();
+        sharedPreferences.edit().putInt("primer_asks", sharedPreferences.getInt("primer_asks", 0) + 1).putBoolean("primer_last_accepted", accepted).apply();
         App.Companion.getClass();
-        App instance = zt1.k();
         // A null or unknown result is logged as "dismissed".
-        instance.analytics.logNotificationPromptResult(qq1.a(string, "remind_me") ? "accept" : qq1.a(string, "not_now") ? "decline" : "dismissed", workoutSummaryFragment.source);
-        if (qq1.a(string, "remind_me")) {
+        zt1.k().analytics.logNotificationPromptResult(qq1.a(result, "remind_me") ? "accept" : qq1.a(result, "not_now") ? "decline" : "dismissed", workoutSummaryFragment.source);
+        if (qq1.a(result, "remind_me")) {
             // Below API 33 notifications need no runtime permission, so reminders are enabled at
             // once.
             if (Build.VERSION.SDK_INT < 33) {
@@ -74,8 +73,7 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
                 return;
             }
             // Reminders are not enabled here; only the request is logged and launched.
-            App instance2 = zt1.k();
-            instance2.analytics.logNotificationPermissionRequest("os", workoutSummaryFragment.source);
+            zt1.k().analytics.logNotificationPermissionRequest("os", workoutSummaryFragment.source);
             PermissionLauncher permissionLauncher = workoutSummaryFragment.notificationPermissionLauncher;
             if (permissionLauncher != null) {
                 FirestoreProvider.requestPermissions(permissionLauncher, missingPermissions);
@@ -87,7 +85,7 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
         }
         // Only an explicit "not_now" sets the dismissed flag; other non-accept results leave it
         // untouched.
-        if (qq1.a(string, "not_now")) {
+        if (qq1.a(result, "not_now")) {
             AppPreferences.Companion.getClass();
             AppPreferences.putPreference(AppPreferences.preferences, "key_notification_prompt_dismissed", Boolean.TRUE);
         }
@@ -101,16 +99,14 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
+    public final void onSuccess(Object result) {
         // Kind 2 goes to SuccessCallback; every other kind goes to ResultCallback2.
-        switch (i) {
+        switch (this.kind) {
             case 2:
-                ((SuccessCallback) obj2).invoke(obj);
+                ((SuccessCallback) this.target).invoke(result);
                 return;
             default:
-                ((ResultCallback2) obj2).invoke(obj);
+                ((ResultCallback2) this.target).invoke(result);
                 return;
         }
     }
@@ -123,19 +119,17 @@ public final class NotificationPromptCallback implements EventListener.Factory, 
 
     @Override
     public final void onComplete(Task task) {
-        int i = this.kind;
-        Object obj = this.target;
         // Kind 5 finishes an Intent, kind 6 completes a task source, others cancel a
         // ScheduledFuture without interrupting it.
-        switch (i) {
+        switch (this.kind) {
             case 5:
-                IntentHelper.finishIntent((Intent) obj);
+                IntentHelper.finishIntent((Intent) this.target);
                 return;
             case 6:
-                ((TaskSourceHolder) obj).taskCompletionSource.trySetResult(null);
+                ((TaskSourceHolder) this.target).taskCompletionSource.trySetResult(null);
                 return;
             default:
-                ((ScheduledFuture) obj).cancel(false);
+                ((ScheduledFuture) this.target).cancel(false);
                 return;
         }
     }
