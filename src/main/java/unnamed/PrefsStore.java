@@ -52,7 +52,7 @@ public final class PrefsStore {
         return app.context;
     }
 
-    public final void putBoolean2(String str, boolean z) {
+    public final void putBoolean2(String key, boolean value) {
         // If loading has not finished, this call only starts it and the write is skipped.
         if (preferences == null) {
             initPreferences(getContext());
@@ -60,10 +60,10 @@ public final class PrefsStore {
                 return;
             }
         }
-        preferences.edit().putBoolean(str, z).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 
-    public final void putString2(String str, String str2) {
+    public final void putString2(String key, String value) {
         if (preferences == null) {
             initPreferences(getContext());
             if (preferences == null) {
@@ -71,24 +71,24 @@ public final class PrefsStore {
             }
         }
         // A null value removes the key instead of storing null.
-        if (str2 == null) {
-            preferences.edit().remove(str).apply();
+        if (value == null) {
+            preferences.edit().remove(key).apply();
         } else {
-            preferences.edit().putString(str, str2).apply();
+            preferences.edit().putString(key, value).apply();
         }
     }
 
-    public final void putLong2(long value, String str) {
+    public final void putLong2(long value, String key) {
         if (preferences == null) {
             initPreferences(getContext());
             if (preferences == null) {
                 return;
             }
         }
-        preferences.edit().putLong(str, value).apply();
+        preferences.edit().putLong(key, value).apply();
     }
 
-    public final void putDouble(String str, double d) {
+    public final void putDouble(String key, double value) {
         if (preferences == null) {
             initPreferences(getContext());
             if (preferences == null) {
@@ -97,7 +97,7 @@ public final class PrefsStore {
         }
         // Preferences have no double type, so the raw bits go in as a long, e.g. 1.0 becomes
         // 0x3FF0000000000000. Read it back with Double.longBitsToDouble.
-        preferences.edit().putLong(str, Double.doubleToRawLongBits(d)).apply();
+        preferences.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
     }
 
 }
