@@ -15,9 +15,9 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
      */
     public int state;
 
-    public LineIterator(CharSequence str) {
-        Intrinsics.checkNotNullParameter(str, "string");
-        this.string = str;
+    public LineIterator(CharSequence string) {
+        Intrinsics.checkNotNullParameter(string, "string");
+        this.string = string;
     }
 
     public Object next() {
@@ -32,15 +32,13 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
         // characters.
         position = nextLineBreak + lookAhead;
 
-        Object obj = string.subSequence(cursor, lookAhead).toString();
-        return obj;
+        return string.subSequence(cursor, lookAhead).toString();
     }
 
     public final boolean hasNext() {
-        int scanResult, k;
-        k = this.state;
-        if (k != 0) {
-            return k == 1;
+        int scanResult, end;
+        if (this.state != 0) {
+            return this.state == 1;
         }
         // A break length of -1 means the previous line ran to the end of the string, so iteration
         // stops.
@@ -49,30 +47,29 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
             return false;
         }
 
-        CharSequence str = string;
-        k = str.length();
+        end = string.length();
 
-        int length = str.length();
+        int length = string.length();
         scanResult = -1;
 
-        // With no break found, k stays at length and the break is -1. For example, "a\n" yields
+        // With no break found, end stays at length and the break is -1. For example, "a\n" yields
         // "a" then "", and "" yields one empty line.
         for (int j = position; j < length; j++) {
-            final char letter = str.charAt(j);
+            final char letter = string.charAt(j);
             if (letter != '\n' && letter != '\r') continue;
             int after = j + 1;
-            if (letter == '\r' && after < str.length() && str.charAt(after) == '\n') {
+            if (letter == '\r' && after < string.length() && string.charAt(after) == '\n') {
                 scanResult = 2;
             } else {
                 scanResult = 1;
             }
-            k = j;
+            end = j;
             break;
         }
 
         this.state = 1;
         this.nextLineBreak = scanResult;
-        this.lineEnd = k;
+        this.lineEnd = end;
         return true;
     }
 
