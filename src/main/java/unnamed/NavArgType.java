@@ -26,31 +26,31 @@ public abstract class NavArgType {
     public static final ReferenceArgType REFERENCE_KIND_9 = new ReferenceArgType(true, 9);
     public final boolean nullableAllowed;
 
-    public NavArgType(boolean z) {
-        this.nullableAllowed = z;
+    public NavArgType(boolean nullableAllowed) {
+        this.nullableAllowed = nullableAllowed;
     }
 
-    public abstract Object get(Bundle bundle, String str);
+    public abstract Object get(Bundle bundle, String key);
 
     public abstract String typeName();
 
     /**
-     * By default the previous value is ignored and str is parsed anew; subclasses may override
+     * By default the previous value is ignored and text is parsed anew; subclasses may override
      * this to combine them.
      */
-    public Object parseValueOrDefault(Object value, String str) {
-        return parseValue(str);
+    public Object parseValueOrDefault(Object value, String text) {
+        return parseValue(text);
     }
 
-    public abstract Object parseValue(String str);
+    public abstract Object parseValue(String text);
 
-    public abstract void put(Bundle bundle, String str, Object obj);
+    public abstract void put(Bundle bundle, String key, Object value);
 
     /**
      * String.valueOf turns null into the text "null".
      */
-    public String serializeValue(Object obj) {
-        return String.valueOf(obj);
+    public String serializeValue(Object value) {
+        return String.valueOf(value);
     }
 
     /**
