@@ -129,18 +129,18 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     }
     
     /**
-     * Produces {"name": s, "parameters": {...}}. Bundle values go in as-is, so a key whose value
+     * Produces {"name": eventName, "parameters": {...}}. Bundle values go in as-is, so a key whose value
      * is null is left out, and a non-finite double throws JSONException.
      */
-    public static String toJsonEvent(final Bundle bundle, final String s) throws JSONException {
-        final JSONObject jsonObject = new JSONObject();
-        final JSONObject jsonObject2 = new JSONObject();
-        for (final String s2 : bundle.keySet()) {
-            jsonObject2.put(s2, bundle.get(s2));
+    public static String toJsonEvent(final Bundle bundle, final String eventName) throws JSONException {
+        final JSONObject event = new JSONObject();
+        final JSONObject parameters = new JSONObject();
+        for (final String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jsonObject.put("name", s);
-        jsonObject.put("parameters", jsonObject2);
-        return jsonObject.toString();
+        event.put("name", eventName);
+        event.put("parameters", parameters);
+        return event.toString();
     }
     
     /**
@@ -184,18 +184,18 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     @Override
     public int readBytes(final int max, final byte[] b) throws DefaultImageHeaderParser$Reader$EndOfFileException {
         try {
-            int n;
-            int n3;
-            int n4;
-            n = 0;
-            for (n3 = 0; n < max; n += n4) {
-                n4 = ((InputStream)this.target).read(b, n, max - n);
-                if ((n3 = n4) == -1) {
+            int total;
+            int lastRead;
+            int read;
+            total = 0;
+            for (lastRead = 0; total < max; total += read) {
+                read = ((InputStream)this.target).read(b, total, max - total);
+                if ((lastRead = read) == -1) {
                     break;
                 }
             }
-            if (n != 0 || n3 != -1) {
-                return n;
+            if (total != 0 || lastRead != -1) {
+                return total;
             }
             throw new DefaultImageHeaderParser$Reader$EndOfFileException();
         }
@@ -226,31 +226,31 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     }
     
     @Override
-    public long skip(long l) {
+    public long skip(long count) {
         try {
-            long n;
+            long remaining;
             final InputStream inputStream = (InputStream)this.target;
             // A negative count skips nothing.
-            if (l < 0L) {
+            if (count < 0L) {
                 return 0L;
             }
-            n = l;
-            while (n > 0L) {
-                final long skip = inputStream.skip(n);
-                if (skip <= 0L) {
+            remaining = count;
+            while (remaining > 0L) {
+                final long skipped = inputStream.skip(remaining);
+                if (skipped <= 0L) {
                     // Nothing skipped: read a single byte to detect the end of the stream
                     if (inputStream.read() == -1) {
                         break;
                     }
-                    n -= 1L;
+                    remaining -= 1L;
                 }
                 else {
-                    n -= skip;
+                    remaining -= skipped;
                 }
             }
-            // Returns how many bytes were actually passed over. Example: l = 10 with 4 bytes left
-            // ends with n = 6 and returns 4.
-            return l - n;
+            // Returns how many bytes were actually passed over. Example: count = 10 with 4 bytes left
+            // ends with remaining = 6 and returns 4.
+            return count - remaining;
         }
         catch (Throwable t) {
             throw rethrow(t);
@@ -263,15 +263,15 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
         if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsets)) {
             coordinatorLayout.mLastInsets = windowInsets;
-            final boolean b = windowInsets.getTopInset() > 0;
-            coordinatorLayout.mDrawStatusBarBackground = b;
-            coordinatorLayout.setWillNotDraw(!b && coordinatorLayout.getBackground() == null);
+            final boolean hasTopInset = windowInsets.getTopInset() > 0;
+            coordinatorLayout.mDrawStatusBarBackground = hasTopInset;
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             Label_0120: {
                 if (!helper.isConsumed()) {
                     for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
-                        final View childAt = coordinatorLayout.getChildAt(i);
+                        final View child = coordinatorLayout.getChildAt(i);
                         final WeakHashMap viewMap = ViewState.viewMap;
-                        if (childAt.getFitsSystemWindows() && ((LayoutParamsCompat)childAt.getLayoutParams()).behavior != null && helper.isConsumed()) {
+                        if (child.getFitsSystemWindows() && ((LayoutParamsCompat)child.getLayoutParams()).behavior != null && helper.isConsumed()) {
                             break Label_0120;
                         }
                     }
@@ -283,7 +283,7 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     }
     
     @Override
-    public void onPostMessage(final WebView webView, final InvocationHandler invocationHandler, final Uri uri, final boolean b, final InvocationHandler invocationHandler2) {
+    public void onPostMessage(final WebView webView, final InvocationHandler invocationHandler, final Uri uri, final boolean isMainFrame, final InvocationHandler invocationHandler2) {
         final WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface)BoundaryProxies.castTo(WebMessageBoundaryInterface.class, invocationHandler);
         final InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         final PortHolder[] array = new PortHolder[ports.length];
@@ -316,32 +316,32 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
         if (webMessageImpl != null) {
             final IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface)BoundaryProxies.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             final JsReplyProxyHolder peer = (JsReplyProxyHolder)replyProxy.getOrCreatePeer(new PeerFactory(replyProxy, 4));
-            ((WebMessageHandler)this.target).onPostMessage(webView, webMessageImpl, uri, b, peer);
+            ((WebMessageHandler)this.target).onPostMessage(webView, webMessageImpl, uri, isMainFrame, peer);
         }
     }
     
     @Override
-    public boolean onPanelChanged(final MenuModel obj) {
+    public boolean onPanelChanged(final MenuModel subMenu) {
         switch (this.kind) {
             case 2: {
                 final PopupHelper popupHelper = (PopupHelper)this.target;
                 final MenuModel menu = popupHelper.menu;
-                boolean b = false;
-                if (obj != menu) {
-                    popupHelper.openSubMenuId = ((SubMenuModel)obj).item.id;
+                boolean handled = false;
+                if (subMenu != menu) {
+                    popupHelper.openSubMenuId = ((SubMenuModel)subMenu).item.id;
                     final MenuPresenterCallback callback = popupHelper.callback;
                     if (callback != null) {
-                        b = callback.onPanelChanged(obj);
+                        handled = callback.onPanelChanged(subMenu);
                     }
                 }
-                return b;
+                return handled;
             }
             default: {
                 final MenuDelegate menuDelegate = (MenuDelegate)this.target;
-                if (obj == obj.getRootMenu() && menuDelegate.hasActionBar) {
+                if (subMenu == subMenu.getRootMenu() && menuDelegate.hasActionBar) {
                     final Window.Callback callback = menuDelegate.window.getCallback();
                     if (callback != null && !menuDelegate.destroyed) {
-                        callback.onMenuOpened(108, obj);
+                        callback.onMenuOpened(108, subMenu);
                     }
                 }
                 return true;
@@ -350,13 +350,13 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     }
     
     @Override
-    public void logEvent(final Bundle bundle, final String str) {
+    public void logEvent(final Bundle bundle, final String name) {
         final BreadcrumbReceiver breadcrumbReceiver = (BreadcrumbReceiver)this.target;
         if (breadcrumbReceiver != null) {
             try {
-                final String string = "$A$:" + toJsonEvent(bundle, str);
+                final String breadcrumb = "$A$:" + toJsonEvent(bundle, name);
                 final BreadcrumbLogger logger = breadcrumbReceiver.logger;
-                logger.worker.queue.submit(new BreadcrumbTask(logger, System.currentTimeMillis() - logger.startTime, string, 0));
+                logger.worker.queue.submit(new BreadcrumbTask(logger, System.currentTimeMillis() - logger.startTime, breadcrumb, 0));
             }
             catch (JSONException ex) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", (Throwable)null);
@@ -471,49 +471,49 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
     @Override
     public void setReceiver(final BreadcrumbReceiver target) {
         this.target = target;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", (Throwable)null);
         }
     }
     
     @Override
-    public void notifyChanged(MenuModel menuBuilder, final boolean b) {
+    public void notifyChanged(MenuModel menuBuilder, final boolean allMenusAreClosing) {
         switch (this.kind) {
             case 2: {
                 if (menuBuilder instanceof SubMenuModel) {
                     ((SubMenuModel)menuBuilder).parentMenu.getRootMenu().close(false);
                 }
-                final MenuPresenterCallback e = ((PopupHelper)this.target).callback;
-                if (e != null) {
-                    e.notifyChanged(menuBuilder, b);
+                final MenuPresenterCallback callback = ((PopupHelper)this.target).callback;
+                if (callback != null) {
+                    callback.notifyChanged(menuBuilder, allMenusAreClosing);
                 }
                 return;
             }
             default: {
                 final MenuDelegate menuDelegate = (MenuDelegate)this.target;
-                final MenuModel k = menuBuilder.getRootMenu();
-                final int n = (k != menuBuilder) ? 1 : 0;
-                if (n != 0) {
-                    menuBuilder = k;
+                final MenuModel rootMenu = menuBuilder.getRootMenu();
+                final int isSubMenu = (rootMenu != menuBuilder) ? 1 : 0;
+                if (isSubMenu != 0) {
+                    menuBuilder = rootMenu;
                 }
                 // Find the panel that shows this menu
                 final PanelState[] panels = menuDelegate.panels;
                 final int count = panels != null ? panels.length : 0;
-                PanelState p = null;
+                PanelState panel = null;
                 for (int i = 0; i < count; i++) {
                     final PanelState state = panels[i];
                     if (state != null && state.menu == menuBuilder) {
-                        p = state;
+                        panel = state;
                         break;
                     }
                 }
-                if (p != null) {
-                    if (n != 0) {
-                        menuDelegate.callOnPanelClosed(p.featureId, p, k);
-                        menuDelegate.closePanel(p, true);
+                if (panel != null) {
+                    if (isSubMenu != 0) {
+                        menuDelegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
+                        menuDelegate.closePanel(panel, true);
                     }
                     else {
-                        menuDelegate.closePanel(p, b);
+                        menuDelegate.closePanel(panel, allMenusAreClosing);
                     }
                 }
                 return;
@@ -579,22 +579,22 @@ public final class ObjectAdapter implements WebMessageListenerBoundaryInterface,
             if (bundle == null) {
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
-            final String string = bundle.getString("registration_id");
-            if (string != null) {
-                return string;
+            final String registrationId = bundle.getString("registration_id");
+            if (registrationId != null) {
+                return registrationId;
             }
-            final String string2 = bundle.getString("unregistered");
-            if (string2 != null) {
-                return string2;
+            final String unregistered = bundle.getString("unregistered");
+            if (unregistered != null) {
+                return unregistered;
             }
-            final String string3 = bundle.getString("error");
+            final String error = bundle.getString("error");
             // The error "RST" is reported as INSTANCE_ID_RESET. Any other error text becomes the
             // exception message.
-            if ("RST".equals(string3)) {
+            if ("RST".equals(error)) {
                 throw new IOException("INSTANCE_ID_RESET");
             }
-            if (string3 != null) {
-                throw new IOException(string3);
+            if (error != null) {
+                throw new IOException(error);
             }
             final String value = String.valueOf(bundle);
             // 21 is the length of "Unexpected response: ", so the builder is sized for prefix plus
