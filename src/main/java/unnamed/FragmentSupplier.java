@@ -28,9 +28,9 @@ public final class FragmentSupplier implements Callback {
     public final int kind;
     public final Object target;
 
-    public FragmentSupplier(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FragmentSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // unnamed.Callback
