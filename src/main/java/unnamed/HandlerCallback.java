@@ -7,9 +7,9 @@ public final class HandlerCallback implements Handler.Callback {
     public final int kind;
     public final Object target;
 
-    public HandlerCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public HandlerCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.os.Handler.Callback
