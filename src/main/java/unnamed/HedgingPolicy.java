@@ -13,24 +13,24 @@ public final class HedgingPolicy {
     public final long hedgingDelayNanos;
     public final ImmutableSet nonFatalStatusCodes;
 
-    public HedgingPolicy(int i, long j, Set set) {
-        this.maxAttempts = i;
-        this.hedgingDelayNanos = j;
+    public HedgingPolicy(int maxAttempts, long hedgingDelayNanos, Set set) {
+        this.maxAttempts = maxAttempts;
+        this.hedgingDelayNanos = hedgingDelayNanos;
         // copyOf takes an immutable snapshot, so later changes to the caller's set have no effect.
         // A null set or null element throws.
         this.nonFatalStatusCodes = ImmutableSet.copyOf(set);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || HedgingPolicy.class != obj.getClass()) {
+        if (other == null || HedgingPolicy.class != other.getClass()) {
             return false;
         }
-        HedgingPolicy hedgingPolicy = (HedgingPolicy) obj;
-        return this.maxAttempts == hedgingPolicy.maxAttempts && this.hedgingDelayNanos == hedgingPolicy.hedgingDelayNanos && ObjectUtils.equal(this.nonFatalStatusCodes, hedgingPolicy.nonFatalStatusCodes);
+        HedgingPolicy that = (HedgingPolicy) other;
+        return this.maxAttempts == that.maxAttempts && this.hedgingDelayNanos == that.hedgingDelayNanos && ObjectUtils.equal(this.nonFatalStatusCodes, that.nonFatalStatusCodes);
     }
 
     @Override
