@@ -4,30 +4,29 @@ public final class EventRecord {
     public final int eventType;
     public final long eventTimestamp;
 
-    public EventRecord(int i, long j) {
-        this.eventType = i;
-        this.eventTimestamp = j;
+    public EventRecord(int eventType, long eventTimestamp) {
+        this.eventType = eventType;
+        this.eventTimestamp = eventTimestamp;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof EventRecord)) {
+        if (!(other instanceof EventRecord)) {
             return false;
         }
-        EventRecord eventRecord = (EventRecord) obj;
-        return this.eventType == eventRecord.eventType && this.eventTimestamp == eventRecord.eventTimestamp;
+        EventRecord that = (EventRecord) other;
+        return this.eventType == that.eventType && this.eventTimestamp == that.eventTimestamp;
     }
 
     @Override
     public final int hashCode() {
-        long j = this.eventTimestamp;
-        int i = this.eventType;
+        long timestamp = this.eventTimestamp;
         // The timestamp's two 32-bit halves are XOR-folded, as Long.hashCode does. For example,
         // 0x1_00000001 folds to 0. The int multiplication wraps on overflow.
-        return ((i ^ 1000003) * 1000003) ^ ((int) ((j >>> 32) ^ j));
+        return ((this.eventType ^ 1000003) * 1000003) ^ ((int) ((timestamp >>> 32) ^ timestamp));
     }
 
     @Override
