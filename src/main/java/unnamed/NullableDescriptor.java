@@ -44,9 +44,9 @@ public final class NullableDescriptor implements SerialDescriptor, NullableMarke
     }
 
     @Override
-    public final int getElementIndex(String str) {
-        ArgChecks.checkNotNullParameter(str, "name");
-        return this.original.getElementIndex(str);
+    public final int getElementIndex(String name) {
+        ArgChecks.checkNotNullParameter(name, "name");
+        return this.original.getElementIndex(name);
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class NullableDescriptor implements SerialDescriptor, NullableMarke
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof NullableDescriptor)) {
+        if (!(other instanceof NullableDescriptor)) {
             return false;
         }
         // Equality depends only on the wrapped original. Two wrappers of equal originals are
         // equal.
-        return ArgChecks.areEqual(this.original, ((NullableDescriptor) obj).original);
+        return ArgChecks.areEqual(this.original, ((NullableDescriptor) other).original);
     }
 
     @Override
@@ -73,13 +73,13 @@ public final class NullableDescriptor implements SerialDescriptor, NullableMarke
     }
 
     @Override
-    public final String getElementName(int i) {
-        return this.original.getElementName(i);
+    public final String getElementName(int index) {
+        return this.original.getElementName(index);
     }
 
     @Override
-    public final List getElementAnnotations(int i) {
-        return this.original.getElementAnnotations(i);
+    public final List getElementAnnotations(int index) {
+        return this.original.getElementAnnotations(index);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class NullableDescriptor implements SerialDescriptor, NullableMarke
     }
 
     @Override
-    public final SerialDescriptor getElementDescriptor(int i) {
-        return this.original.getElementDescriptor(i);
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return this.original.getElementDescriptor(index);
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class NullableDescriptor implements SerialDescriptor, NullableMarke
     }
 
     @Override
-    public final boolean isElementOptional(int i) {
-        return this.original.isElementOptional(i);
+    public final boolean isElementOptional(int index) {
+        return this.original.isElementOptional(index);
     }
 
     @Override
