@@ -17,19 +17,19 @@ public final class OrderingTerm {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof OrderingTerm)) {
+        if (!(other instanceof OrderingTerm)) {
             return false;
         }
-        OrderingTerm orderingTerm = (OrderingTerm) obj;
-        if (!Intrinsics.areEqual(this.expr, orderingTerm.expr)) {
+        OrderingTerm that = (OrderingTerm) other;
+        if (!Intrinsics.areEqual(this.expr, that.expr)) {
             return false;
         }
         // Direction is compared by identity, which is exact for enum constants.
-        return this.direction == orderingTerm.direction;
+        return this.direction == that.direction;
     }
 
     @Override
