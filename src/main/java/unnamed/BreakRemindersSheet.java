@@ -71,9 +71,8 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
         radioButton.setText(label);
         radioButton.setTextAppearance(R.style.TextViewBody1);
         radioButton.setButtonTintList(ColorStateList.valueOf(requireContext().getColor(R.color.success)));
-        // -2 is WRAP_CONTENT. Zero width with weight 1 gives every option an equal share of the
-        // group.
-        radioGroup.addView(radioButton, new RadioGroup.LayoutParams(0, -2, 1.0f));
+        // Zero width with weight 1 gives every option an equal share of the group.
+        radioGroup.addView(radioButton, new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         if (checked) {
             // Ids must be unique within the group. Offsets of 1000 and 2000 keep interval and
             // window ids apart only while values stay below 1000.
@@ -88,23 +87,22 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
         BreakRemindersBinding breakRemindersBinding = this.binding;
         Intrinsics.checkNotNull(breakRemindersBinding);
         // Any selection other than blink, including none, schedules EYE.
-        BreakKind breakKind = ((RadioGroup) breakRemindersBinding.kindGroup).getCheckedRadioButtonId() == R.id.rb_kind_blink ? BreakKind.BLINK : BreakKind.EYE;
+        BreakKind breakKind = breakRemindersBinding.kindGroup.getCheckedRadioButtonId() == R.id.rb_kind_blink ? BreakKind.BLINK : BreakKind.EYE;
         // Interval buttons carry the minute count offset by 1000 as their id
-        int checkedInterval = ((RadioGroup) breakRemindersBinding.intervalGroup).getCheckedRadioButtonId() - 1000;
+        int checkedInterval = breakRemindersBinding.intervalGroup.getCheckedRadioButtonId() - 1000;
         // With nothing checked the id is -1, which gives -1001, so the interval falls back to 20
         // minutes.
         int intervalMin = checkedInterval > 0 ? checkedInterval : 20;
         long now = System.currentTimeMillis();
-        Integer num = this.windowHours;
+        Integer chosenWindowHours = this.windowHours;
         long windowEndMs;
-        if (num != null) {
+        if (chosenWindowHours != null) {
             // The long literal keeps the product in long. For example, 2 hours ends the window
             // 7,200,000 ms after now.
-            windowEndMs = num.intValue() * 3600000L + now;
+            windowEndMs = chosenWindowHours.intValue() * 3600000L + now;
         } else {
             // Without a fixed window, reminders run until the chosen time of day, moved to tomorrow if already past
-            TimeZone timeZone = TimeZone.getDefault();
-            Calendar calendar = Calendar.getInstance(timeZone);
+            Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             calendar.setTimeInMillis(now);
             calendar.set(Calendar.HOUR_OF_DAY, this.startHour);
             calendar.set(Calendar.MINUTE, this.startMinute);
@@ -122,11 +120,11 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
         long intervalMs = intervalMin * 60000L;
         // last_shown_ms is reset to 0 for the new schedule. The last_* keys feed the preselection
         // in onViewCreated.
-        SharedPreferences.Editor editor = context.getSharedPreferences("break_reminders", 0).edit().putString("kind", key).putLong("interval_ms", intervalMs).putLong("started_ms", now).putLong("window_end_ms", windowEndMs).putLong("last_shown_ms", 0L).putString("last_kind", key).putInt("last_interval_min", intervalMin);
+        SharedPreferences.Editor editor = context.getSharedPreferences("break_reminders", Context.MODE_PRIVATE).edit().putString("kind", key).putLong("interval_ms", intervalMs).putLong("started_ms", now).putLong("window_end_ms", windowEndMs).putLong("last_shown_ms", 0L).putString("last_kind", key).putInt("last_interval_min", intervalMin);
         // Until-time mode leaves last_window_hours untouched, so the previous hour choice stays
         // preselected.
-        if (num != null) {
-            editor.putInt("last_window_hours", num);
+        if (chosenWindowHours != null) {
+            editor.putInt("last_window_hours", chosenWindowHours);
         }
         editor.apply();
         long firstAlarmMs = intervalMs + now;
@@ -145,16 +143,15 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
         // Integer division truncates. For example, a 2-hour window logs 120.
         params.putLong("window_min", (windowEndMs - now) / 60000L);
         FirebaseAnalytics.getInstance(context).logEvent("break_reminders_set", params);
-        Bundle resultBundle = new Bundle();
-        getParentFragmentManager().setFragmentResult("break_reminders_changed", resultBundle);
+        getParentFragmentManager().setFragmentResult("break_reminders_changed", new Bundle());
         // This avoids IllegalStateException if the state has already been saved.
         dismissAllowingStateLoss();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View root = layoutInflater.inflate(R.layout.bottom_sheet_break_reminders, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.bottom_sheet_break_reminders, container, false);
         // missingId always holds the view being looked up, so the exception names the first one
         // absent. Body, title and the kind buttons are only checked for presence.
         int missingId = R.id.btn_start;
@@ -164,9 +161,9 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
             MaterialButton stopButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_stop);
             if (stopButton != null) {
                 missingId = R.id.rb_kind_blink;
-                if (((RadioButton) ViewBindings.findChildViewById(root, R.id.rb_kind_blink)) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.rb_kind_blink) != null) {
                     missingId = R.id.rb_kind_eye;
-                    if (((RadioButton) ViewBindings.findChildViewById(root, R.id.rb_kind_eye)) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.rb_kind_eye) != null) {
                         missingId = R.id.rg_interval;
                         RadioGroup intervalGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rg_interval);
                         if (intervalGroup != null) {
@@ -177,12 +174,12 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
                                 RadioGroup windowGroup = (RadioGroup) ViewBindings.findChildViewById(root, R.id.rg_window);
                                 if (windowGroup != null) {
                                     missingId = R.id.tv_body;
-                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_body)) != null) {
+                                    if (ViewBindings.findChildViewById(root, R.id.tv_body) != null) {
                                         missingId = R.id.tv_permission;
                                         TextView permissionText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_permission);
                                         if (permissionText != null) {
                                             missingId = R.id.tv_title;
-                                            if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_title)) != null) {
+                                            if (ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
                                                 this.binding = new BreakRemindersBinding((NestedScrollView) root, startButton, stopButton, intervalGroup, kindGroup, windowGroup, permissionText);
                                                 return root;
                                             }
@@ -206,29 +203,26 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // Anything other than BLINK, including no saved kind, preselects the eye option.
-        BreakKind lastKind = BreakKind.fromKey(context.getSharedPreferences("break_reminders", 0).getString("last_kind", null));
+        BreakKind lastKind = BreakKind.fromKey(context.getSharedPreferences("break_reminders", Context.MODE_PRIVATE).getString("last_kind", null));
         BreakRemindersBinding breakRemindersBinding = this.binding;
         Intrinsics.checkNotNull(breakRemindersBinding);
-        ((RadioGroup) breakRemindersBinding.kindGroup).check(lastKind == BreakKind.BLINK ? R.id.rb_kind_blink : R.id.rb_kind_eye);
+        breakRemindersBinding.kindGroup.check(lastKind == BreakKind.BLINK ? R.id.rb_kind_blink : R.id.rb_kind_eye);
         ArrayList intervalOptions = new ArrayList(BreakReminderOptions.intervalMinutes);
-        int savedInterval = context.getSharedPreferences("break_reminders", 0).getInt("last_interval_min", 20);
+        int savedInterval = context.getSharedPreferences("break_reminders", Context.MODE_PRIVATE).getInt("last_interval_min", 20);
         // A saved interval that is no longer offered falls back to 20. If 20 is not offered
         // either, nothing is checked, and scheduling still uses 20.
         int selectedInterval = intervalOptions.contains(Integer.valueOf(savedInterval)) ? savedInterval : 20;
         for (Object option : intervalOptions) {
             int minutes = ((Number) option).intValue();
-            RadioGroup intervalGroup = (RadioGroup) breakRemindersBinding.intervalGroup;
-            int id = minutes + 1000;
-            String intervalLabel = getString(R.string.break_interval_min, minutes);
-            addRadioOption(intervalGroup, id, intervalLabel, minutes == selectedInterval);
+            addRadioOption(breakRemindersBinding.intervalGroup, minutes + 1000, getString(R.string.break_interval_min, minutes), minutes == selectedInterval);
         }
-        int savedWindow = context.getSharedPreferences("break_reminders", 0).getInt("last_window_hours", 2);
+        int savedWindow = context.getSharedPreferences("break_reminders", Context.MODE_PRIVATE).getInt("last_window_hours", 2);
         List windowOptions = BreakReminderOptions.windowHourOptions;
         int selectedWindow = windowOptions.contains(Integer.valueOf(savedWindow)) ? savedWindow : 2;
         // This is kept in step with the preselected button, so starting without touching the group
@@ -237,37 +231,33 @@ public final class BreakRemindersSheet extends BaseBottomSheet {
         // Window buttons carry the hour count offset by 2000 as their id
         for (Object option : windowOptions) {
             int hours = ((Number) option).intValue();
-            RadioGroup windowGroup = (RadioGroup) breakRemindersBinding.windowGroup;
-            String windowLabel = getString(R.string.break_window_hours, hours);
-            addRadioOption(windowGroup, hours + 2000, windowLabel, hours == selectedWindow);
+            addRadioOption(breakRemindersBinding.windowGroup, hours + 2000, getString(R.string.break_window_hours, hours), hours == selectedWindow);
         }
-        RadioGroup windowGroup = (RadioGroup) breakRemindersBinding.windowGroup;
-        String untilLabel = getString(R.string.break_window_until);
         // Id 2999 is the until-time option. It is never preselected, even if the last schedule
         // used it.
-        RadioButton untilOption = addRadioOption(windowGroup, 2999, untilLabel, false);
+        RadioButton untilOption = addRadioOption(breakRemindersBinding.windowGroup, 2999, getString(R.string.break_window_until), false);
         // The until-time option asks for the time of day the reminders stop at.
         untilOption.setOnClickListener(v -> new TimePickerDialog(context, (picker, hour, minute) -> {
             startHour = hour;
             startMinute = minute;
         }, startHour, startMinute, true).show());
         // A window option sets its hours; the until-time option leaves none (until-time mode).
-        ((RadioGroup) breakRemindersBinding.windowGroup).setOnCheckedChangeListener((group, checkedId) ->
+        breakRemindersBinding.windowGroup.setOnCheckedChangeListener((group, checkedId) ->
                 windowHours = checkedId == 2999 ? null : Integer.valueOf(checkedId - 2000));
-        // 8 is GONE, so the stop button is hidden when exact alarms cannot be scheduled.
-        boolean z = BreakAlarmScheduler.canScheduleExact(context);
-        ((MaterialButton) breakRemindersBinding.stopButton).setVisibility(!z ? 8 : 0);
+        // The stop button is hidden when exact alarms cannot be scheduled.
+        boolean canScheduleExact = BreakAlarmScheduler.canScheduleExact(context);
+        breakRemindersBinding.stopButton.setVisibility(!canScheduleExact ? View.GONE : View.VISIBLE);
         // Start needs notifications allowed (asked for from Android 13 on).
-        ((MaterialButton) breakRemindersBinding.startButton).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        breakRemindersBinding.startButton.setOnClickListener(v -> {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 scheduleReminders();
             } else {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         });
         // Stop ends the window and its alarm.
-        ((MaterialButton) breakRemindersBinding.stopButton).setOnClickListener(v -> {
-            context.getSharedPreferences("break_reminders", 0).edit().putLong("window_end_ms", 0L).apply();
+        breakRemindersBinding.stopButton.setOnClickListener(v -> {
+            context.getSharedPreferences("break_reminders", Context.MODE_PRIVATE).edit().putLong("window_end_ms", 0L).apply();
             BreakAlarmScheduler.cancel(context);
             getParentFragmentManager().setFragmentResult("break_reminders_changed", new Bundle());
             dismissAllowingStateLoss();
