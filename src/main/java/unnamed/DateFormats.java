@@ -29,12 +29,11 @@ public abstract class DateFormats {
 
     public static Date startOfToday() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving
-        // midnight in the default time zone.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // Midnight in the default time zone.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         return time;
@@ -43,15 +42,15 @@ public abstract class DateFormats {
     public static Date nextAtHour(int hour) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // An hour that has already begun counts as passed, and field 5 is DAY_OF_MONTH. At 09:30,
-        // nextAtHour(9) gives 09:00 tomorrow and nextAtHour(10) gives 10:00 today.
-        if (calendar.get(11) >= hour) {
-            calendar.add(5, 1);
+        // An hour that has already begun counts as passed. At 09:30, nextAtHour(9) gives 09:00
+        // tomorrow and nextAtHour(10) gives 10:00 today.
+        if (calendar.get(Calendar.HOUR_OF_DAY) >= hour) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        calendar.set(11, hour);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         return time;
@@ -63,20 +62,18 @@ public abstract class DateFormats {
         calendar.setTime(date);
         // Hours 0 to 4 give night, 5 to 11 morning, 12 to 16 afternoon, 17 to 20 evening, and 21
         // to 23 night.
-        int i = calendar.get(11);
-        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        Context context = app.getApplicationContext();
-        String string = i < 5 ? context.getString(R.string.night) : i < 12 ? context.getString(R.string.morning) : i < 17 ? context.getString(R.string.afternoon) : i < 21 ? context.getString(R.string.evening) : context.getString(R.string.night);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        Context context = EyeCarePlusApplication.instance.getApplicationContext();
+        String greeting = hour < 5 ? context.getString(R.string.night) : hour < 12 ? context.getString(R.string.morning) : hour < 17 ? context.getString(R.string.afternoon) : hour < 21 ? context.getString(R.string.evening) : context.getString(R.string.night);
+        Intrinsics.checkNotNullExpressionValue(greeting, "getString(...)");
+        return greeting;
     }
 
     // Whole days in the given number of milliseconds.
     public static int toDays(long millis) {
         long seconds = millis / 1000;
-        long sixty = 60;
         // Truncates, so 1.5 days (129,600,000 ms) gives 1.
-        return (int) (seconds / sixty / sixty) / 24;
+        return (int) (seconds / 60 / 60) / 24;
     }
 
     public static String formatWithGreeting(Date date) {
@@ -84,27 +81,27 @@ public abstract class DateFormats {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Minutes are shown only when nonzero: 9:00 prints "9 AM" and 9:05 prints "9:05 AM".
-        SimpleDateFormat simpleDateFormat = calendar.get(12) > 0 ? timeFormat : hourFormat;
-        String strFormat = simpleDateFormat.format(date);
-        return greetingFor(date) + ", " + strFormat;
+        SimpleDateFormat format = calendar.get(Calendar.MINUTE) > 0 ? timeFormat : hourFormat;
+        String formattedTime = format.format(date);
+        return greetingFor(date) + ", " + formattedTime;
     }
 
     public static boolean isToday(Date date) {
-        Date dateStartOfToday = startOfToday();
+        Date todayStart = startOfToday();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dateStartOfToday);
-        calendar.add(5, 1);
-        Date time = calendar.getTime();
-        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
+        calendar.setTime(todayStart);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        Date tomorrowStart = calendar.getTime();
+        Intrinsics.checkNotNullExpressionValue(tomorrowStart, "getTime(...)");
         // Today is the half-open range from midnight up to, but not including, the next midnight.
-        return date.getTime() >= dateStartOfToday.getTime() && date.getTime() < time.getTime();
+        return date.getTime() >= todayStart.getTime() && date.getTime() < tomorrowStart.getTime();
     }
 
     public static boolean isWithinLastDay(Date date) {
         // Whole hours elapsed: true for up to 27 hours ago. Division truncates toward zero, so a
         // date 30 minutes ahead gives 0 and also counts.
-        long time = (new Date().getTime() - date.getTime()) / 3600000;
-        return 0 <= time && time < 27;
+        long hoursAgo = (new Date().getTime() - date.getTime()) / 3600000;
+        return 0 <= hoursAgo && hoursAgo < 27;
     }
 
     // The feed's day ("Monday, 5 May") and time ("21:00").
@@ -115,8 +112,8 @@ public abstract class DateFormats {
     // Today at the start hour of a plan's workout (the morning slot from 9 gives 09:00).
     public static Date timeForDay(PlanWorkoutInfo day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, day.getStartHour());
-        calendar.set(12, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, day.getStartHour());
+        calendar.set(Calendar.MINUTE, 0);
         return calendar.getTime();
     }
 
