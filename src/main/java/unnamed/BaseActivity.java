@@ -91,20 +91,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             Activity activity = (Activity) activityRef.get();
             if (activity != null) {
                LayoutInflater layoutInflater;
-               // Orientation 2 is landscape and 1 is portrait, as in Configuration.
-               if (newConfig.orientation == 2) {
+               if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                   // The overlay is inflated and attached once; later turns to landscape only mark
                   // it visible again.
                   if (!OverlayState.overlayInflated) {
                      layoutInflater = LayoutInflater.from(activity);
-                     ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+                     ViewGroup rootView = activity.findViewById(android.R.id.content);
                      // The root is passed only for layout params; the view is attached explicitly
                      // below.
                      OverlayState.overlayView = layoutInflater.inflate(R.layout.landscape_overlay, rootView, false);
                      View view = OverlayState.overlayView;
                      LottieAnimationView animationView;
                      if (view != null) {
-                        animationView = (LottieAnimationView) view.findViewById(R.id.lottie_rotate_animation);
+                        animationView = view.findViewById(R.id.lottie_rotate_animation);
                         if (animationView != null) {
                            // The rotate animation loads its images from the "images" assets
                            // folder.
@@ -121,13 +120,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                   if (activityRef1 != null) {
                      Activity currentActivity = (Activity) activityRef1.get();
                      if (currentActivity != null && currentActivity instanceof FragmentActivity) {
-                        Iterable fragments = ((FragmentActivity) currentActivity).getSupportFragmentManager().getFragments();
                         // The fragments are only walked through; nothing is done with them.
-                        for (Fragment fragment : (Iterable<Fragment>) fragments) {
+                        for (Fragment fragment : ((FragmentActivity) currentActivity).getSupportFragmentManager().getFragments()) {
                         }
                      }
                   }
-               } else if (newConfig.orientation == 1) {
+               } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                   // Back in portrait, the overlay is dismissed first and then restored.
                   OverlayState.dismissOverlay();
                   OverlayState.restoreOverlay();
