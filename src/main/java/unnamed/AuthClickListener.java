@@ -10,7 +10,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.presentation.auth.AuthFragment;
 import com.dalbenex.eyecareplus.auth.presentation.auth.EmailSignInCompleteListener;
 import com.dalbenex.eyecareplus.databinding.FragmentAuthBinding;
@@ -33,37 +32,35 @@ public final class AuthClickListener implements View.OnClickListener {
     public final int actionId;
     public final AuthFragment fragment;
 
-    public AuthClickListener(AuthFragment authFragment, int i) {
-        this.actionId = i;
-        this.fragment = authFragment;
+    public AuthClickListener(AuthFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         AuthFragment authFragment = this.fragment;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
-                Pair[] pairArr;
+                Pair[] pairs;
                 Map arguments = Collections.emptyMap();
                 // The argument map becomes a Pair array for bundleOf. An empty map gives an empty
                 // bundle.
                 if (arguments.isEmpty()) {
-                    pairArr = new Pair[0];
+                    pairs = new Pair[0];
                 } else {
-                    ArrayList arrayList = new ArrayList(arguments.size());
+                    ArrayList pairList = new ArrayList(arguments.size());
                     for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-                        arrayList.add(new Pair((String) entry.getKey(), entry.getValue()));
+                        pairList.add(new Pair((String) entry.getKey(), entry.getValue()));
                     }
-                    Object[] array = arrayList.toArray(new Pair[0]);
-                    pairArr = (Pair[]) array;
+                    pairs = (Pair[]) pairList.toArray(new Pair[0]);
                 }
-                Bundle bundle = AppInjector.bundleOf(Arrays.copyOf(pairArr, pairArr.length));
-                View view2 = authFragment.getView();
-                // Navigation happens only while the fragment has a view, is added, and P() is
-                // false. Otherwise only the analytics event below is sent.
-                if (view2 != null && authFragment.isAdded() && !authFragment.getParentFragmentManager().isStateSaved()) {
-                    NavController navController = androidx.navigation.Navigation.findNavController(view2);
+                Bundle bundle = AppInjector.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                View fragmentView = authFragment.getView();
+                // Navigation happens only while the fragment has a view, is added, and its state is
+                // not saved. Otherwise only the analytics event below is sent.
+                if (fragmentView != null && authFragment.isAdded() && !authFragment.getParentFragmentManager().isStateSaved()) {
+                    NavController navController = androidx.navigation.Navigation.findNavController(fragmentView);
                     NavDestination navDestination = navController.getCurrentDestination();
                     NavAction navAction = null;
                     // The action is looked up on the top back-stack destination. Navigation is
@@ -80,7 +77,6 @@ public final class AuthClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 // The try-before event is tracked whether or not navigation took place.
                 AppInjector.component().getAnalytics().logAuthTryBeforeClicked();
                 return;
@@ -94,7 +90,6 @@ public final class AuthClickListener implements View.OnClickListener {
                 if (!binding.loginRegisterBtn.getActive() || authFragment.signInInProgress) {
                     return;
                 }
-                EyeCarePlusApplication app2 = EyeCarePlusApplication.instance;
                 AppInjector.component().getTracker().logAuthStarted("email_password");
                 // The flag is set before the request starts, so a second tap returns at the check
                 // above.
