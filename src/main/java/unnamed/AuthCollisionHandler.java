@@ -31,18 +31,17 @@ public final class AuthCollisionHandler implements Function2<Boolean, List<Strin
 
     @Override
     public final Unit invoke(Boolean available, List<String> signInMethods) {
-        boolean booleanValue = available.booleanValue();
+        boolean isAvailable = available.booleanValue();
         AuthFragment authFragment = this.fragment;
         // Skipped when the fragment is detached, since getString and its views need an attached
         // fragment.
         if (authFragment.isAdded()) {
             // When the email is not available, end the pending request and show the user-collision
             // error.
-            if (!booleanValue) {
+            if (!isAvailable) {
                 authFragment.requestPending = false;
                 authFragment.hideLoader();
-                String string = authFragment.getString(R.string.auth_error_user_collision);
-                authFragment.showErrorMessage(string, "user_collision");
+                authFragment.showErrorMessage(authFragment.getString(R.string.auth_error_user_collision), "user_collision");
             } else {
                 String password = this.password;
                 // An invalid password shows the requirements hint as a field error and starts no
