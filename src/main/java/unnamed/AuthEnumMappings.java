@@ -12,26 +12,26 @@ public abstract class AuthEnumMappings {
     public static final int[] $SwitchMap$com$dalbenex$eyecareplus$auth$helper$ErrorType;
 
     static {
-        int[] iArr = new int[AuthType.values().length];
+        int[] authTypeCases = new int[AuthType.values().length];
         // A constant missing at runtime is skipped, and its slot stays 0.
         try {
-            iArr[AuthType.REGISTRATION.ordinal()] = 1;
+            authTypeCases[AuthType.REGISTRATION.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[AuthType.LOGIN.ordinal()] = 2;
+            authTypeCases[AuthType.LOGIN.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
-        $SwitchMap$com$dalbenex$eyecareplus$auth$model$AuthType = iArr;
-        int[] iArr2 = new int[ErrorType.values().length];
+        $SwitchMap$com$dalbenex$eyecareplus$auth$model$AuthType = authTypeCases;
+        int[] errorTypeCases = new int[ErrorType.values().length];
         try {
-            iArr2[ErrorType.FIELD_ERROR.ordinal()] = 1;
+            errorTypeCases[ErrorType.FIELD_ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr2[ErrorType.TOAST_ERROR.ordinal()] = 2;
+            errorTypeCases[ErrorType.TOAST_ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError unused4) {
         }
-        $SwitchMap$com$dalbenex$eyecareplus$auth$helper$ErrorType = iArr2;
+        $SwitchMap$com$dalbenex$eyecareplus$auth$helper$ErrorType = errorTypeCases;
     }
 }
