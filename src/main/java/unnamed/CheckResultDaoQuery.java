@@ -18,26 +18,24 @@ public final class CheckResultDaoQuery implements Function1 {
     /**
      * The check number comes first and the kind second, the reverse of the field order.
      */
-    public CheckResultDaoQuery(int i, int i2) {
-        this.kind = i2;
-        this.checkNumber = i;
+    public CheckResultDaoQuery(int checkNumber, int kind) {
+        this.kind = kind;
+        this.checkNumber = checkNumber;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         try {
-            int kind = this.kind;
             int checkNumber = this.checkNumber;
             // kind 0 deletes the result of the check, any other kind loads it
-            switch (kind) {
+            switch (this.kind) {
                 case 0: {
                     SQLiteConnection connection = (SQLiteConnection) o;
                     // Deleting a check number that has no row is not an error; the step simply
                     // changes nothing.
                     SQLiteStatement statement = connection.prepare("DELETE FROM screening_check_results WHERE check_number = ?");
-                    long boundNumber = checkNumber;
                     try {
-                        statement.bindLong(1, boundNumber);
+                        statement.bindLong(1, checkNumber);
                         statement.step();
                     } finally {
                         // Closing in finally releases the statement even when binding or stepping
@@ -50,10 +48,9 @@ public final class CheckResultDaoQuery implements Function1 {
                     SQLiteConnection connection = (SQLiteConnection) o;
                     // LIMIT 1 yields at most one row. With no match this branch returns null.
                     SQLiteStatement statement = connection.prepare("SELECT * FROM screening_check_results WHERE check_number = ? LIMIT 1");
-                    long boundNumber = checkNumber;
                     Object result;
                     try {
-                        statement.bindLong(1, boundNumber);
+                        statement.bindLong(1, checkNumber);
                         // Columns are looked up by name before stepping, so a renamed or dropped
                         // column throws here rather than giving a misread row.
                         int checkNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "check_number");
