@@ -4,8 +4,8 @@ public final class BooleanOption {
     public static final BooleanOption FALSE = new BooleanOption(false);
     public final boolean value;
 
-    public BooleanOption(boolean z) {
-        this.value = z;
+    public BooleanOption(boolean value) {
+        this.value = value;
     }
 
     @Override

@@ -51,8 +51,7 @@ public final class CheckResultsFragmentArgs implements NavArgs {
   @Override
   public int hashCode() {
     // fromBundle never constructs with null, so the string is hashed without a check.
-    int result = checkResultJson.hashCode();
-    return result;
+    return checkResultJson.hashCode();
   }
 
   @Override

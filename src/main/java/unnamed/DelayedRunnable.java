@@ -6,8 +6,8 @@ public abstract class DelayedRunnable implements Runnable {
     
     public boolean repeating;
 
-    public DelayedRunnable( long pDelayed, boolean pRepeating ) {
-        this.delayMillis = pDelayed;
-        this.repeating = pRepeating;
+    public DelayedRunnable( long delayMillis, boolean repeating ) {
+        this.delayMillis = delayMillis;
+        this.repeating = repeating;
     }
 }
