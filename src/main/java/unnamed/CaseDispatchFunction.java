@@ -23,8 +23,8 @@ public final class CaseDispatchFunction implements Function1 {
      */
     public final int kind;
 
-    public CaseDispatchFunction(int i) {
-        this.kind = i;
+    public CaseDispatchFunction(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -32,33 +32,29 @@ public final class CaseDispatchFunction implements Function1 {
      * different type throws ClassCastException before any null check.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kinds 0 and 1, 3 and 4, 14 and 19, and 15 and 16 behave the same. Each kind still keeps
         // its own number.
         switch (this.kind) {
             case 0:
-                char cCharValue = ((Character) obj).charValue();
-                return Boolean.valueOf(cCharValue == '-');
+                return Boolean.valueOf(((Character) argument).charValue() == '-');
             case 1:
-                char cCharValue2 = ((Character) obj).charValue();
-                return Boolean.valueOf(cCharValue2 == '-');
+                return Boolean.valueOf(((Character) argument).charValue() == '-');
             case 2:
-                char cCharValue3 = ((Character) obj).charValue();
+                char dateTimeSeparator = ((Character) argument).charValue();
                 // Both cases are accepted, so "t" matches the same as "T".
-                return Boolean.valueOf(cCharValue3 == 'T' || cCharValue3 == 't');
+                return Boolean.valueOf(dateTimeSeparator == 'T' || dateTimeSeparator == 't');
             case 3:
-                char cCharValue4 = ((Character) obj).charValue();
-                return Boolean.valueOf(cCharValue4 == ':');
+                return Boolean.valueOf(((Character) argument).charValue() == ':');
             case 4:
-                char cCharValue5 = ((Character) obj).charValue();
-                return Boolean.valueOf(cCharValue5 == ':');
+                return Boolean.valueOf(((Character) argument).charValue() == ':');
             case 5:
-                char cCharValue6 = ((Character) obj).charValue();
+                char digitCandidate = ((Character) argument).charValue();
                 // The upper bound is ':' because ':' comes right after '9'. So only the ASCII
                 // digits '0' to '9' pass: '5' gives true, ':' and '/' give false.
-                return Boolean.valueOf('0' <= cCharValue6 && cCharValue6 < ':');
+                return Boolean.valueOf('0' <= digitCandidate && digitCandidate < ':');
             case 6:
-                SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) obj;
+                SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) argument;
                 Intrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
                 // The elements are added in this order, so their positions in the descriptor
                 // follow it: JsonPrimitive first, JsonArray last. Each descriptor is wrapped in
@@ -72,7 +68,7 @@ public final class CaseDispatchFunction implements Function1 {
             case 7:
                 // Joins one map entry into a "key:value" fragment. The key goes through
                 // JsonStrings.appendTo. The value uses its own toString.
-                Map.Entry entry = (Map.Entry) obj;
+                Map.Entry entry = (Map.Entry) argument;
                 Intrinsics.checkNotNullParameter(entry, "<destruct>");
                 String key = (String) entry.getKey();
                 JsonElement value = (JsonElement) entry.getValue();
@@ -81,356 +77,354 @@ public final class CaseDispatchFunction implements Function1 {
                 return builder.append(':').append(value).toString();
             case 8:
                 // Kinds 8 and 9 wrap the list without checking its size.
-                List list2 = (List) obj;
-                Intrinsics.checkNotNullParameter(list2, "params");
-                return new ListFunction(list2, 12);
+                List unaryParams = (List) argument;
+                Intrinsics.checkNotNullParameter(unaryParams, "params");
+                return new ListFunction(unaryParams, 12);
             case 9:
-                List list3 = (List) obj;
-                Intrinsics.checkNotNullParameter(list3, "params");
-                return new ListFunction(list3, 11);
+                List binaryParams = (List) argument;
+                Intrinsics.checkNotNullParameter(binaryParams, "params");
+                return new ListFunction(binaryParams, 11);
             case 10:
-                List list4 = (List) obj;
-                Intrinsics.checkNotNullParameter(list4, "params");
+                List isNullParams = (List) argument;
+                Intrinsics.checkNotNullParameter(isNullParams, "params");
                 // IsNull takes exactly one expression. For example, two params fail with "2 were
                 // given".
-                if (list4.size() != 1) {
-                    Assertions.fail("IsNull function should have exactly 1 params, but %d were given.", list4.size());
+                if (isNullParams.size() != 1) {
+                    Assertions.fail("IsNull function should have exactly 1 params, but %d were given.", isNullParams.size());
                     // This line is reached only if Assertions.fail returns. Throwing null then
                     // raises NullPointerException, so the branch never falls through to the next
                     // case.
                     throw null;
                 }
-                Function1 expression = (Function1) list4.get(0);
+                Function1 isNullOperand = (Function1) isNullParams.get(0);
                 // The second argument selects the test. Kind 10 passes 1 (IsNull) and kind 11
                 // passes 0 (IsNotNull).
-                return new NullCheckPredicate(expression, 1);
+                return new NullCheckPredicate(isNullOperand, 1);
             case 11:
-                List list5 = (List) obj;
-                Intrinsics.checkNotNullParameter(list5, "params");
-                if (list5.size() != 1) {
-                    Assertions.fail("IsNotNull function should have exactly 1 params, but %d were given.", list5.size());
+                List isNotNullParams = (List) argument;
+                Intrinsics.checkNotNullParameter(isNotNullParams, "params");
+                if (isNotNullParams.size() != 1) {
+                    Assertions.fail("IsNotNull function should have exactly 1 params, but %d were given.", isNotNullParams.size());
                     throw null;
                 }
-                Function1 expression2 = (Function1) list5.get(0);
-                return new NullCheckPredicate(expression2, 0);
+                Function1 isNotNullOperand = (Function1) isNotNullParams.get(0);
+                return new NullCheckPredicate(isNotNullOperand, 0);
             case 12:
-                List list6 = (List) obj;
-                Intrinsics.checkNotNullParameter(list6, "params");
+                List pairedParams = (List) argument;
+                Intrinsics.checkNotNullParameter(pairedParams, "params");
                 // Params must come in pairs. For example, 4 params pass and 3 params fail. An
                 // empty list passes, since 0 is even.
-                if (list6.size() % 2 != 0) {
-                    Assertions.fail("Function should have even number of params, but %d were given.", list6.size());
+                if (pairedParams.size() % 2 != 0) {
+                    Assertions.fail("Function should have even number of params, but %d were given.", pairedParams.size());
                     throw null;
                 }
-                return new ListFunction(list6, 13);
+                return new ListFunction(pairedParams, 13);
             case 13:
-                InitializerScope initializerScope = (InitializerScope) obj;
+                InitializerScope initializerScope = (InitializerScope) argument;
                 Intrinsics.checkNotNullParameter(initializerScope, "$this$initializer");
                 return new InitializerResult(AppUtils.createSavedStateHandle(initializerScope));
             case 14:
                 // Steps one level down a context chain. Only a ContextWrapper has a base context,
                 // so any other context gives null. Applying this repeatedly ends at the innermost
                 // context.
-                Context context = (Context) obj;
+                Context context = (Context) argument;
                 Intrinsics.checkNotNullParameter(context, "it");
                 if (context instanceof ContextWrapper) {
                     return ((ContextWrapper) context).getBaseContext();
                 }
                 return null;
             case 15:
-                NavDestination navDestination = (NavDestination) obj;
-                Intrinsics.checkNotNullParameter(navDestination, "destination");
+                NavDestination destination = (NavDestination) argument;
+                Intrinsics.checkNotNullParameter(destination, "destination");
                 // Returns the parent graph only when this destination is that graph's start
                 // destination. Otherwise, and for a destination with no parent, the result is
                 // null.
-                NavGraph navGraph = navDestination.parent;
-                if (navGraph != null) {
-                    if (navGraph.startRef.value == navDestination.idHolder.value) {
-                        return navGraph;
+                NavGraph parentGraph = destination.parent;
+                if (parentGraph != null) {
+                    if (parentGraph.startRef.value == destination.idHolder.value) {
+                        return parentGraph;
                     }
                 }
                 return null;
             case 16:
-                NavDestination navDestination2 = (NavDestination) obj;
-                Intrinsics.checkNotNullParameter(navDestination2, "destination");
-                NavGraph navGraph2 = navDestination2.parent;
-                if (navGraph2 != null) {
-                    if (navGraph2.startRef.value == navDestination2.idHolder.value) {
-                        return navGraph2;
+                NavDestination childDestination = (NavDestination) argument;
+                Intrinsics.checkNotNullParameter(childDestination, "destination");
+                NavGraph childParentGraph = childDestination.parent;
+                if (childParentGraph != null) {
+                    if (childParentGraph.startRef.value == childDestination.idHolder.value) {
+                        return childParentGraph;
                     }
                 }
                 return null;
             case 17:
-                NavDestination navDestination3 = (NavDestination) obj;
-                Intrinsics.checkNotNullParameter(navDestination3, "it");
-                return navDestination3.idHolder.value;
+                NavDestination idDestination = (NavDestination) argument;
+                Intrinsics.checkNotNullParameter(idDestination, "it");
+                return idDestination.idHolder.value;
             case 18:
-                Intrinsics.checkNotNullParameter((InitializerScope) obj, "$this$initializer");
+                Intrinsics.checkNotNullParameter((InitializerScope) argument, "$this$initializer");
                 return new EmptyInitializerResult();
             case 19:
-                Context context2 = (Context) obj;
-                Intrinsics.checkNotNullParameter(context2, "it");
-                if (context2 instanceof ContextWrapper) {
-                    return ((ContextWrapper) context2).getBaseContext();
+                Context chainContext = (Context) argument;
+                Intrinsics.checkNotNullParameter(chainContext, "it");
+                if (chainContext instanceof ContextWrapper) {
+                    return ((ContextWrapper) chainContext).getBaseContext();
                 }
                 return null;
             case 20:
-                Context context3 = (Context) obj;
-                Intrinsics.checkNotNullParameter(context3, "it");
+                Context candidateContext = (Context) argument;
+                Intrinsics.checkNotNullParameter(candidateContext, "it");
                 // Gives the context itself when it is an Activity. It does not unwrap
                 // ContextWrapper layers; kinds 14 and 19 handle that.
-                if (context3 instanceof Activity) {
-                    return (Activity) context3;
+                if (candidateContext instanceof Activity) {
+                    return candidateContext;
                 }
                 return null;
             case 21:
-                NavDestination navDestination4 = (NavDestination) obj;
-                Intrinsics.checkNotNullParameter(navDestination4, "it");
-                return navDestination4.parent;
+                NavDestination childNode = (NavDestination) argument;
+                Intrinsics.checkNotNullParameter(childNode, "it");
+                return childNode.parent;
             case 22:
-                NavDestination navDestination5 = (NavDestination) obj;
-                Intrinsics.checkNotNullParameter(navDestination5, "it");
+                NavDestination graphCandidate = (NavDestination) argument;
+                Intrinsics.checkNotNullParameter(graphCandidate, "it");
                 // Only a graph has a start node. Any other destination gives null.
-                if (!(navDestination5 instanceof NavGraph)) {
+                if (!(graphCandidate instanceof NavGraph)) {
                     return null;
                 }
-                NavGraph navGraph3 = (NavGraph) navDestination5;
-                return navGraph3.findNode(navGraph3.startRef.value);
+                NavGraph graph = (NavGraph) graphCandidate;
+                return graph.findNode(graph.startRef.value);
             case 23:
-                View view = (View) obj;
+                View view = (View) argument;
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The parent of a root view is a ViewParent that is not a View, so walking up
                 // stops with null there.
                 ViewParent parent = view.getParent();
                 if (parent instanceof View) {
-                    return (View) parent;
+                    return parent;
                 }
                 return null;
             case 24:
-                View view2 = (View) obj;
-                Intrinsics.checkNotNullParameter(view2, "it");
+                View taggedView = (View) argument;
+                Intrinsics.checkNotNullParameter(taggedView, "it");
                 // The tag may hold the controller directly or through a WeakReference. A weak
                 // reference whose controller is already gone gives null, the same as an absent
                 // tag.
-                Object tag = view2.getTag(NavigationIds.nav_controller_view_tag);
+                Object tag = taggedView.getTag(NavigationIds.nav_controller_view_tag);
                 if (tag instanceof WeakReference) {
                     return (NavController) ((WeakReference) tag).get();
                 }
                 if (tag instanceof NavController) {
-                    return (NavController) tag;
+                    return tag;
                 }
                 return null;
             case 25:
-                ShownEntry shownEntry = (ShownEntry) obj;
+                ShownEntry shownEntry = (ShownEntry) argument;
                 Intrinsics.checkNotNullParameter(shownEntry, "it");
                 // The kind's enum constant name and the value, separated by a colon. For example,
                 // constant A with value 3 gives "A:3".
                 return shownEntry.kind.name() + ":" + shownEntry.value;
             case 26:
-                com.google.firebase.firestore.pipeline.c stage = (com.google.firebase.firestore.pipeline.c) obj;
+                com.google.firebase.firestore.pipeline.c stage = (com.google.firebase.firestore.pipeline.c) argument;
                 Intrinsics.checkNotNullParameter(stage, "stage");
                 return stage.b();
             case 27:
-                SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(sQLiteConnection, "_connection");
+                SQLiteConnection connection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Picks the unfinished check with saved partial answers that has the lowest
                 // check_number. LIMIT 1 and the single step() mean at most one row is read. With
                 // no match the result stays null.
-                SQLiteStatement sQLiteStatementPrepare = sQLiteConnection.prepare("SELECT * FROM screening_check_results WHERE is_complete = 0 AND partial_answers_json IS NOT NULL ORDER BY check_number ASC LIMIT 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM screening_check_results WHERE is_complete = 0 AND partial_answers_json IS NOT NULL ORDER BY check_number ASC LIMIT 1");
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter.
                     // Each name must exist in the table.
-                    int columnIndex = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "check_number");
-                    int columnIndex2 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "day_number");
-                    int columnIndex3 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "completed_at");
-                    int columnIndex4 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "comfort_rating");
-                    int columnIndex5 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "symptom_ratings_json");
-                    int columnIndex6 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "consistency_days");
-                    int columnIndex7 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "app_sessions_completed");
-                    int columnIndex8 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "app_sessions_scheduled");
-                    int columnIndex9 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "open_text_response");
-                    int columnIndex10 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "comfort_score");
-                    int columnIndex11 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "symptom_score");
-                    int columnIndex12 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "consistency_score");
-                    int columnIndex13 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "eye_health_score");
-                    int columnIndex14 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "ehs_band");
-                    int columnIndex15 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "is_complete");
-                    int columnIndex16 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "partial_answers_json");
-                    int columnIndex17 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "partial_saved_at");
-                    int columnIndex18 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "partial_open_text_json");
-                    int columnIndex19 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "behavioral_score");
-                    int columnIndex20 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "workouts_completed");
-                    int columnIndex21 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "workouts_expected");
-                    int columnIndex22 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "active_days");
-                    int columnIndex23 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "current_streak");
-                    int columnIndex24 = CursorUtil.getColumnIndex(sQLiteStatementPrepare, "adherence_ratio");
+                    int checkNumberIndex = CursorUtil.getColumnIndex(statement, "check_number");
+                    int dayNumberIndex = CursorUtil.getColumnIndex(statement, "day_number");
+                    int completedAtIndex = CursorUtil.getColumnIndex(statement, "completed_at");
+                    int comfortRatingIndex = CursorUtil.getColumnIndex(statement, "comfort_rating");
+                    int symptomRatingsJsonIndex = CursorUtil.getColumnIndex(statement, "symptom_ratings_json");
+                    int consistencyDaysIndex = CursorUtil.getColumnIndex(statement, "consistency_days");
+                    int appSessionsCompletedIndex = CursorUtil.getColumnIndex(statement, "app_sessions_completed");
+                    int appSessionsScheduledIndex = CursorUtil.getColumnIndex(statement, "app_sessions_scheduled");
+                    int openTextResponseIndex = CursorUtil.getColumnIndex(statement, "open_text_response");
+                    int comfortScoreIndex = CursorUtil.getColumnIndex(statement, "comfort_score");
+                    int symptomScoreIndex = CursorUtil.getColumnIndex(statement, "symptom_score");
+                    int consistencyScoreIndex = CursorUtil.getColumnIndex(statement, "consistency_score");
+                    int eyeHealthScoreIndex = CursorUtil.getColumnIndex(statement, "eye_health_score");
+                    int ehsBandIndex = CursorUtil.getColumnIndex(statement, "ehs_band");
+                    int isCompleteIndex = CursorUtil.getColumnIndex(statement, "is_complete");
+                    int partialAnswersJsonIndex = CursorUtil.getColumnIndex(statement, "partial_answers_json");
+                    int partialSavedAtIndex = CursorUtil.getColumnIndex(statement, "partial_saved_at");
+                    int partialOpenTextJsonIndex = CursorUtil.getColumnIndex(statement, "partial_open_text_json");
+                    int behavioralScoreIndex = CursorUtil.getColumnIndex(statement, "behavioral_score");
+                    int workoutsCompletedIndex = CursorUtil.getColumnIndex(statement, "workouts_completed");
+                    int workoutsExpectedIndex = CursorUtil.getColumnIndex(statement, "workouts_expected");
+                    int activeDaysIndex = CursorUtil.getColumnIndex(statement, "active_days");
+                    int currentStreakIndex = CursorUtil.getColumnIndex(statement, "current_streak");
+                    int adherenceRatioIndex = CursorUtil.getColumnIndex(statement, "adherence_ratio");
                     ScreeningCheckResultEntity result = null;
-                    if (sQLiteStatementPrepare.step()) {
+                    if (statement.step()) {
                         // Integer columns are read as long and cast to int. Columns read without
                         // an isNull check are treated as non-null by the entity.
-                        int i = (int) sQLiteStatementPrepare.getLong(columnIndex);
-                        int i2 = (int) sQLiteStatementPrepare.getLong(columnIndex2);
-                        long j = sQLiteStatementPrepare.getLong(columnIndex3);
-                        int i3 = (int) sQLiteStatementPrepare.getLong(columnIndex4);
-                        String text = sQLiteStatementPrepare.getText(columnIndex5);
-                        Integer numValueOf = sQLiteStatementPrepare.isNull(columnIndex6) ? null : Integer.valueOf((int) sQLiteStatementPrepare.getLong(columnIndex6));
-                        int i4 = (int) sQLiteStatementPrepare.getLong(columnIndex7);
-                        int i5 = (int) sQLiteStatementPrepare.getLong(columnIndex8);
-                        String text2 = sQLiteStatementPrepare.isNull(columnIndex9) ? null : sQLiteStatementPrepare.getText(columnIndex9);
-                        float f = (float) sQLiteStatementPrepare.getDouble(columnIndex10);
-                        float f2 = (float) sQLiteStatementPrepare.getDouble(columnIndex11);
-                        Float fValueOf = sQLiteStatementPrepare.isNull(columnIndex12) ? null : Float.valueOf((float) sQLiteStatementPrepare.getDouble(columnIndex12));
-                        Float fValueOf2 = sQLiteStatementPrepare.isNull(columnIndex13) ? null : Float.valueOf((float) sQLiteStatementPrepare.getDouble(columnIndex13));
-                        String text3 = sQLiteStatementPrepare.isNull(columnIndex14) ? null : sQLiteStatementPrepare.getText(columnIndex14);
+                        int checkNumber = (int) statement.getLong(checkNumberIndex);
+                        int dayNumber = (int) statement.getLong(dayNumberIndex);
+                        long completedAt = statement.getLong(completedAtIndex);
+                        int comfortRating = (int) statement.getLong(comfortRatingIndex);
+                        String symptomRatingsJson = statement.getText(symptomRatingsJsonIndex);
+                        Integer consistencyDays = statement.isNull(consistencyDaysIndex) ? null : Integer.valueOf((int) statement.getLong(consistencyDaysIndex));
+                        int appSessionsCompleted = (int) statement.getLong(appSessionsCompletedIndex);
+                        int appSessionsScheduled = (int) statement.getLong(appSessionsScheduledIndex);
+                        String openTextResponse = statement.isNull(openTextResponseIndex) ? null : statement.getText(openTextResponseIndex);
+                        float comfortScore = (float) statement.getDouble(comfortScoreIndex);
+                        float symptomScore = (float) statement.getDouble(symptomScoreIndex);
+                        Float consistencyScore = statement.isNull(consistencyScoreIndex) ? null : Float.valueOf((float) statement.getDouble(consistencyScoreIndex));
+                        Float eyeHealthScore = statement.isNull(eyeHealthScoreIndex) ? null : Float.valueOf((float) statement.getDouble(eyeHealthScoreIndex));
+                        String ehsBand = statement.isNull(ehsBandIndex) ? null : statement.getText(ehsBandIndex);
                         // is_complete is stored as a number. Any nonzero value means true.
-                        boolean z2 = ((int) sQLiteStatementPrepare.getLong(columnIndex15)) != 0;
-                        String text4 = sQLiteStatementPrepare.isNull(columnIndex16) ? null : sQLiteStatementPrepare.getText(columnIndex16);
-                        Long lValueOf = sQLiteStatementPrepare.isNull(columnIndex17) ? null : Long.valueOf(sQLiteStatementPrepare.getLong(columnIndex17));
-                        String text5 = sQLiteStatementPrepare.isNull(columnIndex18) ? null : sQLiteStatementPrepare.getText(columnIndex18);
-                        Float fValueOf3 = sQLiteStatementPrepare.isNull(columnIndex19) ? null : Float.valueOf((float) sQLiteStatementPrepare.getDouble(columnIndex19));
-                        Integer numValueOf2 = sQLiteStatementPrepare.isNull(columnIndex20) ? null : Integer.valueOf((int) sQLiteStatementPrepare.getLong(columnIndex20));
-                        Integer numValueOf3 = sQLiteStatementPrepare.isNull(columnIndex21) ? null : Integer.valueOf((int) sQLiteStatementPrepare.getLong(columnIndex21));
-                        Integer numValueOf4 = sQLiteStatementPrepare.isNull(columnIndex22) ? null : Integer.valueOf((int) sQLiteStatementPrepare.getLong(columnIndex22));
-                        Integer numValueOf5 = sQLiteStatementPrepare.isNull(columnIndex23) ? null : Integer.valueOf((int) sQLiteStatementPrepare.getLong(columnIndex23));
-                        Float fValueOf4 = sQLiteStatementPrepare.isNull(columnIndex24) ? null : Float.valueOf((float) sQLiteStatementPrepare.getDouble(columnIndex24));
+                        boolean isComplete = ((int) statement.getLong(isCompleteIndex)) != 0;
+                        String partialAnswersJson = statement.isNull(partialAnswersJsonIndex) ? null : statement.getText(partialAnswersJsonIndex);
+                        Long partialSavedAt = statement.isNull(partialSavedAtIndex) ? null : Long.valueOf(statement.getLong(partialSavedAtIndex));
+                        String partialOpenTextJson = statement.isNull(partialOpenTextJsonIndex) ? null : statement.getText(partialOpenTextJsonIndex);
+                        Float behavioralScore = statement.isNull(behavioralScoreIndex) ? null : Float.valueOf((float) statement.getDouble(behavioralScoreIndex));
+                        Integer workoutsCompleted = statement.isNull(workoutsCompletedIndex) ? null : Integer.valueOf((int) statement.getLong(workoutsCompletedIndex));
+                        Integer workoutsExpected = statement.isNull(workoutsExpectedIndex) ? null : Integer.valueOf((int) statement.getLong(workoutsExpectedIndex));
+                        Integer activeDays = statement.isNull(activeDaysIndex) ? null : Integer.valueOf((int) statement.getLong(activeDaysIndex));
+                        Integer currentStreak = statement.isNull(currentStreakIndex) ? null : Integer.valueOf((int) statement.getLong(currentStreakIndex));
+                        Float adherenceRatio = statement.isNull(adherenceRatioIndex) ? null : Float.valueOf((float) statement.getDouble(adherenceRatioIndex));
                         // The 24 arguments go by position, so their order must match the entity
                         // constructor exactly.
-                        result = new ScreeningCheckResultEntity(i, i2, j, i3, text, numValueOf, i4, i5, text2, f, f2, fValueOf, fValueOf2, text3, z2, text4, lValueOf, text5, fValueOf3, numValueOf2, numValueOf3, numValueOf4, numValueOf5, fValueOf4);
+                        result = new ScreeningCheckResultEntity(checkNumber, dayNumber, completedAt, comfortRating, symptomRatingsJson, consistencyDays, appSessionsCompleted, appSessionsScheduled, openTextResponse, comfortScore, symptomScore, consistencyScore, eyeHealthScore, ehsBand, isComplete, partialAnswersJson, partialSavedAt, partialOpenTextJson, behavioralScore, workoutsCompleted, workoutsExpected, activeDays, currentStreak, adherenceRatio);
                     }
                     return result;
                 } finally {
                     // Closing in finally releases the statement even when reading a column throws.
-                    sQLiteStatementPrepare.close();
+                    statement.close();
                 }
             case 28: {
-                SQLiteConnection sQLiteConnection2 = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(sQLiteConnection2, "_connection");
+                SQLiteConnection rowsConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(rowsConnection, "_connection");
                 // Every row, with or without answers, ordered by check_number. No rows give an
                 // empty list, never null.
-                SQLiteStatement sQLiteStatementPrepare2 = sQLiteConnection2.prepare("SELECT * FROM screening_check_results ORDER BY check_number ASC");
+                SQLiteStatement rowsStatement = rowsConnection.prepare("SELECT * FROM screening_check_results ORDER BY check_number ASC");
                 try {
-                    int columnIndex25 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "check_number");
-                    int columnIndex26 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "day_number");
-                    int columnIndex27 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "completed_at");
-                    int columnIndex28 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "comfort_rating");
-                    int columnIndex29 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "symptom_ratings_json");
-                    int columnIndex30 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "consistency_days");
-                    int columnIndex31 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "app_sessions_completed");
-                    int columnIndex32 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "app_sessions_scheduled");
-                    int columnIndex33 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "open_text_response");
-                    int columnIndex34 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "comfort_score");
-                    int columnIndex35 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "symptom_score");
-                    int columnIndex36 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "consistency_score");
-                    int columnIndex37 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "eye_health_score");
-                    int columnIndex38 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "ehs_band");
-                    int columnIndex39 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "is_complete");
-                    int columnIndex40 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_answers_json");
-                    int columnIndex41 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_saved_at");
-                    int columnIndex42 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_open_text_json");
-                    int columnIndex43 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "behavioral_score");
-                    int columnIndex44 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "workouts_completed");
-                    int columnIndex45 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "workouts_expected");
-                    int columnIndex46 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "active_days");
-                    int columnIndex47 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "current_streak");
-                    int columnIndex48 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "adherence_ratio");
-                    ArrayList arrayList = new ArrayList();
-                    while (sQLiteStatementPrepare2.step()) {
-                        int i6 = (int) sQLiteStatementPrepare2.getLong(columnIndex25);
-                        int i7 = (int) sQLiteStatementPrepare2.getLong(columnIndex26);
-                        long j2 = sQLiteStatementPrepare2.getLong(columnIndex27);
-                        int i8 = (int) sQLiteStatementPrepare2.getLong(columnIndex28);
-                        String text6 = sQLiteStatementPrepare2.getText(columnIndex29);
-                        Integer numValueOf6 = sQLiteStatementPrepare2.isNull(columnIndex30) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex30));
-                        int i9 = (int) sQLiteStatementPrepare2.getLong(columnIndex31);
-                        int i10 = (int) sQLiteStatementPrepare2.getLong(columnIndex32);
-                        String text7 = sQLiteStatementPrepare2.isNull(columnIndex33) ? null : sQLiteStatementPrepare2.getText(columnIndex33);
-                        float f3 = (float) sQLiteStatementPrepare2.getDouble(columnIndex34);
-                        float f4 = (float) sQLiteStatementPrepare2.getDouble(columnIndex35);
-                        Float fValueOf5 = sQLiteStatementPrepare2.isNull(columnIndex36) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex36));
-                        Float fValueOf6 = sQLiteStatementPrepare2.isNull(columnIndex37) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex37));
-                        String text8 = sQLiteStatementPrepare2.isNull(columnIndex38) ? null : sQLiteStatementPrepare2.getText(columnIndex38);
-                        boolean z3 = ((int) sQLiteStatementPrepare2.getLong(columnIndex39)) != 0;
-                        String text9 = sQLiteStatementPrepare2.isNull(columnIndex40) ? null : sQLiteStatementPrepare2.getText(columnIndex40);
-                        Long lValueOf2 = sQLiteStatementPrepare2.isNull(columnIndex41) ? null : Long.valueOf(sQLiteStatementPrepare2.getLong(columnIndex41));
-                        String text10 = sQLiteStatementPrepare2.isNull(columnIndex42) ? null : sQLiteStatementPrepare2.getText(columnIndex42);
-                        Float fValueOf7 = sQLiteStatementPrepare2.isNull(columnIndex43) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex43));
-                        Integer numValueOf7 = sQLiteStatementPrepare2.isNull(columnIndex44) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex44));
-                        Integer numValueOf8 = sQLiteStatementPrepare2.isNull(columnIndex45) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex45));
-                        Integer numValueOf9 = sQLiteStatementPrepare2.isNull(columnIndex46) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex46));
-                        Integer numValueOf10 = sQLiteStatementPrepare2.isNull(columnIndex47) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex47));
-                        Float fValueOf8 = sQLiteStatementPrepare2.isNull(columnIndex48) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex48));
+                    int checkNumberIndex = CursorUtil.getColumnIndex(rowsStatement, "check_number");
+                    int dayNumberIndex = CursorUtil.getColumnIndex(rowsStatement, "day_number");
+                    int completedAtIndex = CursorUtil.getColumnIndex(rowsStatement, "completed_at");
+                    int comfortRatingIndex = CursorUtil.getColumnIndex(rowsStatement, "comfort_rating");
+                    int symptomRatingsJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "symptom_ratings_json");
+                    int consistencyDaysIndex = CursorUtil.getColumnIndex(rowsStatement, "consistency_days");
+                    int appSessionsCompletedIndex = CursorUtil.getColumnIndex(rowsStatement, "app_sessions_completed");
+                    int appSessionsScheduledIndex = CursorUtil.getColumnIndex(rowsStatement, "app_sessions_scheduled");
+                    int openTextResponseIndex = CursorUtil.getColumnIndex(rowsStatement, "open_text_response");
+                    int comfortScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "comfort_score");
+                    int symptomScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "symptom_score");
+                    int consistencyScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "consistency_score");
+                    int eyeHealthScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "eye_health_score");
+                    int ehsBandIndex = CursorUtil.getColumnIndex(rowsStatement, "ehs_band");
+                    int isCompleteIndex = CursorUtil.getColumnIndex(rowsStatement, "is_complete");
+                    int partialAnswersJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_answers_json");
+                    int partialSavedAtIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_saved_at");
+                    int partialOpenTextJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_open_text_json");
+                    int behavioralScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "behavioral_score");
+                    int workoutsCompletedIndex = CursorUtil.getColumnIndex(rowsStatement, "workouts_completed");
+                    int workoutsExpectedIndex = CursorUtil.getColumnIndex(rowsStatement, "workouts_expected");
+                    int activeDaysIndex = CursorUtil.getColumnIndex(rowsStatement, "active_days");
+                    int currentStreakIndex = CursorUtil.getColumnIndex(rowsStatement, "current_streak");
+                    int adherenceRatioIndex = CursorUtil.getColumnIndex(rowsStatement, "adherence_ratio");
+                    ArrayList results = new ArrayList();
+                    while (rowsStatement.step()) {
+                        int checkNumber = (int) rowsStatement.getLong(checkNumberIndex);
+                        int dayNumber = (int) rowsStatement.getLong(dayNumberIndex);
+                        long completedAt = rowsStatement.getLong(completedAtIndex);
+                        int comfortRating = (int) rowsStatement.getLong(comfortRatingIndex);
+                        String symptomRatingsJson = rowsStatement.getText(symptomRatingsJsonIndex);
+                        Integer consistencyDays = rowsStatement.isNull(consistencyDaysIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(consistencyDaysIndex));
+                        int appSessionsCompleted = (int) rowsStatement.getLong(appSessionsCompletedIndex);
+                        int appSessionsScheduled = (int) rowsStatement.getLong(appSessionsScheduledIndex);
+                        String openTextResponse = rowsStatement.isNull(openTextResponseIndex) ? null : rowsStatement.getText(openTextResponseIndex);
+                        float comfortScore = (float) rowsStatement.getDouble(comfortScoreIndex);
+                        float symptomScore = (float) rowsStatement.getDouble(symptomScoreIndex);
+                        Float consistencyScore = rowsStatement.isNull(consistencyScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(consistencyScoreIndex));
+                        Float eyeHealthScore = rowsStatement.isNull(eyeHealthScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(eyeHealthScoreIndex));
+                        String ehsBand = rowsStatement.isNull(ehsBandIndex) ? null : rowsStatement.getText(ehsBandIndex);
+                        boolean isComplete = ((int) rowsStatement.getLong(isCompleteIndex)) != 0;
+                        String partialAnswersJson = rowsStatement.isNull(partialAnswersJsonIndex) ? null : rowsStatement.getText(partialAnswersJsonIndex);
+                        Long partialSavedAt = rowsStatement.isNull(partialSavedAtIndex) ? null : Long.valueOf(rowsStatement.getLong(partialSavedAtIndex));
+                        String partialOpenTextJson = rowsStatement.isNull(partialOpenTextJsonIndex) ? null : rowsStatement.getText(partialOpenTextJsonIndex);
+                        Float behavioralScore = rowsStatement.isNull(behavioralScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(behavioralScoreIndex));
+                        Integer workoutsCompleted = rowsStatement.isNull(workoutsCompletedIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(workoutsCompletedIndex));
+                        Integer workoutsExpected = rowsStatement.isNull(workoutsExpectedIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(workoutsExpectedIndex));
+                        Integer activeDays = rowsStatement.isNull(activeDaysIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(activeDaysIndex));
+                        Integer currentStreak = rowsStatement.isNull(currentStreakIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(currentStreakIndex));
+                        Float adherenceRatio = rowsStatement.isNull(adherenceRatioIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(adherenceRatioIndex));
                         // Same column-to-argument order as the single-row read above.
-                        ScreeningCheckResultEntity screeningCheckResultEntity = new ScreeningCheckResultEntity(i6, i7, j2, i8, text6, numValueOf6, i9, i10, text7, f3, f4, fValueOf5, fValueOf6, text8, z3, text9, lValueOf2, text10, fValueOf7, numValueOf7, numValueOf8, numValueOf9, numValueOf10, fValueOf8);
-                        arrayList.add(screeningCheckResultEntity);
+                        results.add(new ScreeningCheckResultEntity(checkNumber, dayNumber, completedAt, comfortRating, symptomRatingsJson, consistencyDays, appSessionsCompleted, appSessionsScheduled, openTextResponse, comfortScore, symptomScore, consistencyScore, eyeHealthScore, ehsBand, isComplete, partialAnswersJson, partialSavedAt, partialOpenTextJson, behavioralScore, workoutsCompleted, workoutsExpected, activeDays, currentStreak, adherenceRatio));
                     }
-                    return arrayList;
+                    return results;
                 } finally {
-                    sQLiteStatementPrepare2.close();
+                    rowsStatement.close();
                 }
             }
             default:
-                SQLiteConnection sQLiteConnection2 = (SQLiteConnection) obj;
-                Intrinsics.checkNotNullParameter(sQLiteConnection2, "_connection");
+                SQLiteConnection rowsConnection = (SQLiteConnection) argument;
+                Intrinsics.checkNotNullParameter(rowsConnection, "_connection");
                 // Only finished checks, in ascending check_number order. An empty table or no
                 // finished rows gives an empty list.
-                SQLiteStatement sQLiteStatementPrepare2 = sQLiteConnection2.prepare("SELECT * FROM screening_check_results WHERE is_complete = 1 ORDER BY check_number ASC");
+                SQLiteStatement rowsStatement = rowsConnection.prepare("SELECT * FROM screening_check_results WHERE is_complete = 1 ORDER BY check_number ASC");
                 try {
-                    int columnIndex25 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "check_number");
-                    int columnIndex26 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "day_number");
-                    int columnIndex27 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "completed_at");
-                    int columnIndex28 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "comfort_rating");
-                    int columnIndex29 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "symptom_ratings_json");
-                    int columnIndex30 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "consistency_days");
-                    int columnIndex31 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "app_sessions_completed");
-                    int columnIndex32 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "app_sessions_scheduled");
-                    int columnIndex33 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "open_text_response");
-                    int columnIndex34 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "comfort_score");
-                    int columnIndex35 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "symptom_score");
-                    int columnIndex36 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "consistency_score");
-                    int columnIndex37 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "eye_health_score");
-                    int columnIndex38 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "ehs_band");
-                    int columnIndex39 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "is_complete");
-                    int columnIndex40 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_answers_json");
-                    int columnIndex41 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_saved_at");
-                    int columnIndex42 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "partial_open_text_json");
-                    int columnIndex43 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "behavioral_score");
-                    int columnIndex44 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "workouts_completed");
-                    int columnIndex45 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "workouts_expected");
-                    int columnIndex46 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "active_days");
-                    int columnIndex47 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "current_streak");
-                    int columnIndex48 = CursorUtil.getColumnIndex(sQLiteStatementPrepare2, "adherence_ratio");
-                    ArrayList arrayList = new ArrayList();
-                    while (sQLiteStatementPrepare2.step()) {
-                        int i6 = (int) sQLiteStatementPrepare2.getLong(columnIndex25);
-                        int i7 = (int) sQLiteStatementPrepare2.getLong(columnIndex26);
-                        long j2 = sQLiteStatementPrepare2.getLong(columnIndex27);
-                        int i8 = (int) sQLiteStatementPrepare2.getLong(columnIndex28);
-                        String text6 = sQLiteStatementPrepare2.getText(columnIndex29);
-                        Integer numValueOf6 = sQLiteStatementPrepare2.isNull(columnIndex30) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex30));
-                        int i9 = (int) sQLiteStatementPrepare2.getLong(columnIndex31);
-                        int i10 = (int) sQLiteStatementPrepare2.getLong(columnIndex32);
-                        String text7 = sQLiteStatementPrepare2.isNull(columnIndex33) ? null : sQLiteStatementPrepare2.getText(columnIndex33);
-                        float f3 = (float) sQLiteStatementPrepare2.getDouble(columnIndex34);
-                        float f4 = (float) sQLiteStatementPrepare2.getDouble(columnIndex35);
-                        Float fValueOf5 = sQLiteStatementPrepare2.isNull(columnIndex36) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex36));
-                        Float fValueOf6 = sQLiteStatementPrepare2.isNull(columnIndex37) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex37));
-                        String text8 = sQLiteStatementPrepare2.isNull(columnIndex38) ? null : sQLiteStatementPrepare2.getText(columnIndex38);
-                        boolean z3 = ((int) sQLiteStatementPrepare2.getLong(columnIndex39)) != 0;
-                        String text9 = sQLiteStatementPrepare2.isNull(columnIndex40) ? null : sQLiteStatementPrepare2.getText(columnIndex40);
-                        Long lValueOf2 = sQLiteStatementPrepare2.isNull(columnIndex41) ? null : Long.valueOf(sQLiteStatementPrepare2.getLong(columnIndex41));
-                        String text10 = sQLiteStatementPrepare2.isNull(columnIndex42) ? null : sQLiteStatementPrepare2.getText(columnIndex42);
-                        Float fValueOf7 = sQLiteStatementPrepare2.isNull(columnIndex43) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex43));
-                        Integer numValueOf7 = sQLiteStatementPrepare2.isNull(columnIndex44) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex44));
-                        Integer numValueOf8 = sQLiteStatementPrepare2.isNull(columnIndex45) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex45));
-                        Integer numValueOf9 = sQLiteStatementPrepare2.isNull(columnIndex46) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex46));
-                        Integer numValueOf10 = sQLiteStatementPrepare2.isNull(columnIndex47) ? null : Integer.valueOf((int) sQLiteStatementPrepare2.getLong(columnIndex47));
-                        Float fValueOf8 = sQLiteStatementPrepare2.isNull(columnIndex48) ? null : Float.valueOf((float) sQLiteStatementPrepare2.getDouble(columnIndex48));
-                        ScreeningCheckResultEntity screeningCheckResultEntity = new ScreeningCheckResultEntity(i6, i7, j2, i8, text6, numValueOf6, i9, i10, text7, f3, f4, fValueOf5, fValueOf6, text8, z3, text9, lValueOf2, text10, fValueOf7, numValueOf7, numValueOf8, numValueOf9, numValueOf10, fValueOf8);
-                        arrayList.add(screeningCheckResultEntity);
+                    int checkNumberIndex = CursorUtil.getColumnIndex(rowsStatement, "check_number");
+                    int dayNumberIndex = CursorUtil.getColumnIndex(rowsStatement, "day_number");
+                    int completedAtIndex = CursorUtil.getColumnIndex(rowsStatement, "completed_at");
+                    int comfortRatingIndex = CursorUtil.getColumnIndex(rowsStatement, "comfort_rating");
+                    int symptomRatingsJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "symptom_ratings_json");
+                    int consistencyDaysIndex = CursorUtil.getColumnIndex(rowsStatement, "consistency_days");
+                    int appSessionsCompletedIndex = CursorUtil.getColumnIndex(rowsStatement, "app_sessions_completed");
+                    int appSessionsScheduledIndex = CursorUtil.getColumnIndex(rowsStatement, "app_sessions_scheduled");
+                    int openTextResponseIndex = CursorUtil.getColumnIndex(rowsStatement, "open_text_response");
+                    int comfortScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "comfort_score");
+                    int symptomScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "symptom_score");
+                    int consistencyScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "consistency_score");
+                    int eyeHealthScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "eye_health_score");
+                    int ehsBandIndex = CursorUtil.getColumnIndex(rowsStatement, "ehs_band");
+                    int isCompleteIndex = CursorUtil.getColumnIndex(rowsStatement, "is_complete");
+                    int partialAnswersJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_answers_json");
+                    int partialSavedAtIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_saved_at");
+                    int partialOpenTextJsonIndex = CursorUtil.getColumnIndex(rowsStatement, "partial_open_text_json");
+                    int behavioralScoreIndex = CursorUtil.getColumnIndex(rowsStatement, "behavioral_score");
+                    int workoutsCompletedIndex = CursorUtil.getColumnIndex(rowsStatement, "workouts_completed");
+                    int workoutsExpectedIndex = CursorUtil.getColumnIndex(rowsStatement, "workouts_expected");
+                    int activeDaysIndex = CursorUtil.getColumnIndex(rowsStatement, "active_days");
+                    int currentStreakIndex = CursorUtil.getColumnIndex(rowsStatement, "current_streak");
+                    int adherenceRatioIndex = CursorUtil.getColumnIndex(rowsStatement, "adherence_ratio");
+                    ArrayList results = new ArrayList();
+                    while (rowsStatement.step()) {
+                        int checkNumber = (int) rowsStatement.getLong(checkNumberIndex);
+                        int dayNumber = (int) rowsStatement.getLong(dayNumberIndex);
+                        long completedAt = rowsStatement.getLong(completedAtIndex);
+                        int comfortRating = (int) rowsStatement.getLong(comfortRatingIndex);
+                        String symptomRatingsJson = rowsStatement.getText(symptomRatingsJsonIndex);
+                        Integer consistencyDays = rowsStatement.isNull(consistencyDaysIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(consistencyDaysIndex));
+                        int appSessionsCompleted = (int) rowsStatement.getLong(appSessionsCompletedIndex);
+                        int appSessionsScheduled = (int) rowsStatement.getLong(appSessionsScheduledIndex);
+                        String openTextResponse = rowsStatement.isNull(openTextResponseIndex) ? null : rowsStatement.getText(openTextResponseIndex);
+                        float comfortScore = (float) rowsStatement.getDouble(comfortScoreIndex);
+                        float symptomScore = (float) rowsStatement.getDouble(symptomScoreIndex);
+                        Float consistencyScore = rowsStatement.isNull(consistencyScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(consistencyScoreIndex));
+                        Float eyeHealthScore = rowsStatement.isNull(eyeHealthScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(eyeHealthScoreIndex));
+                        String ehsBand = rowsStatement.isNull(ehsBandIndex) ? null : rowsStatement.getText(ehsBandIndex);
+                        boolean isComplete = ((int) rowsStatement.getLong(isCompleteIndex)) != 0;
+                        String partialAnswersJson = rowsStatement.isNull(partialAnswersJsonIndex) ? null : rowsStatement.getText(partialAnswersJsonIndex);
+                        Long partialSavedAt = rowsStatement.isNull(partialSavedAtIndex) ? null : Long.valueOf(rowsStatement.getLong(partialSavedAtIndex));
+                        String partialOpenTextJson = rowsStatement.isNull(partialOpenTextJsonIndex) ? null : rowsStatement.getText(partialOpenTextJsonIndex);
+                        Float behavioralScore = rowsStatement.isNull(behavioralScoreIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(behavioralScoreIndex));
+                        Integer workoutsCompleted = rowsStatement.isNull(workoutsCompletedIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(workoutsCompletedIndex));
+                        Integer workoutsExpected = rowsStatement.isNull(workoutsExpectedIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(workoutsExpectedIndex));
+                        Integer activeDays = rowsStatement.isNull(activeDaysIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(activeDaysIndex));
+                        Integer currentStreak = rowsStatement.isNull(currentStreakIndex) ? null : Integer.valueOf((int) rowsStatement.getLong(currentStreakIndex));
+                        Float adherenceRatio = rowsStatement.isNull(adherenceRatioIndex) ? null : Float.valueOf((float) rowsStatement.getDouble(adherenceRatioIndex));
+                        results.add(new ScreeningCheckResultEntity(checkNumber, dayNumber, completedAt, comfortRating, symptomRatingsJson, consistencyDays, appSessionsCompleted, appSessionsScheduled, openTextResponse, comfortScore, symptomScore, consistencyScore, eyeHealthScore, ehsBand, isComplete, partialAnswersJson, partialSavedAt, partialOpenTextJson, behavioralScore, workoutsCompleted, workoutsExpected, activeDays, currentStreak, adherenceRatio));
                     }
-                    return arrayList;
+                    return results;
                 } finally {
-                    sQLiteStatementPrepare2.close();
+                    rowsStatement.close();
                 }
         }
     }
