@@ -56,7 +56,7 @@ public final class DefinitionDispatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Every branch runs inside this try so that checked exceptions from the SQLite calls and
         // the rest leave invoke unwrapped, with their original type.
         try {
@@ -65,36 +65,29 @@ public final class DefinitionDispatcher implements Function1 {
                 // Unwraps one level: a ContextWrapper yields its base context, and any other
                 // Context yields null. A null argument is rejected by the check below.
                 case 0: {
-                    Context it = (Context) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    ContextWrapper contextWrapper = it instanceof ContextWrapper ? (ContextWrapper) it : null;
-                    Context baseContext = contextWrapper != null ? contextWrapper.getBaseContext() : null;
-                    return baseContext;
+                    Context context = (Context) argument;
+                    Intrinsics.checkNotNullParameter(context, "it");
+                    ContextWrapper contextWrapper = context instanceof ContextWrapper ? (ContextWrapper) context : null;
+                    return contextWrapper != null ? contextWrapper.getBaseContext() : null;
                 }
 
                 // Registers AppDatabase, LocalStorage and CacheStorage as singletons on the root
                 // qualifier. Each one is built by the DefinitionFactories branch whose number is
                 // passed in (12, 13, 14).
                 case 1: {
-                    DefinitionModule module = (DefinitionModule) obj;
+                    DefinitionModule module = (DefinitionModule) argument;
                     Intrinsics.checkNotNullParameter(module, "$this$module");
-                    DefinitionFactories definition1 = new DefinitionFactories(12);
                     ScopeQualifier qualifier = ActionHandler.ROOT_QUALIFIER;
                     Kind kind = Kind.Singleton;
                     EmptyList list = EmptyList.INSTANCE;
                     // Every spec in this block shares the same qualifier, Kind and empty list;
                     // only the class and the factory differ.
-                    DefinitionSpec factory1 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(AppDatabase.class), definition1, kind, list);
                     // The holder type matches Kind.Singleton here, and NewInstanceHolder matches
                     // Kind.Factory in selector 3. Keep the two in step when moving a definition
                     // between blocks.
-                    module.register(new SingleInstanceHolder(factory1));
-                    DefinitionFactories definition2 = new DefinitionFactories(13);
-                    DefinitionSpec factory2 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(LocalStorage.class), definition2, kind, list);
-                    module.register(new SingleInstanceHolder(factory2));
-                    DefinitionFactories definition3 = new DefinitionFactories(14);
-                    DefinitionSpec factory3 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CacheStorage.class), definition3, kind, list);
-                    module.register(new SingleInstanceHolder(factory3));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(AppDatabase.class), new DefinitionFactories(12), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(LocalStorage.class), new DefinitionFactories(13), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CacheStorage.class), new DefinitionFactories(14), kind, list)));
                     return Unit.INSTANCE;
                 }
 
@@ -102,119 +95,57 @@ public final class DefinitionDispatcher implements Function1 {
                 // list order: 15, then 0 to 8, then 16 to 21. Each number picks the branch that
                 // builds that class, so changing one here binds the class to a different factory.
                 case 2: {
-                    DefinitionModule module = (DefinitionModule) obj;
+                    DefinitionModule module = (DefinitionModule) argument;
                     Intrinsics.checkNotNullParameter(module, "$this$module");
-                    DefinitionFactories definition1 = new DefinitionFactories(15);
                     ScopeQualifier qualifier = ActionHandler.ROOT_QUALIFIER;
                     Kind kind = Kind.Singleton;
                     EmptyList list = EmptyList.INSTANCE;
-                    DefinitionSpec factory1 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingDataLoader.class), definition1, kind, list);
-                    module.register(new SingleInstanceHolder(factory1));
-                    DefinitionFactories definition2 = new DefinitionFactories(0);
-                    DefinitionSpec factory2 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingRemoteDatasourceImpl.class), definition2, kind, list);
-                    module.register(new SingleInstanceHolder(factory2));
-                    DefinitionFactories definition3 = new DefinitionFactories(1);
-                    DefinitionSpec factory3 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestOnboardingStore.class), definition3, kind, list);
-                    module.register(new SingleInstanceHolder(factory3));
-                    DefinitionFactories definition4 = new DefinitionFactories(2);
-                    DefinitionSpec factory4 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CancellationReasonsRepository.class), definition4, kind, list);
-                    module.register(new SingleInstanceHolder(factory4));
-                    DefinitionFactories definition5 = new DefinitionFactories(3);
-                    DefinitionSpec factory5 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserInfoRemoteDatasourceImpl.class), definition5, kind, list);
-                    module.register(new SingleInstanceHolder(factory5));
-                    DefinitionFactories definition6 = new DefinitionFactories(4);
-                    DefinitionSpec factory6 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserInfoRepository.class), definition6, kind, list);
-                    module.register(new SingleInstanceHolder(factory6));
-                    DefinitionFactories definition7 = new DefinitionFactories(5);
-                    DefinitionSpec factory7 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(HistoryInfoRemoteDatasource.class), definition7, kind, list);
-                    module.register(new SingleInstanceHolder(factory7));
-                    DefinitionFactories definition8 = new DefinitionFactories(6);
-                    DefinitionSpec factory8 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(HistoryInfoRepository.class), definition8, kind, list);
-                    module.register(new SingleInstanceHolder(factory8));
-                    DefinitionFactories definition9 = new DefinitionFactories(7);
-                    DefinitionSpec factory9 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StreakRemoteDatasource.class), definition9, kind, list);
-                    module.register(new SingleInstanceHolder(factory9));
-                    DefinitionFactories definition10 = new DefinitionFactories(8);
-                    DefinitionSpec factory10 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StreakRepository.class), definition10, kind, list);
-                    module.register(new SingleInstanceHolder(factory10));
-                    DefinitionFactories definition11 = new DefinitionFactories(16);
-                    DefinitionSpec factory11 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(BillingRepository.class), definition11, kind, list);
-                    module.register(new SingleInstanceHolder(factory11));
-                    DefinitionFactories definition12 = new DefinitionFactories(17);
-                    DefinitionSpec factory12 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), definition12, kind, list);
-                    module.register(new SingleInstanceHolder(factory12));
-                    DefinitionFactories definition13 = new DefinitionFactories(18);
-                    DefinitionSpec factory13 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningRemoteDatasourceImpl.class), definition13, kind, list);
-                    module.register(new SingleInstanceHolder(factory13));
-                    DefinitionFactories definition14 = new DefinitionFactories(19);
-                    DefinitionSpec factory14 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningRepositoryImpl.class), definition14, kind, list);
-                    module.register(new SingleInstanceHolder(factory14));
-                    DefinitionFactories definition15 = new DefinitionFactories(20);
-                    DefinitionSpec factory15 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestStateRepository.class), definition15, kind, list);
-                    module.register(new SingleInstanceHolder(factory15));
-                    DefinitionFactories definition16 = new DefinitionFactories(21);
-                    DefinitionSpec factory16 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestMergeEngine.class), definition16, kind, list);
-                    module.register(new SingleInstanceHolder(factory16));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingDataLoader.class), new DefinitionFactories(15), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingRemoteDatasourceImpl.class), new DefinitionFactories(0), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestOnboardingStore.class), new DefinitionFactories(1), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CancellationReasonsRepository.class), new DefinitionFactories(2), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserInfoRemoteDatasourceImpl.class), new DefinitionFactories(3), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserInfoRepository.class), new DefinitionFactories(4), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(HistoryInfoRemoteDatasource.class), new DefinitionFactories(5), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(HistoryInfoRepository.class), new DefinitionFactories(6), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StreakRemoteDatasource.class), new DefinitionFactories(7), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StreakRepository.class), new DefinitionFactories(8), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(BillingRepository.class), new DefinitionFactories(16), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), new DefinitionFactories(17), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningRemoteDatasourceImpl.class), new DefinitionFactories(18), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningRepositoryImpl.class), new DefinitionFactories(19), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestStateRepository.class), new DefinitionFactories(20), kind, list)));
+                    module.register(new SingleInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(GuestMergeEngine.class), new DefinitionFactories(21), kind, list)));
                     return Unit.INSTANCE;
                 }
 
                 // Registers the screen models with Kind.Factory, so each lookup builds a new
                 // instance instead of reusing one.
                 case 3: {
-                    DefinitionModule module = (DefinitionModule) obj;
+                    DefinitionModule module = (DefinitionModule) argument;
                     Intrinsics.checkNotNullParameter(module, "$this$module");
-                    ViewModelFactories definition1 = new ViewModelFactories(5);
                     ScopeQualifier qualifier = ActionHandler.ROOT_QUALIFIER;
                     Kind kind = Kind.Factory;
                     EmptyList list = EmptyList.INSTANCE;
-                    DefinitionSpec factory1 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), definition1, kind, list);
-                    module.register(new NewInstanceHolder(factory1));
-                    ViewModelFactories definition2 = new ViewModelFactories(6);
-                    DefinitionSpec factory2 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CancellationViewModel.class), definition2, kind, list);
-                    module.register(new NewInstanceHolder(factory2));
-                    ViewModelFactories definition3 = new ViewModelFactories(7);
-                    DefinitionSpec factory3 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(FeedViewModel.class), definition3, kind, list);
-                    module.register(new NewInstanceHolder(factory3));
-                    ViewModelFactories definition4 = new ViewModelFactories(8);
-                    DefinitionSpec factory4 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StatsViewModel.class), definition4, kind, list);
-                    module.register(new NewInstanceHolder(factory4));
-                    ViewModelFactories definition5 = new ViewModelFactories(9);
-                    DefinitionSpec factory5 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScheduleViewModel.class), definition5, kind, list);
-                    module.register(new NewInstanceHolder(factory5));
-                    ViewModelFactories definition6 = new ViewModelFactories(10);
-                    DefinitionSpec factory6 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(WorkoutPlanViewModel.class), definition6, kind, list);
-                    module.register(new NewInstanceHolder(factory6));
-                    ViewModelFactories definition7 = new ViewModelFactories(11);
-                    DefinitionSpec factory7 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ExerciseViewModel.class), definition7, kind, list);
-                    module.register(new NewInstanceHolder(factory7));
-                    ViewModelFactories definition8 = new ViewModelFactories(12);
-                    DefinitionSpec factory8 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ReminderViewModel.class), definition8, kind, list);
-                    module.register(new NewInstanceHolder(factory8));
-                    ViewModelFactories definition9 = new ViewModelFactories(13);
-                    DefinitionSpec factory9 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserViewModel.class), definition9, kind, list);
-                    module.register(new NewInstanceHolder(factory9));
-                    ViewModelFactories definition10 = new ViewModelFactories(2);
-                    DefinitionSpec factory10 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), definition10, kind, list);
-                    module.register(new NewInstanceHolder(factory10));
-                    ViewModelFactories definition11 = new ViewModelFactories(3);
-                    DefinitionSpec factory11 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ProgressViewModel.class), definition11, kind, list);
-                    module.register(new NewInstanceHolder(factory11));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), new ViewModelFactories(5), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(CancellationViewModel.class), new ViewModelFactories(6), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelFactories(7), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(StatsViewModel.class), new ViewModelFactories(8), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScheduleViewModel.class), new ViewModelFactories(9), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(WorkoutPlanViewModel.class), new ViewModelFactories(10), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ExerciseViewModel.class), new ViewModelFactories(11), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ReminderViewModel.class), new ViewModelFactories(12), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelFactories(13), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelFactories(2), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new ViewModelFactories(3), kind, list)));
                     // PaywallViewModel, AuthViewModel and WorkoutViewModel are built by
                     // DefinitionFactories 9 to 11, not by ViewModelFactories. The numbers belong
                     // to each class, so DefinitionFactories(9) and ViewModelFactories(9) are
                     // unrelated.
-                    DefinitionFactories definition12 = new DefinitionFactories(9);
-                    DefinitionSpec factory12 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(PaywallViewModel.class), definition12, kind, list);
-                    module.register(new NewInstanceHolder(factory12));
-                    ViewModelFactories definition13 = new ViewModelFactories(4);
-                    DefinitionSpec factory13 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningViewModel.class), definition13, kind, list);
-                    module.register(new NewInstanceHolder(factory13));
-                    DefinitionFactories definition14 = new DefinitionFactories(10);
-                    DefinitionSpec factory14 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(AuthViewModel.class), definition14, kind, list);
-                    module.register(new NewInstanceHolder(factory14));
-                    DefinitionFactories definition15 = new DefinitionFactories(11);
-                    DefinitionSpec factory15 = new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(WorkoutViewModel.class), definition15, kind, list);
-                    module.register(new NewInstanceHolder(factory15));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(PaywallViewModel.class), new DefinitionFactories(9), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(ScreeningViewModel.class), new ViewModelFactories(4), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(AuthViewModel.class), new DefinitionFactories(10), kind, list)));
+                    module.register(new NewInstanceHolder(new DefinitionSpec(qualifier, Reflection.getOrCreateKotlinClass(WorkoutViewModel.class), new DefinitionFactories(11), kind, list)));
                     return Unit.INSTANCE;
                 }
 
@@ -222,117 +153,103 @@ public final class DefinitionDispatcher implements Function1 {
                 // argument follows no arithmetic from the selector: 4 gives 4, 5 gives 10, 6 gives
                 // 0, and so on.
                 case 4: {
-                    List it = (List) obj;
+                    List params = (List) argument;
                     // A null list throws here before any ListFunction is made.
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 4);
-                    return listFunction;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 4);
                 }
 
                 case 5: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 10);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 10);
                 }
 
                 case 6: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 0);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 0);
                 }
 
                 case 7: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 6);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 6);
                 }
 
                 case 8: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 2);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 2);
                 }
 
                 case 9: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 3);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 3);
                 }
 
                 case 10: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 9);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 9);
                 }
 
                 case 11: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 5);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 5);
                 }
 
                 case 12: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 1);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 1);
                 }
 
                 case 13: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 8);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 8);
                 }
 
                 case 14: {
-                    List it = (List) obj;
-                    Intrinsics.checkNotNullParameter(it, "params");
-                    ListFunction listFunction = new ListFunction(it, 7);
-                    return listFunction;
+                    List params = (List) argument;
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    return new ListFunction(params, 7);
                 }
 
                 // Converts one InputElement through InputElements.toValue; a null element is
                 // rejected first.
                 case 15: {
-                    InputElement it = (InputElement) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    Object value = InputElements.toValue(it);
-                    return value;
+                    InputElement element = (InputElement) argument;
+                    Intrinsics.checkNotNullParameter(element, "it");
+                    return InputElements.toValue(element);
                 }
 
                 // Narrows a context element to InterceptorElement, or returns null when it is some
                 // other kind. There is no null check, and a null element also yields null because
                 // instanceof is false for null.
                 case 16: {
-                    ContextElement contextElement = (ContextElement) obj;
-                    InterceptorElement interceptor = contextElement instanceof InterceptorElement ? (InterceptorElement) contextElement : null;
-                    return interceptor;
+                    ContextElement contextElement = (ContextElement) argument;
+                    return contextElement instanceof InterceptorElement ? contextElement : null;
                 }
 
                 // Formats one byte as exactly two lowercase hex digits. A null Byte throws
                 // NullPointerException at the unboxing call.
                 case 17: {
-                    Byte b = (Byte) obj;
-                    b.byteValue();
+                    Byte value = (Byte) argument;
+                    value.byteValue();
                     // The array is the argument list for format, with the byte as its only entry.
                     // Negative bytes print as their unsigned value: (byte) 10 gives "0a", and
                     // (byte) -1 gives "ff", never "-1".
-                    String format = String.format("%02x", Arrays.copyOf(new Object[]{b}, 1));
-                    return format;
+                    return String.format("%02x", Arrays.copyOf(new Object[]{value}, 1));
                 }
 
                 // Passes the uid to EntitlementSource.setUid without any null test and returns
                 // Unit.
                 case 18: {
-                    String uid = (String) obj;
+                    String uid = (String) argument;
                     EntitlementSource entitlementSource = EntitlementSource.instance;
                     EntitlementSource.setUid(uid);
                     return Unit.INSTANCE;
@@ -340,50 +257,45 @@ public final class DefinitionDispatcher implements Function1 {
 
                 // True only for WorkoutHeaderItem entries; a null item is rejected.
                 case 19: {
-                    FeedItem it = (FeedItem) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    boolean z = it instanceof WorkoutHeaderItem;
-                    return Boolean.valueOf(z);
+                    FeedItem item = (FeedItem) argument;
+                    Intrinsics.checkNotNullParameter(item, "it");
+                    return Boolean.valueOf(item instanceof WorkoutHeaderItem);
                 }
 
                 // Same test as selector 19.
                 case 20: {
-                    FeedItem it = (FeedItem) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    boolean z = it instanceof WorkoutHeaderItem;
-                    return Boolean.valueOf(z);
+                    FeedItem item = (FeedItem) argument;
+                    Intrinsics.checkNotNullParameter(item, "it");
+                    return Boolean.valueOf(item instanceof WorkoutHeaderItem);
                 }
 
                 // True only for BannerItem entries.
                 case 21: {
-                    FeedItem it = (FeedItem) obj;
-                    Intrinsics.checkNotNullParameter(it, "it");
-                    boolean z = it instanceof BannerItem;
-                    return Boolean.valueOf(z);
+                    FeedItem item = (FeedItem) argument;
+                    Intrinsics.checkNotNullParameter(item, "it");
+                    return Boolean.valueOf(item instanceof BannerItem);
                 }
 
                 // When the session configs DataStore is corrupted, this logs a warning and returns
                 // EmptyKeyframeList.EMPTY as the replacement content instead of rethrowing.
                 case 22: {
-                    CorruptionException ex = (CorruptionException) obj;
+                    CorruptionException ex = (CorruptionException) argument;
                     Intrinsics.checkNotNullParameter(ex, "ex");
                     Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex);
-                    Object mutablePreferences = EmptyKeyframeList.EMPTY;
-                    return mutablePreferences;
+                    return EmptyKeyframeList.EMPTY;
                 }
 
                 // Builds a fresh MainViewModel on every call; the scope is only checked for null.
                 case 23: {
-                    InitializerScope initializerScope = (InitializerScope) obj;
+                    InitializerScope initializerScope = (InitializerScope) argument;
                     Intrinsics.checkNotNullParameter(initializerScope, "$this$initializer");
-                    ScreenModels.MainViewModel viewModel = new ScreenModels.MainViewModel();
-                    return viewModel;
+                    return new ScreenModels.MainViewModel();
                 }
 
                 // Reads every guest workout history row, oldest first by timestamp_ms. An empty
                 // table gives an empty list, never null.
                 case 24: {
-                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteConnection _connection = (SQLiteConnection) argument;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     SQLiteStatement _stmt = _connection.prepare("SELECT * FROM guest_workout_history ORDER BY timestamp_ms ASC");
                     try {
@@ -413,7 +325,7 @@ public final class DefinitionDispatcher implements Function1 {
                 // Deletes every guest_user_state row. A single step runs the DELETE, and there is
                 // no row to read.
                 case 25: {
-                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteConnection _connection = (SQLiteConnection) argument;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     SQLiteStatement _stmt = _connection.prepare("DELETE FROM guest_user_state");
                     try {
@@ -426,7 +338,7 @@ public final class DefinitionDispatcher implements Function1 {
 
                 // Same pattern for guest_workout_history: every row is removed.
                 case 26: {
-                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteConnection _connection = (SQLiteConnection) argument;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     SQLiteStatement _stmt = _connection.prepare("DELETE FROM guest_workout_history");
                     try {
@@ -440,7 +352,7 @@ public final class DefinitionDispatcher implements Function1 {
                 // Reads the guest state row with id 0, the only row this query can return. Returns
                 // null when that row is absent.
                 case 27: {
-                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteConnection _connection = (SQLiteConnection) argument;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     SQLiteStatement _stmt = _connection.prepare("SELECT * FROM guest_user_state WHERE id = 0 LIMIT 1");
                     try {
@@ -473,7 +385,7 @@ public final class DefinitionDispatcher implements Function1 {
 
                 // For each change in snapshot.a(), this calls f().b() on it and then returns Unit.
                 case 28: {
-                    com.google.firebase.firestore.e snapshot = (com.google.firebase.firestore.e) obj;
+                    com.google.firebase.firestore.e snapshot = (com.google.firebase.firestore.e) argument;
                     for (com.google.firebase.firestore.b change : (ArrayList<com.google.firebase.firestore.b>) snapshot.a()) {
                         change.f().b();
                     }
@@ -483,7 +395,7 @@ public final class DefinitionDispatcher implements Function1 {
                 // Any selector other than 0 to 28 lands here and runs the same loop as 28, so an
                 // out-of-range selector does not throw.
                 default: {
-                    com.google.firebase.firestore.e snapshot = (com.google.firebase.firestore.e) obj;
+                    com.google.firebase.firestore.e snapshot = (com.google.firebase.firestore.e) argument;
                     for (com.google.firebase.firestore.b change : (ArrayList<com.google.firebase.firestore.b>) snapshot.a()) {
                         change.f().b();
                     }
