@@ -16,68 +16,67 @@ import kotlin.jvm.internal.Ref
 
 // Two-argument callback; kind selects which of the handlers below runs.
 class DelegatingCallback(val kind: Int, val target: Any?, val argument: Any?) : ActionFunction2 {
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> { invoke0(target as AuthFragment, argument as String, p1 as Boolean, p2 as List<*>) }
-        1 -> { invoke1(target as View, argument as Balloon, p1 as View, p2 as MotionEvent) }
-        2 -> { invoke2(target as Array<CoroutineContext?>, argument as Ref.IntRef, p1 as Unit, p2 as ContextElement) }
-        3 -> { invoke3(target as Ref.ObjectRef<FilterAdapter?>, argument as FeedFragment, p1 as TrainingFilterType, p2 as Int) }
-        else -> { invoke4(target as SettingsFragment, argument as UserInfo, p1 as String, p2 as Bundle) }
+    override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
+        0 -> { signInWithGoogle(target as AuthFragment, argument as String, first as Boolean, second as List<*>) }
+        1 -> { onBalloonTouch(target as View, argument as Balloon, first as View, second as MotionEvent) }
+        2 -> { storeContextElement(target as Array<CoroutineContext?>, argument as Ref.IntRef, first as Unit, second as ContextElement) }
+        3 -> { onFilterSelected(target as Ref.ObjectRef<FilterAdapter?>, argument as FeedFragment, first as TrainingFilterType, second as Int) }
+        else -> { onUserInfoResult(target as SettingsFragment, argument as UserInfo, first as String, second as Bundle) }
     }
 
-    private fun invoke0(target: AuthFragment, argument: String, p1: Boolean, p2: List<*>) {
+    private fun signInWithGoogle(fragment: AuthFragment, idToken: String, emailAvailable: Boolean, signInMethods: List<*>) {
         // A detached fragment is left as is, so the loader stays visible and no sign-in starts.
-        if (!target.isAdded) return
-        // Signs in only when p1 is true or the provider list includes "google.com"; otherwise a
-        // user-collision error is shown.
-        val task = if (p1 || p2.contains("google.com")) {
-            target.firebaseAuth.c(
-                IdTokenCredential(argument, null)
+        if (!fragment.isAdded) return
+        // Signs in only when emailAvailable is true or the provider list includes "google.com";
+        // otherwise a user-collision error is shown.
+        val task = if (emailAvailable || signInMethods.contains("google.com")) {
+            fragment.firebaseAuth.c(
+                IdTokenCredential(idToken, null)
             )
         } else {
-            target.hideLoader()
-            target.showErrorMessage(target.getString(R.string.auth_error_user_collision), "user_collision")
+            fragment.hideLoader()
+            fragment.showErrorMessage(fragment.getString(R.string.auth_error_user_collision), "user_collision")
             return
         }
         // With no activity the sign-in task still runs, but no completion listener is attached.
-        target.activity?.let { task.addOnCompleteListener(it, GoogleLoginCompleteListener(target)) }
+        fragment.activity?.let { task.addOnCompleteListener(it, GoogleLoginCompleteListener(fragment)) }
     }
 
-    private fun invoke1(target: View, argument: Balloon, p1: View, p2: MotionEvent) = Balloon.e(target, argument, p1, p2)
+    private fun onBalloonTouch(anchor: View, balloon: Balloon, view: View, event: MotionEvent) = Balloon.e(anchor, balloon, view, event)
 
-    private fun invoke2(target: Array<CoroutineContext?>, argument: Ref.IntRef, p1: Unit, p2: ContextElement) {
+    private fun storeContextElement(contexts: Array<CoroutineContext?>, indexRef: Ref.IntRef, unit: Unit, element: ContextElement) {
         // Post-increment stores at the current index, then advances, so repeated calls fill the
         // array in order; going past its end throws.
-        val i = argument.element++
-        val array = target
-        array[i] = p2
+        val index = indexRef.element++
+        contexts[index] = element
     }
 
-    private fun invoke3(target: Ref.ObjectRef<FilterAdapter?>, argument: FeedFragment, p1: TrainingFilterType, p2: Int) {
-        val analyticsTracker = argument.analyticsTracker
+    private fun onFilterSelected(adapterRef: Ref.ObjectRef<FilterAdapter?>, fragment: FeedFragment, filterType: TrainingFilterType, position: Int) {
+        val analyticsTracker = fragment.analyticsTracker
         // For a non-guest, FAVORITES is never saved. The selection is reset to the stored feed
         // filter and the feed is reloaded.
-        if (p1 == TrainingFilterType.FAVORITES && !UserSession.isGuest()) {
-            val filtersAdapter = target.element
+        if (filterType == TrainingFilterType.FAVORITES && !UserSession.isGuest()) {
+            val filtersAdapter = adapterRef.element
                 ?: throw UninitializedPropertyAccessException("lateinit property filtersAdapter has not been initialized")
             filtersAdapter.selectedKey = TrainingFilterType.fromKey(AppPreferences.feedFilterKey).key
-            (target.element
+            (adapterRef.element
                 ?: throw UninitializedPropertyAccessException("lateinit property filtersAdapter has not been initialized")).refresh()
-            analyticsTracker.logFilterSelected(p1.key)
-            argument.refreshFeed()
+            analyticsTracker.logFilterSelected(filterType.key)
+            fragment.refreshFeed()
             return
         }
         // The filter is saved and pagination is reset before the view model gets the new filter.
-        AppPreferences.setFeedFilter(p1.key)
-        argument.resetPagination()
-        argument.viewModel.setFilter(p1)
-        argument.adapter.refresh()
-        val binding = argument.binding
+        AppPreferences.setFeedFilter(filterType.key)
+        fragment.resetPagination()
+        fragment.viewModel.setFilter(filterType)
+        fragment.adapter.refresh()
+        val binding = fragment.binding
         binding.filterList.h0(0)
-        (binding.feedList.layoutManager as LinearLayoutManager).z0(binding.feedList, p2)
-        analyticsTracker.logFilterSelected(p1.key)
+        (binding.feedList.layoutManager as LinearLayoutManager).z0(binding.feedList, position)
+        analyticsTracker.logFilterSelected(filterType.key)
     }
 
-    private fun invoke4(target: SettingsFragment, argument: UserInfo, p1: String, p2: Bundle) {
-        target.applyUserInfo(argument)
+    private fun onUserInfoResult(fragment: SettingsFragment, userInfo: UserInfo, requestKey: String, result: Bundle) {
+        fragment.applyUserInfo(userInfo)
     }
 }
