@@ -235,11 +235,9 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         @JvmStatic
         fun logDebug(tag: String, message: String, arg: Any?) {
             val tagName: String = "TRuntime.$tag"
-            // 3 is Log.DEBUG. The message is formatted only when that level is enabled for the
-            // tag.
-            if (Log.isLoggable(tagName, 0x00000003)) {
-                val `_message`: String = String.format(message, arg)
-                Log.d(tagName, `_message`)
+            // The message is formatted only when the debug level is enabled for the tag.
+            if (Log.isLoggable(tagName, Log.DEBUG)) {
+                Log.d(tagName, String.format(message, arg))
             }
         }
 
@@ -249,8 +247,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         @JvmStatic
         fun logError(e: Exception, tag: String, message: String) {
             val tagName: String = "TRuntime.$tag"
-            // 6 is Log.ERROR.
-            if (Log.isLoggable(tagName, 0x00000006)) {
+            if (Log.isLoggable(tagName, Log.ERROR)) {
                 Log.e(tagName, message, e)
             }
         }
@@ -312,9 +309,9 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             htmlText: String,
             typefaces: vi1?
         ) {
-            // The view is GONE (8) when iq3.n0 holds for htmlText, otherwise VISIBLE (0).
-            textView.setVisibility(if (iq3.n0(htmlText)) 8 else 0)
-            var spanned: Spanned = Html.fromHtml(htmlText, 0)
+            // The view is GONE when iq3.n0 holds for htmlText, otherwise VISIBLE.
+            textView.setVisibility(if (iq3.n0(htmlText)) View.GONE else View.VISIBLE)
+            var spanned: Spanned = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
             // With empty text or no typefaces, the parsed HTML is shown unchanged, keeping its own
             // StyleSpans.
             if (spanned.length != 0 && typefaces != null) {
@@ -354,28 +351,27 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                     var isItalic: Boolean = false
                     for (k in 0 until styleSpans.size) {
                         val span: StyleSpan = styleSpans.get(k)
-                        // Only spans that cover the whole segment count. Style 1 is bold and style
-                        // 2 is italic.
+                        // Only spans that cover the whole segment count.
                         val spanStart: Int = spanned.getSpanStart(span)
                         val spanEnd: Int = spanned.getSpanEnd(span)
                         if (spanStart <= segStart && spanEnd >= segEnd) {
                             val style: Int = span.getStyle()
-                            if (style == 1) {
+                            if (style == Typeface.BOLD) {
                                 isBold = true
-                            } else if (style == 2) {
+                            } else if (style == Typeface.ITALIC) {
                                 isItalic = true
                             }
                         }
                     }
                     val style: Typeface? = if (isBold && isItalic) typefaces.c else if (isBold) typefaces.a else if (isItalic) typefaces.b else null
                     if (style != null) {
-                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a segment edge
-                        // doesn't take that segment's typeface.
+                        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a segment edge doesn't take
+                        // that segment's typeface.
                         spannable.setSpan(
                             be0(style),
                             segStart,
                             segEnd,
-                            33
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
                 }
@@ -413,11 +409,11 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         }
 
         @JvmStatic
-        fun checkNotNullParam(e: Any?, str: String) {
-            if (e != null) {
+        fun checkNotNullParam(value: Any?, paramName: String) {
+            if (value != null) {
                 return
             }
-            throw NullPointerException(str)
+            throw NullPointerException(paramName)
         }
 
         @JvmStatic
@@ -459,7 +455,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                 // Int.MIN_VALUE as a requested size means use the drawable's own size. This fails,
                 // and yields null, when the drawable has no positive intrinsic size on that axis.
                 if (targetWidth == Int.MIN_VALUE && currentDrawable.intrinsicWidth <= 0) {
-                    if (Log.isLoggable("DrawableToBitmap", 5)) {
+                    if (Log.isLoggable("DrawableToBitmap", Log.WARN)) {
                         Log.w(
                             "DrawableToBitmap",
                             "Unable to draw " + currentDrawable +
@@ -471,12 +467,10 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                     // A positive intrinsic size replaces the requested one, and a requested size
                     // is kept only when the intrinsic one is missing.
                     if (currentDrawable.intrinsicWidth > 0) {
-                        val intrinsicWidth: Int = currentDrawable.intrinsicWidth
-                        targetWidth = intrinsicWidth
+                        targetWidth = currentDrawable.intrinsicWidth
                     }
                     if (currentDrawable.intrinsicHeight > 0) {
-                        val intrinsicHeight: Int = currentDrawable.intrinsicHeight
-                        targetHeight = intrinsicHeight
+                        targetHeight = currentDrawable.intrinsicHeight
                     }
                     val reentrantLock: Lock = d14.d
                     reentrantLock.lock()
@@ -495,7 +489,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                     }
                     bitmap = pooledBitmap
                 } else {
-                    if (Log.isLoggable("DrawableToBitmap", 5)) {
+                    if (Log.isLoggable("DrawableToBitmap", Log.WARN)) {
                         Log.w(
                             "DrawableToBitmap",
                             "Unable to draw " + currentDrawable +
@@ -515,8 +509,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             } else {
                 // A BitmapDrawable's own bitmap, or the null for an Animatable, is paired with
                 // DEFAULT_POOL instead.
-                val defaultPool: yp0 = DEFAULT_POOL
-                return hr.e(defaultPool, bitmap)
+                return hr.e(DEFAULT_POOL, bitmap)
             }
         }
 
@@ -525,7 +518,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             var array: ArrayList<*>? = null
             val accessorClass = zt1.l(u43.a(Bundle::class.java))
             // API 34 and above use the typed accessor r2.c. Older releases use the untyped getter.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 array = r2.c(extras, key, accessorClass)
             } else {
                 array = extras.getParcelableArrayList<Parcelable>(key)
@@ -559,17 +552,17 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         }
 
         @JvmStatic
-        fun readLongBigEndian(s: Int, data: ByteArray): Long {
-            // This reads 8 bytes from s to s + 7 inclusive, big-endian. Each byte is masked with
+        fun readLongBigEndian(offset: Int, data: ByteArray): Long {
+            // This reads 8 bytes from offset to offset + 7 inclusive, big-endian. Each byte is masked with
             // 0xFF so sign extension doesn't fill the upper bits.
-            return data.get(s + 7).toLong() and 0xFFL or
-                    (data.get(s + 6).toLong() and 0xFFL shl 8) or
-                    (data.get(s + 5).toLong() and 0xFFL shl 16) or
-                    (data.get(s + 4).toLong() and 0xFFL shl 24) or
-                    (data.get(s + 3).toLong() and 0xFFL shl 32) or
-                    (data.get(s + 2).toLong() and 0xFFL shl 40) or
-                    (data.get(s + 1).toLong() and 0xFFL shl 48) or
-                    (data.get(s).toLong() and 0xFFL shl 56)
+            return data.get(offset + 7).toLong() and 0xFFL or
+                    (data.get(offset + 6).toLong() and 0xFFL shl 8) or
+                    (data.get(offset + 5).toLong() and 0xFFL shl 16) or
+                    (data.get(offset + 4).toLong() and 0xFFL shl 24) or
+                    (data.get(offset + 3).toLong() and 0xFFL shl 32) or
+                    (data.get(offset + 2).toLong() and 0xFFL shl 40) or
+                    (data.get(offset + 1).toLong() and 0xFFL shl 48) or
+                    (data.get(offset).toLong() and 0xFFL shl 56)
         }
 
         @JvmStatic
@@ -626,63 +619,62 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         fun updateNotificationPolicy(context: Context) {
             val firstLaunch: Long = AppPreferences.getFirstLaunchDate()
             val storedRulesVersion: Int = context
-                .getSharedPreferences("notification_policy", 0)
+                .getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                 .getInt("key_notif_rules_version", 0)
             val systemNotificationsEnabled: Boolean = al2(context).b.areNotificationsEnabled()
             val prefs: SharedPreferences = AppPreferences.preferences
             var reminderDisabled: Boolean = false
-            val zKey: String = "key_reminder_notification_enabled"
+            val reminderKey: String = "key_reminder_notification_enabled"
             // reminderDisabled stays false when the user never stored the preference. The fallback
             // default is true (enabled) only below API 33.
-            if (prefs.contains(zKey)) {
-                val enabledByDefault: Boolean = Build.VERSION.SDK_INT < 33
-                val zClass: hz = u43.a(Boolean::class.javaObjectType)
-                val z: Boolean
-                if (zClass != u43.a(String::class.java)) {
-                    if (zClass != u43.a(Int::class.java)) {
-                        if (zClass != u43.a(Boolean::class.java)) {
-                            if (zClass != u43.a(Float::class.java)) {
-                                if (zClass != u43.a(Long::class.java)) {
+            if (prefs.contains(reminderKey)) {
+                val enabledByDefault: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                val reminderClass: hz = u43.a(Boolean::class.javaObjectType)
+                val reminderEnabled: Boolean
+                if (reminderClass != u43.a(String::class.java)) {
+                    if (reminderClass != u43.a(Int::class.java)) {
+                        if (reminderClass != u43.a(Boolean::class.java)) {
+                            if (reminderClass != u43.a(Float::class.java)) {
+                                if (reminderClass != u43.a(Long::class.java)) {
                                     throw UnsupportedOperationException("Not yet implemented")
                                 } else {
                                     val longValue: Long = -1L
-                                    val longObj: Long = prefs.getLong(zKey, longValue)
-                                    z = longObj as Boolean
+                                    val longObj: Long = prefs.getLong(reminderKey, longValue)
+                                    reminderEnabled = longObj as Boolean
                                 }
                             } else {
                                 val floatValue: Float = -1.0f
-                                val floatObj: Float = prefs.getFloat(zKey, floatValue)
-                                z = floatObj as Boolean
+                                val floatObj: Float = prefs.getFloat(reminderKey, floatValue)
+                                reminderEnabled = floatObj as Boolean
                             }
                         } else {
-                            z = prefs.getBoolean(zKey, enabledByDefault)
+                            reminderEnabled = prefs.getBoolean(reminderKey, enabledByDefault)
                         }
                     } else {
                         val intValue: Int = -1
-                        val intObj: Int = prefs.getInt(zKey, intValue)
-                        z = intObj as Boolean
+                        val intObj: Int = prefs.getInt(reminderKey, intValue)
+                        reminderEnabled = intObj as Boolean
                     }
                 } else {
                     val defValue: String? = null
-                    val str2: String? = prefs.getString(zKey, defValue)
-                    if (str2 != null) {
-                        z = str2 as Boolean
+                    val reminderString: String? = prefs.getString(reminderKey, defValue)
+                    if (reminderString != null) {
+                        reminderEnabled = reminderString as Boolean
                     } else {
                         throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                     }
                 }
-                val zValue: Boolean = z
-                reminderDisabled = !zValue
+                reminderDisabled = !reminderEnabled
             }
             val firstWorkoutCompleted: Boolean = AppPreferences.hasCompletedFirstWorkout()
             val promptKey: String = "key_notification_prompt_dismissed"
             val promptDismissed: Boolean
-            val kClass: hz = u43.a(Boolean::class.javaObjectType)
-            if (kClass != u43.a(String::class.java)) {
-                if (kClass != u43.a(Int::class.java)) {
-                    if (kClass != u43.a(Boolean::class.java)) {
-                        if (kClass != u43.a(Float::class.java)) {
-                            if (kClass != u43.a(Long::class.java)) {
+            val promptClass: hz = u43.a(Boolean::class.javaObjectType)
+            if (promptClass != u43.a(String::class.java)) {
+                if (promptClass != u43.a(Int::class.java)) {
+                    if (promptClass != u43.a(Boolean::class.java)) {
+                        if (promptClass != u43.a(Float::class.java)) {
+                            if (promptClass != u43.a(Long::class.java)) {
                                 throw UnsupportedOperationException("Not yet implemented")
                             } else {
                                 val longValue2: Long = -1L
@@ -705,9 +697,9 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                 }
             } else {
                 val defValue2: String? = null
-                val str4: String? = prefs.getString(promptKey, defValue2)
-                if (str4 != null) {
-                    promptDismissed = str4 as Boolean
+                val promptString: String? = prefs.getString(promptKey, defValue2)
+                if (promptString != null) {
+                    promptDismissed = promptString as Boolean
                 } else {
                     throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
                 }
@@ -737,7 +729,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             }
             if (state.setReminderUserOff) {
                 context
-                    .getSharedPreferences("notification_policy", 0)
+                    .getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("reminder_user_off", true)
                     .apply()
@@ -746,7 +738,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             if (primerAsksValue != null) {
                 val primerAsksInt: Int = primerAsksValue.toInt()
                 context
-                    .getSharedPreferences("notification_policy", 0)
+                    .getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("primer_asks", primerAsksInt)
                     .putBoolean("primer_last_accepted", state.primerLastAccepted)
@@ -756,7 +748,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             // This read follows the write above. apply() updates the in-memory preferences at
             // once, so a flag set in this call already stops rescheduling.
             val wasUserOff: Boolean = context
-                .getSharedPreferences("notification_policy", 0)
+                .getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                 .getBoolean("reminder_user_off", false)
             if (!wasUserOff) {
                 val hour: Int = (vj4.Z(fg4.a(null)).f().get(0) as TimeSlot).hour
@@ -770,11 +762,10 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                     context,
                     4001,
                     Intent(context, NotificationRetentionReceiver::class.java),
-                    603979776
+                    PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
                 )
                 if (pendingIntent != null) {
-                    val systemService: Any? = context.getSystemService("alarm")
-                    val alarmManager: AlarmManager = systemService as AlarmManager
+                    val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     alarmManager.cancel(pendingIntent)
                     pendingIntent.cancel()
                 }
@@ -783,12 +774,12 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                 // The hour is looked up for the day after today's install day. Days with no entry
                 // in scheduleMap use 11.
                 val targetDay: Int = daySinceInstall + 1
-                val dayToKey: Int? = NotificationHelper.scheduleMap.get(targetDay) as Int?
-                val hour2: Int = if (dayToKey != null) dayToKey else 11
-                NotificationScheduler.scheduleNotificationRetention(context, hour2)
+                val scheduledHour: Int? = NotificationHelper.scheduleMap.get(targetDay) as Int?
+                val retentionHour: Int = if (scheduledHour != null) scheduledHour else 11
+                NotificationScheduler.scheduleNotificationRetention(context, retentionHour)
             }
             context
-                .getSharedPreferences("notification_policy", 0)
+                .getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                 .edit()
                 .putInt("key_notif_rules_version", 2)
                 .apply()
@@ -796,13 +787,12 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
 
         @JvmStatic
         fun stackTraceToString(throwable: Throwable): String {
-            val sw: StringWriter = StringWriter()
-            val pw: PrintWriter = PrintWriter(sw)
-            throwable.printStackTrace(pw)
-            // The writer is flushed before reading so the whole trace is in sw.
-            pw.flush()
-            val result: String = sw.toString()
-            return result
+            val stringWriter: StringWriter = StringWriter()
+            val printWriter: PrintWriter = PrintWriter(stringWriter)
+            throwable.printStackTrace(printWriter)
+            // The writer is flushed before reading so the whole trace is in stringWriter.
+            printWriter.flush()
+            return stringWriter.toString()
         }
 
         @JvmStatic
@@ -814,9 +804,9 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
             )
             val colorStateList: ColorStateList = ColorStateList.valueOf(normalizedColor)
             val gradientDrawable: GradientDrawable = GradientDrawable()
-            // Shape 1 is OVAL. As the mask it limits the ripple to a circle, and the null content
-            // means nothing is drawn outside the ripple.
-            gradientDrawable.setShape(1)
+            // As the mask the oval limits the ripple to a circle, and the null content means
+            // nothing is drawn outside the ripple.
+            gradientDrawable.setShape(GradientDrawable.OVAL)
             val colorFilter = zf0.h(normalizedColor, BlendModeCompat.SRC_ATOP)
             gradientDrawable.setColorFilter(colorFilter)
             return RippleDrawable(colorStateList, null, gradientDrawable)
@@ -871,8 +861,7 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
                 )
                 encryptedTopics.add(encryptedData)
             }
-            val results: pe1 = pe1(topics, encryptedTopics)
-            return results
+            return pe1(topics, encryptedTopics)
         }
 
         @JvmStatic
@@ -881,19 +870,19 @@ abstract class AbstractCompositeDecoder : hg0, m30 {
         }
 
         @JvmStatic
-        fun runCoroutineBlock(runBlock: yb1, receiver: Any?, c: v80) {
+        fun runCoroutineBlock(runBlock: yb1, receiver: Any?, completion: v80) {
             try {
-                val coroutine = t34.w(runBlock, receiver, c)
+                val coroutine = t34.w(runBlock, receiver, completion)
                 val intercepted = t34.T(coroutine)
                 t34.e0(intercepted, Result.success(z44.a))
             } catch (e: Throwable) {
                 var error: Throwable = e
                 // A DispatchException is unwrapped so the continuation and the caller see the
-                // underlying cause. The failure is delivered to c and then rethrown.
+                // underlying cause. The failure is delivered to completion and then rethrown.
                 if (error is DispatchException) {
                     error = error.cause!!
                 }
-                c.resumeWith(Result.failure<Any?>(error))
+                completion.resumeWith(Result.failure<Any?>(error))
                 throw error
             }
         }
