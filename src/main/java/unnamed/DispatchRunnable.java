@@ -23,14 +23,14 @@ public final class DispatchRunnable implements Runnable {
     public final int arg;
 
     /**
-     * The argument order differs from the other constructors: obj becomes the payload and obj2 the
-     * target.
+     * The argument order differs from the other constructors: the payload comes first and the
+     * target last.
      */
-    public DispatchRunnable(final Object obj, final int i, final int i2, final Object obj2) {
-        this.kind = i2;
-        this.payload = obj;
-        this.target = obj2;
-        this.arg = i;
+    public DispatchRunnable(final Object payload, final int arg, final int kind, final Object target) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -57,21 +57,21 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always kind 1, so run() calls N on the behavior with this view.
      */
-    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public DispatchRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int arg) {
         this.kind = 1;
         this.target = bottomSheetBehavior;
         this.payload = view;
-        this.arg = i;
+        this.arg = arg;
     }
 
     /**
-     * Here obj is the target and the parcelable is the payload. The kind must name a case whose
-     * payload cast accepts the parcelable, such as the Bundle or the Notification.
+     * Here the target comes first and the parcelable is the payload. The kind must name a case
+     * whose payload cast accepts the parcelable, such as the Bundle or the Notification.
      */
-    public DispatchRunnable(Object obj, int i, Parcelable parcelable, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.arg = i;
+    public DispatchRunnable(Object target, int arg, Parcelable parcelable, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
         this.payload = parcelable;
     }
 }
