@@ -12,20 +12,20 @@ public final class CancellableContinuationCallback implements kb1 {
     public final int kind;
     public final Object owner;
 
-    public CancellableContinuationCallback(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public CancellableContinuationCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         switch (kind) {
             case 0:
-                Throwable it = (Throwable) obj;
+                Throwable cancelCause = (Throwable) cause;
                 ((CancellationSignal) this.owner).cancel();
                 return z44.a;
             default:
-                Throwable it2 = (Throwable) obj;
+                Throwable resumeCause = (Throwable) cause;
                 ((gw) this.owner).resumeWith(Result.constructor_impl(z44.a));
                 return z44.a;
         }
