@@ -44,12 +44,10 @@ public final class CredentialCallbackRunnable implements Runnable {
                 CredentialProviderPlayServicesImpl.$r8$lambda$4jXvrTRoERmCISXRfwXYkLdVeEA(this.callback);
                 return;
             case 7:
-                GetCredentialUnknownException getCredentialUnknownException = new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.");
-                ((ResourceHolder) this.callback).onCredentialError(getCredentialUnknownException);
+                ((ResourceHolder) this.callback).onCredentialError(new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                 return;
             default:
-                GetCredentialUnknownException getCredentialUnknownException2 = new GetCredentialUnknownException("No provider data returned.");
-                ((ResourceHolder) this.callback).onCredentialError(getCredentialUnknownException2);
+                ((ResourceHolder) this.callback).onCredentialError(new GetCredentialUnknownException("No provider data returned."));
                 return;
         }
     }
