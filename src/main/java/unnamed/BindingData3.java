@@ -14,12 +14,12 @@ public final class BindingData3 {
     public final SurveyHeaderBindingData surveyHeaderBinding;
     public final SubmitViewConfig submitViewConfig;
 
-    public BindingData3(ContentBindingData contentBindingData, SurveyHeaderBindingData surveyHeaderBindingData, SubmitViewConfig submitViewConfig, boolean z, boolean z2) {
+    public BindingData3(ContentBindingData contentBindingData, SurveyHeaderBindingData surveyHeaderBindingData, SubmitViewConfig submitViewConfig, boolean footerVisible, boolean fullScreen) {
         this.contentBinding = contentBindingData;
         this.surveyHeaderBinding = surveyHeaderBindingData;
         this.submitViewConfig = submitViewConfig;
-        this.footerVisible = z;
-        this.fullScreen = z2;
+        this.footerVisible = footerVisible;
+        this.fullScreen = fullScreen;
         // This is read from contentBindingData, so a null contentBindingData throws here. settings
         // is left out of equals, hashCode and toString, and contentBinding, which it comes from,
         // is compared instead.

@@ -9,9 +9,9 @@ public final class DrawableWithFlag {
     public final Drawable drawable;
     public final boolean enabled;
 
-    public DrawableWithFlag(Drawable drawable, boolean z) {
+    public DrawableWithFlag(Drawable drawable, boolean enabled) {
         this.drawable = drawable;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
