@@ -22,22 +22,22 @@ public final class DeferredServiceCall implements Runnable {
      * Matches startForeground(id, notification, type): first is the notification id and second the
      * foreground service type.
      */
-    public DeferredServiceCall(SystemForegroundService systemForegroundService, int i, Notification notification, int i2) {
+    public DeferredServiceCall(SystemForegroundService systemForegroundService, int notificationId, Notification notification, int foregroundServiceType) {
         this.kind = 1;
         this.target = systemForegroundService;
-        this.first = i;
+        this.first = notificationId;
         this.payload = notification;
-        this.second = i2;
+        this.second = foregroundServiceType;
     }
 
     /**
      * Here first and second are passed to onActivityResized in that order.
      */
-    public DeferredServiceCall(ActivityCallbackHolder activityCallbackHolder, int i, int i2, Bundle bundle) {
+    public DeferredServiceCall(ActivityCallbackHolder activityCallbackHolder, int first, int second, Bundle bundle) {
         this.kind = 0;
         this.target = activityCallbackHolder;
-        this.first = i;
-        this.second = i2;
+        this.first = first;
+        this.second = second;
         this.payload = bundle;
     }
 
@@ -55,8 +55,7 @@ public final class DeferredServiceCall implements Runnable {
             default: {
                 Service service = (SystemForegroundService) this.target;
                 Notification notification = (Notification) this.payload;
-                int i = this.second;
-                service.startForeground(this.first, notification, i);
+                service.startForeground(this.first, notification, this.second);
                 return;
             }
         }
