@@ -16,10 +16,10 @@ implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public ClickActionListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public ClickActionListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -37,18 +37,18 @@ implements View.OnClickListener {
                     adapter.onItemClicked.invoke(items.get(position));
                 }
                 boolean singleSelection = adapter.singleSelection;
-                Set set;
+                Set newSelection;
                 if (selected.contains(position)) {
-                    set = SetOps.minusElement(selected, position);
+                    newSelection = SetOps.minusElement(selected, position);
                 } else if (singleSelection) {
-                    set = SingletonSets.of(position);
+                    newSelection = SingletonSets.of(position);
                 } else {
-                    set = SetOps.plusElement(selected, position);
+                    newSelection = SetOps.plusElement(selected, position);
                 }
                 // positions whose selection state changed
-                Iterable changed = SetOps.plusAll(SetOps.minusAll(selected, set), SetOps.minusAll(set, selected));
+                Iterable changed = SetOps.plusAll(SetOps.minusAll(selected, newSelection), SetOps.minusAll(newSelection, selected));
                 selected.clear();
-                selected.addAll(set);
+                selected.addAll(newSelection);
                 for (Number number : (Iterable<Number>) changed) {
                     adapter.refreshItem(number.intValue());
                 }
