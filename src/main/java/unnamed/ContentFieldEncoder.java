@@ -11,7 +11,7 @@ public final class ContentFieldEncoder implements Encoder {
      * with ClassCastException.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ((ValueEncoderContext) obj2).add(CONTENT_KEY, ((SimpleContentSource) obj).content);
+    public final void encode(Object source, Object context) throws IOException {
+        ((ValueEncoderContext) context).add(CONTENT_KEY, ((SimpleContentSource) source).content);
     }
 }
