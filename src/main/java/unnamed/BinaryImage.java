@@ -28,10 +28,10 @@ public final class BinaryImage extends AbstractBinaryImage {
         // Equality needs matching base address, size, name and uuid; a null uuid equals only
         // another null uuid.
         if (obj instanceof AbstractBinaryImage) {
-            BinaryImage binaryImage = (BinaryImage) ((AbstractBinaryImage) obj);
+            BinaryImage binaryImage = (BinaryImage) obj;
             String uuid = this.uuid;
-            String uuid2 = binaryImage.uuid;
-            return this.baseAddress == binaryImage.baseAddress && this.size == binaryImage.size && this.name.equals(binaryImage.name) && (uuid != null ? uuid.equals(uuid2) : uuid2 == null);
+            String otherUuid = binaryImage.uuid;
+            return this.baseAddress == binaryImage.baseAddress && this.size == binaryImage.size && this.name.equals(binaryImage.name) && (uuid != null ? uuid.equals(otherUuid) : otherUuid == null);
         }
         return false;
     }
@@ -50,13 +50,13 @@ public final class BinaryImage extends AbstractBinaryImage {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("BinaryImage{baseAddress=");
-        sb2.append(this.baseAddress);
-        sb2.append(", size=");
-        sb2.append(this.size);
-        sb2.append(", name=");
-        sb2.append(this.name);
-        sb2.append(", uuid=");
-        return ToStringBuilderHelper.appendStringAndBuild(this.uuid, "}", sb2);
+        StringBuilder sb = new StringBuilder("BinaryImage{baseAddress=");
+        sb.append(this.baseAddress);
+        sb.append(", size=");
+        sb.append(this.size);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", uuid=");
+        return ToStringBuilderHelper.appendStringAndBuild(this.uuid, "}", sb);
     }
 }
