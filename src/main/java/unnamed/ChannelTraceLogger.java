@@ -19,8 +19,8 @@ public final class ChannelTraceLogger extends FirebaseAnalyticsProvider
     }
     
     // Maps channel log levels onto java.util.logging levels
-    public static Level toJavaLevel(final ChannelLogger$ChannelLogLevel channelLogger$ChannelLogLevel) {
-        switch (channelLogger$ChannelLogLevel.ordinal()) {
+    public static Level toJavaLevel(final ChannelLogger$ChannelLogLevel level) {
+        switch (level.ordinal()) {
             default: {
                 return Level.FINEST;
             }
@@ -37,36 +37,36 @@ public final class ChannelTraceLogger extends FirebaseAnalyticsProvider
     }
     
     @Override
-    public final void logMessage(final ChannelLogger$ChannelLogLevel channelLogger$ChannelLogLevel, final String s) {
+    public final void logMessage(final ChannelLogger$ChannelLogLevel level, final String message) {
         // Two independent sinks. The java.util.logging output depends only on the logger level,
         // while the channel trace needs tracing enabled and never takes DEBUG.
         final TraceRecorder tracer = this.tracer;
         final LogId logId = tracer.logId;
-        final Level javaLevel = toJavaLevel(channelLogger$ChannelLogLevel);
+        final Level javaLevel = toJavaLevel(level);
         if (TraceRecorder.logger.isLoggable(javaLevel)) {
-            TraceRecorder.writeLog(logId, javaLevel, s);
+            TraceRecorder.writeLog(logId, javaLevel, message);
         }
-        if (this.isTraceEnabled(channelLogger$ChannelLogLevel) && channelLogger$ChannelLogLevel != ChannelLogger$ChannelLogLevel.DEBUG) {
-            InternalChannelz$ChannelTrace$Event$Severity internalChannelz$ChannelTrace$Event$Severity = null;
-            switch (channelLogger$ChannelLogLevel.ordinal()) {
+        if (this.isTraceEnabled(level) && level != ChannelLogger$ChannelLogLevel.DEBUG) {
+            InternalChannelz$ChannelTrace$Event$Severity severity = null;
+            switch (level.ordinal()) {
                 case 3: {
-                    internalChannelz$ChannelTrace$Event$Severity = InternalChannelz$ChannelTrace$Event$Severity.CT_ERROR;
+                    severity = InternalChannelz$ChannelTrace$Event$Severity.CT_ERROR;
                     break;
                 }
                 case 2: {
-                    internalChannelz$ChannelTrace$Event$Severity = InternalChannelz$ChannelTrace$Event$Severity.CT_WARNING;
+                    severity = InternalChannelz$ChannelTrace$Event$Severity.CT_WARNING;
                     break;
                 }
                 default: {
-                    internalChannelz$ChannelTrace$Event$Severity = InternalChannelz$ChannelTrace$Event$Severity.CT_INFO;
+                    severity = InternalChannelz$ChannelTrace$Event$Severity.CT_INFO;
                     break;
                 }
             }
             // The timestamp is read only when an event will be recorded.
-            final long x = this.timeProvider.now();
-            ArgChecks.checkNotNull(s, "description");
-            ArgChecks.checkNotNull(internalChannelz$ChannelTrace$Event$Severity, "severity");
-            final TraceEvent event = new TraceEvent(s, internalChannelz$ChannelTrace$Event$Severity, x, null);
+            final long timestamp = this.timeProvider.now();
+            ArgChecks.checkNotNull(message, "description");
+            ArgChecks.checkNotNull(severity, "severity");
+            final TraceEvent event = new TraceEvent(message, severity, timestamp, null);
             // events is checked again under the lock because isTraceEnabled released it. A null
             // collection means tracing is off, and the event is dropped.
             synchronized (tracer.lock) {
@@ -79,25 +79,23 @@ public final class ChannelTraceLogger extends FirebaseAnalyticsProvider
     }
     
     @Override
-    public final void logFormatted(final ChannelLogger$ChannelLogLevel channelLogger$ChannelLogLevel, final String s, final Object... array) {
+    public final void logFormatted(final ChannelLogger$ChannelLogLevel level, final String message, final Object... args) {
         // MessageFormat runs only when a sink could take the message. Otherwise a null string goes
         // on to logMessage.
         Object format = null;
-        final Level javaLevel = toJavaLevel(channelLogger$ChannelLogLevel);
-        if (this.isTraceEnabled(channelLogger$ChannelLogLevel) || TraceRecorder.logger.isLoggable(javaLevel)) {
-            final String s2 = s;
-            final Object[] array2 = array;
-            format = MessageFormat.format(s2, array2);
+        final Level javaLevel = toJavaLevel(level);
+        if (this.isTraceEnabled(level) || TraceRecorder.logger.isLoggable(javaLevel)) {
+            format = MessageFormat.format(message, args);
         }
-        this.logMessage(channelLogger$ChannelLogLevel, (String)format);
+        this.logMessage(level, (String)format);
     }
     
     /**
      * DEBUG never reaches the trace. Other levels do whenever tracer.events is non-null, read
      * under tracer.lock.
      */
-    public final boolean isTraceEnabled(final ChannelLogger$ChannelLogLevel channelLogger$ChannelLogLevel) {
-        if (channelLogger$ChannelLogLevel != ChannelLogger$ChannelLogLevel.DEBUG) {
+    public final boolean isTraceEnabled(final ChannelLogger$ChannelLogLevel level) {
+        if (level != ChannelLogger$ChannelLogLevel.DEBUG) {
             final TraceRecorder tracer = this.tracer;
             synchronized (tracer.lock) {
                 if (tracer.events != null) {
