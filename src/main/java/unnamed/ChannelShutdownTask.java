@@ -31,9 +31,9 @@ public final class ChannelShutdownTask implements Runnable {
           if (selectorRef.get() == io.grpc.internal.e.s0) {
             selectorRef.set(null);
           }
-          ActionHandler h = delegate.owner.O;
-          StatusBuilder h2 = io.grpc.internal.e.p0;
-          h.onShutdown(h2);
+          ActionHandler handler = delegate.owner.O;
+          StatusBuilder shutdownStatus = io.grpc.internal.e.p0;
+          handler.onShutdown(shutdownStatus);
         }
         break;
       }
@@ -50,21 +50,21 @@ public final class ChannelShutdownTask implements Runnable {
             clientCallImpl.cancel("Channel is forcefully shutdown", null);
           }
         }
-        ActionHandler h = this.channel.owner.O;
-        StatusBuilder h2 = io.grpc.internal.e.o0;
-        h.onShutdown(h2);
+        ActionHandler handler = this.channel.owner.O;
+        StatusBuilder shutdownStatus = io.grpc.internal.e.o0;
+        handler.onShutdown(shutdownStatus);
 
         // Cancel a snapshot of the tracked streams outside the lock
-        ArrayList arrayList;
-        synchronized (h.lock) {
+        ArrayList streamsSnapshot;
+        synchronized (handler.lock) {
           // If a cancel removes its stream from the set, iterating the copy avoids
           // ConcurrentModificationException.
-          arrayList = new ArrayList<>((HashSet) h.streams);
+          streamsSnapshot = new ArrayList<>((HashSet) handler.streams);
         }
-        for (RetriableStream delayedStream : (ArrayList<RetriableStream>) arrayList) {
-          delayedStream.cancel(h2);
+        for (RetriableStream delayedStream : (ArrayList<RetriableStream>) streamsSnapshot) {
+          delayedStream.cancel(shutdownStatus);
         }
-        ((io.grpc.internal.e) h.owner).N.a(h2);
+        ((io.grpc.internal.e) handler.owner).N.a(shutdownStatus);
         break;
       }
 
