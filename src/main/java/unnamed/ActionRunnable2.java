@@ -69,15 +69,15 @@ public final class ActionRunnable2 extends Task2 {
                                 if (iterator.hasNext()) {
                                     iterator.next();
                                 }
-                                Iterator iterator1 = ((ConstrainedSequence) SequenceOps.asSequence(iterator)).iterator();
+                                Iterator olderEntries = ((ConstrainedSequence) SequenceOps.asSequence(iterator)).iterator();
                                 Object item;
                                 // item stays null if every remaining entry is a navigation graph.
                                 do {
-                                    if (!iterator1.hasNext()) {
+                                    if (!olderEntries.hasNext()) {
                                         item = null;
                                         break;
                                     }
-                                    item = iterator1.next();
+                                    item = olderEntries.next();
                                 } while (((BackStackEntry) item).destination instanceof NavGraphDestination);
                                 BackStackEntry entry = (BackStackEntry) item;
                                 if (entry != null) {
