@@ -28,14 +28,14 @@ import kotlin.Result;
  * expects: 0 auth fragment, 1 nav controller, 2 onboarding questions, 3 paywall, 4 screening
  * check, 5 survey activity, and any other value the workout activity.
  */
-public final class ActionRunnable2 extends Task2 {
+public final class BackPressAction extends Task2 {
     public final int kind;
     public final Object target;
 
     /**
      * kind must match the runtime type of target, or run throws ClassCastException on the cast.
      */
-    public ActionRunnable2(Object target, int kind) {
+    public BackPressAction(Object target, int kind) {
         super(true);
         this.kind = kind;
         this.target = target;
@@ -44,7 +44,7 @@ public final class ActionRunnable2 extends Task2 {
     /**
      * Always uses kind 1, so run only pops this controller's back stack.
      */
-    public ActionRunnable2(NavController navController) {
+    public BackPressAction(NavController navController) {
         super(false);
         this.kind = 1;
         this.target = navController;
