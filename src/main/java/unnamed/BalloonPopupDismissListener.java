@@ -8,11 +8,11 @@ import com.skydoves.balloon.OnBalloonDismissListener;
 /**
  * Forwards a popup dismissal to Balloon.j with the balloon and listener captured at construction.
  */
-public final class BalloonDismissListener2 implements PopupWindow.OnDismissListener {
+public final class BalloonPopupDismissListener implements PopupWindow.OnDismissListener {
     public final Balloon balloon;
     public final OnBalloonDismissListener dismissListener;
 
-    public BalloonDismissListener2(Balloon balloon, OnBalloonDismissListener dismissListener) {
+    public BalloonPopupDismissListener(Balloon balloon, OnBalloonDismissListener dismissListener) {
         this.balloon = balloon;
         this.dismissListener = dismissListener;
     }
