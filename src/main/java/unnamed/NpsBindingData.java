@@ -6,7 +6,7 @@ import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings;
  * Immutable binding data for the NPS question view, with value equality over its five constructor
  * arguments.
  */
-public final class BindingData3 {
+public final class NpsBindingData {
     public final ContentBindingData contentBinding;
     public final boolean footerVisible;
     public final boolean fullScreen;
@@ -14,7 +14,7 @@ public final class BindingData3 {
     public final SurveyHeaderBindingData surveyHeaderBinding;
     public final SubmitViewConfig submitViewConfig;
 
-    public BindingData3(ContentBindingData contentBindingData, SurveyHeaderBindingData surveyHeaderBindingData, SubmitViewConfig submitViewConfig, boolean footerVisible, boolean fullScreen) {
+    public NpsBindingData(ContentBindingData contentBindingData, SurveyHeaderBindingData surveyHeaderBindingData, SubmitViewConfig submitViewConfig, boolean footerVisible, boolean fullScreen) {
         this.contentBinding = contentBindingData;
         this.surveyHeaderBinding = surveyHeaderBindingData;
         this.submitViewConfig = submitViewConfig;
@@ -30,9 +30,9 @@ public final class BindingData3 {
         if (this == other) {
             return true;
         }
-        if (other instanceof BindingData3) {
-            BindingData3 bindingData3 = (BindingData3) other;
-            if (!ObjectChecks.areEqual(this.contentBinding, bindingData3.contentBinding) || !ObjectChecks.areEqual(this.surveyHeaderBinding, bindingData3.surveyHeaderBinding) || !ObjectChecks.areEqual(this.submitViewConfig, bindingData3.submitViewConfig) || this.footerVisible != bindingData3.footerVisible || this.fullScreen != bindingData3.fullScreen) {
+        if (other instanceof NpsBindingData) {
+            NpsBindingData otherData = (NpsBindingData) other;
+            if (!ObjectChecks.areEqual(this.contentBinding, otherData.contentBinding) || !ObjectChecks.areEqual(this.surveyHeaderBinding, otherData.surveyHeaderBinding) || !ObjectChecks.areEqual(this.submitViewConfig, otherData.submitViewConfig) || this.footerVisible != otherData.footerVisible || this.fullScreen != otherData.fullScreen) {
                 return false;
             }
             return true;
