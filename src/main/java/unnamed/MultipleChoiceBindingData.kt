@@ -5,7 +5,7 @@ import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPoi
 /**
  * Equality, hashing and toString cover only the five constructor values.
  */
-class BindingData(
+class MultipleChoiceBindingData(
         val contentBindingData: ContentBindingData,
         val surveyHeaderBindingData: SurveyHeaderBindingData,
         val submitViewConfig: SubmitViewConfig,
@@ -20,7 +20,7 @@ class BindingData(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BindingData) return false
+        if (other !is MultipleChoiceBindingData) return false
         if (contentBindingData != other.contentBindingData) return false
         if (surveyHeaderBindingData != other.surveyHeaderBindingData) return false
         if (submitViewConfig != other.submitViewConfig) return false
