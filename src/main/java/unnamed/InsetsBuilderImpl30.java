@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Insets;
 
-public final class InsetsBuilderImpl2 extends InsetsBuilderBase {
+public final class InsetsBuilderImpl30 extends InsetsBuilderBase {
     @Override
     public void setInsets(int typeMask, InsetsCompat insetsCompat) {
         // The compat type mask is converted to platform types before reaching the platform
@@ -12,10 +12,10 @@ public final class InsetsBuilderImpl2 extends InsetsBuilderBase {
         InsetsBuilderCompat.setInsets(builder, platformType, insets);
     }
 
-    public InsetsBuilderImpl2() {
+    public InsetsBuilderImpl30() {
     }
 
-    public InsetsBuilderImpl2(WindowInsetsCompat insets) {
+    public InsetsBuilderImpl30(WindowInsetsCompat insets) {
         super(insets);
     }
 }
