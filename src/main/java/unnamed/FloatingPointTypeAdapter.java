@@ -7,10 +7,10 @@ import java.io.IOException;
 /**
  * Kind 0 handles Double, kind 1 Float; any other kind skips values on read and writes null.
  */
-public final class NumberTypeAdapter2 extends JsonTypeAdapter {
+public final class FloatingPointTypeAdapter extends JsonTypeAdapter {
    public final int kind;
 
-   public NumberTypeAdapter2(int kind) {
+   public FloatingPointTypeAdapter(int kind) {
       super();
       this.kind = kind;
    }
