@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-method callback that receives parsed user data.
  */
-public interface ResultCallback3 {
+public interface ParsedUserDataCallback {
     void onResult(ParsedUserData parsedUserData);
 }
