@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SerializerProvider2 extends Serializer {
+public interface GeneratedSerializer extends Serializer {
     /**
      * Serializers of the child elements.
      */
