@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds a fixed value. get and peek both return it, and release does nothing.
  */
-public final class ValueHolder2 implements ValueSupplier, ValueReleasable {
+public final class FixedValueHolder implements ValueSupplier, ValueReleasable {
     public final Object value;
 
-    public ValueHolder2(Object value) {
+    public FixedValueHolder(Object value) {
         this.value = value;
     }
 
