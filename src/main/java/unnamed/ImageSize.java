@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Equality and hashing cover both dimensions; ZERO uses the default dimension on both axes.
  */
-public final class Size2 {
+public final class ImageSize {
     public final ArgumentChecksKt width;
     public final ArgumentChecksKt height;
-    public static final Size2 ZERO = new Size2(DefaultDimension.INSTANCE, DefaultDimension.INSTANCE);
+    public static final ImageSize ZERO = new ImageSize(DefaultDimension.INSTANCE, DefaultDimension.INSTANCE);
 
-    public Size2(ArgumentChecksKt width, ArgumentChecksKt height) {
+    public ImageSize(ArgumentChecksKt width, ArgumentChecksKt height) {
         this.width = width;
         this.height = height;
     }
@@ -18,10 +18,10 @@ public final class Size2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Size2)) {
+        if (!(obj instanceof ImageSize)) {
             return false;
         }
-        Size2 other = (Size2) obj;
+        ImageSize other = (ImageSize) obj;
         return ChecksKt.areEqual(this.width, other.width) && ChecksKt.areEqual(this.height, other.height);
     }
 
