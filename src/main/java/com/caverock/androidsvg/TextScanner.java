@@ -7,32 +7,32 @@ import unnamed.FloatParser;
 /**
  * Helper methods for scanning SVG element attributes.
  */
-public class o
+public class TextScanner
 {
    /**
-    * Holds the trimmed input that every scan reads from. c is its length and the end bound for the
-    * position b.
+    * Holds the trimmed input that every scan reads from. inputLength is its length and the end bound for the
+    * position.
     */
-   public final String a_2;
-   public int          c = 0;
+   public final String input;
+   public int          inputLength = 0;
 
    /**
-    * Current scan position, kept within 0..c. It equals c at end of input.
+    * Current scan position, kept within 0..inputLength. It equals inputLength at end of input.
     */
-   public int b = 0;
-   public final FloatParser d = new FloatParser();
+   public int position = 0;
+   public final FloatParser numberParser = new FloatParser();
 
-   public o(String text)
+   public TextScanner(String text)
    {
       // Leading and trailing whitespace is trimmed once here, so the scanners never see it.
-      this.a_2 = text.trim();
-      this.c = this.a_2.length();
+      this.input = text.trim();
+      this.inputLength = this.input.length();
    }
 
    /**
     * Test if a character is whitespace.
     */
-   public static boolean g(int ch)
+   public static boolean isWhitespace(int ch)
    {
       // Only space, LF, CR and tab count as whitespace. Other Unicode spaces do not.
       return (ch == 0x20 || ch == 0x0a || ch == 0x0d || ch == 0x09);
@@ -42,52 +42,52 @@ public class o
 
 
    // Test for end of input
-   public final boolean f()
+   public final boolean empty()
    {
-      return b == c;
+      return position == inputLength;
    }
 
 
    // Return the character at the current position and advance past it, or null at end of input.
-   public final Integer h()
+   public final Integer nextChar()
    {
-      if (b == c)
+      if (position == inputLength)
          return null;
-      return (int) a_2.charAt(b++);
+      return (int) input.charAt(position++);
    }
 
 
    // Advance the position and return the character there, or -1 at end of input.
-   public final int a()
+   public final int advanceChar()
    {
       // Advances first, then reads. It returns -1 both when already at the end and when the step
-      // reaches the end, so afterwards b == c.
-      if (b == c)
+      // reaches the end, so afterwards position == inputLength.
+      if (position == inputLength)
          return -1;
-      b++;
-      if (b < c)
-         return a_2.charAt(b);
+      position++;
+      if (position < inputLength)
+         return input.charAt(position);
       return -1;
    }
 
    // Advance position if the next char matches. Return true if char matched.
-   public final boolean d(char ch)
+   public final boolean consume(char ch)
    {
-      boolean charMatch = (b < c && a_2.charAt(b) == ch);
+      boolean charMatch = (position < inputLength && input.charAt(position) == ch);
       if (charMatch)
-         b++;
+         position++;
       return charMatch;
    }
 
    // Advance position if the given string matches. Return true if it matched.
-   public final boolean e(String str)
+   public final boolean consume(String str)
    {
       int slen = str.length();
-      // The bound check runs before substring so a short tail never throws. For example, b=3, c=5
-      // and "abc" gives 3 > 2, so there is no match.
-      boolean strMatch = (b <= c - slen && a_2.substring(b, b + slen).equals(str));
+      // The bound check runs before substring so a short tail never throws. For example,
+      // position=3, inputLength=5 and "abc" gives 3 > 2, so there is no match.
+      boolean strMatch = (position <= inputLength - slen && input.substring(position, position + slen).equals(str));
       if (strMatch)
-         b += slen;
+         position += slen;
       return strMatch;
    }
 
@@ -95,10 +95,10 @@ public class o
    /*
    * Skip spaces, tabs, CR, NL
    */
-   public final void q()
+   public final void skipWhitespace()
    {
-      while (b < c && g(a_2.charAt(b)))
-         b++;
+      while (position < inputLength && isWhitespace(input.charAt(position)))
+         position++;
    }
 
 
@@ -107,19 +107,19 @@ public class o
     * "Wherever whitespace is permitted, a single comma can be specified also."
     * Max one comma allowed.
     */
-   public final boolean p()
+   public final boolean skipCommaWhitespace()
    {
-      // Whitespace is consumed even when there is no comma, so a false return can still move b.
-      q();
+      // Whitespace is consumed even when there is no comma, so a false return can still move the position.
+      skipWhitespace();
 
-      if (b == c)
+      if (position == inputLength)
          return false;
-      if (a_2.charAt(b) != ',')
+      if (input.charAt(position) != ',')
          return false;
-      b++;
+      position++;
 
       // Advance over any whitespace after the comma.
-      q();
+      skipWhitespace();
 
       return true;
    }
@@ -127,21 +127,21 @@ public class o
    /*
     * Read a flag value (either 0 or 1), with optional comma whitespace preceding it.
     */
-   public final Boolean b(Object obj)
+   public final Boolean checkedNextFlag(Object obj)
    {
       if (obj == null)
          return null;
 
-      p();
+      skipCommaWhitespace();
 
-      if (b == c)
+      if (position == inputLength)
          return null;
 
-      char ch = a_2.charAt(b);
+      char ch = input.charAt(position);
       if (ch != '0' && ch != '1')
          return null;
 
-      b++;
+      position++;
       return (ch == '1');
    }
 
@@ -149,36 +149,36 @@ public class o
    /*
     * Read an optional float value, with a comma or whitespace before it.
     */
-   public final float c(float defaultValue)
+   public final float checkedNextFloat(float defaultValue)
    {
       if (Float.isNaN(defaultValue))
          return Float.NaN;
 
-      p();
-      return i();
+      skipCommaWhitespace();
+      return nextFloat();
    }
 
    //=========================================================================
 
 
    // Read the next floating point number, if there is one, starting from the current position.
-   public final float i()
+   public final float nextFloat()
    {
-      // b moves to d.end only on success. A failed parse leaves the position unchanged.
-      float val = d.parse(b, c, a_2);
+      // position moves to numberParser.end only on success. A failed parse leaves the position unchanged.
+      float val = numberParser.parse(position, inputLength, input);
       if (!Float.isNaN(val))
-         b = d.end;
+         position = numberParser.end;
       return val;
    }
 
    // Read the next number (with optional whitespace, optional comma, and optional whitespace)
-   public final float o()
+   public final float possibleNextFloat()
    {
-      p();
+      skipCommaWhitespace();
 
-      float val = d.parse(b, c, a_2);
+      float val = numberParser.parse(position, inputLength, input);
       if (!Float.isNaN(val))
-         b = d.end;
+         position = numberParser.end;
       return val;
    }
 
@@ -190,30 +190,30 @@ public class o
     * Returns percent for '%'; for anything else, returns
     * values like SVG.Unit.px
     */
-   public final SVG.Unit n()
+   public final SVG.Unit nextUnit()
    {
-      if (f())
+      if (empty())
          return null;
 
       // '%' is one character. Every other unit is exactly two letters, lowercased with Locale.US
       // so "PX" matches px in any default locale.
-      if (a_2.charAt(b) == '%') {
-         b++; //  advance for the next token
+      if (input.charAt(position) == '%') {
+         position++; //  advance for the next token
          return SVG.Unit.percent;
       }
 
-      // At least two characters must remain. For example, b=4 and c=5 gives null.
-      if (b > c - 2)
+      // At least two characters must remain. For example, position=4 and inputLength=5 gives null.
+      if (position > inputLength - 2)
          return null;
 
       try {
-         SVG.Unit  unit = Enum.valueOf(SVG.Unit.class, a_2.substring(b,b+2).toLowerCase(Locale.US));
-         b += 2; //  advance for the next token
+         SVG.Unit  unit = Enum.valueOf(SVG.Unit.class, input.substring(position,position+2).toLowerCase(Locale.US));
+         position += 2; //  advance for the next token
          return unit;
       }
       catch (IllegalArgumentException e)
       {
-         // An unknown unit leaves b unchanged, so the text stays for the caller.
+         // An unknown unit leaves position unchanged, so the text stays for the caller.
          return null;
       }
    }
@@ -224,14 +224,14 @@ public class o
     * The unit defaults to px.
     * Returns null if there is no number.
     */
-   public final i j()
+   public final i nextLength()
    {
-      float scalar = i();
+      float scalar = nextFloat();
       if (Float.isNaN(scalar))
          return null;
 
       // Check for units
-      SVG.Unit  unit = n();
+      SVG.Unit  unit = nextUnit();
       if (unit != null)
          return new i(scalar, unit);
       else
@@ -241,14 +241,14 @@ public class o
    /*
     * Return next string quoted with either ' or " char.
     */
-   public final String k()
+   public final String nextQuotedString()
    {
-      if (f())
+      if (empty())
          return null;
 
       // Note first quote type, and start position
-      int first = b;
-      char quote = a_2.charAt(b);
+      int first = position;
+      char quote = input.charAt(position);
       if (quote != '\'' && quote != '"')
          return null;
 
@@ -257,29 +257,29 @@ public class o
       // Advance to end of quoted string
       do
       {
-         // Because a() advances before reading, the scan starts after the opening quote.
-         ch = a();
+         // Because advanceChar() advances before reading, the scan starts after the opening quote.
+         ch = advanceChar();
       } while (ch != -1 && ch != quote);
 
       if (ch == -1) {
          // An unterminated string consumes nothing.
-         b = first;
+         position = first;
          return null;
       }
 
-      // The result excludes both quotes, and b++ steps past the closing one. For example, 'ab' at
-      // b=0 returns "ab" and leaves b=4.
-      return a_2.substring(first+1, b++);
+      // The result excludes both quotes, and position++ steps past the closing one. For example, 'ab' at
+      // position=0 returns "ab" and leaves position=4.
+      return input.substring(first+1, position++);
    }
 
    /*
     * Get token starting at current position.
     * Goes up to whitespace or end.
     */
-   public final String l()
+   public final String nextToken()
    {
       // The stop char ' ' is itself whitespace, so the token ends at any whitespace.
-      return m(' ', false);
+      return nextToken(' ', false);
    }
 
 
@@ -287,21 +287,21 @@ public class o
     * Get token starting at current position.
     * Goes up to stopchar, Any whitespace char, or end of input.
     */
-   public final String m(char stopChar, boolean specialEscapes)
+   public final String nextToken(char stopChar, boolean specialEscapes)
    {
-      if (f())
+      if (empty())
          return null;
 
-      int  ch = a_2.charAt(b);
+      int  ch = input.charAt(position);
       // Returns null without consuming input, so a returned token is never empty.
-      if ((!specialEscapes && g(ch)) || ch == stopChar)
+      if ((!specialEscapes && isWhitespace(ch)) || ch == stopChar)
          return null;
 
-      int  first = b;
+      int  first = position;
       do {
-         ch = a();
-      } while (ch != -1 && ch != stopChar && (specialEscapes || !g(ch)));
+         ch = advanceChar();
+      } while (ch != -1 && ch != stopChar && (specialEscapes || !isWhitespace(ch)));
 
-      return a_2.substring(first,b);
+      return input.substring(first,position);
    }
 }
