@@ -1,7 +1,6 @@
 package com.dalbenex.eyecareplus.utils;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 
 import com.dalbenex.eyecareplus.R;
 import com.dalbenex.eyecareplus.test.astigmatism.DataHolderAstigmatism;
@@ -39,26 +38,26 @@ public class DataLoader
      */
     public static void loadCentralData(Context context)
     {
-        ArrayList<Integer> array1 = new ArrayList<Integer>();
-        array1.add(0);
-        array1.add(1);
-        Collections.shuffle(array1);
+        ArrayList<Integer> firstGroup = new ArrayList<Integer>();
+        firstGroup.add(0);
+        firstGroup.add(1);
+        Collections.shuffle(firstGroup);
 
-        ArrayList<Integer> array2 = new ArrayList<Integer>();
-        array2.add(2);
-        array2.add(3);
-        array2.add(4);
-        Collections.shuffle(array2);
+        ArrayList<Integer> secondGroup = new ArrayList<Integer>();
+        secondGroup.add(2);
+        secondGroup.add(3);
+        secondGroup.add(4);
+        Collections.shuffle(secondGroup);
 
-        ArrayList<Integer> mArr = new ArrayList<Integer>();
-        mArr.add(array1.get(0));
-        mArr.add(array2.get(0));
-        Collections.shuffle(array1);
-        Collections.shuffle(array2);
-        mArr.add(array1.get(0));
-        mArr.add(array2.get(0));
+        ArrayList<Integer> questionOrder = new ArrayList<Integer>();
+        questionOrder.add(firstGroup.get(0));
+        questionOrder.add(secondGroup.get(0));
+        Collections.shuffle(firstGroup);
+        Collections.shuffle(secondGroup);
+        questionOrder.add(firstGroup.get(0));
+        questionOrder.add(secondGroup.get(0));
 
-        DataHolderCentralVision.getInstance().setQuestions(mArr);
+        DataHolderCentralVision.getInstance().setQuestions(questionOrder);
 
         Utilities.showOrHideActivityIndicator(context, 1, context.getResources().getString(R.string.loading));
     }
@@ -68,12 +67,12 @@ public class DataLoader
      */
     public static void laodAsigmatismData(Context context)
     {
-        ArrayList<Integer> arr = new ArrayList<Integer>();
+        ArrayList<Integer> questionOrder = new ArrayList<Integer>();
         for(int i = 0; i < 4; i++)
         {
-            arr.add(i);
+            questionOrder.add(i);
         }
-        DataHolderAstigmatism.getInstance().setQuestions(arr);
+        DataHolderAstigmatism.getInstance().setQuestions(questionOrder);
         Utilities.showOrHideActivityIndicator(context, 1, context.getResources().getString(R.string.loading));
     }
 
@@ -126,20 +125,20 @@ public class DataLoader
             QuestionColorBlindness question = new QuestionColorBlindness();
             // Each element must be a JSON object. The get and the cast sit outside the per-item
             // try, so a bad element ends the whole load instead of skipping one item.
-            JSONObject obj = (JSONObject) jArray.get(i);
+            JSONObject questionJson = (JSONObject) jArray.get(i);
             // Any failure inside this block drops only the current question, which is not added;
             // the remaining items still load.
             try
             {
                 // The id must be integer text, e.g. 12 or "12"; anything else throws and the
                 // question is skipped.
-                question.setID(Integer.valueOf(obj.get("id").toString()));
-                question.setQUESTION(obj.get("question").toString());
-                question.setANSWER(obj.get("answer").toString());
-                question.setTYPE(obj.get("type").toString());
+                question.setID(Integer.valueOf(questionJson.get("id").toString()));
+                question.setQUESTION(questionJson.get("question").toString());
+                question.setANSWER(questionJson.get("answer").toString());
+                question.setTYPE(questionJson.get("type").toString());
 
                 ArrayList<String> options = new ArrayList<String>();
-                JSONArray optsArray = obj.getJSONArray("options");
+                JSONArray optsArray = questionJson.getJSONArray("options");
                 for (int j = 0; j < optsArray.length(); j++)
                 {
                     options.add(optsArray.get(j).toString());
@@ -148,7 +147,7 @@ public class DataLoader
                 // Option order is randomised per load, so the answer's position varies.
                 Collections.shuffle(options);
                 question.setOPTIONS(options);
-                String uri = obj.get("image").toString();
+                String uri = questionJson.get("image").toString();
                 // A JSON null prints as "null", so both null and the string "null" mean no image.
                 if (!uri.equals("null"))
                 {
@@ -217,13 +216,13 @@ public class DataLoader
         for (int i = 0; i < jArray.length(); i++)
         {
             QuestionDuochrome question = new QuestionDuochrome();
-            JSONObject obj = (JSONObject) jArray.get(i);
+            JSONObject questionJson = (JSONObject) jArray.get(i);
             try
             {
-                question.setSymbol(obj.get("symbol").toString());
+                question.setSymbol(questionJson.get("symbol").toString());
 
                 ArrayList<String> answers = new ArrayList<String>();
-                JSONArray ansArray = obj.getJSONArray("answers");
+                JSONArray ansArray = questionJson.getJSONArray("answers");
                 for (int j = 0; j < ansArray.length(); j++)
                 {
                     // Answer keys match case-insensitively and are turned into localized display
@@ -262,7 +261,7 @@ public class DataLoader
                 question.setAnswers(answers);
 
                 ArrayList<String> colors = new ArrayList<String>();
-                JSONArray colArray = obj.getJSONArray("colors");
+                JSONArray colArray = questionJson.getJSONArray("colors");
                 for (int k = 0; k < colArray.length(); k++)
                 {
                     colors.add(colArray.get(k).toString());
@@ -330,14 +329,14 @@ public class DataLoader
         for (int i = 0; i < jArray.length(); i++)
         {
             QuestionContrast question = new QuestionContrast();
-            JSONObject obj = (JSONObject) jArray.get(i);
+            JSONObject questionJson = (JSONObject) jArray.get(i);
             try
             {
-                question.setTYPE(obj.get("type").toString());
+                question.setTYPE(questionJson.get("type").toString());
                 // getDouble accepts a JSON number or numeric text; other values throw and the
                 // question is skipped.
-                question.setSIZE(Float.valueOf(obj.get("size").toString()));
-                question.setVISION(Double.valueOf(obj.getDouble("vision")));
+                question.setSIZE(Float.valueOf(questionJson.get("size").toString()));
+                question.setVISION(Double.valueOf(questionJson.getDouble("vision")));
 
                 ArrayList<String> options = new ArrayList<String>();
                 // The answer is the first entry of a shuffled resource array, followed by three
@@ -403,7 +402,7 @@ public class DataLoader
                 // Without this the answer would always be the first option.
                 Collections.shuffle(options);
                 question.setOPTIONS(options);
-                String uri = obj.get("image").toString();
+                String uri = questionJson.get("image").toString();
                 if (!uri.equals("null"))
                 {
                     int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
@@ -498,12 +497,12 @@ public class DataLoader
         for (int i = 0; i < jArray.length(); i++)
         {
             Question question = new Question();
-            JSONObject obj = (JSONObject) jArray.get(i);
+            JSONObject questionJson = (JSONObject) jArray.get(i);
             try
             {
-                question.setTYPE(obj.get("type").toString());
-                question.setSIZE(Float.valueOf(obj.get("size").toString()));
-                question.setVISION(Double.valueOf(obj.getDouble("vision")));
+                question.setTYPE(questionJson.get("type").toString());
+                question.setSIZE(Float.valueOf(questionJson.get("size").toString()));
+                question.setVISION(Double.valueOf(questionJson.getDouble("vision")));
 
                 ArrayList<String> options = new ArrayList<String>();
                 if (question.getTYPE().equalsIgnoreCase("letter"))
@@ -565,7 +564,7 @@ public class DataLoader
                 Collections.shuffle(options);
 
                 question.setOPTIONS(options);
-                String uri = obj.get("image").toString();
+                String uri = questionJson.get("image").toString();
                 if (!uri.equals("null"))
                 {
                     // This inner try means an unknown image name leaves the question without an
@@ -573,8 +572,7 @@ public class DataLoader
                     try
                     {
                         int imageResource = context.getResources().getIdentifier(uri, null, context.getPackageName());
-                        Drawable d = context.getResources().getDrawable(imageResource);
-                        question.setIMAGE(d);
+                        question.setIMAGE(context.getResources().getDrawable(imageResource));
                     }
                     catch (Exception ex)
                     {
@@ -621,19 +619,19 @@ public class DataLoader
      * Fisher–Yates shuffle in place with a new Random on each call. Arrays of length 0 or 1 are
      * left unchanged.
      */
-    public static void shuffleArray(String[] ar)
+    public static void shuffleArray(String[] array)
     {
-        Random rnd = new Random();
-        for (int i = ar.length - 1; i > 0; i--)
+        Random random = new Random();
+        for (int i = array.length - 1; i > 0; i--)
         {
             // The range 0..i includes i, so an element may stay where it is; that is needed for
             // every order to be equally likely. For length 4, i takes 3, 2, 1 with 4, 3 and 2
             // choices, giving 24 equally likely orders.
-            int index = rnd.nextInt(i + 1);
+            int index = random.nextInt(i + 1);
             // Simple swap
-            String a = ar[index];
-            ar[index] = ar[i];
-            ar[i] = a;
+            String swapped = array[index];
+            array[index] = array[i];
+            array[i] = swapped;
         }
     }
 
