@@ -1,6 +1,5 @@
 package com.dalbenex.eyecareplus.plan.data;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.plan.model.CalendarWorkoutInfo;
 import com.dalbenex.eyecareplus.plan.model.PlanWorkoutInfo;
 import com.dalbenex.eyecareplus.user.UserInfo;
@@ -31,23 +30,23 @@ import unnamed.CategoryWeight;
 import unnamed.Navigation;
 
 public interface WorkoutScheduler {
-    Date getReminderDate(int i);
+    Date getReminderDate(int hour);
 
     /**
      * Builds one reminder per schedule slot, set to today at the slot's hour with minutes and
-     * seconds zeroed. Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
+     * seconds zeroed.
      */
     default ArrayList buildReminders() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList reminders = new ArrayList();
         for (PlanWorkoutInfo timeSlot : (List<PlanWorkoutInfo>) getSchedules()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.set(11, timeSlot.getStartHour());
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            arrayList.add(new CalendarWorkoutInfo(calendar.getTimeInMillis(), timeSlot.getDuration()));
+            calendar.set(Calendar.HOUR_OF_DAY, timeSlot.getStartHour());
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            reminders.add(new CalendarWorkoutInfo(calendar.getTimeInMillis(), timeSlot.getDuration()));
         }
-        return arrayList;
+        return reminders;
     }
 
     void reset();
@@ -58,11 +57,9 @@ public interface WorkoutScheduler {
      */
     default ArrayList<WorkoutTraining> generateWorkoutTrainings() {
         Set excluded;
-        String str = null;
-        List list2;
-        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
-        boolean b = Navigation.getComponent().getRemoteConfig().getBoolean("palming_unglue_enabled");
-        UserSession userSession = UserSession.instance;
+        String nearestKey = null;
+        List categoryWeights;
+        boolean palmingUnglueEnabled = Navigation.getComponent().getRemoteConfig().getBoolean("palming_unglue_enabled");
         Set<String> favorites;
         // Favorites are empty when the user is signed out or has no favorite list.
         if (UserSession.isSignedIn()) {
@@ -81,9 +78,7 @@ public interface WorkoutScheduler {
         }
         boolean trainAnytime = Navigation.getComponent().getRemoteConfig().getBoolean("train_anytime_enabled");
         boolean signedIn = UserSession.isSignedIn();
-        boolean z = trainAnytime && signedIn;
-        Set flashingKeys = FlashingTrainings.KEYS;
-        AppPreferences appPreferences = AppPreferences.instance;
+        boolean searchPastRest = trainAnytime && signedIn;
         // Choosing "skip" for flashing excludes every flashing training from picking.
         if (Intrinsics.areEqual(AppPreferences.INSTANCE.getPreferences().getString("key_flashing_choice", null), "skip")) {
             excluded = FlashingTrainings.KEYS;
@@ -93,58 +88,58 @@ public interface WorkoutScheduler {
         String palmingKey = TrainingKeys.PALMING;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int i = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         Random random = Random.Default;
         Intrinsics.checkNotNullParameter(excluded, "excluded");
         Intrinsics.checkNotNullParameter(favorites, "favorites");
         Intrinsics.checkNotNullParameter(random, "random");
         // The palming flag alone also enables searching past a rest slot.
-        if (z || b) {
-            z = true;
+        if (searchPastRest || palmingUnglueEnabled) {
+            searchPastRest = true;
         }
-        String str2 = getTrainingKey(i);
-        if (Intrinsics.areEqual(str2, "rest") && z) {
+        String slotKey = getTrainingKey(hour);
+        if (Intrinsics.areEqual(slotKey, "rest") && searchPastRest) {
             // Search up to 12 hours on either side for the nearest slot that is not a rest slot and has trainings
-            for (int i2 = 1; i2 < 13; i2++) {
+            for (int offset = 1; offset < 13; offset++) {
                 // The later hour is tried before the earlier one, wrapping round midnight: at
-                // 23:00 with i2 = 1 that is 0, then 22. At i2 = 12 both candidates are the same
+                // 23:00 with offset = 1 that is 0, then 22. At offset = 12 both candidates are the same
                 // hour.
-                Iterator it = Arrays.asList(new Integer[]{Integer.valueOf((i + i2) % 24), Integer.valueOf(((i - i2) + 24) % 24)}).iterator();
+                Iterator it = Arrays.asList(new Integer[]{Integer.valueOf((hour + offset) % 24), Integer.valueOf(((hour - offset) + 24) % 24)}).iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        String str3 = getTrainingKey(((Number) it.next()).intValue());
-                        if (!Intrinsics.areEqual(str3, "rest") && (!((Collection) getTrainingsFor(str3)).isEmpty())) {
-                            str = str3;
+                        String candidateKey = getTrainingKey(((Number) it.next()).intValue());
+                        if (!Intrinsics.areEqual(candidateKey, "rest") && (!getTrainingsFor(candidateKey).isEmpty())) {
+                            nearestKey = candidateKey;
                             break;
                         }
                     } else {
-                        str = null;
+                        nearestKey = null;
                         break;
                     }
                 }
-                if (str != null) {
+                if (nearestKey != null) {
                     break;
                 }
             }
             // Falls back to the default weights when no slot within 12 hours qualifies.
-            if (str == null || (list2 = (List) getTrainingsFor(str)) == null) {
-                list2 = TrainingKeys.DEFAULT_CATEGORY_WEIGHTS;
+            if (nearestKey == null || (categoryWeights = getTrainingsFor(nearestKey)) == null) {
+                categoryWeights = TrainingKeys.DEFAULT_CATEGORY_WEIGHTS;
             }
         } else {
-            list2 = (List) getTrainingsFor(str2);
+            categoryWeights = getTrainingsFor(slotKey);
         }
-        if (b) {
-            String[] strArr = new String[2];
-            strArr[0] = palmingKey;
-            String secondPalmingKey = strArr[1] = TrainingKeys.PALMING_SECOND;
+        if (palmingUnglueEnabled) {
+            String[] palmingKeys = new String[2];
+            palmingKeys[0] = palmingKey;
+            String secondPalmingKey = palmingKeys[1] = TrainingKeys.PALMING_SECOND;
             // Starts with both palming keys, and every pick is added to it, so no training repeats
             // across categories or duplicates palming.
             Collection usedKeys = new LinkedHashSet<>();
             for (int j = 0; j < 2; j++) {
-                usedKeys.add(strArr[j]);
+                usedKeys.add(palmingKeys[j]);
             }
             ArrayList<WorkoutTraining> workoutTrainings = new ArrayList<>();
-            for (CategoryWeight categoryWeight : (List<CategoryWeight>) list2) {
+            for (CategoryWeight categoryWeight : (List<CategoryWeight>) categoryWeights) {
                 List<WorkoutTraining> picked = categoryWeight.pick(favorites, SetsKt.plus(excluded, usedKeys), random);
                 for (WorkoutTraining training : picked) {
                     usedKeys.add(training.getKey());
@@ -162,7 +157,7 @@ public interface WorkoutScheduler {
         // Without the palming flag, only the skipped flashing set is excluded, and nothing picked
         // by one category is excluded from the next.
         ArrayList<WorkoutTraining> workoutTrainings = new ArrayList<>();
-        for (CategoryWeight categoryWeight : (List<CategoryWeight>) list2) {
+        for (CategoryWeight categoryWeight : (List<CategoryWeight>) categoryWeights) {
             workoutTrainings.addAll(categoryWeight.pick(favorites, excluded, random));
         }
         CollectionsKt.shuffle(workoutTrainings, random);
@@ -173,9 +168,9 @@ public interface WorkoutScheduler {
 
     List getSchedules();
 
-    int getSlotLength(int i);
+    int getSlotLength(int hour);
 
-    String getTrainingKey(int i);
+    String getTrainingKey(int hour);
 
-    ArrayList getTrainingsFor(String str);
+    ArrayList getTrainingsFor(String key);
 }
