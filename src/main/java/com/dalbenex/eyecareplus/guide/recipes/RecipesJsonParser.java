@@ -44,8 +44,8 @@ public class RecipesJsonParser {
 					   for (int i = 0; i < content.length(); i++) {
 						 // Each array element must be a JSON object, or the cast throws
 						 // ClassCastException, which is not caught here.
-						 JSONObject obj = (JSONObject) content.get(i);
-						 Recipes rp = new Recipes();
+						 JSONObject recipeJson = (JSONObject) content.get(i);
+						 Recipes recipe = new Recipes();
 						 ArrayList<String> vitamins= new ArrayList<String>();
 						 ArrayList<String> steps= new ArrayList<String>();
 						 ArrayList<HashMap<String, String>> factsList= new ArrayList<HashMap<String, String>>();
@@ -53,18 +53,18 @@ public class RecipesJsonParser {
 						 ArrayList<HashMap<String, String>> vitaminsShare= new ArrayList<HashMap<String, String>>();
 						 
 						// get json array objects
-						 JSONArray vitaminsArray = obj.getJSONArray(KEY_VITAMINS);
-						 JSONArray stepsArray = obj.getJSONArray(KEY_COOKING_DIRECTIONS);
-						 JSONArray ingredientsArray = obj.getJSONArray(KEY_INGRIDIENTS);
+						 JSONArray vitaminsArray = recipeJson.getJSONArray(KEY_VITAMINS);
+						 JSONArray stepsArray = recipeJson.getJSONArray(KEY_COOKING_DIRECTIONS);
+						 JSONArray ingredientsArray = recipeJson.getJSONArray(KEY_INGRIDIENTS);
 						 
 						// get json objects
-						 JSONObject facts = obj.getJSONObject(KEY_FACTS);
+						 JSONObject facts = recipeJson.getJSONObject(KEY_FACTS);
 						 
 						// get strings data
-						 String name = obj.getString(KEY_NAME);
-						 String banner = obj.getString(KEY_BANNER);
-						 String thumb = obj.getString(KEY_THUMB);
-						 String desc = obj.getString(KEY_DECS);
+						 String name = recipeJson.getString(KEY_NAME);
+						 String banner = recipeJson.getString(KEY_BANNER);
+						 String thumb = recipeJson.getString(KEY_THUMB);
+						 String desc = recipeJson.getString(KEY_DECS);
 						 
 						// add items to vitamins ArrayList  
 						 for(int j=0;j<vitaminsArray.length();j++){
@@ -79,15 +79,15 @@ public class RecipesJsonParser {
 						 for(int j=0;j<ingredientsArray.length();j++){
 							    // Each ingredient object becomes one map holding all of its keys.
 							    // getString turns numeric values into text.
-							    JSONObject iObj = (JSONObject) ingredientsArray.get(j);
-							    HashMap<String, String> iMap = new HashMap<String, String>();
-							    Iterator<?> iter = iObj.keys();
+							    JSONObject ingredientJson = (JSONObject) ingredientsArray.get(j);
+							    HashMap<String, String> ingredientMap = new HashMap<String, String>();
+							    Iterator<String> iter = ingredientJson.keys();
 							    while(iter.hasNext()){
-							        String key = (String) iter.next();
-							        String value = iObj.getString(key);
-							        iMap.put(key, value); 
+							        String key = iter.next();
+							        String value = ingredientJson.getString(key);
+							        ingredientMap.put(key, value); 
 							    }
-							    ingridients.add(iMap);
+							    ingridients.add(ingredientMap);
 						 }
 						 // Holds only minutes, portions and calories. The vitamin share is stored
 						 // separately.
@@ -101,15 +101,15 @@ public class RecipesJsonParser {
 						 for(int j=0;j<vitaminsShareArray.length();j++){
 							    // Each vitamin-share object is kept as its own map, e.g.
 							    // {"A":"30"}. RecipesActivity reads only the first.
-							    JSONObject iObj = (JSONObject) vitaminsShareArray.get(j);
-							    HashMap<String, String> vMap = new HashMap<String, String>();
-							    Iterator<?> iter = iObj.keys();
+							    JSONObject shareJson = (JSONObject) vitaminsShareArray.get(j);
+							    HashMap<String, String> shareMap = new HashMap<String, String>();
+							    Iterator<String> iter = shareJson.keys();
 							    while(iter.hasNext()){
-							        String key = (String) iter.next();
-							        String value = iObj.getString(key);
-							        vMap.put(key, value);
+							        String key = iter.next();
+							        String value = shareJson.getString(key);
+							        shareMap.put(key, value);
 							    }
-							    vitaminsShare.add(vMap);
+							    vitaminsShare.add(shareMap);
 						 }
 						 // put data to facts map
 						 String minutes = facts.getString(KEY_MINUTES);
@@ -122,16 +122,16 @@ public class RecipesJsonParser {
 						 factsList.add(factMap);
 						 
 						//putting all stuff to json model class; 
-						 rp.setName(name);
-						 rp.setVitaminShare(vitaminsShare);
-						 rp.setBanner(banner);
-						 rp.setThumb(thumb);
-						 rp.setDecsription(desc);
-						 rp.setVitamins(vitamins);
-						 rp.setIngridients(ingridients);
-						 rp.setSteps(steps);
-						 rp.setFacts(factsList);
-						 ricipesAllData.add(rp);
+						 recipe.setName(name);
+						 recipe.setVitaminShare(vitaminsShare);
+						 recipe.setBanner(banner);
+						 recipe.setThumb(thumb);
+						 recipe.setDecsription(desc);
+						 recipe.setVitamins(vitamins);
+						 recipe.setIngridients(ingridients);
+						 recipe.setSteps(steps);
+						 recipe.setFacts(factsList);
+						 ricipesAllData.add(recipe);
 				            }
 				        }
 				    } catch (JSONException e) {
