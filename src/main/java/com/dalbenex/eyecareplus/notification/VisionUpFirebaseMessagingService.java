@@ -29,26 +29,25 @@ public final class VisionUpFirebaseMessagingService extends FirebaseMessagingSer
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // The data payload wins; the notification payload only fills in what it lacks
         if (!data.isEmpty()) {
-            Map data2 = message.getData();
-            Intrinsics.checkNotNullExpressionValue(data2, "getData(...)");
-            Map dataMap = data2;
+            Map<String, String> dataMap = message.getData();
+            Intrinsics.checkNotNullExpressionValue(dataMap, "getData(...)");
             // The type comes from the data payload's "channelId", not from the notification
             // payload's channel.
-            NotificationType type = NotificationType.fromChannelId((String) dataMap.get("channelId"));
-            String str = (String) dataMap.get("title");
-            if (str == null) {
+            NotificationType type = NotificationType.fromChannelId(dataMap.get("channelId"));
+            String title = dataMap.get("title");
+            if (title == null) {
                 RemoteMessage.Notification notification = message.getNotification();
-                str = notification != null ? notification.getTitle() : null;
+                title = notification != null ? notification.getTitle() : null;
             }
-            String str3 = (String) dataMap.get("body");
-            if (str3 == null) {
+            String body = dataMap.get("body");
+            if (body == null) {
                 RemoteMessage.Notification notification = message.getNotification();
-                str3 = notification != null ? notification.getBody() : null;
+                body = notification != null ? notification.getBody() : null;
             }
             // With a non-empty data map the notification-only branch never runs, so a missing
             // title or body here means no notification at all.
-            if (str != null && str3 != null) {
-                NotificationData notificationData = new NotificationData(type, str, str3, null, messageId, null, false);
+            if (title != null && body != null) {
+                NotificationData notificationData = new NotificationData(type, title, body, null, messageId, null, false);
                 Context baseContext = getBaseContext();
                 Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
                 NotificationHelper.show(baseContext, notificationData);
@@ -61,13 +60,13 @@ public final class VisionUpFirebaseMessagingService extends FirebaseMessagingSer
                 String channelId = notification.getChannelId();
                 // Only reached when the data map is empty, so the channel id comes from the
                 // notification payload itself.
-                NotificationType type2 = NotificationType.fromChannelId(channelId);
+                NotificationType type = NotificationType.fromChannelId(channelId);
                 String title = notification.getTitle();
                 if (title != null && body != null) {
-                    NotificationData notificationData2 = new NotificationData(type2, title, body, null, messageId, null, false);
-                    Context baseContext2 = getBaseContext();
-                    Intrinsics.checkNotNullExpressionValue(baseContext2, "getBaseContext(...)");
-                    NotificationHelper.show(baseContext2, notificationData2);
+                    NotificationData notificationData = new NotificationData(type, title, body, null, messageId, null, false);
+                    Context baseContext = getBaseContext();
+                    Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
+                    NotificationHelper.show(baseContext, notificationData);
                 }
             }
         }
