@@ -25,10 +25,10 @@ import com.dalbenex.eyecareplus.databinding.LayoutLoaderBinding
  * edit breaks at inflation rather than on first use.
  */
 internal object FeedBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentFeedBinding {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentFeedBinding {
-        val root = p1.inflate(R.layout.fragment_feed, p2, false)
-        if (p3) {
-            p2?.addView(root)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFeedBinding {
+        val root = inflater.inflate(R.layout.fragment_feed, parent, false)
+        if (attachToParent) {
+            parent?.addView(root)
         }
         // Checked but not kept: greeting_divider, img_my_workout, layout_greeting and
         // lv_heart_fillboom must exist in the layout even though the binding has no field for
@@ -69,7 +69,7 @@ internal object FeedBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
         )
         // layout_loading gets its own LayoutLoaderBinding, reached from the fragment as
         // binding.layoutLoading.
-        val binding = LayoutLoaderBinding.bind(layoutLoading)
+        val layoutLoadingBinding = LayoutLoaderBinding.bind(layoutLoading)
         val layoutMyWorkoutCard =
             ViewBindings.findChildViewById<LinearLayout>(root, R.id.layout_my_workout_card)
                 ?: throw NullPointerException(
@@ -130,7 +130,7 @@ internal object FeedBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
             imgUserHearts,
             imgWorkout,
             layoutContent,
-            binding,
+            layoutLoadingBinding,
             layoutMyWorkoutCard,
             layoutOfferCard,
             layoutWorkout,
