@@ -35,8 +35,8 @@ abstract class CanvasAnimationTrainingFragment : BindingFragment<FragmentTrainin
      * Adds the canvas view and starts the frame loop; the fragments call it from their setup hook.
      */
     open fun setupCanvasView(
-        bundle: Bundle?,
         savedInstanceState: Bundle?,
+        arguments: Bundle?,
         viewBinding: FragmentTrainingCanvasAnimationBinding,
     ) {
         period = trainingDuration

@@ -56,9 +56,9 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
-        super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
+        super.setupCanvasView(savedInstanceState, arguments, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.ball = objectBitmap;
         // On a screen 2000 px high this gives a 100 px ball.
@@ -77,7 +77,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, arguments, viewBinding);
     }
 }

@@ -60,9 +60,9 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
     }
 
     @Override
-    public final void setupCanvasView(Bundle savedInstanceState, Bundle savedInstances, FragmentTrainingCanvasAnimationBinding viewBinding) {
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
-        super.setupCanvasView(savedInstanceState, savedInstances, viewBinding);
+        super.setupCanvasView(savedInstanceState, arguments, viewBinding);
         Bitmap objectBitmap = createObjectBitmap();
         this.ball = objectBitmap;
         int objectSize = this.screenHeight / 20;
@@ -81,7 +81,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, Bundle viewCreatedAlready, FragmentTrainingCanvasAnimationBinding viewBinding) {
-        setupCanvasView(savedInstanceState, viewCreatedAlready, viewBinding);
+    public final void onViewCreated(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, arguments, viewBinding);
     }
 }

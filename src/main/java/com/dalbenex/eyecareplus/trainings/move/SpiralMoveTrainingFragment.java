@@ -27,8 +27,8 @@ public final class SpiralMoveTrainingFragment extends CanvasAnimationTrainingFra
     public final boolean clockwiseSpiral = new Random().nextBoolean();
 
     @Override
-    public final void onViewReady(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
-        setupCanvasView(bundle, bundle2, viewBinding);
+    public final void onViewReady(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        setupCanvasView(savedInstanceState, arguments, viewBinding);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class SpiralMoveTrainingFragment extends CanvasAnimationTrainingFra
     }
 
     @Override
-    public final void setupCanvasView(Bundle bundle, Bundle bundle2, FragmentTrainingCanvasAnimationBinding viewBinding) {
-        super.setupCanvasView(bundle, bundle2, viewBinding);
+    public final void setupCanvasView(Bundle savedInstanceState, Bundle arguments, FragmentTrainingCanvasAnimationBinding viewBinding) {
+        super.setupCanvasView(savedInstanceState, arguments, viewBinding);
 
         ballBitmap = loadBallBitmap();
         ballBitmap = Bitmap.createScaledBitmap(ballBitmap, viewHeight / 20, viewHeight / 20, true);
