@@ -116,20 +116,17 @@ public final class HintsDialogFragment extends BaseExpandableBottomSheet {
         // Each string in the array becomes one row in the list.
         String[] stringArray = getResources().getStringArray(type.getResourceId());
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        HintsAdapter adapter = new HintsAdapter(requireContext, stringArray);
-        SharedBinding binding2 = binding;
-        Intrinsics.checkNotNull(binding2);
-        ((RecyclerView) binding2.thirdChild).setAdapter(adapter);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        HintsAdapter adapter = new HintsAdapter(context, stringArray);
+        Intrinsics.checkNotNull(binding);
+        ((RecyclerView) binding.thirdChild).setAdapter(adapter);
 
-        SharedBinding binding3 = binding;
-        Intrinsics.checkNotNull(binding3);
-        FrameLayout startTrainingLayout = (FrameLayout) binding3.secondChild;
+        Intrinsics.checkNotNull(binding);
+        FrameLayout startTrainingLayout = (FrameLayout) binding.secondChild;
 
-        SharedBinding binding4 = binding;
-        Intrinsics.checkNotNull(binding4);
-        ImageView imgClose = (ImageView) binding4.firstChild;
+        Intrinsics.checkNotNull(binding);
+        ImageView imgClose = (ImageView) binding.firstChild;
 
         // Start closes the sheet with the positive result, the close icon as a cancel does.
         startTrainingLayout.setOnClickListener(v -> {
@@ -148,22 +145,18 @@ public final class HintsDialogFragment extends BaseExpandableBottomSheet {
         if (slideOffset < 0) return;
 
         if (newBottomSheetTop != null) {
-            SharedBinding binding2 = binding;
-            Intrinsics.checkNotNull(binding2);
+            Intrinsics.checkNotNull(binding);
 
-            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondChild;
+            FrameLayout startTrainingLayout = (FrameLayout) binding.secondChild;
 
             float y;
-            float f = newBottomSheetTop;
-            SharedBinding binding3 = binding;
-            Intrinsics.checkNotNull(binding3);
+            Intrinsics.checkNotNull(binding);
             // newBottomSheetTop is the line the button's bottom must meet. For example, 1800 minus
             // height 120 minus a bottom margin of 16 gives y = 1664.
-            y = f - ((FrameLayout) binding3.secondChild).getHeight();
+            y = newBottomSheetTop - ((FrameLayout) binding.secondChild).getHeight();
             ViewGroup.LayoutParams layoutParams;
-            SharedBinding binding4 = binding;
-            Intrinsics.checkNotNull(binding4);
-            layoutParams = ((FrameLayout) binding4.secondChild).getLayoutParams();
+            Intrinsics.checkNotNull(binding);
+            layoutParams = ((FrameLayout) binding.secondChild).getLayoutParams();
 
             // Layout params without margins count as a zero margin.
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
@@ -172,15 +165,13 @@ public final class HintsDialogFragment extends BaseExpandableBottomSheet {
         } else {
             // With no top value, the visible height is the sheet height minus its top. For
             // example, 2000 - 600 = 1400; minus button 120 and margin 16 gives y = 1264.
-            int i = bottomSheet.getHeight() - bottomSheet.getTop();
-            SharedBinding binding2 = binding;
-            Intrinsics.checkNotNull(binding2);
-            FrameLayout startTrainingLayout = (FrameLayout) binding2.secondChild;
-            SharedBinding binding3 = binding;
-            Intrinsics.checkNotNull(binding3);
-            ViewGroup.LayoutParams layoutParams = ((FrameLayout) binding3.secondChild).getLayoutParams();
+            int visibleHeight = bottomSheet.getHeight() - bottomSheet.getTop();
+            Intrinsics.checkNotNull(binding);
+            FrameLayout startTrainingLayout = (FrameLayout) binding.secondChild;
+            Intrinsics.checkNotNull(binding);
+            ViewGroup.LayoutParams layoutParams = ((FrameLayout) binding.secondChild).getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-            startTrainingLayout.setY(i - ((FrameLayout) binding3.secondChild).getHeight() - (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0));
+            startTrainingLayout.setY(visibleHeight - ((FrameLayout) binding.secondChild).getHeight() - (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0));
         }
     }
 }
