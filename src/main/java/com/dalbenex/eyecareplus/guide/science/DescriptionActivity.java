@@ -258,37 +258,37 @@ public class DescriptionActivity extends BaseGridActivity {
 
         String shortDescKey = "science_article_" + articleName.toLowerCase(Locale.ROOT) + "_short_desc";
         String description = stringProvider.getString(shortDescKey);
-        final Bundle bundle = new Bundle();
+        final Bundle thingBundle = new Bundle();
 
         Objects.requireNonNull(title, "null reference");
-        bundle.putString("name", title);
+        thingBundle.putString("name", title);
         if (description != null) {
-            bundle.putString("description", description);
+            thingBundle.putString("description", description);
         }
 
         Objects.requireNonNull(uri, "null reference");
         String urlStr = uri.toString();
         if (urlStr != null) {
-            bundle.putString("url", urlStr);
+            thingBundle.putString("url", urlStr);
         }
 
         // The outer bundle carries the schema.org type and the action status. The article details
         // (name, description, url) sit in the nested "object" bundle.
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "http://schema.org/ViewAction");
-        bundle2.putParcelable("object", bundle);
-        bundle2.putString("actionStatus", status);
+        Bundle actionBundle = new Bundle();
+        actionBundle.putString("type", "http://schema.org/ViewAction");
+        actionBundle.putParcelable("object", thingBundle);
+        actionBundle.putString("actionStatus", status);
 
-        Objects.requireNonNull(bundle2.get("object"), "setObject is required before calling build().");
-        Objects.requireNonNull(bundle2.get("type"), "setType is required before calling build().");
+        Objects.requireNonNull(actionBundle.get("object"), "setObject is required before calling build().");
+        Objects.requireNonNull(actionBundle.get("type"), "setType is required before calling build().");
 
-        Bundle objectBundle = ((Bundle) bundle2.getParcelable("object"));
+        Bundle objectBundle = actionBundle.getParcelable("object");
         if (objectBundle != null) {
             Objects.requireNonNull(objectBundle.get("name"), "Must call setObject() with a valid name. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
             Objects.requireNonNull(objectBundle.get("url"), "Must call setObject() with a valid app URI. Example: setObject(new Thing.Builder().setName(name).setUrl(url))");
         }
 
-        return Action.newAction(bundle2.getString("type"), title, null, uri);
+        return Action.newAction(actionBundle.getString("type"), title, null, uri);
     }
 
     /**
