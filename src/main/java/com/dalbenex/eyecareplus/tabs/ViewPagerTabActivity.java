@@ -122,31 +122,29 @@ public class ViewPagerTabActivity extends BaseActivity implements ObservableScro
 					 startActivity(intent);
 		                break;
 		            case R.id.fabTest:
-		            	Intent intent2 = ActivityRouter.getInstance().createIntent(AppItem.TEST_PAGE);
-		                startActivity(intent2);
+		                startActivity(ActivityRouter.getInstance().createIntent(AppItem.TEST_PAGE));
 		                break;
 		            case R.id.fabShare:
 		            	shareApp();
 		                break;
 		            case R.id.fabDoctor:
-		            	 Intent intent3 = ActivityRouter.getInstance().createIntent(AppItem.ASK_DOCTOR);
-		                 startActivity(intent3);
+		                 startActivity(ActivityRouter.getInstance().createIntent(AppItem.ASK_DOCTOR));
 		                break;
 		            case R.id.fabRate:
 		            	rateApp();
 		                break;
 		            case R.id.fabFeedback:
-		            	Intent workoutOfTheDay = new Intent(Intent.ACTION_SEND);
-		                workoutOfTheDay.setType("message/rfc822");
-		                workoutOfTheDay.putExtra(Intent.EXTRA_EMAIL  , new String[]{"feedback@mail.example"});
-		                workoutOfTheDay.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Eye Care Plus on Android");
-		                workoutOfTheDay.putExtra(Intent.EXTRA_TEXT   , "");
+		            	Intent feedbackMail = new Intent(Intent.ACTION_SEND);
+		                feedbackMail.setType("message/rfc822");
+		                feedbackMail.putExtra(Intent.EXTRA_EMAIL  , new String[]{"feedback@mail.example"});
+		                feedbackMail.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Eye Care Plus on Android");
+		                feedbackMail.putExtra(Intent.EXTRA_TEXT   , "");
 		                
 		                // When no app can take the mail, a toast is shown instead of the exception
 		                // escaping.
 		                try
 		                {
-		                	 startActivity(Intent.createChooser(workoutOfTheDay, "Send mail..."));
+		                	 startActivity(Intent.createChooser(feedbackMail, "Send mail..."));
 		                }
 		                
 		                catch (android.content.ActivityNotFoundException ex)
