@@ -145,11 +145,11 @@ public class FirstTrainingIntroActivity extends BaseActivity {
 					workout.setDuration(3);
 				}
 				WorkoutSession ws = new WorkoutSession(workout);
-				Intent intent1 = ActivityRouter.getInstance().getIntent(ws.nextStep());
+				Intent workoutStepIntent = ActivityRouter.getInstance().getIntent(ws.nextStep());
 				// The session travels under this extra key and must match the key the receiving
 				// screen reads.
-				intent1.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", ws);
-				startActivity(intent1);
+				workoutStepIntent.putExtra("com.dalbenex.eyecareplus.tabs.workout_WORKOUT_TASK_DATA", ws);
+				startActivity(workoutStepIntent);
 
 				usageStates.setWorkoutIntroduced(true);
 				appService.save(usageStates);

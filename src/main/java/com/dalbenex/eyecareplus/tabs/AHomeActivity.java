@@ -365,9 +365,9 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
-                        intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
-                        startActivity(intent1);
+                        Intent nutritionIntent = new Intent(this, NutritionInnerActivity.class);
+                        nutritionIntent.putExtra("nutrition_type",  Integer.parseInt(words[0]));
+                        startActivity(nutritionIntent);
 
                         launchedFromLink = true;
                     }
@@ -437,9 +437,9 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
                     String s = path.substring("/guide/food/".length()).toUpperCase();
                     String[] words = s.split("[/]");
                     if(words.length > 0) {
-                        Intent intent1 = new Intent(this, NutritionInnerActivity.class);
-                        intent1.putExtra("nutrition_type",  Integer.parseInt(words[0]));
-                        startActivity(intent1);
+                        Intent nutritionIntent = new Intent(this, NutritionInnerActivity.class);
+                        nutritionIntent.putExtra("nutrition_type",  Integer.parseInt(words[0]));
+                        startActivity(nutritionIntent);
 
                         launchedFromLink = true;
                     }
@@ -566,12 +566,12 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
 
         slidingTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
-                if (position != ViewPager.SCROLL_STATE_IDLE) {
+            public void onPageScrollStateChanged(int state) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
                     return;
                 }
                 // Position 2 records no screen view here.
@@ -660,18 +660,18 @@ public class AHomeActivity extends BaseActivity implements TabSelector {
         try {
             if(words.length == 1) {
                 ArticleCategory category = ArticleCategory.valueOf(words[0]);
-                Intent intent1 = new Intent(this, ScienceActivity.class);
-                intent1.putExtra("category", category);
-                startActivity(intent1);
+                Intent scienceIntent = new Intent(this, ScienceActivity.class);
+                scienceIntent.putExtra("category", category);
+                startActivity(scienceIntent);
 
                 launchedFromLink = true;
             } else if(words.length > 1) {
                 ArticleCategory category = ArticleCategory.valueOf(words[0]);
                 Article article = Article.valueOf(words[1]);
-                Intent intent1 = new Intent(this, DescriptionActivity.class);
-                intent1.putExtra("article", article);
-                intent1.putExtra("category", category);
-                startActivity(intent1);
+                Intent articleIntent = new Intent(this, DescriptionActivity.class);
+                articleIntent.putExtra("article", article);
+                articleIntent.putExtra("category", category);
+                startActivity(articleIntent);
 
                 launchedFromLink = true;
             }

@@ -512,9 +512,9 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
                     final String nutritionType =
                             path.substring(12).toUpperCase();
                     final String[] parts = nutritionType.split("[/]");
-                    final Intent intent1 = new Intent(this, NutritionInnerActivity.class);
-                    intent1.putExtra("nutrition_type", Integer.parseInt(parts[0]));
-                    startActivity(intent1);
+                    final Intent nutritionIntent = new Intent(this, NutritionInnerActivity.class);
+                    nutritionIntent.putExtra("nutrition_type", Integer.parseInt(parts[0]));
+                    startActivity(nutritionIntent);
                     startedFromLink = true;
                 } else {
                     final AppItem item = AppItem.get(path);
@@ -619,8 +619,8 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
         tabLayout.pageChangeListener =
                 new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrollStateChanged(int position) {
-                        switch (position == ViewPager.SCROLL_STATE_IDLE ? viewPager.getCurrentItem() : -1) {
+                    public void onPageScrollStateChanged(int state) {
+                        switch (state == ViewPager.SCROLL_STATE_IDLE ? viewPager.getCurrentItem() : -1) {
                             case 0 : TrackingService.getInstance().trackScreen(AppItem.MAIN_WORKOUT); break;
                             case 1 : TrackingService.getInstance().trackScreen(AppItem.MAIN_EXERCISES); break;
                             case 2 : TrackingService.getInstance().trackScreen(AppItem.MAIN_PROGRESS); break;
@@ -712,17 +712,17 @@ public class BHomeActivity extends BaseActivity implements ObservableScrollViewC
         try {
             if (parts.length == 1) {
                 final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
-                final Intent intent1 = new Intent(this, ScienceActivity.class);
-                intent1.putExtra("category", category);
-                startActivity(intent1);
+                final Intent scienceIntent = new Intent(this, ScienceActivity.class);
+                scienceIntent.putExtra("category", category);
+                startActivity(scienceIntent);
                 startedFromLink = true;
             } else {
                 final ArticleCategory category = ArticleCategory.valueOf(parts[0]);
                 final Article article = Article.valueOf(parts[1]);
-                final Intent intent1 = new Intent(this, DescriptionActivity.class);
-                intent1.putExtra("article", article);
-                intent1.putExtra("category", category);
-                startActivity(intent1);
+                final Intent articleIntent = new Intent(this, DescriptionActivity.class);
+                articleIntent.putExtra("article", article);
+                articleIntent.putExtra("category", category);
+                startActivity(articleIntent);
                 startedFromLink = true;
             }
         } catch (IllegalArgumentException e) {

@@ -117,11 +117,11 @@ public class EyeTestAlarmService extends Service {
     public void showNotification() {
     	mManager = (NotificationManager) this
     			.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent intent1 = new Intent(this.getApplicationContext(), ActionBarTrainingActivity.class);
+		Intent trainingIntent = new Intent(this.getApplicationContext(), ActionBarTrainingActivity.class);
 		// Tapping the notification reuses a running training activity, clearing anything above it
 		// instead of stacking a new instance.
-		intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		trainingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent pIntent = PendingIntent.getActivity(this, 0, trainingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     	
     	snoozeButtonListener = new SnoozeButtonListener();
 		// The receiver is registered at runtime, so the snooze button only takes effect while this
