@@ -73,17 +73,17 @@ public class AppIntroActivity extends BaseActivity
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void onPageScrollStateChanged(int i) { }
+            public void onPageScrollStateChanged(int state) { }
 
             @Override
-            public void onPageSelected(int i)
+            public void onPageSelected(int position)
             {
                 // The last page (index pageCount - 1) labels the button "OK", and every other page
                 // shows the "next" string. Each page change sends one tracking event.
-                if (i == introPagerAdapter.pageCount - 1)
+                if (position == introPagerAdapter.pageCount - 1)
                 {
                     startButton.setText("OK");
                     int elapsedSeconds = (int) (System.currentTimeMillis() - 0L) / 1000;

@@ -29,7 +29,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Redraw the neighbouring pages while the pager is moving
         if (this.scrolling) {
             this.invalidate();

@@ -98,16 +98,16 @@ public class PlanDetailsActivity extends BaseActivity {
 
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				TrackingService.getInstance().trackScreen(appItem, "Details Page " + i);
+			public void onPageSelected(int position) {
+				TrackingService.getInstance().trackScreen(appItem, "Details Page " + position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
