@@ -221,10 +221,10 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
         NotificationInitializer.initialize(this);
         HolidayService.initialize(this);
 
-        final Context context2 = getApplicationContext();
+        final Context appContext = getApplicationContext();
         final OkHttp3Downloader downloader = new OkHttp3Downloader(new OkHttpClient());
-        final LruCache cache = new LruCache(context2);
-        Picasso picasso = new Picasso.Builder(context2).downloader(downloader).memoryCache(cache).build();
+        final LruCache cache = new LruCache(appContext);
+        Picasso picasso = new Picasso.Builder(appContext).downloader(downloader).memoryCache(cache).build();
         // The singleton can be set only once and must be set before any Picasso.get call; a second
         // Application in one process (as in tests) keeps the first one.
         try {
