@@ -27,17 +27,17 @@ public final class SparklineView extends View {
 
     public SparklineView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        final Paint paint = new Paint(1);
-        paint.setColor(Color.parseColor("#4CAF50"));
-        paint.setStrokeWidth(4.0f);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        this.linePaint = paint;
-        final Paint paint2 = new Paint(1);
-        paint2.setColor(Color.parseColor("#4CAF50"));
-        paint2.setStyle(Paint.Style.FILL);
-        this.dotPaint = paint2;
+        final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setColor(Color.parseColor("#4CAF50"));
+        linePaint.setStrokeWidth(4.0f);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeCap(Paint.Cap.ROUND);
+        linePaint.setStrokeJoin(Paint.Join.ROUND);
+        this.linePaint = linePaint;
+        final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dotPaint.setColor(Color.parseColor("#4CAF50"));
+        dotPaint.setStyle(Paint.Style.FILL);
+        this.dotPaint = dotPaint;
         // Starts empty, so nothing is drawn until setData is called.
         this.data = EmptyList.INSTANCE;
     }
@@ -50,17 +50,17 @@ public final class SparklineView extends View {
         if (this.data.size() < 2) {
             return;
         }
-        final float n = (float)this.getWidth();
-        final float n2 = (float)this.getHeight();
+        final float width = this.getWidth();
+        final float height = this.getHeight();
         final Iterable minSource = this.data;
         Intrinsics.checkNotNullParameter(minSource, "<this>");
         final Iterator minIterator = minSource.iterator();
         if (!minIterator.hasNext()) {
             throw new NoSuchElementException();
         }
-        float floatValue = ((Number) minIterator.next()).floatValue();
+        float min = ((Number) minIterator.next()).floatValue();
         while (minIterator.hasNext()) {
-            floatValue = Math.min(floatValue, ((Number) minIterator.next()).floatValue());
+            min = Math.min(min, ((Number) minIterator.next()).floatValue());
         }
         final Iterable maxSource = this.data;
         Intrinsics.checkNotNullParameter(maxSource, "<this>");
@@ -68,51 +68,51 @@ public final class SparklineView extends View {
         if (!maxIterator.hasNext()) {
             throw new NoSuchElementException();
         }
-        float floatValue2 = ((Number) maxIterator.next()).floatValue();
+        float max = ((Number) maxIterator.next()).floatValue();
         while (maxIterator.hasNext()) {
-            floatValue2 = Math.max(floatValue2, ((Number) maxIterator.next()).floatValue());
+            max = Math.max(max, ((Number) maxIterator.next()).floatValue());
         }
         // The range is clamped to at least 1, so flat data cannot divide by zero. For example, if
         // all values are 5, every point sits on the bottom inset line.
-        float n5 = floatValue2 - floatValue;
-        if (n5 < 1.0f) {
-            n5 = 1.0f;
+        float range = max - min;
+        if (range < 1.0f) {
+            range = 1.0f;
         }
         // 16px inset on each side of the chart
         final float totalPadding = 2 * 16.0f;
         // Horizontal step between points. For a width of 332 and 5 points: (332 - 32) / 4 = 75px.
-        final float n6 = (n - totalPadding) / (this.data.size() - 1);
+        final float stepX = (width - totalPadding) / (this.data.size() - 1);
         final Path path = new Path();
         int i = 0;
         for (final Object value : this.data) {
-            final int n7 = i + 1;
+            final int nextIndex = i + 1;
             // Guards against the index overflowing past Integer.MAX_VALUE.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            final float n8 = i * n6 + 16.0f;
+            final float x = i * stepX + 16.0f;
             // Y is inverted: the minimum maps to height - 16 and the maximum maps to 16.
-            final float n9 = n2 - 16.0f - (n2 - totalPadding) * ((((Number) value).floatValue() - floatValue) / n5);
+            final float y = height - 16.0f - (height - totalPadding) * ((((Number) value).floatValue() - min) / range);
             if (i == 0) {
-                path.moveTo(n8, n9);
+                path.moveTo(x, y);
             }
             else {
-                path.lineTo(n8, n9);
+                path.lineTo(x, y);
             }
-            i = n7;
+            i = nextIndex;
         }
         canvas.drawPath(path, this.linePaint);
         int j = 0;
-        for (final Object value2 : this.data) {
-            final int n10 = j + 1;
+        for (final Object value : this.data) {
+            final int nextIndex = j + 1;
             if (j < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Same coordinates as the path. The dots are drawn after the line so they sit on top.
-            canvas.drawCircle(j * n6 + 16.0f, n2 - 16.0f - (n2 - totalPadding) * ((((Number) value2).floatValue() - floatValue) / n5), 6.0f, this.dotPaint);
-            j = n10;
+            canvas.drawCircle(j * stepX + 16.0f, height - 16.0f - (height - totalPadding) * ((((Number) value).floatValue() - min) / range), 6.0f, this.dotPaint);
+            j = nextIndex;
         }
     }
 
@@ -120,7 +120,7 @@ public final class SparklineView extends View {
      * Stores the given list and triggers a redraw.
      */
     public final void setData(final List<Float> data) {
-        Intrinsics.checkNotNullParameter((Object)data, "points");
+        Intrinsics.checkNotNullParameter(data, "points");
         this.data = data;
         this.invalidate();
     }
