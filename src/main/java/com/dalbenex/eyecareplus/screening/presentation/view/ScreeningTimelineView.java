@@ -33,23 +33,21 @@ public final class ScreeningTimelineView extends View {
 
     public ScreeningTimelineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
-        paint.setColor(Color.parseColor("#FF2E63"));
-        paint.setStyle(Paint.Style.FILL);
-        this.activePaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setColor(Color.parseColor("#666666"));
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(getResources().getDisplayMetrics().density * 2.0f);
-        this.inactivePaint = paint2;
-        Paint paint3 = new Paint(1);
-        paint3.setColor(Color.parseColor("#E0E0E0"));
-        paint3.setTextAlign(Paint.Align.CENTER);
-        paint3.setTextSize(getResources().getDisplayMetrics().density * 12.0f);
-        Typeface typeface = Typeface.DEFAULT;
-        paint3.setTypeface(typeface);
-        this.textPaint = paint3;
+        Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        activePaint.setColor(Color.parseColor("#FF2E63"));
+        activePaint.setStyle(Paint.Style.FILL);
+        this.activePaint = activePaint;
+        Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        inactivePaint.setColor(Color.parseColor("#666666"));
+        inactivePaint.setStyle(Paint.Style.STROKE);
+        inactivePaint.setStrokeWidth(getResources().getDisplayMetrics().density * 2.0f);
+        this.inactivePaint = inactivePaint;
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(Color.parseColor("#E0E0E0"));
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(getResources().getDisplayMetrics().density * 12.0f);
+        textPaint.setTypeface(Typeface.DEFAULT);
+        this.textPaint = textPaint;
         // Sizes are in dp scaled by density. At density 2: radius 14, gap 16, text 24 px.
         this.radius = getResources().getDisplayMetrics().density * 7.0f;
         this.labelGap = getResources().getDisplayMetrics().density * 8.0f;
@@ -63,16 +61,16 @@ public final class ScreeningTimelineView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float width = getWidth();
-        List<String> list = this.labels;
+        List<String> labels = this.labels;
         // Splits the width into size+1 equal gaps, so no circle sits on an edge. Width 600 with
         // five labels gives circles at 100, 200, 300, 400, 500.
-        float spacing = width / (list.size() + 1);
+        float spacing = width / (labels.size() + 1);
         float centerY = getPaddingTop() + this.radius;
         // The baseline sits below the circle and the gap. 0.8 of the text size roughly covers the
         // glyph ascent, so the text hangs under the gap.
         float textY = centerY + this.radius + this.labelGap + (this.textPaint.getTextSize() * 0.8f);
         int index = 0;
-        for (String label : list) {
+        for (String label : labels) {
             int position = index + 1;
             float x = position * spacing;
             canvas.drawCircle(x, centerY, this.radius, position <= this.currentCheck ? this.activePaint : this.inactivePaint);
