@@ -35,34 +35,33 @@ public final class GamingHoursDialogFragment extends BaseBottomSheet {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
-                                   Bundle bundle) {
+                                   Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.dialog_fragment_gaming_hours, viewGroup, false);
-        // i always holds the ID being looked up, so the exception below names the first view that
-        // is missing.
-        int i = R.id.btn_hours1;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_hours1);
-        if (materialButton != null) {
-            i = R.id.btn_hours2;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_hours2);
-            if (button != null) {
-                i = R.id.btn_hours3;
-                Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_hours3);
-                if (button2 != null) {
-                    i = R.id.img_close;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
-                    if (imageView != null) {
-                        i = R.id.tv_description;
+        View root = inflater.inflate(R.layout.dialog_fragment_gaming_hours, viewGroup, false);
+        // viewId always holds the ID being looked up, so the exception below names the first view
+        // that is missing.
+        int viewId = R.id.btn_hours1;
+        MaterialButton btnHours1 = ViewBindings.findChildViewById(root, R.id.btn_hours1);
+        if (btnHours1 != null) {
+            viewId = R.id.btn_hours2;
+            Button btnHours2 = ViewBindings.findChildViewById(root, R.id.btn_hours2);
+            if (btnHours2 != null) {
+                viewId = R.id.btn_hours3;
+                Button btnHours3 = ViewBindings.findChildViewById(root, R.id.btn_hours3);
+                if (btnHours3 != null) {
+                    viewId = R.id.img_close;
+                    ImageView imgClose = ViewBindings.findChildViewById(root, R.id.img_close);
+                    if (imgClose != null) {
+                        viewId = R.id.tv_description;
                         // The description and title are only checked for presence. They are not
                         // kept in the binding.
-                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description)) != null) {
-                            i = R.id.tv_title;
-                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_description)) != null) {
+                            viewId = R.id.tv_title;
+                            if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_title)) != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast
                                 // throws.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                GamingHoursBinding gamingHoursBinding = new GamingHoursBinding(constraintLayout, materialButton, button, button2, imageView);
-                                this.binding = gamingHoursBinding;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) root;
+                                this.binding = new GamingHoursBinding(constraintLayout, btnHours1, btnHours2, btnHours3, imgClose);
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                 return constraintLayout;
                             }
@@ -71,33 +70,26 @@ public final class GamingHoursDialogFragment extends BaseBottomSheet {
                 }
             }
         }
-        // Reached only when a required child is absent. The message gives the resource name of i.
+        // Reached only when a required child is absent. The message gives the resource name of
+        // viewId.
         throw new NullPointerException("Missing required view with ID: "
-                .concat(inflate.getResources().getResourceName(i)));
+                .concat(root.getResources().getResourceName(viewId)));
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
-        GamingHoursBinding gamingHoursBinding = this.binding;
+        super.onViewCreated(view, savedInstanceState);
         // onCreateView runs before this and sets the binding, so it is non-null here.
-        Intrinsics.checkNotNull(gamingHoursBinding);
-        MaterialButton materialButton = gamingHoursBinding.btnHours1;
+        Intrinsics.checkNotNull(this.binding);
         // The second argument tells the listener which target was tapped: 0 to 2 are the hour
         // buttons in order, and 3 is close.
-        materialButton.setOnClickListener(new HoursClickListener(this, 0));
-        GamingHoursBinding gamingHoursBinding2 = this.binding;
-        Intrinsics.checkNotNull(gamingHoursBinding2);
-        Button button = gamingHoursBinding2.btnHours2;
-        button.setOnClickListener(new HoursClickListener(this, 1));
-        GamingHoursBinding gamingHoursBinding3 = this.binding;
-        Intrinsics.checkNotNull(gamingHoursBinding3);
-        Button button2 = gamingHoursBinding3.btnHours3;
-        button2.setOnClickListener(new HoursClickListener(this, 2));
-        GamingHoursBinding gamingHoursBinding4 = this.binding;
-        Intrinsics.checkNotNull(gamingHoursBinding4);
-        ImageView imageView = gamingHoursBinding4.imgClose;
-        imageView.setOnClickListener(new HoursClickListener(this, 3));
+        this.binding.btnHours1.setOnClickListener(new HoursClickListener(this, 0));
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.btnHours2.setOnClickListener(new HoursClickListener(this, 1));
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.btnHours3.setOnClickListener(new HoursClickListener(this, 2));
+        Intrinsics.checkNotNull(this.binding);
+        this.binding.imgClose.setOnClickListener(new HoursClickListener(this, 3));
     }
 }
