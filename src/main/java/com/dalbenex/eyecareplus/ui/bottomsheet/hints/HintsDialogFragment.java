@@ -62,25 +62,25 @@ public final class HintsDialogFragment extends BaseExpandableBottomSheet {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment attaches the returned root itself.
-        View inflate = inflater.inflate(R.layout.dialog_fragment_hints, container, false);
-        // i always holds the ID being looked up, so the exception names the first view that is
-        // missing.
-        int i = R.id.img_close;
-        ImageView imgClose = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_close);
+        View view = inflater.inflate(R.layout.dialog_fragment_hints, container, false);
+        // viewId always holds the ID being looked up, so the exception names the first view that
+        // is missing.
+        int viewId = R.id.img_close;
+        ImageView imgClose = ViewBindings.findChildViewById(view, R.id.img_close);
         if (imgClose != null) {
-            i = R.id.layout_start_training;
-            FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_start_training);
+            viewId = R.id.layout_start_training;
+            FrameLayout layoutFrame = ViewBindings.findChildViewById(view, R.id.layout_start_training);
             if (layoutFrame != null) {
-                i = R.id.rv_hints;
-                RecyclerView rvHints = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_hints);
+                viewId = R.id.rv_hints;
+                RecyclerView rvHints = ViewBindings.findChildViewById(view, R.id.rv_hints);
                 if (rvHints != null) {
-                    i = R.id.tv_hints_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_hints_title);
+                    viewId = R.id.tv_hints_title;
+                    TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_hints_title);
                     if (tvTitle != null) {
-                        i = R.id.view_group_title;
-                        LinearLayout viewGroupTitle = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.view_group_title);
+                        viewId = R.id.view_group_title;
+                        LinearLayout viewGroupTitle = ViewBindings.findChildViewById(view, R.id.view_group_title);
                         if (viewGroupTitle != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
+                            ConstraintLayout root = (ConstraintLayout) view;
                             // Only the close icon, start-training frame and list are kept; the
                             // title views are checked but not stored.
                             this.binding = new SharedBinding(root, imgClose, layoutFrame, rvHints, 3);
@@ -91,7 +91,7 @@ public final class HintsDialogFragment extends BaseExpandableBottomSheet {
                 }
             }
         }
-        String missingId = inflate.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
