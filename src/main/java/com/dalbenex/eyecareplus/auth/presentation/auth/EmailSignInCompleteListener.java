@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.content.Context;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.helper.ErrorType;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -40,13 +39,13 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        AuthFragment this_ = this.fragment;
+        AuthFragment fragment = this.fragment;
         String mail = this.email;
         String name = this.name;
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
-            AuthViewModel viewModel = this_.getViewModel();
-            FirebaseAuth firebaseAuth = this_.firebaseAuth;
+            AuthViewModel viewModel = fragment.getViewModel();
+            FirebaseAuth firebaseAuth = fragment.firebaseAuth;
             // A null firebaseAuth throws an uninitialized-property exception instead of
             // continuing.
             if (firebaseAuth == null) {
@@ -61,10 +60,9 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
             AuthMethod authMethod = AuthMethod.EMAIL_PASSWORD;
             // Loads the stored user info by uid, passing the email and the sign-in method.
             viewModel.getUserInfo(uid, mail, authMethod);
-            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
             AnalyticsTracker analytics = Navigation.getInstance().getTracker();
             // firebaseAuth is read and checked again before its uid is reported to analytics.
-            FirebaseAuth currentAuth = this_.firebaseAuth;
+            FirebaseAuth currentAuth = fragment.firebaseAuth;
             if (currentAuth == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAuth");
                 throw null;
@@ -79,19 +77,19 @@ public final class EmailSignInCompleteListener implements OnCompleteListener {
         // Runs before the isAdded check, so the check is sent even when the fragment is detached.
         // An unknown email whose address is free signs up with the typed password (name holds it).
         if (task.getException() instanceof FirebaseAuthInvalidUserException) {
-            this_.getViewModel().fetchSignInMethods(mail, new AuthCollisionHandler(this_, name, mail), new ResetHandler(this_, 0));
+            fragment.getViewModel().fetchSignInMethods(mail, new AuthCollisionHandler(fragment, name, mail), new ResetHandler(fragment, 0));
             return;
         }
         if (this.fragment.isAdded()) {
             // Invalid credentials become a field error tagged "sso_hint". Every other failure goes
             // through the generic mapping.
             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                this_.handleAuthResult(new Triple<>(ErrorType.FIELD_ERROR, this_.getString(R.string.auth_error_invalid_credentials_sso_hint), "sso_hint"));
+                fragment.handleAuthResult(new Triple<>(ErrorType.FIELD_ERROR, fragment.getString(R.string.auth_error_invalid_credentials_sso_hint), "sso_hint"));
                 return;
             }
-            Context requireContext = this_.requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            fragment.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(context, task.getException()));
         }
     }
 }

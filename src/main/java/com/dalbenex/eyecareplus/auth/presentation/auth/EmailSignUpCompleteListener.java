@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.content.Context;
 import android.net.Uri;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.helper.AuthErrorHandler;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.dalbenex.eyecareplus.plan.WorkoutPlanType;
@@ -34,7 +33,7 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        AuthFragment this_ = this.fragment;
+        AuthFragment fragment = this.fragment;
         String name = this.name;
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
@@ -46,7 +45,7 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
                 Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
                 String displayName = user.getDisplayName();
                 Uri photoUri = user.getPhotoUrl();
-                AuthViewModel viewModel = this_.getViewModel();
+                AuthViewModel viewModel = fragment.getViewModel();
                 // A missing display name is replaced by "User" combined with a random number.
                 // nextInt(9900) + 100 gives 100..9999.
                 UserInfo userInfo = new UserInfo(uid,
@@ -70,7 +69,6 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
                 );
                 // The save runs in the view model's scope rather than on this listener.
                 viewModel.addUserInfo(userInfo);
-                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 Navigation.getInstance().getTracker().setUserId(user.getUid());
                 // true marks this login as a new user.
                 Navigation.getInstance().getTracker().logLogin("email_password", true);
@@ -81,9 +79,9 @@ public final class EmailSignUpCompleteListener implements OnCompleteListener {
         // Errors are shown only while the fragment is added, because requireContext throws
         // otherwise.
         if (this.fragment.isAdded()) {
-            Context requireContext = this_.requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            fragment.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(context, task.getException()));
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.content.Context;
 import android.net.Uri;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.auth.helper.AuthErrorHandler;
 import com.dalbenex.eyecareplus.auth.model.AuthMethod;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -29,37 +28,36 @@ public final class GoogleLoginCompleteListener implements OnCompleteListener<Aut
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
-        AuthFragment this_ = this.fragment;
+        AuthFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             // The result must be a SignInResult with a non-null user. checkNotNull throws
             // otherwise.
-            FirebaseUser currentUser = ((AuthResult)task.getResult()).getUser();
+            FirebaseUser currentUser = task.getResult().getUser();
             Intrinsics.checkNotNull(currentUser);
-            AdditionalUserInfo userMeta = ((AuthResult)task.getResult()).getAdditionalUserInfo();
+            AdditionalUserInfo userMeta = task.getResult().getAdditionalUserInfo();
             // Missing user metadata counts as an existing user.
             boolean isNewUser = userMeta != null ? userMeta.isNewUser() : false;
-            String it = currentUser.getUid();
-            Intrinsics.checkNotNullExpressionValue(it, "getUid(...)");
+            String uid = currentUser.getUid();
+            Intrinsics.checkNotNullExpressionValue(uid, "getUid(...)");
             String email = currentUser.getEmail();
             String displayName = currentUser.getDisplayName();
             Uri firebaseImageUri = currentUser.getPhotoUrl();
             AuthMethod authMethod = AuthMethod.GOOGLE;
-            AuthViewModel viewModel = this_.getViewModel();
+            AuthViewModel viewModel = fragment.getViewModel();
             viewModel.getClass();
             Intrinsics.checkNotNullParameter(authMethod, "authMethod");
             // The same isNewUser value goes to onLogin and to the login-method analytics below.
-            viewModel.onLogin(isNewUser, it, email, displayName, firebaseImageUri, authMethod);
-            EyeCarePlusApplication app = EyeCarePlusApplication.instance;
+            viewModel.onLogin(isNewUser, uid, email, displayName, firebaseImageUri, authMethod);
             Navigation.getInstance().getTracker().setUserId(currentUser.getUid());
             Navigation.getInstance().getTracker().logLogin("google", isNewUser);
             return;
         }
         // A failed task without an exception shows nothing.
-        if (task.getException() != null && this_.isAdded()) {
-            Context requireContext = this_.requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            this_.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(requireContext, task.getException()));
+        if (task.getException() != null && fragment.isAdded()) {
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            fragment.handleAuthResult(AuthErrorHandler.INSTANCE.propagateError(context, task.getException()));
         }
     }
 }

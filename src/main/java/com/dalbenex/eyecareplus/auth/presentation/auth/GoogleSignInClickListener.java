@@ -3,7 +3,6 @@ package com.dalbenex.eyecareplus.auth.presentation.auth;
 import android.view.View;
 
 import com.dalbenex.eyecareplus.R;
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.databinding.FragmentAuthBinding;
 import androidx.credentials.GetCredentialRequest;
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
@@ -24,17 +23,16 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        AuthFragment this_ = this.fragment;
-        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
+    public final void onClick(View view) {
+        AuthFragment fragment = this.fragment;
         Navigation.getInstance().getTracker().logAuthStarted("google");
 
         // These flags are set before the request launches, so the result can be matched to Google
         // SSO.
-        this_.isWaitingForSsoPermissions = true;
-        this_.pendingAction = "google_sso";
+        fragment.isWaitingForSsoPermissions = true;
+        fragment.pendingAction = "google_sso";
 
-        FragmentAuthBinding binding = this_.getBinding();
+        FragmentAuthBinding binding = fragment.getBinding();
         // binding must exist here. checkNotNull throws if the view is gone.
         Intrinsics.checkNotNull(binding);
 
@@ -42,13 +40,13 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
 
         // The web client ID from resources identifies the server that the ID token is requested
         // for.
-        String webClientId = this_.requireContext().getString(R.string.default_web_client_id);
+        String webClientId = fragment.requireContext().getString(R.string.default_web_client_id);
         Intrinsics.checkNotNullExpressionValue(webClientId, "getString(...)");
         GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder().setServerClientId(webClientId).build();
         ArrayList options = new ArrayList<>();
         options.add(googleIdOption);
         GetCredentialRequest request = new GetCredentialRequest(new ArrayList<>(options));
         // The request is launched with the fragment's view lifecycle owner.
-        this_.launchCredentialManager(request);
+        fragment.launchCredentialManager(request);
     }
 }
