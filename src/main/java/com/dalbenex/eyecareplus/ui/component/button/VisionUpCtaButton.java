@@ -43,13 +43,13 @@ public final class VisionUpCtaButton extends LinearLayout {
         // id always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int id = R.id.icon;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.icon);
+        ImageView iconView = ViewBindings.findChildViewById(inflatedView, R.id.icon);
         if (iconView != null) {
             id = R.id.subtitle;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
+            TextView subtitleView = ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
             if (subtitleView != null) {
                 id = R.id.title;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.title);
+                TextView titleView = ViewBindings.findChildViewById(inflatedView, R.id.title);
                 if (titleView != null) {
                     binding = new SharedBinding(inflatedView, iconView, subtitleView, titleView, 8);
 
@@ -124,12 +124,12 @@ public final class VisionUpCtaButton extends LinearLayout {
         this.active = value;
         if (value) {
             this.setBackgroundResource(R.drawable.background_dark_pink_rounded);
-            TextView textView = (TextView) this.binding.thirdChild;
-            textView.setTextColor(this.getContext().getColor(R.color.white));
-            TextView textView2 = (TextView) this.binding.secondChild;
-            textView2.setTextColor(this.getContext().getColor(R.color.white));
-            ImageView imageView = (ImageView) this.binding.firstChild;
-            imageView.setColorFilter(this.getContext().getColor(R.color.white));
+            TextView titleView = (TextView) this.binding.thirdChild;
+            titleView.setTextColor(this.getContext().getColor(R.color.white));
+            TextView subtitleView = (TextView) this.binding.secondChild;
+            subtitleView.setTextColor(this.getContext().getColor(R.color.white));
+            ImageView iconView = (ImageView) this.binding.firstChild;
+            iconView.setColorFilter(this.getContext().getColor(R.color.white));
         } else {
             this.setBackgroundResource(R.drawable.background_ripple_inactive_visionup_cta_button);
         }
@@ -142,13 +142,12 @@ public final class VisionUpCtaButton extends LinearLayout {
         this.iconRes = value;
         SharedBinding binding = this.binding;
         if (value != null) {
-            ImageView imageView = (ImageView) binding.firstChild;
-            imageView.setImageResource(value.intValue());
-            ImageView imageView2 = (ImageView) binding.firstChild;
-            imageView2.setVisibility(0);
+            ImageView iconView = (ImageView) binding.firstChild;
+            iconView.setImageResource(value.intValue());
+            iconView.setVisibility(0);
         } else {
-            ImageView imageView3 = (ImageView) binding.firstChild;
-            imageView3.setVisibility(8);
+            ImageView iconView = (ImageView) binding.firstChild;
+            iconView.setVisibility(8);
         }
     }
 
@@ -159,13 +158,12 @@ public final class VisionUpCtaButton extends LinearLayout {
         this.subtitle = value;
         SharedBinding binding = this.binding;
         if (value != null) {
-            TextView textView = (TextView) binding.secondChild;
-            textView.setText(value);
-            TextView textView2 = (TextView) binding.secondChild;
-            textView2.setVisibility(0);
+            TextView subtitleView = (TextView) binding.secondChild;
+            subtitleView.setText(value);
+            subtitleView.setVisibility(0);
         } else {
-            TextView textView3 = (TextView) binding.secondChild;
-            textView3.setVisibility(8);
+            TextView subtitleView = (TextView) binding.secondChild;
+            subtitleView.setVisibility(8);
         }
     }
 
