@@ -38,7 +38,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
                 Intrinsics.throwUninitializedPropertyAccessException("ball");
                 throw null;
             }
-            double angle = fraction * 2 * 3.141592653589793d;
+            double angle = fraction * 2 * Math.PI;
             // Angle 0 is at the top. Adding sin to x moves the ball clockwise on screen, because y
             // grows downward.
             canvas.drawBitmap(ball, (float) (Math.sin(angle) * this.radius + this.centerX), (float) (this.centerY - Math.cos(angle) * this.radius), this.paint);
@@ -49,7 +49,7 @@ public final class CircleMoveTrainingFragment extends CanvasAnimationTrainingFra
             Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
-        double angle = fraction * 2 * 3.141592653589793d;
+        double angle = fraction * 2 * Math.PI;
         // With x mirrored the ball runs counter-clockwise. The switch happens near the top, where
         // both paths meet.
         canvas.drawBitmap(ball, (float) (this.centerX - Math.sin(angle) * this.radius), (float) (this.centerY - Math.cos(angle) * this.radius), this.paint);

@@ -44,7 +44,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
                 Intrinsics.throwUninitializedPropertyAccessException("ball");
                 throw null;
             }
-            double angle = frac * 2 * 3.141592653589793d;
+            double angle = frac * 2 * Math.PI;
             // Angle 0 is at the top. With reversed set the ball moves clockwise; otherwise x is
             // mirrored and it moves counter-clockwise.
             canvas.drawBitmap(ball, (float) (Math.sin(angle) * this.radiusX + this.centerX), (float) (this.centerY - Math.cos(angle) * this.radiusY), this.paint);
@@ -55,7 +55,7 @@ public final class EllipsisMoveTrainingFragment extends CanvasAnimationTrainingF
             Intrinsics.throwUninitializedPropertyAccessException("ball");
             throw null;
         }
-        double angle = frac * 2 * 3.141592653589793d;
+        double angle = frac * 2 * Math.PI;
         canvas.drawBitmap(ball, (float) (this.centerX - Math.sin(angle) * this.radiusX), (float) (this.centerY - Math.cos(angle) * this.radiusY), this.paint);
     }
 

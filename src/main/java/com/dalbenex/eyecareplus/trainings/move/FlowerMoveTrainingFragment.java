@@ -33,11 +33,11 @@ public final class FlowerMoveTrainingFragment extends CanvasAnimationTrainingFra
         float xCoord;
         // The radius is signed and swings with a 5000 ms period. It passes 0 every 2500 ms,
         // returning the ball to the centre. When negative it puts the ball on the opposite side.
-        float radiusX = ((float) Math.sin((((double) elapsedTime) / 5000.0d) * 2.0d * 3.141592653589793d)) * (this.centerX - ((float) 20));
+        float radiusX = ((float) Math.sin((((double) elapsedTime) / 5000.0d) * 2.0d * Math.PI)) * (this.centerX - ((float) 20));
         double centerY = (double) this.centerY;
         // The angle turns every 4000 ms. Together with the 5000 ms swing, the figure repeats after
         // 20000 ms.
-        double angle = (((double) elapsedTime) / 4000.0d) * 2.0d * 3.141592653589793d;
+        double angle = (((double) elapsedTime) / 4000.0d) * 2.0d * Math.PI;
         double cos = Math.cos(angle);
         double radius = (double) radiusX;
         // The same radius is used vertically, so the reach in both axes is centerX - 20, e.g. 470

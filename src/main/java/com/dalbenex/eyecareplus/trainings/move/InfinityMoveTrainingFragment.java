@@ -50,23 +50,23 @@ public final class InfinityMoveTrainingFragment extends CanvasAnimationTrainingF
         // cycle starts at 0.0. Then the division gives Infinity, which the cast turns into
         // Integer.MAX_VALUE, or NaN at elapsedTime 0, which becomes 0.
         this.bigIteration = (int) (((double) elapsedTime) / cycle);
-        double centerX = (double) this.centerX;
-        double radius = (double) this.radius;
+        double centerX = this.centerX;
+        double radius = this.radius;
         // The position depends on cycle alone, not on elapsedTime directly.
-        float xCoord = (float) (centerX - Math.sin(cycle * 2.0d * 3.141592653589793d) * radius);
+        float xCoord = (float) (centerX - Math.sin(cycle * 2.0d * Math.PI) * radius);
         int iteration = this.bigIteration;
         // The iteration == 0 test keeps the integer division from dividing by zero.
         if (!(iteration == 0 || elapsedTime / iteration % 2 == 0)) {
-            float centerY2 = this.centerY;
-            float radius2 = this.radius;
+            float loopCenterY = this.centerY;
+            float loopRadius = this.radius;
             // This is the lower loop, spanning centerY to centerY + 2 * radius. Both loops reach
             // centerY when the cosine is 1, with x at centerX, so the switch causes no jump.
-            yCoord = (float) (centerY2 + radius2 - Math.cos(this.cycle * 2.0d * 3.141592653589793d) * radius2);
+            yCoord = (float) (loopCenterY + loopRadius - Math.cos(this.cycle * 2.0d * Math.PI) * loopRadius);
         } else {
-            float centerY3 = this.centerY;
-            float radius3 = this.radius;
+            float loopCenterY = this.centerY;
+            float loopRadius = this.radius;
             // This is the upper loop, spanning centerY - 2 * radius to centerY.
-            yCoord = (float) (Math.cos(this.cycle * 2.0d * 3.141592653589793d) * radius3 + (centerY3 - radius3));
+            yCoord = (float) (Math.cos(this.cycle * 2.0d * Math.PI) * loopRadius + (loopCenterY - loopRadius));
         }
         Bitmap ball = this.ball;
         if (ball != null) {

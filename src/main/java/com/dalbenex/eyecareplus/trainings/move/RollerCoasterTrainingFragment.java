@@ -39,11 +39,11 @@ public final class RollerCoasterTrainingFragment extends CanvasAnimationTraining
         if (movingDown) {
             // The |sin| envelope is zero at every multiple of 5000 ms, so the direction flip
             // happens with the ball at centre. Each 5000 ms holds two 2500 ms swings.
-            canvas.drawBitmap(ballBitmap, (float) (startX - Math.abs(Math.sin(3.141592653589793 * (digitNumber / 5000d))) * (Math.pow(-1.0, swingCount) * Math.sin(2 * 3.141592653589793 * (digitNumber / 2500d))) * amplitude), 0 + stepY * (digitNumber % 15000), paint);
+            canvas.drawBitmap(ballBitmap, (float) (startX - Math.abs(Math.sin(Math.PI * (digitNumber / 5000d))) * (Math.pow(-1.0, swingCount) * Math.sin(2 * Math.PI * (digitNumber / 2500d))) * amplitude), 0 + stepY * (digitNumber % 15000), paint);
             // The upward half starts from this height.
             lastY = stepY * (digitNumber % 15000);
         } else {
-            canvas.drawBitmap(ballBitmap, (float) (startX - Math.abs(Math.sin(3.141592653589793 * (digitNumber / 5000d))) * (Math.pow(-1.0, swingCount) * Math.sin(2 * 3.141592653589793 * (digitNumber / 2500d))) * amplitude), lastY - stepY * (digitNumber % 15000), paint);
+            canvas.drawBitmap(ballBitmap, (float) (startX - Math.abs(Math.sin(Math.PI * (digitNumber / 5000d))) * (Math.pow(-1.0, swingCount) * Math.sin(2 * Math.PI * (digitNumber / 2500d))) * amplitude), lastY - stepY * (digitNumber % 15000), paint);
         }
     }
 
