@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.splash.SplashActivity;
 
 import kotlin.text.StringsKt;
@@ -44,7 +43,6 @@ public final class DeeplinkActivity extends BaseActivity {
             // extras.
             if (path != null && path.endsWith("app.html")) {
                 mainIntent.putExtra("key_is_calendar_deeplink", true);
-                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 Navigation.getInstance().getAnalytics().logCalendarDeeplink(data.toString());
             }
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.notification.NotificationType;
 
 import unnamed.Navigation;
@@ -31,7 +30,6 @@ public final class NotificationDismissedReceiver extends BroadcastReceiver {
                     }
                 }
 
-                EyeCarePlusApplication app = EyeCarePlusApplication.instance;
                 if (isReminderDismissedLater) {
                     Navigation.getInstance().getAnalytics().logNotificationDismissedLater(type);
                 } else {

@@ -2,7 +2,6 @@ package com.dalbenex.eyecareplus.onboarding.presentation.welcome;
 
 import android.view.View;
 
-import com.dalbenex.eyecareplus.EyeCarePlusApplication;
 import com.dalbenex.eyecareplus.onboarding.presentation.OnboardingViewModel;
 import com.dalbenex.eyecareplus.onboarding.presentation.WelcomeNextAction;
 
@@ -28,16 +27,15 @@ public final class WelcomeNextClickListener implements View.OnClickListener {
         if (welcomeFragment.getRouted()) {
             return;
         }
-        EyeCarePlusApplication app = EyeCarePlusApplication.instance;
         Navigation.getComponent().getAnalytics().logOnboardingGetStartedClicked();
         OnboardingViewModel onboardingViewModel = welcomeFragment.viewModel;
         if (onboardingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        List list = (List) onboardingViewModel.getQuestions().getValue();
+        List questions = onboardingViewModel.getQuestions().getValue();
         // A null list means questions have not arrived yet. An empty list skips the questionnaire.
-        WelcomeNextAction welcomeNextAction = list == null ? WelcomeNextAction.AWAIT_QUESTIONS : list.isEmpty() ? WelcomeNextAction.SKIP_TO_AUTH : WelcomeNextAction.START_QUESTIONS;
+        WelcomeNextAction welcomeNextAction = questions == null ? WelcomeNextAction.AWAIT_QUESTIONS : questions.isEmpty() ? WelcomeNextAction.SKIP_TO_AUTH : WelcomeNextAction.START_QUESTIONS;
         // The branches rely on the enum's declaration order: AWAIT_QUESTIONS is 0, SKIP_TO_AUTH is
         // 1 and START_QUESTIONS is 2. Reordering the enum changes the routing.
         int ordinal = welcomeNextAction.ordinal();
