@@ -53,13 +53,13 @@ public final class TimerTextView extends AppCompatTextView {
                 ? (Object) Long.valueOf(onlyMinutes)
                 : (Object) ("0" + onlyMinutes);
         Object secondsFormat = String.valueOf(printSeconds).length() == 2
-                ? (Object) Long.valueOf(printSeconds)
-                : (Object) ("0" + printSeconds);
+                ? Long.valueOf(printSeconds)
+                : "0" + printSeconds;
         return hours + ":" + minuteFormatted + ":" + secondsFormat;
     }
 
     public final void start(long timerTimeMillis, boolean setMillisLeft) {
-        setVisibility(0);
+        setVisibility(VISIBLE);
         millisLeft = -1L;
         // The old countdown is cancelled first, so two timers never tick into the same view.
         CountDownTimer currentTimer = this.countDownTimer;

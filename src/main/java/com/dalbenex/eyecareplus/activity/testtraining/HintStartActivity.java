@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,16 +98,14 @@ public class HintStartActivity extends BaseActivity {
             // Transparent window background, so only the dialog layout's own shape shows.
             this.popupDialog.getWindow().
                     setBackgroundDrawable(new ColorDrawable(0));
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-            // platform throws.
-            this.popupDialog.requestWindowFeature(1);
+            // It must be requested before setContentView, or the platform throws.
+            this.popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.popupDialog.setContentView(R.layout.dialog);
             Typeface font = FontManager.getInstance().getRegularFont();
             Typeface fontBold = FontManager.getInstance().getBoldFont();
             TextView infoTextView = (TextView) this.popupDialog.findViewById(R.id.popupInfoTextView);
             TextView infoDescTextView = (TextView) this.popupDialog.findViewById(R.id.popupInfoTextViewDesc);
-            // 0 is View.VISIBLE.
-            infoDescTextView.setVisibility(0);
+            infoDescTextView.setVisibility(View.VISIBLE);
             infoDescTextView.setTypeface(font);
             infoTextView.setTypeface(font);
             infoTextView.setText(getResources().getString(R.string.popup_info_workout));
@@ -184,10 +183,10 @@ public class HintStartActivity extends BaseActivity {
                 latestResult = history.getResult();
             }
             hintLatestResultTitle = (TextView) findViewById(R.id.hintLatestResultTitle);
-            hintLatestResultTitle.setVisibility(0);
+            hintLatestResultTitle.setVisibility(View.VISIBLE);
             hintLatestResultTitle.setTypeface(this.hintTypeface);
             hintLatestResult = (TextView) findViewById(R.id.hintLatestResult);
-            hintLatestResult.setVisibility(0);
+            hintLatestResult.setVisibility(View.VISIBLE);
             hintLatestResult.setTypeface(this.resultTypeface);
             hintLatestResult.setText(latestResult);
             this.recommendation = this.stringResolver.getItemString(
@@ -196,7 +195,7 @@ public class HintStartActivity extends BaseActivity {
                     this.recommendation);
             this.recommendTextView.setTypeface(
                     this.hintTypeface);
-            ((LinearLayout) findViewById(R.id.recomendationLayout)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.recomendationLayout)).setVisibility(View.VISIBLE);
             firstHint.setText(AppConfig.getInstance()
                     .getItemString(this.appItem, "hint"));
             // Tests pad only the bottom of the buttons; other items pad top and bottom.

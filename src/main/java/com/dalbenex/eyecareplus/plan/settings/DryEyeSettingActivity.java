@@ -107,7 +107,7 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
 
                 // Untitled, cancelable dialog listing 30..90 minutes in steps of 5
                 Dialog dialog = new Dialog(DryEyeSettingActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.value_list_dialog);
                 dialog.setCancelable(true);
                 // Copies the current window attributes, then makes the dialog fill the screen

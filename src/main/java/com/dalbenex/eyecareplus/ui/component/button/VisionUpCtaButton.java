@@ -144,10 +144,10 @@ public final class VisionUpCtaButton extends LinearLayout {
         if (value != null) {
             ImageView iconView = (ImageView) binding.firstChild;
             iconView.setImageResource(value.intValue());
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
         } else {
             ImageView iconView = (ImageView) binding.firstChild;
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
     }
 
@@ -160,10 +160,10 @@ public final class VisionUpCtaButton extends LinearLayout {
         if (value != null) {
             TextView subtitleView = (TextView) binding.secondChild;
             subtitleView.setText(value);
-            subtitleView.setVisibility(0);
+            subtitleView.setVisibility(View.VISIBLE);
         } else {
             TextView subtitleView = (TextView) binding.secondChild;
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
         }
     }
 

@@ -28,10 +28,10 @@ public final class RoundedLinearLayout extends LinearLayout {
 
     public RoundedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.fillPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         this.borderPaint = paint;
         this.path = new Path();

@@ -29,19 +29,19 @@ public final class WeeklyConsistencyView extends View {
         // Index 0 is Monday and 6 is Sunday. onDraw reads all seven entries, so a replacement
         // array needs at least seven.
         this.completed = new boolean[7];
-        this.completedPaint = new Paint(1);
+        this.completedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.completedPaint.setColor(Color.parseColor("#FFD60A"));
         this.completedPaint.setStyle(Paint.Style.FILL);
-        this.emptyPaint = new Paint(1);
+        this.emptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.emptyPaint.setColor(Color.parseColor("#70657D"));
         this.emptyPaint.setStyle(Paint.Style.STROKE);
         // Text size and stroke widths are raw pixels, not scaled by density.
         this.emptyPaint.setStrokeWidth(3.0F);
-        this.todayRingPaint = new Paint(1);
+        this.todayRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.todayRingPaint.setColor(Color.parseColor("#FFD60A"));
         this.todayRingPaint.setStyle(Paint.Style.STROKE);
         this.todayRingPaint.setStrokeWidth(4.0F);
-        this.labelPaint = new Paint(1);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setColor(Color.parseColor("#A89DB5"));
         this.labelPaint.setTextSize(28.0F);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -53,8 +53,8 @@ public final class WeeklyConsistencyView extends View {
             boolean isSunday = i == 6;
             // Calendar numbers Sunday 1 and Monday 2, so i + 2 maps Monday through Saturday and
             // Sunday wraps to 1.
-            calendar.set(7, isSunday ? 1 : i + 2);
-            String name = calendar.getDisplayName(7, 1, Locale.getDefault());
+            calendar.set(Calendar.DAY_OF_WEEK, isSunday ? Calendar.SUNDAY : i + 2);
+            String name = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
             // The short localized name is cut to two characters, so "Mon" becomes "MO". A null
             // name leaves an empty label.
             this.dayLabels[i] = name != null ? StringsKt.take(name, 2).toUpperCase(Locale.ROOT) : "";

@@ -20,9 +20,9 @@ public final class CircleView extends FrameLayout {
 
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         // FrameLayout skips onDraw by default, and without this the circle is never drawn.
         this.setWillNotDraw(false);
