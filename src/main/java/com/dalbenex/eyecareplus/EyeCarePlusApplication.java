@@ -115,10 +115,8 @@ public class EyeCarePlusApplication extends SplitCompatApplication implements Co
         instance = this;
         AppStart.start(this);
 
-        Context context1 = instance;
-        // The reminder preferences must be assigned before any reminder is scheduled below; mode 0
-        // is MODE_PRIVATE.
-        ReminderPreferences.preferences = context1.getSharedPreferences("eye_care_reminder", 0);
+        // The reminder preferences must be assigned before any reminder is scheduled below.
+        ReminderPreferences.preferences = instance.getSharedPreferences("eye_care_reminder", Context.MODE_PRIVATE);
 
         if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(instance.getApplicationContext()) == ConnectionResult.SUCCESS) {
             PeriodicWorkRequest topicsRequest = new PeriodicWorkRequest.Builder(CheckUserTopicsWorker.class, 24, TimeUnit.HOURS).build();

@@ -1,6 +1,7 @@
 package com.dalbenex.eyecareplus.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -60,8 +61,7 @@ public class AppIntroActivity extends BaseActivity
         float density = getResources().getDisplayMetrics().density;
 
         pageIndicator = (CirclePageIndicator) findViewById(R.id.hintIndicator);
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        pageIndicator.setBackgroundColor(-1);
+        pageIndicator.setBackgroundColor(Color.WHITE);
         // indicator circle radius
         pageIndicator.setRadius(density * 5.0f);
         // For example, density 2.0 gives a radius of 10 px.

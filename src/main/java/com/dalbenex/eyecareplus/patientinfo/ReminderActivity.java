@@ -33,7 +33,7 @@ public class ReminderActivity extends Activity {
         Typeface buttoonTypeface = manager.getButtonTypeface();
         wellDonetext.setTypeface(titleTypeface);
         wehaveSettext.setTypeface(bodyTypeface);
-        this.getSharedPreferences("com.dalbenex.eyecareplus", 0);
+        this.getSharedPreferences("com.dalbenex.eyecareplus", MODE_PRIVATE);
         Button remindTextButton = (Button) this.findViewById(R.id.remindText);
         TextView dontRemindText = (TextView) this.findViewById(R.id.dontRemindText);
         remindTextButton.setTypeface(buttoonTypeface);

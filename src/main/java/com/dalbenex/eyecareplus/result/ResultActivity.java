@@ -186,7 +186,7 @@ public class ResultActivity extends FragmentActivity implements TabHost.OnTabCha
         // Every time this screen is created, the current time is stored under "Streak"/"lastTime".
         // apply() writes in the background without blocking the UI thread.
         long mLastStreakTime = System.currentTimeMillis();
-        SharedPreferences sp = getSharedPreferences("Streak", 0);
+        SharedPreferences sp = getSharedPreferences("Streak", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putLong("lastTime", mLastStreakTime);
         edit.apply();

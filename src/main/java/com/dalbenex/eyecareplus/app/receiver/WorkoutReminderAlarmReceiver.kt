@@ -48,7 +48,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
             NotificationManagerCompat.from(context).cancel(null, 5250)
             AppInjector.analytics.logNotificationOpened(NotificationType.REMINDER_NOTIFICATION.key)
             // A snooze tap counts as opening the reminder.
-            context.getSharedPreferences("notification_policy", 0).edit().putInt("habit_unopened", 0).apply()
+            context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE).edit().putInt("habit_unopened", 0).apply()
             // 3,600,000 ms is 60 × 60 × 1000, so the snooze is one hour.
             val snoozeAt = System.currentTimeMillis() + 3_600_000L
             val snoozeIntent = Intent(context, WorkoutReminderAlarmReceiver::class.java)
@@ -63,7 +63,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
             // This fires during Doze but may run late, as it is not exact.
             am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozeAt, snoozePi)
             // The snoozed repost reads this back as the time it was armed for.
-            context.getSharedPreferences("notification_policy", 0).edit()
+            context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE).edit()
                 .putLong("armed_" + "workout_reminder_snooze", snoozeAt).apply()
             return
         }
@@ -71,7 +71,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
         val snoozeRepost = intent.getBooleanExtra("workout_reminder_snoozed", false)
         val slotKey = if (!snoozeRepost) "workout_reminder" else "workout_reminder_snooze"
         // The time this push was armed for, if any.
-        val armedAt = context.getSharedPreferences("notification_policy", 0).getLong("armed_" + slotKey, -1L)
+        val armedAt = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE).getLong("armed_" + slotKey, -1L)
         // A missing entry (-1) or 0 means no armed time is known.
         val scheduledAtBefore = if (armedAt > 0L) armedAt else null
 
@@ -110,7 +110,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 val armedKey = if (snoozeRepost) "workout_reminder_snooze" else "workout_reminder"
                 var scheduledAt = scheduledAtBefore
                 if (scheduledAt == null) {
-                    val armedAgain = context.getSharedPreferences("notification_policy", 0)
+                    val armedAgain = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                         .getLong("armed_" + armedKey, -1L)
                     scheduledAt = if (armedAgain > 0L) armedAgain else null
                 }

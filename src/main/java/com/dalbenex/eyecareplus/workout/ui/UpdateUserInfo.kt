@@ -104,11 +104,11 @@ internal fun WorkoutViewModel.updateUserInfo() {
             val context: Context = EyeCarePlusApplication.getInstance()
             val now = System.currentTimeMillis()
             val zone = TimeZone.getDefault()
-            val editor = context.getSharedPreferences("notification_policy", 0).edit()
+            val editor = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE).edit()
                 .putLong("last_workout_local_day", Math.floorDiv(zone.getOffset(now) + now, 86400000L))
                 .putInt("habit_unopened", 0)
             // Learn the reminder hour from the workout time unless the user picked one
-            if (context.getSharedPreferences("notification_policy", 0)
+            if (context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                     .getString("reminder_hour_source", null) != "user"
             ) {
                 val calendar = Calendar.getInstance(zone)
@@ -120,8 +120,8 @@ internal fun WorkoutViewModel.updateUserInfo() {
                     .putString("reminder_hour_source", "learned")
             }
             editor.apply()
-            val primerAsks = context.getSharedPreferences("notification_policy", 0).getInt("primer_asks", 0)
-            val primerLastAccepted = context.getSharedPreferences("notification_policy", 0)
+            val primerAsks = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE).getInt("primer_asks", 0)
+            val primerLastAccepted = context.getSharedPreferences("notification_policy", Context.MODE_PRIVATE)
                 .getBoolean("primer_last_accepted", false)
             // Adds one for the workout just finished.
             val workoutCount = HeartsRepository.getCompletedWorkoutCount() + 1
