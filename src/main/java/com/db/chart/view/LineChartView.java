@@ -48,9 +48,9 @@ public class LineChartView extends ChartView {
     @Override
     public ArrayList<ArrayList<Region>> c(ArrayList<d_2> seriesArray) {
         ArrayList<ArrayList<Region>> regionsArray = new ArrayList(seriesArray.size());
-        for (d_2 dt: seriesArray) {
-            ArrayList<Region> regions = new ArrayList(dt.c());
-            for (c_2 entry : dt.a) {
+        for (d_2 set : seriesArray) {
+            ArrayList<Region> regions = new ArrayList(set.c());
+            for (c_2 entry : set.a) {
                 regions.add(new Region((int) (entry.c_4 - this.dotRadius), (int) (entry.d - this.dotRadius), (int) (entry.c_4 + this.dotRadius), (int) (entry.d + this.dotRadius)));
             }
             regionsArray.add(regions);
@@ -60,9 +60,9 @@ public class LineChartView extends ChartView {
 
     @Override
     public void i(Canvas canvas, ArrayList<d_2> seriesArray) {
-        for (d_2 dt : seriesArray) {
+        for (d_2 set : seriesArray) {
             // Every element must be an e_2, or the cast throws.
-            e_2 series = (e_2) dt;
+            e_2 series = (e_2) set;
             if (series.c) {
 
                 this.paints.linePaint.setColor(series.e);
@@ -80,13 +80,13 @@ public class LineChartView extends ChartView {
                     Path path = new Path();
                     Path filledPath = new Path();
                     int length = series.c();
-                    for (int i2 = 0; i2 < length; i2++) {
-                        float currentX = series.a(i2).c_4;
-                        float currentY = series.a(i2).d;
+                    for (int index = 0; index < length; index++) {
+                        float currentX = series.a(index).c_4;
+                        float currentY = series.a(index).d;
                         if (currentY < minY) {
                             minY = currentY;
                         }
-                        if (i2 == 0) {
+                        if (index == 0) {
                             path.moveTo(currentX, currentY);
                             filledPath.moveTo(currentX, currentY);
                         } else {
@@ -100,40 +100,40 @@ public class LineChartView extends ChartView {
                     }
                     canvas.drawPath(path, this.paints.linePaint);
                 } else {
-                    float minY2 = this.e();
-                    Path path2 = new Path();
+                    float minY = this.e();
+                    Path path = new Path();
                     // The first entry is read before the loop, so this branch needs at least one
                     // entry; the loop draws size - 1 segments.
-                    path2.moveTo(series.a(0).c_4, series.a(0).d);
-                    Path filledPath2 = new Path();
-                    filledPath2.moveTo(series.a(0).c_4, series.a(0).d);
-                    int length2 = series.c();
-                    for (int i3 = 0; i3 < length2 - 1; i3++) {
-                        float currentX2 = series.a(i3).c_4;
-                        float currentY2 = series.a(i3).d;
-                        if (currentY2 < minY2) {
-                            minY2 = currentY2;
+                    path.moveTo(series.a(0).c_4, series.a(0).d);
+                    Path filledPath = new Path();
+                    filledPath.moveTo(series.a(0).c_4, series.a(0).d);
+                    int length = series.c();
+                    for (int index = 0; index < length - 1; index++) {
+                        float currentX = series.a(index).c_4;
+                        float currentY = series.a(index).d;
+                        if (currentY < minY) {
+                            minY = currentY;
                         }
-                        float nextX = series.a(i3 + 1).c_4;
-                        float nextY = series.a(i3 + 1).d;
+                        float nextX = series.a(index + 1).c_4;
+                        float nextY = series.a(index + 1).d;
                         // Control points lie at 15% of the distance between the neighbouring entries.
-                        float xLast = (nextX - series.a(clampIndex(series.c(), i3 - 1)).c_4) * 0.15f;
-                        float yLast = (nextY - series.a(clampIndex(series.c(), i3 - 1)).d) * 0.15f;
-                        float xNext = (series.a(clampIndex(series.c(), i3 + 2)).c_4 - currentX2) * 0.15f;
-                        float yNext = (series.a(clampIndex(series.c(), i3 + 2)).d - currentY2) * 0.15f;
-                        path2.cubicTo(currentX2 + xLast, currentY2 + yLast, nextX - xNext, nextY - yNext, nextX, nextY);
-                        filledPath2.cubicTo(currentX2 + xLast, currentY2 + yLast, nextX - xNext, nextY - yNext, nextX, nextY);
+                        float xLast = (nextX - series.a(clampIndex(series.c(), index - 1)).c_4) * 0.15f;
+                        float yLast = (nextY - series.a(clampIndex(series.c(), index - 1)).d) * 0.15f;
+                        float xNext = (series.a(clampIndex(series.c(), index + 2)).c_4 - currentX) * 0.15f;
+                        float yNext = (series.a(clampIndex(series.c(), index + 2)).d - currentY) * 0.15f;
+                        path.cubicTo(currentX + xLast, currentY + yLast, nextX - xNext, nextY - yNext, nextX, nextY);
+                        filledPath.cubicTo(currentX + xLast, currentY + yLast, nextX - xNext, nextY - yNext, nextX, nextY);
                     }
                     if (series.g) {
-                        this.drawFill(canvas, filledPath2, series, minY2);
+                        this.drawFill(canvas, filledPath, series, minY);
                     }
-                    canvas.drawPath(path2, this.paints.linePaint);
+                    canvas.drawPath(path, this.paints.linePaint);
                 }
-                int length3 = series.c();
+                int length = series.c();
                 // Dots are drawn last so they sit above both the line and the fill; every entry
                 // must be an f_2.
-                for (int i4 = 0; i4 < length3; i4++) {
-                    f_2 entry = (f_2) series.a(i4);
+                for (int index = 0; index < length; index++) {
+                    f_2 entry = (f_2) series.a(index);
                     if (entry.f) {
                         this.paints.dotPaint.setColor(entry.e);
                         this.paints.dotPaint.setAlpha((int) (series.b_4 * 255.0F));
@@ -177,19 +177,18 @@ public class LineChartView extends ChartView {
     @Override 
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Paints paints2 = this.paints;
-        Objects.requireNonNull(paints2);
-        paints2.dotPaint = new Paint();
-        paints2.dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paints2.dotPaint.setAntiAlias(true);
-        paints2.outlinePaint = new Paint();
-        paints2.outlinePaint.setStyle(Paint.Style.STROKE);
-        paints2.outlinePaint.setAntiAlias(true);
-        paints2.linePaint = new Paint();
-        paints2.linePaint.setStyle(Paint.Style.STROKE);
-        paints2.linePaint.setAntiAlias(true);
-        paints2.fillPaint = new Paint();
-        paints2.fillPaint.setStyle(Paint.Style.FILL);
+        Objects.requireNonNull(this.paints);
+        this.paints.dotPaint = new Paint();
+        this.paints.dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.paints.dotPaint.setAntiAlias(true);
+        this.paints.outlinePaint = new Paint();
+        this.paints.outlinePaint.setStyle(Paint.Style.STROKE);
+        this.paints.outlinePaint.setAntiAlias(true);
+        this.paints.linePaint = new Paint();
+        this.paints.linePaint.setStyle(Paint.Style.STROKE);
+        this.paints.linePaint.setAntiAlias(true);
+        this.paints.fillPaint = new Paint();
+        this.paints.fillPaint.setStyle(Paint.Style.FILL);
     }
 
     @Override 
