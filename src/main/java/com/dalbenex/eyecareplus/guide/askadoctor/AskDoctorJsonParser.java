@@ -29,20 +29,20 @@ public class AskDoctorJsonParser {
 			
 			if(content.length() != 0 ){
 				for(int i=0; i<content.length(); i++){
-					JSONObject obj = (JSONObject) content.get(i);
+					JSONObject questionJson = (JSONObject) content.get(i);
 					
 					QuestionAnswer qa = new QuestionAnswer();
 					
-					String answer = obj.getString(KEY_ANSWER);
-					String question = obj.getString(KEY_QUESTION);
+					String answer = questionJson.getString(KEY_ANSWER);
+					String question = questionJson.getString(KEY_QUESTION);
 					String age="";
 					String gender="";
-					if(obj.has(KEY_AGE)){
-						 age = obj.getString(KEY_AGE);
+					if(questionJson.has(KEY_AGE)){
+						 age = questionJson.getString(KEY_AGE);
 					}
 					
-					if(obj.has(KEY_GENDER)){
-						 gender = obj.getString(KEY_GENDER);
+					if(questionJson.has(KEY_GENDER)){
+						 gender = questionJson.getString(KEY_GENDER);
 					}
 					
 					qa.setAge(age);
