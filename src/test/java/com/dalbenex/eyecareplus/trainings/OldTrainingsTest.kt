@@ -3,8 +3,10 @@ package com.dalbenex.eyecareplus.trainings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Matrix
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.animation.Transformation
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.activity.HintActivity
@@ -12,6 +14,7 @@ import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.component.ProgressButton
 import com.dalbenex.eyecareplus.result.ResultActivity
 import com.dalbenex.eyecareplus.trainings.moisture.BlinkingTrainingActivity
+import com.dalbenex.eyecareplus.trainings.move.LeftRightTrainingActivity
 import com.dalbenex.eyecareplus.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +75,19 @@ class OldTrainingsTest {
         ShadowLooper.idleMainLooper(60, SECONDS)
         assertTrue(training.isFinishing)
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("randomTrainingPassed", false))
+    }
+
+    @Test
+    fun theLeftRightTrainingMovesItsPictureSideways() {
+        val training = Robolectric.buildActivity(LeftRightTrainingActivity::class.java).setup().get()
+        val move = training.animations.first()
+        move.initialize(10, 10, 100, 100)
+        move.startTime = 0
+        val at = Transformation().also { move.getTransformation(0, it) }
+        val shift = FloatArray(9).also(at.matrix::getValues)
+        // It starts one picture width to the right, on the picture's own row.
+        assertEquals(10f, shift[Matrix.MTRANS_X], 0f)
+        assertEquals(0f, shift[Matrix.MTRANS_Y], 0f)
     }
 
     @Test

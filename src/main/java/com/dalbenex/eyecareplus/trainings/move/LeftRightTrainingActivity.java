@@ -26,10 +26,10 @@ public class LeftRightTrainingActivity extends BaseMoveTrainingActivity implemen
 
 	@Override
 	public Animation[] createAnimations() {
-		Animation leftRightAnimation = AnimationUtils.loadAnimation(this, R.anim.vertical_translate_animation);
+		Animation leftRightAnimation = AnimationUtils.loadAnimation(this, R.anim.horizontal_translate_animation);
 		// With fill enabled, the fillBefore setting from the animation resource takes effect.
 		leftRightAnimation.setFillEnabled(true);
-		Animation leftRightReverseAnimation = AnimationUtils.loadAnimation(this, R.anim.vertical_reverse_translate_animation);
+		Animation leftRightReverseAnimation = AnimationUtils.loadAnimation(this, R.anim.horizontal_reverse_translate_animation);
 		leftRightReverseAnimation.setFillEnabled(true);
 		// Forward movement first, then its reverse.
 		return new Animation[]{leftRightAnimation, leftRightReverseAnimation};
