@@ -25,10 +25,10 @@ public class LeftRightTrainingActivity extends AnimatedTrainingActivity  impleme
     @Override
     protected Animation[] createAnimations() {
 
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.vertical_translate_animation);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.horizontal_translate_animation);
         // Makes the fill settings from the animation resource take effect.
         animation.setFillEnabled(true);
-        Animation reverseAnimation = AnimationUtils.loadAnimation(this, R.anim.vertical_reverse_translate_animation);
+        Animation reverseAnimation = AnimationUtils.loadAnimation(this, R.anim.horizontal_reverse_translate_animation);
         reverseAnimation.setFillEnabled(true);
         return new Animation[] { animation, reverseAnimation};
     }
