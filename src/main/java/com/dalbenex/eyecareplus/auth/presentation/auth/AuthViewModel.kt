@@ -79,8 +79,9 @@ class AuthViewModel(
      */
     fun fetchSignInMethods(email: String? = null, onResult: (Boolean, List<String>) -> Unit, onFailure: () -> Unit) {
         firebaseAuth.fetchSignInMethodsForEmail(email ?: this.email).addOnCompleteListener { task ->
+            if (!task.isSuccessful) return@addOnCompleteListener onFailure()
             val methods = task.result?.signInMethods.orEmpty()
-            if (task.isSuccessful) onResult(methods.isEmpty(), methods) else onFailure()
+            onResult(methods.isEmpty(), methods)
         }
     }
 
