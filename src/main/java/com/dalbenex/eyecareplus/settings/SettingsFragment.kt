@@ -298,6 +298,9 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(FragmentSe
 			} catch (e: Exception) {
 				Log.e(TAG, "Firebase Auth user deletion failed", e)
 				FirebaseCrashlytics.getInstance().recordException(e)
+				// The account is still there: the user stays signed in and is told, not logged out.
+				requireContext().toast(getString(R.string.something_went_wrong))
+				return@launch
 			}
 			logout()
 		}
