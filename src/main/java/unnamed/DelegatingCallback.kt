@@ -53,9 +53,9 @@ class DelegatingCallback(val kind: Int, val target: Any?, val argument: Any?) : 
 
     private fun onFilterSelected(adapterRef: Ref.ObjectRef<FilterAdapter?>, fragment: FeedFragment, filterType: TrainingFilterType, position: Int) {
         val analyticsTracker = fragment.analyticsTracker
-        // For a non-guest, FAVORITES is never saved. The selection is reset to the stored feed
+        // For a guest, FAVORITES is never saved. The selection is reset to the stored feed
         // filter and the feed is reloaded.
-        if (filterType == TrainingFilterType.FAVORITES && !UserSession.isGuest()) {
+        if (filterType == TrainingFilterType.FAVORITES && UserSession.isGuest()) {
             val filtersAdapter = adapterRef.element
                 ?: throw UninitializedPropertyAccessException("lateinit property filtersAdapter has not been initialized")
             filtersAdapter.selectedKey = TrainingFilterType.fromKey(AppPreferences.feedFilterKey).key
