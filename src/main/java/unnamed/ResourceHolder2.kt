@@ -525,12 +525,13 @@ class ResourceHolder2 :
         if (parameters.isEmpty()) {
             globalParams = emptyMap()
         } else {
-            globalParams = LinkedHashMap()
-            val iterator = parameters.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().value!!.javaClass
-                throw ClassCastException()
+            // Only parameters that carry a memory cache key take part in the cache key.
+            val keyed = LinkedHashMap<String, Any?>()
+            for ((key, entry) in parameters) {
+                val cacheKey = (entry as coil.request.Parameters.Entry).memoryCacheKey
+                if (cacheKey != null) keyed[key as String] = cacheKey
             }
+            globalParams = keyed
         }
 
         // With no transformations and no parameters, the extras stay empty.
