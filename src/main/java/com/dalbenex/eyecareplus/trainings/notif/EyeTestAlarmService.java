@@ -190,8 +190,8 @@ public class EyeTestAlarmService extends Service {
             if(intent.getAction().equals(SNOOZE_EVENT)) {
                 // stop the notification
         		mManager.cancelAll();
-        		// set the alarm
-        		createBroadcast(EyeTestAlarmService.this, 0);
+        		// set the alarm; request code 7 is past the daily alarms' 0 to 6, so it replaces none
+        		createBroadcast(EyeTestAlarmService.this, 7);
             }
         }
     }

@@ -54,14 +54,14 @@ class EyeTestReminderTest {
         assertEquals("com.dalbenex.eyecareplus.notification.channel_id_eye_care", posted.channelId)
         assertEquals(ActionBarTrainingActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
 
-        // Snooze drops the reminder and sets a one-time alarm five minutes ahead.
+        // Snooze drops the reminder and sets a one-time alarm five minutes ahead, beside the daily ones.
         val before = ours().size
         posted.actions[0].actionIntent.send()
         shadowOf(app.mainLooper).idle()
         assertTrue(notifications.allNotifications.isEmpty())
         val snooze = ours().single { it.interval == 0L }
         assertTrue(shadowOf(snooze.operation).savedIntent.getBooleanExtra("SNOOZE", false))
-        assertEquals(before, ours().size)
+        assertEquals(before + 1, ours().size)
         service.destroy()
     }
 
