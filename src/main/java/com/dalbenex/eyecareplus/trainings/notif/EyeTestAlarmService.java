@@ -161,7 +161,8 @@ public class EyeTestAlarmService extends Service {
     
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(snoozeButtonListener);
+		// Only a start that showed the reminder registered the snooze receiver.
+		if (snoozeButtonListener != null) unregisterReceiver(snoozeButtonListener);
 		super.onDestroy();
 	}
     

@@ -80,4 +80,10 @@ class EyeTestReminderTest {
         Robolectric.buildService(EyeTestAlarmService::class.java, Intent()).create().startCommand(0, 1)
         assertTrue(notifications.allNotifications.isEmpty())
     }
+
+    @Test
+    fun aStartThatShowsNoReminderStopsCleanly() {
+        // No day is chosen, so nothing is shown and no snooze receiver is registered.
+        Robolectric.buildService(EyeTestAlarmService::class.java, Intent()).create().startCommand(0, 1).destroy()
+    }
 }
