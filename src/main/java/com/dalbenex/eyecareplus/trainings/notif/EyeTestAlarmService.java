@@ -66,9 +66,12 @@ public class EyeTestAlarmService extends Service {
         // A missing lastTime reads as 0, so the first run always passes the gate.
         long currentTime = System.currentTimeMillis();
         long lastTime = prefs.getLong("lastTime", 0);
-        // lastTime is stored as soon as the gap exceeds a day, even when no enabled day matches
-        // below. The next regular reminder then needs another full day.
-        if (currentTime - lastTime > AlarmManager.INTERVAL_DAY) {
+        Calendar lastCalendar = Calendar.getInstance();
+        lastCalendar.setTimeInMillis(lastTime);
+        // lastTime is stored on the first start of each calendar day, even when no enabled day
+        // matches below, so a daily alarm that comes a little under a day later still passes.
+        if (calendar.get(Calendar.DAY_OF_YEAR) != lastCalendar.get(Calendar.DAY_OF_YEAR)
+                || calendar.get(Calendar.YEAR) != lastCalendar.get(Calendar.YEAR)) {
 			RIGHT_TIME = true;
 			editor.putLong("lastTime", currentTime);
 			editor.commit();

@@ -86,4 +86,14 @@ class EyeTestReminderTest {
         // No day is chosen, so nothing is shown and no snooze receiver is registered.
         Robolectric.buildService(EyeTestAlarmService::class.java, Intent()).create().startCommand(0, 1).destroy()
     }
+
+    @Test
+    fun aDailyStartLessThanADayAfterYesterdaysReminderShowsIt() {
+        val today = Calendar.getInstance().getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, java.util.Locale.ENGLISH)!!.lowercase()
+        // Yesterday's reminder came late, at 23:59; today's start is less than a day after it.
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1); set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(today, true).putLong("lastTime", yesterday.timeInMillis).commit()
+        Robolectric.buildService(EyeTestAlarmService::class.java, Intent()).create().startCommand(0, 1)
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
 }
