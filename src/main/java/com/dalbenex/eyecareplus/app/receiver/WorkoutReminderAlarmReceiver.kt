@@ -125,7 +125,7 @@ class WorkoutReminderAlarmReceiver : BroadcastReceiver(), KoinComponent {
                 }
 
                 val title = context.getString(
-                    R.string.notification_workout_reminder_title_rest,
+                    if (useRestCopy) R.string.notification_workout_reminder_title_rest else R.string.notification_workout_reminder_title,
                     userInfo?.displayNameFirstWord.orEmpty()
                 )
                 val body = if (useRestCopy) {

@@ -151,6 +151,18 @@ class AlarmReceiversTest {
     }
 
     @Test
+    fun theWorkoutReminderInAWorkoutHourHasTheWorkoutTitle() = runBlocking {
+        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword("workout@example.com", "secret1").await().user!!
+        GlobalContext.get().get<UserInfoRepositoryImpl>().setUserInfo(UserInfo(uid = user.uid, name = "Anna Lee"))
+        // At 14 the basic plan's afternoon workout is due, so it is no rest hour.
+        LocalHour.set(14)
+        NotificationHelper(app).setReminderEnabled(true)
+        WorkoutReminderAlarmReceiver().onReceive(app, Intent())
+        waitFor { titles().isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.notification_workout_reminder_title, "Anna")), titles())
+    }
+
+    @Test
     fun aTrialThatEndedHasNoNotice() {
         prefs("notification_policy").edit().putLong("trial_notice_ms", now - 60_000L).putLong("trial_ends_ms", now - 1).apply()
         TrialEndReceiver().onReceive(app, Intent())
