@@ -204,6 +204,23 @@ class EyeTestsTest {
     }
 
     @Test
+    fun cataractQuizCountsASignAnsweredNoAsOne() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        DataService.initialize(app)
+        // One sign is a no ("Are you younger than 40?"): all twelve signs make 12, the top band.
+        val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"${if (it == 1) "False" else "True"}","type":"yesno","options":[]}""" }
+        val bands = """[{"4":"Low risk.","8":"Some signs.","12":"Many signs: see an eye doctor."}]"""
+        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions],"result":$bands}""".toByteArray()) }
+        val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
+            .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
+        val result = answerQuiz(quiz, wrong = -1) as ResultActivity
+        assertEquals("Many signs: see an eye doctor.", result.testResult.left)
+        assertEquals("12", saved(AppItem.CATARACT_QUIZ))
+    }
+
+    @Test
     fun quizFromItsHintsIsFetchedAndEndsInItsScore() {
         val hint = start(Intent().setClassName(PKG, HintActivity::class.java.name).putExtra("testType", 27))
         // The quiz comes from the content server stand-in on a background thread, behind the loading dialog.

@@ -163,7 +163,9 @@ public class QuizPageFragment extends Fragment {
 						}
 						
 					}else{
-						score = score + 10;
+						// Test type 34 (the cataract quiz) counts one point per sign, as the yes button does:
+						// its result bands end at 12.
+						score = score + (testType == 34 ? 1 : 10);
 					}
 
 				}else {
