@@ -2,6 +2,8 @@ package com.dalbenex.eyecareplus.plan
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
@@ -9,13 +11,16 @@ import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
 import com.dalbenex.eyecareplus.apiservice.AppService
 import com.dalbenex.eyecareplus.apiservice.BasicWorkoutSettings
+import com.dalbenex.eyecareplus.apiservice.DryEyeWorkoutSettings
 import com.dalbenex.eyecareplus.apiservice.History
 import com.dalbenex.eyecareplus.apiservice.NightWorkoutSettings
 import com.dalbenex.eyecareplus.apiservice.PatientService
 import com.dalbenex.eyecareplus.plan.settings.BasicSettingsActivity
+import com.dalbenex.eyecareplus.plan.settings.DryEyeSettingActivity
 import com.dalbenex.eyecareplus.plan.settings.EveningSeekListener
 import com.dalbenex.eyecareplus.plan.settings.MorningSeekListener
 import com.dalbenex.eyecareplus.plan.settings.NightSettingsActivity
+import com.google.android.material.slider.RangeSlider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,5 +79,15 @@ class OldPlanScreensTest {
         MorningSeekListener(basic.get()).onStopTrackingTouch(morning)
         basic.pause()
         assertEquals(morning.progress + 5, BasicWorkoutSettings(PatientService.getInstance().getAppItemSettings(AppItem.BASIC_WORKOUT)).morningWorkoutTime)
+    }
+
+    @Test
+    fun dryEyeSettingsOpenAtTheSavedWorkingHours() {
+        val service = PatientService.getInstance()
+        service.save(service.getAppItemSettings(AppItem.DRY_EYE_WORKOUT).also { DryEyeWorkoutSettings(it).apply { workingHourStart = 10; workingHourEnd = 16 } })
+        val slider = Robolectric.buildActivity(DryEyeSettingActivity::class.java).setup().get().findViewById<RangeSlider>(R.id.slideBar)
+        // Drawing checks the values against the slider's range.
+        slider.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf(10f, 16f), slider.values)
     }
 }

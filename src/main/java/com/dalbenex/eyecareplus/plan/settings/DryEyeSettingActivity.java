@@ -76,9 +76,11 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
         rangeSlider = findViewById(R.id.slideBar);
 
         // The listener below reads slider values as 24-hour hours, so 8 and 20 stand for 8am and
-        // 8pm.
+        // 8pm. The slider spans the hours of a day and starts at the stored working hours.
+        rangeSlider.setValueFrom(0f);
+        rangeSlider.setValueTo(23f);
         ArrayList<Float> defaultValues = new ArrayList<>();
-        Collections.addAll(defaultValues, 8f, 20f);
+        Collections.addAll(defaultValues, (float) settings.getWorkingHourStart(), (float) settings.getWorkingHourEnd());
 
         rangeSlider.setValues(defaultValues);
 
