@@ -21,7 +21,9 @@ import com.dalbenex.eyecareplus.guide.firstaid.FirstAidListActivity
 import com.dalbenex.eyecareplus.guide.firstaid.FirstAidTipActivity
 import com.dalbenex.eyecareplus.guide.nutrition.NutritionActivity
 import com.dalbenex.eyecareplus.guide.nutrition.NutritionInnerActivity
+import com.dalbenex.eyecareplus.guide.recipes.IngridientsAdapter
 import com.dalbenex.eyecareplus.guide.recipes.RecipeActivity
+import com.dalbenex.eyecareplus.guide.recipes.StepsAdapter
 import com.dalbenex.eyecareplus.guide.science.DescriptionActivity
 import com.dalbenex.eyecareplus.guide.science.ScienceActivity
 import org.junit.Assert.assertEquals
@@ -113,6 +115,19 @@ class GuideScreensTest {
         recipeList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val recipe = start(RecipeActivity::class.java, next(recipes))
         assertEquals("Carrot and orange salad", recipe.findViewById<TextView>(R.id.tRecipesText).text.toString())
+    }
+
+    @Test
+    fun aRecycledRecipeRowShowsItsOwnStepOrIngredient() {
+        val adapter = StepsAdapter(app, arrayListOf("Grate the carrots.", "Mix and add the oil."))
+        val list = android.widget.ListView(app)
+        // The first step's row comes back for the second step, as a scrolled list hands it over.
+        val row = adapter.getView(1, adapter.getView(0, null, list), list)
+        assertEquals("Mix and add the oil.", row.findViewById<TextView>(R.id.recipesStepText).text.toString())
+        assertEquals(app.getString(R.string.recipes_step_label) + " 2", row.findViewById<TextView>(R.id.recipesStepLabel).text.toString())
+        val ingredients = IngridientsAdapter(app, listOf(mapOf("Carrots" to "3"), mapOf("Oranges" to "2")))
+        val ingredient = ingredients.getView(1, ingredients.getView(0, null, list), list)
+        assertEquals("Oranges", ingredient.findViewById<TextView>(R.id.recipesIngidient).text.toString())
     }
 
     @Test

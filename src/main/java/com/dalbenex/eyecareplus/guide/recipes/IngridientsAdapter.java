@@ -62,42 +62,44 @@ public class IngridientsAdapter extends BaseAdapter {
 	    	// Inflating with a null root means the layout_* attributes on the item's root element
 	    	// are ignored.
 	    	ingridientsView = inflater.inflate(R.layout.recipes_ingridients_item, null);
-	    	
-	    	LinearLayout recipesIngidientItemLayout = (LinearLayout) ingridientsView.findViewById(R.id.recipesIngidientItemLayout);
-	    	
-	    	TextView recipesIngidient = (TextView) ingridientsView.findViewById(R.id.recipesIngidient);
-	    	TextView recipesIngidientValue = (TextView) ingridientsView.findViewById(R.id.recipesIngidientValue);	
-	    	
-	    	// Even positions get the grey background. Odd ones keep the layout's own background.
-	    	if (position % 2 == 0) {
-	    		recipesIngidientItemLayout.setBackgroundColor(Color.parseColor("#e0e0e0"));
-	    	}
-	    	
-	    	// An empty map leaves both texts empty. With several entries, HashMap iteration order
-	    	// decides which one comes last, not insertion order.
-	    	String key = "";
-	    	String value = "";
-	    	
-	    	// the last entry of the map is the one shown
-	    	for (Map.Entry<String, String> entry : this.ingridients.get(position).entrySet()) {
-	    		key = entry.getKey();
-	    		value = entry.getValue();
-	    	}
-
-			recipesIngidient.setText(key);
-			recipesIngidientValue.setText(value);
-			
-			if (this.openSansLigth != null) {
-				recipesIngidient.setTypeface(this.openSansLigth);
-			}
-			
-			if (this.openSansSemiBold != null) {
-				recipesIngidientValue.setTypeface(this.openSansSemiBold);
-			}
-	    	
 	    } else {
 	    	ingridientsView = convertView;
 	    }
+	    
+	    LinearLayout recipesIngidientItemLayout = (LinearLayout) ingridientsView.findViewById(R.id.recipesIngidientItemLayout);
+	    
+	    TextView recipesIngidient = (TextView) ingridientsView.findViewById(R.id.recipesIngidient);
+	    TextView recipesIngidientValue = (TextView) ingridientsView.findViewById(R.id.recipesIngidientValue);	
+	    
+	    // Even positions get the grey background. Odd ones keep the layout's own background (none),
+	    // also on a recycled even row.
+	    if (position % 2 == 0) {
+	    	recipesIngidientItemLayout.setBackgroundColor(Color.parseColor("#e0e0e0"));
+	    } else {
+	    	recipesIngidientItemLayout.setBackground(null);
+	    }
+	    
+	    // An empty map leaves both texts empty. With several entries, HashMap iteration order
+	    // decides which one comes last, not insertion order.
+	    String key = "";
+	    String value = "";
+	    
+	    // the last entry of the map is the one shown
+	    for (Map.Entry<String, String> entry : this.ingridients.get(position).entrySet()) {
+	    	key = entry.getKey();
+	    	value = entry.getValue();
+	    }
+
+		recipesIngidient.setText(key);
+		recipesIngidientValue.setText(value);
+		
+		if (this.openSansLigth != null) {
+			recipesIngidient.setTypeface(this.openSansLigth);
+		}
+		
+		if (this.openSansSemiBold != null) {
+			recipesIngidientValue.setTypeface(this.openSansSemiBold);
+		}
 		
 		return ingridientsView;
 	}

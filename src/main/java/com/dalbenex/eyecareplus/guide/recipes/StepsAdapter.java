@@ -51,17 +51,17 @@ public class StepsAdapter extends BaseAdapter {
     	
     	if(convertView==null){
             convertView = vi.inflate(R.layout.recipes_steps_item,null);
-            TextView recipesStepText = (TextView)convertView.findViewById(R.id.recipesStepText);
-            TextView recipesStepLabel = (TextView)convertView.findViewById(R.id.recipesStepLabel);
-            // Steps are numbered from 1, so position 0 is labelled "<recipes_step_label> 1".
-            recipesStepLabel.setText(mContext.getResources().getString(R.string.recipes_step_label)+" "+(position+1));
-            recipesStepText.setText(Html.fromHtml(String.valueOf(steps.get(position))));
-            if(openSansRegular!=null){
-            	recipesStepText.setTypeface(openSansRegular);
-            }
-            // Makes links in the step text respond to taps.
-            recipesStepText.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        TextView recipesStepText = (TextView)convertView.findViewById(R.id.recipesStepText);
+        TextView recipesStepLabel = (TextView)convertView.findViewById(R.id.recipesStepLabel);
+        // Steps are numbered from 1, so position 0 is labelled "<recipes_step_label> 1".
+        recipesStepLabel.setText(mContext.getResources().getString(R.string.recipes_step_label)+" "+(position+1));
+        recipesStepText.setText(Html.fromHtml(String.valueOf(steps.get(position))));
+        if(openSansRegular!=null){
+        	recipesStepText.setTypeface(openSansRegular);
+        }
+        // Makes links in the step text respond to taps.
+        recipesStepText.setMovementMethod(LinkMovementMethod.getInstance());
         
        return convertView;
    }
