@@ -11,9 +11,10 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 
 /**
- * One question of a screening check; answers are saved under [key].
+ * One question of a screening check; answers are saved under [key]. Serializable, so a question
+ * page keeps it in its arguments.
  */
-sealed class ScreeningQuestion(val questionText: String, val key: String)
+sealed class ScreeningQuestion(val questionText: String, val key: String) : java.io.Serializable
 
 /** One of the options; its answer is the option's 1-based position. */
 class ChoiceQuestion(key: String, text: String, val options: List<String>) : ScreeningQuestion(text, key)

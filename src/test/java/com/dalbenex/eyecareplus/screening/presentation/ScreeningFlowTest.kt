@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.app.SessionManager
 import com.dalbenex.eyecareplus.screening.data.ScreeningRepositoryImpl
+import com.dalbenex.eyecareplus.screening.presentation.check.QuestionPageFragment
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import com.dalbenex.eyecareplus.ui.MainActivity
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
+import unnamed.ChoiceQuestion
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +89,15 @@ class ScreeningFlowTest {
         assertEquals(5L, saved.getLong("comfortRating"))
         val completed = runBlocking { GlobalContext.get().get<ScreeningRepositoryImpl>().getCompletedCheckResults() }
         assertEquals(listOf(1 to 3), completed.map { it.checkNumber to it.dayNumber })
+    }
+
+    @Test
+    fun aQuestionPageTheSystemRecreatesStillShowsItsQuestion() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content,
+            QuestionPageFragment.newInstance(ChoiceQuestion("C1.1", "How are your eyes?", listOf("Worse", "Better")), 0, 4)).commitNow()
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.fragments.single() as QuestionPageFragment
+        assertEquals("How are your eyes?", page.requireView().findViewById<TextView>(R.id.tv_question).text.toString())
     }
 }

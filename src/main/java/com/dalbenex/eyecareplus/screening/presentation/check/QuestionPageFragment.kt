@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.dalbenex.eyecareplus.R
+import com.dalbenex.eyecareplus.app.common.core.utils.serializable
 import com.dalbenex.eyecareplus.screening.presentation.ScreeningViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.BaseBindingFragment
@@ -38,13 +39,14 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
             // dots.
             currentIndex = it.getInt(ARG_INDEX, 0)
             totalCount = it.getInt(ARG_TOTAL, 0)
+            it.serializable<ScreeningQuestion>(ARG_CONFIG)?.let { question -> config = question }
         }
     }
 
     override fun setupViews() {
-        // config is never restored from arguments, so it must be assigned before binding. When it
-        // is not, the page pops itself off the back stack instead of throwing on the lateinit
-        // read.
+        // config comes from the arguments, so a page the system recreates shows its question
+        // again. A page without one pops itself off the back stack instead of throwing on the
+        // lateinit read.
         if (!::config.isInitialized) return parentFragmentManager.popBackStack()
         val cfg = config
 
@@ -193,10 +195,11 @@ class QuestionPageFragment : BaseBindingFragment<FragmentScreeningQuestionBindin
     companion object {
         private const val ARG_INDEX     = "arg_index"
         private const val ARG_TOTAL     = "arg_total"
+        private const val ARG_CONFIG    = "arg_config"
 
         fun newInstance(config: ScreeningQuestion, index: Int, total: Int) = QuestionPageFragment().apply {
             this.config = config
-            arguments = bundleOf(ARG_INDEX to index, ARG_TOTAL to total)
+            arguments = bundleOf(ARG_INDEX to index, ARG_TOTAL to total, ARG_CONFIG to config)
         }
     }
 }
