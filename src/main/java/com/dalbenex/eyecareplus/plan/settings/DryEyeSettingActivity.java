@@ -76,9 +76,7 @@ public class DryEyeSettingActivity extends BaseSettingsActivity {
         rangeSlider = findViewById(R.id.slideBar);
 
         // The listener below reads slider values as 24-hour hours, so 8 and 20 stand for 8am and
-        // 8pm. The slider spans the hours of a day and starts at the stored working hours.
-        rangeSlider.setValueFrom(0f);
-        rangeSlider.setValueTo(23f);
+        // 8pm. The slider starts at the stored working hours.
         ArrayList<Float> defaultValues = new ArrayList<>();
         Collections.addAll(defaultValues, (float) settings.getWorkingHourStart(), (float) settings.getWorkingHourEnd());
 
