@@ -28,6 +28,22 @@ public class GameHistoryFragment extends Fragment {
     public AppItem appItem;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-creates is not handed these fields: it takes its activity and the item it saved.
+        activity = requireActivity();
+        if (savedInstanceState != null) {
+            appItem = (AppItem) savedInstanceState.getSerializable("appItem");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("appItem", appItem);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);

@@ -27,6 +27,29 @@ public class GameResultFragment extends Fragment {
     public AppItem appItem;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-creates is not handed these fields: it takes back the ones it saved.
+        if (savedInstanceState != null) {
+            level = savedInstanceState.getInt("level");
+            accuracy = savedInstanceState.getInt("accuracy");
+            correctAnswerCount = savedInstanceState.getInt("correctAnswerCount");
+            isLastLevel = savedInstanceState.getBoolean("isLastLevel");
+            isLevelUpgraded = savedInstanceState.getBoolean("isLevelUpgraded");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("level", level);
+        outState.putInt("accuracy", accuracy);
+        outState.putInt("correctAnswerCount", correctAnswerCount);
+        outState.putBoolean("isLastLevel", isLastLevel);
+        outState.putBoolean("isLevelUpgraded", isLevelUpgraded);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout page = new LinearLayout(getContext());
         page.setOrientation(LinearLayout.VERTICAL);

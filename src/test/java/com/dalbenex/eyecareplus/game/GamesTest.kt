@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dalbenex.eyecareplus.R
 import com.dalbenex.eyecareplus.apiservice.AppItem
@@ -67,6 +69,17 @@ class GamesTest {
         val intent = Intent(app, ColorPickGameActivity::class.java).putExtra("currentLevel", 3)
         val game = Robolectric.buildActivity(ColorPickGameActivity::class.java, intent).setup().get()
         assertEquals(game.cellViews.size, game.cellViews.map { it.tag }.toSet().size)
+    }
+
+    @Test
+    fun theResultPagesTheSystemRecreatesStillShowTheResultAndTheHistory() {
+        val intent = Intent(app, GameResultActivity::class.java).putExtra("appItem", AppItem.FIND_GABOR)
+            .putExtra("currentLevel", 2).putExtra("isLevelUpgraded", true).putExtra("scores", 40)
+        val pages = Robolectric.buildActivity(GameResultActivity::class.java, intent).setup().recreate().get().supportFragmentManager.fragments
+        val result = pages.filterIsInstance<GameResultFragment>().single().view as ViewGroup
+        assertEquals("Level 3", (result.getChildAt(0) as TextView).text.toString())
+        val history = (pages.filterIsInstance<GameHistoryFragment>().single().view as ViewGroup).getChildAt(0) as ViewGroup
+        assertTrue((history.getChildAt(0) as TextView).text.endsWith("level 3, 40 points"))
     }
 
     @Test
