@@ -191,33 +191,17 @@ class EyeTestsTest {
         // The data service keeps the files of the first application it served; this test's has its own.
         DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         DataService.initialize(app)
-        val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"True","type":"yesno","options":[]}""" }
-        val bands = """[{"4":"Low risk.","8":"Some signs.","12":"Many signs: see an eye doctor."}]"""
-        app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions],"result":$bands}""".toByteArray()) }
-        val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
-            .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
-        // The cataract quiz counts the signs answered yes: one of twelve is answered no, and the
-        // result reads the quiz's text of the band the score falls in.
-        val result = answerQuiz(quiz, wrong = 1) as ResultActivity
-        assertEquals("Many signs: see an eye doctor.", result.testResult.left)
-        assertEquals("11", saved(AppItem.CATARACT_QUIZ))
-    }
-
-    @Test
-    fun cataractQuizCountsASignAnsweredNoAsOne() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        DataService::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        DataService.initialize(app)
-        // One sign is a no ("Are you younger than 40?"): all twelve signs make 12, the top band.
         val questions = (1..12).joinToString(",") { """{"question":"q$it","answer":"${if (it == 1) "False" else "True"}","type":"yesno","options":[]}""" }
         val bands = """[{"4":"Low risk.","8":"Some signs.","12":"Many signs: see an eye doctor."}]"""
         app.openFileOutput("test-cataracts.json", 0).use { it.write("""{"questions":[$questions],"result":$bands}""".toByteArray()) }
         val quiz = start(Intent(app, LoadingActivity::class.java).putExtra("appItem", AppItem.CATARACT_QUIZ))
             .let { start(shadowOf(it).nextStartedActivity) } as FragmentActivity
-        val result = answerQuiz(quiz, wrong = -1) as ResultActivity
+        // The cataract quiz counts a point for each sign answered as the quiz expects, the first one
+        // a no ("Are you younger than 40?"), as each yes does. One of twelve is answered the other
+        // way, and the result reads the quiz's text of the band the score falls in.
+        val result = answerQuiz(quiz, wrong = 1) as ResultActivity
         assertEquals("Many signs: see an eye doctor.", result.testResult.left)
-        assertEquals("12", saved(AppItem.CATARACT_QUIZ))
+        assertEquals("11", saved(AppItem.CATARACT_QUIZ))
     }
 
     @Test
